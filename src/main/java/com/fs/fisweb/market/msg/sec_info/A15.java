@@ -1,0 +1,103 @@
+package com.fs.fisweb.market.msg.sec_info;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.MessageBase;
+import com.fs.fisweb.base.ObjectDataBase;
+import com.fs.fisweb.market.data.TopGainLossAll;
+
+public class A15 extends MessageBase {
+
+	private int itemPerPage = 0;
+	private int pageNumber = 0;
+
+	public A15() {
+		super();
+		setAppID(3);
+		setMsgType("A15");
+		setMsgFlow(1);
+	}
+
+	public A15(BaseScreen ii_Client) {
+		this();
+		setRequester(ii_Client);
+	}
+
+	/**
+	 * Returns the itemPerPage.
+	 * @return int
+	 */
+	public int getItemPerPage() {
+		return itemPerPage;
+	}
+
+	/**
+	 * The third field is always the literal '1', with no setter. Page 1 with 20 items sends
+	 * "1,20,1"; the interval and a comma come first only for type 'F'.
+	 */
+	public byte[] getMsg() {
+		StringBuffer msg = new StringBuffer();
+		msg.append((char)this.getAsciiAppID());
+		msg.append(this.getMsgType());
+		if(this.getRequestType()=='F'){
+			msg.append(this.getIntervalTime());
+			msg.append(",");
+		}
+		msg.append(this.getPageNumber());
+		msg.append(",");
+		msg.append(this.getItemPerPage());
+		msg.append(",");
+		msg.append('1');
+		return msg.toString().getBytes();
+	}
+
+	public MessageBase getMsgData() {
+		return null;
+	}
+
+	public ObjectDataBase[] getObjectDatas() {
+		ObjectDataBase[] odlist = new ObjectDataBase[1];
+		TopGainLossAll topAll = new TopGainLossAll();
+		topAll.setPageNumber(this.getPageNumber());
+		// The message type separates this TopGainLossAll from those built by A05, A06 and A16.
+		topAll.setMesgType(this.getMsgType());
+		// Only request types 'C' and 'x' set the delete flag.
+		if(this.getRequestType()=='C' || this.getRequestType()=='x'){
+			topAll.setDeleteFlag(true);
+		}
+		odlist[0] = topAll;
+		return odlist;
+	}
+
+	/**
+	 * Returns the pageNumber.
+	 * @return int
+	 */
+	public int getPageNumber() {
+		return pageNumber;
+	}
+
+	public Object[] updateBroadCast() {
+		return null;
+	}
+
+	public boolean updateObjectData(ObjectDataBase toObjectData) {
+		return false;
+	}
+
+	/**
+	 * Sets the itemPerPage.
+	 * @param itemPerPage The itemPerPage to set
+	 */
+	public void setItemPerPage(int itemPerPage) {
+		this.itemPerPage = itemPerPage;
+	}
+
+	/**
+	 * Sets the pageNumber.
+	 * @param pageNumber The pageNumber to set
+	 */
+	public void setPageNumber(int pageNumber) {
+		this.pageNumber = pageNumber;
+	}
+
+}

@@ -1,0 +1,166 @@
+package com.fs.fisweb.market.msg.sec_info;
+
+import com.fs.fisweb.base.MessageBase;
+import com.fs.fisweb.base.ObjectDataBase;
+import com.fs.fisweb.market.data.TopGainLoss;
+import com.fs.fisweb.market.data.TopGainLossAll;
+import com.fs.fisweb.utils.FieldsList;
+import com.fs.fisweb.utils.IFisSystem;
+import com.fs.fisweb.utils.SecurityFunction;
+import com.fs.fisweb.utils.StringUtils;
+
+/**
+ * Parses one RPL page of TopGainLoss entries. It accepts the same two layouts as RPG, with the
+ * same field order, so a layout change has to be made in both.
+ */
+public class RPL extends MessageBase {
+	private int pageNumber = 0;
+	private int lastPage = 0;
+	private int count = 0;
+	private TopGainLoss topGainLoss[];
+	
+	public RPL() {
+		super();
+		setAppID(3);
+		setMsgType("RPL");
+		setMsgFlow(0);
+	}
+	
+	
+	public RPL(String msg) {
+		this();
+		String fields[] = FieldsList.list(msg, ",".charAt(0));
+		// Failures are logged and swallowed, so entries from the failing one onward stay null in
+		// the array.
+		try {			
+			this.appID = fields[0].charAt(0)-48; 
+			this.msgType = fields[0].substring(1,4);			
+			int pos = 0;			
+			// The page number follows the type in field 0, so a header of "3RPL2" gives app ID 3,
+			// type "RPL" and page 2.
+			this.pageNumber = StringUtils.strToInt(fields[0].substring(4));
+			this.lastPage = StringUtils.strToInt(fields[1]);
+			this.count = StringUtils.strToInt(fields[2]);
+			// With a count of 0 or less, topGainLoss stays null.
+			if(count > 0) {
+				this.topGainLoss = new TopGainLoss[count];		
+				// Flat layout: entries start at field 3 with nine fields each, the last two being
+				// last sale and average price.
+				if(fields[3].charAt(0) != '*') {
+					pos = 3;
+					for (int i=0;i<count;i++) {
+						this.topGainLoss[i] = new TopGainLoss();						
+						this.topGainLoss[i].setSecNumber(StringUtils.strToLong(fields[pos++]));						
+						double div = SecurityFunction.getDecInPriceValue(this.topGainLoss[i].getSecNumber());
+						double divAvg = SecurityFunction.getAvgDecInPriceValue(this.topGainLoss[i].getSecNumber());
+						// Volume is not divided; only prices and total value are scaled.
+						this.topGainLoss[i].setTotalVolume(StringUtils.strToDouble(fields[pos++]));
+						this.topGainLoss[i].setTotalValue(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setHighPrice(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setLowPrice(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setBidPrice(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setOfferPrice(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setLastSale(StringUtils.strToDouble(fields[pos++])/div);
+						this.topGainLoss[i].setAveragePrice(StringUtils.strToDouble(fields[pos++])/divAvg);											
+					}	
+				}else {
+					// Star layout: segment 0 is the header and segment i+1 is entry i. Here
+					// project price and bid/offer volumes replace last sale.
+					fields = FieldsList.list(msg, '*');
+					for (int i=0; i<count; i++) {
+						String temp[] = FieldsList.list(fields[i+1], ",".charAt(0));
+						// Skips field 0 of the segment; the security number is field 1.
+						pos = 1;
+						this.topGainLoss[i] = new TopGainLoss();
+						this.topGainLoss[i].setSecNumber(StringUtils.strToLong(temp[pos++]));						
+						double div = SecurityFunction.getDecInPriceValue(this.topGainLoss[i].getSecNumber());
+						double divAvg = SecurityFunction.getAvgDecInPriceValue(this.topGainLoss[i].getSecNumber());
+						this.topGainLoss[i].setTotalVolume(StringUtils.strToDouble(temp[pos++]));
+						this.topGainLoss[i].setTotalValue(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setHighPrice(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setLowPrice(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setBidPrice(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setOfferPrice(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setProjectPrice(StringUtils.strToDouble(temp[pos++])/div);
+						this.topGainLoss[i].setBidVolume(StringUtils.strToLong(temp[pos++].trim()));
+						this.topGainLoss[i].setOfferVolume(StringUtils.strToLong(temp[pos++].trim()));
+						// The trailing change, percentage change and average price are optional.
+						// They are read only when more than pos+1 fields exist.
+						if (pos+1<temp.length) {
+							this.topGainLoss[i].setChange(StringUtils.strToDouble(temp[pos++].trim()) / div);
+							this.topGainLoss[i].setPChange(StringUtils.strToDouble(temp[pos++].trim()) / div);
+							this.topGainLoss[i].setAveragePrice(StringUtils.strToDouble(temp[pos++]) / divAvg);
+						}	
+					}								
+				}								
+			}						
+		}catch(Exception e) {
+			IFisSystem.println("Exception in RPL");
+			IFisSystem.println(e);			
+		}
+	}
+	
+	public int getCount() {
+		return count;
+	}
+	
+	public int getLastPage() {
+		return lastPage;
+	}
+	
+	public byte[] getMsg() {
+		return null;
+	}
+	
+	public MessageBase getMsgData() {
+		return null;
+	}
+	
+	public ObjectDataBase[] getObjectDatas() {
+		return null;
+	}
+	
+	public int getPageNumber() {
+		return pageNumber;
+	}
+	
+	public TopGainLoss[] getTopGainLoss() {
+		return topGainLoss;
+	}
+	
+	public void setCount(int newCount) {
+		count = newCount;
+	}
+	
+	public void setLastPage(int newLastPage) {
+		lastPage = newLastPage;
+	}
+	
+	public void setPageNumber(int newPageNumber) {
+		pageNumber = newPageNumber;
+	}
+	
+	public void setTopGainLoss(TopGainLoss[] newTopGainLoss) {
+		topGainLoss = newTopGainLoss;
+	}
+	
+	public Object[] updateBroadCast() {
+		return null;
+	}
+	
+	public boolean updateObjectData(ObjectDataBase toObjectData) {
+		// Applies only to a TopGainLossAll with the same page number; otherwise it returns false
+		// and changes nothing.
+		if(! (toObjectData instanceof TopGainLossAll)) return false;
+		TopGainLossAll topAll = (TopGainLossAll)toObjectData;
+		if(topAll.getPageNumber() !=this.getPageNumber()) return false;
+		topAll.setPageNumber(this.getPageNumber());
+		topAll.setLastPage(this.getLastPage());
+		topAll.setCount(this.getCount());
+		topAll.setTopGainLoss(this.getTopGainLoss());
+		topAll.setLastUpdatedMsgType(this.getMsgType());
+		return true;
+	}
+	
+	
+}

@@ -1,0 +1,88 @@
+package com.fs.fisweb.market.msg.sec_mas;
+
+import com.fs.fisweb.base.MessageBase;
+import com.fs.fisweb.base.ObjectDataBase;
+
+/**
+ * Request message of type ALF with app ID 2. Its payload is a request index, which defaults to 0.
+ */
+public class ALF extends MessageBase {
+	/**
+	 * request command ALF !!
+	 */
+	public ALF() {
+		super();
+
+		setAppID( 2);
+		setMsgType( "ALF");
+		setMsgFlow( 1);
+	}	
+	
+	private int req_idx= 0;
+
+	/**
+	 * @see com.fs.fisweb.base.MessageBase#getMsg()
+	 */
+	public byte[] getMsg() {
+		StringBuffer msg= new StringBuffer();
+		msg.append( ( char)getAsciiAppID());
+		msg.append( getMsgType());
+		
+		if( getRequestType()== 'F') {
+			msg.append( getIntervalTime());
+			msg.append( ",");
+		}
+		
+		// The index is written without a leading comma, e.g. index 3 gives ALF3. For an 'F'
+		// request with interval 5 it gives ALF5,3.
+		msg.append( req_idx);
+		
+		return msg.toString().getBytes();
+	}
+
+	/**
+	 * @see com.fs.fisweb.base.MessageBase#getMsgData()
+	 */
+	public com.fs.fisweb.base.MessageBase getMsgData() {
+		return null;
+	}
+
+	/**
+	 * @see com.fs.fisweb.base.MessageBase#getObjectDatas()
+	 */
+	public ObjectDataBase[] getObjectDatas() {
+		return null;
+	}
+
+	/**
+	 * Back to field req_idx
+	 * 
+	 * @return int
+	 */
+	public int getReq_idx() {
+		return req_idx;
+	}
+
+	/**
+	 * Set the field req_idx.
+	 * @param req_idx The req_idx to set
+	 */
+	public void setReq_idx(int req_idx) {
+		this.req_idx = req_idx;
+	}
+
+	/**
+	 * @see com.fs.fisweb.base.MessageBase#updateBroadCast()
+	 */
+	public Object[] updateBroadCast() {
+		return null;
+	}
+
+	/**
+	 * @see com.fs.fisweb.base.MessageBase#updateObjectData(com.fs.fisweb.base.ObjectDataBase)
+	 */
+	public boolean updateObjectData(ObjectDataBase object) {
+		return false;
+	}
+
+}
