@@ -1,6 +1,6 @@
 package com.fs.fisweb.security.kalium.crypto;
 
-import com.fs.fisweb.security.kalium.NaCl;
+import org.abstractj.kalium.NaCl;
 
 public class Random {
 

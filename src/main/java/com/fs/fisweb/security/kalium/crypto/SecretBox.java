@@ -1,7 +1,8 @@
 package com.fs.fisweb.security.kalium.crypto;
 
-import com.fs.fisweb.security.kalium.NaCl;
+import org.abstractj.kalium.NaCl;
 
+import org.abstractj.kalium.crypto.Util;
 import org.abstractj.kalium.encoders.Encoder;
 
 public class SecretBox {

@@ -1,6 +1,6 @@
 package com.fs.fisweb.security.kalium.keys;
 
-import com.fs.fisweb.security.kalium.crypto.Util;
+import org.abstractj.kalium.crypto.Util;
 
 import org.abstractj.kalium.encoders.Encoder;
 

@@ -1,7 +1,7 @@
 package com.fs.fisweb.security;
 
-import com.fs.fisweb.security.kalium.NaCl;
-import com.fs.fisweb.security.kalium.crypto.Box;
+import org.abstractj.kalium.NaCl;
+import org.abstractj.kalium.crypto.Box;
 import com.fs.fisweb.security.kalium.crypto.SecretBox;
 import com.fs.fisweb.security.kalium.keys.KeyPair;
 

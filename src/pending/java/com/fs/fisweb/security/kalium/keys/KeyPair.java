@@ -1,6 +1,6 @@
 package com.fs.fisweb.security.kalium.keys;
 
-import com.fs.fisweb.security.kalium.NaCl;
+import org.abstractj.kalium.NaCl;
 import com.fs.fisweb.security.kalium.crypto.Random;
 import com.fs.fisweb.utils.IFisSystem;
 
