@@ -1,0 +1,381 @@
+package com.fs.fisweb.testsupport;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.TextComponent;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.PrintWriter;
+import java.net.URL;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Assume;
+
+import com.fs.fisweb.applet.MainApplet;
+import com.fs.fisweb.applet.MainFrame;
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.component.LoginDialog;
+import com.fs.fisweb.utils.InputKey;
+
+import stubserver.Settings;
+import stubserver.StubServer;
+
+/**
+ * Runs the stand-in server and the whole program (MainFrame + MainApplet) inside the test JVM, on
+ * a display (run the tests under Xvfb: <code>Xvfb :99 &amp; DISPLAY=:99 mvn test</code>), and drives
+ * it with key presses the way a user does. Job tests share one running program per JVM, because
+ * the program keeps its state in static singletons (MsgManager, MappingScreen, ...).
+ * <p>
+ * Typical use:
+ * <pre>
+ * RunningProgram p = RunningProgram.start("Investor");   // menu is up
+ * BaseScreen s = p.openScreen("ABestPriceScreen");        // presses the mapped keys
+ * p.login("user", "password", "pin");                     // when a key opened the login dialog
+ * </pre>
+ * The program writes its local files (iFISTmp, logs) under target/test-run, not the project root.
+ */
+public class RunningProgram {
+
+	/** How long start, screens and dialogs may take. */
+	public static long TIMEOUT_MS = 60000;
+
+	private static RunningProgram running = null;
+
+	private final String runVersion;
+
+	private final StubServer stub;
+
+	private final MainFrame frame;
+
+	private final File runDir;
+
+	private volatile Throwable startFailure = null;
+
+	/**
+	 * Starts (once per JVM) the stand-in server and the program with the given RunVersion
+	 * ("Investor" or "Trader"), and waits until the program has connected: for Investor until the
+	 * menu screen shows, for Trader until the login dialog shows (log in, then call waitForMenu).
+	 */
+	public static synchronized RunningProgram start(String runVersion) throws Exception {
+		Assume.assumeFalse("needs a display (run under Xvfb with DISPLAY set)", GraphicsEnvironment.isHeadless());
+		if (running != null) {
+			if (!running.runVersion.equalsIgnoreCase(runVersion)) {
+				throw new IllegalStateException("this JVM already runs the " + running.runVersion
+						+ " program; run " + runVersion + " tests in another JVM (surefire reuseForks=false)");
+			}
+			return running;
+		}
+		running = new RunningProgram(runVersion);
+		return running;
+	}
+
+	private RunningProgram(String runVersion) throws Exception {
+		this.runVersion = runVersion;
+		runDir = new File("target/test-run").getAbsoluteFile();
+		File dataDir = new File(runDir, "stubdata");
+		runDir.mkdirs();
+
+		Settings st = new Settings();
+		st.seedDir = st.seedDir.getAbsoluteFile();
+		st.dataDir = dataDir;
+		st.port = 0;
+		stub = new StubServer(st);
+		int port = stub.start();
+
+		File ini = new File(runDir, runVersion.toLowerCase() + ".ini");
+		PrintWriter w = new PrintWriter(new FileWriter(ini));
+		try {
+			w.println("# written by RunningProgram");
+			w.println("Title = test " + runVersion);
+			w.println("IpAddress = 127.0.0.1");
+			w.println("TcpPort = " + port);
+			w.println("UseDiffieHellman = N");
+			w.println("RunVersion = " + runVersion);
+			w.println("FuncConfig = " + resource("/conf/FuncConfig.xml"));
+			w.println("PathConfigScreen = " + screensZip());
+			w.println("DatPath = " + dataDir.toURI());
+			w.println("ClientIPAddress = 127.0.0.1");
+			w.println("Schema = 1");
+			w.println("MenuStyle = 1");
+		} finally {
+			w.close();
+		}
+
+		// The program builds its local paths from user.dir; keep them out of the project root.
+		System.setProperty("user.dir", runDir.getPath());
+		frame = new MainFrame(ini.toURI().toURL());
+		frame.setExitOnClose(false);
+		Thread t = new Thread("RunningProgram start") {
+			@Override
+			public void run() {
+				try {
+					frame.start();
+				} catch (Throwable e) {
+					startFailure = e;
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		if (runVersion.toUpperCase().startsWith("T")) {
+			waitForLoginDialog();
+		} else {
+			waitForMenu();
+		}
+	}
+
+	private static String resource(String name) {
+		URL u = RunningProgram.class.getResource(name);
+		if (u == null) {
+			throw new IllegalStateException("missing class-path resource " + name);
+		}
+		return u.toString();
+	}
+
+	/** The zip the build makes from src/main/scr; made here when the tests run without Maven. */
+	private String screensZip() throws Exception {
+		URL u = RunningProgram.class.getResource("/conf/screens.zip");
+		if (u != null) {
+			return u.toString();
+		}
+		File src = new File("src/main/scr").getAbsoluteFile();
+		File zip = new File(runDir, "screens.zip");
+		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip));
+		try {
+			File[] files = src.listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				if (!files[i].getName().endsWith(".scr")) {
+					continue;
+				}
+				zos.putNextEntry(new ZipEntry(files[i].getName()));
+				InputStream in = new java.io.FileInputStream(files[i]);
+				byte[] b = new byte[4096];
+				int n;
+				while ((n = in.read(b)) > 0) {
+					zos.write(b, 0, n);
+				}
+				in.close();
+				zos.closeEntry();
+			}
+		} finally {
+			zos.close();
+		}
+		return zip.toURI().toString();
+	}
+
+	public StubServer getStub() {
+		return stub;
+	}
+
+	public MainFrame getFrame() {
+		return frame;
+	}
+
+	public MainApplet getApplet() {
+		return frame.getApplet();
+	}
+
+	/** Waits for the menu screen of the menu style in use (BHelpMenuScreen for style 1). */
+	public BaseScreen waitForMenu() throws Exception {
+		return waitForScreen("B" + getMenuName());
+	}
+
+	private String getMenuName() throws Exception {
+		waitFor("the applet", new Condition() {
+			public boolean met() {
+				return frame.getApplet() != null && getApplet().getMappingFuncKey() != null;
+			}
+		});
+		return getApplet().getMenuScreen();
+	}
+
+	/** Waits until the screen of that name is loaded and showing, and returns it. */
+	public BaseScreen waitForScreen(final String name) throws Exception {
+		final BaseScreen[] found = new BaseScreen[1];
+		waitFor("screen " + name, new Condition() {
+			public boolean met() {
+				MainApplet a = frame.getApplet();
+				if (a == null) {
+					return false;
+				}
+				found[0] = a.getLoadScreen(name);
+				return found[0] != null && found[0].isShowing();
+			}
+		});
+		return found[0];
+	}
+
+	/**
+	 * Presses a key path as written in FuncConfig.xml, e.g. "F8:3" or "Ctrl+F2:1": each part is
+	 * one key press given to the program's key handler, on the event thread.
+	 */
+	public void pressKeys(String path) throws Exception {
+		String[] keys = path.split(":");
+		for (int i = 0; i < keys.length; i++) {
+			int code = InputKey.getKeyCode(keys[i]);
+			if (code < 0) {
+				throw new IllegalArgumentException("unknown key " + keys[i] + " in " + path);
+			}
+			press(code, InputKey.getKeyModifier(keys[i]));
+		}
+	}
+
+	/**
+	 * One key press to the program's key handler. It is queued on the event thread and not
+	 * waited for, because a press may open the modal login dialog.
+	 */
+	public void press(int keyCode, int modifiers) throws Exception {
+		final KeyEvent ke = new KeyEvent(getApplet(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers,
+				keyCode, KeyEvent.CHAR_UNDEFINED);
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				getApplet().keyPressed(ke);
+			}
+		});
+		// Let the press be handled before the next one.
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/** The key path FuncConfig.xml maps to the screen (the first one, if several). */
+	public String keyOf(String screenName) throws Exception {
+		getMenuName();
+		String[] keys = getApplet().getMappingFuncKey().getKeysFromScreen(screenName);
+		if (keys == null || keys.length == 0) {
+			throw new IllegalArgumentException("no key opens " + screenName);
+		}
+		return keys[0];
+	}
+
+	/**
+	 * Opens a screen by pressing the key path mapped to it (the menu key first, so that sub-keys
+	 * start from the top). Screens that need a login show the login dialog first: then call
+	 * login(...) and waitForScreen(name).
+	 */
+	public BaseScreen openScreen(String screenName) throws Exception {
+		pressKeys(keyOf(screenName));
+		return waitForScreen(screenName);
+	}
+
+	/** Presses keys and returns without waiting, for keys that open the login dialog. */
+	public void openScreenNoWait(String screenName) throws Exception {
+		pressKeys(keyOf(screenName));
+	}
+
+	/** Waits for the login dialog to show. */
+	public LoginDialog waitForLoginDialog() throws Exception {
+		final LoginDialog[] found = new LoginDialog[1];
+		waitFor("the login dialog", new Condition() {
+			public boolean met() {
+				Window[] ws = Window.getWindows();
+				for (int i = 0; i < ws.length; i++) {
+					if (ws[i] instanceof LoginDialog && ws[i].isShowing()) {
+						found[0] = (LoginDialog) ws[i];
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	/**
+	 * Fills the login dialog (login name, password, and the PIN when not null and the dialog has
+	 * a PIN field) and presses OK.
+	 */
+	public void login(final String user, final String password, final String pin) throws Exception {
+		final LoginDialog dlg = waitForLoginDialog();
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				((TextComponent) find(dlg, "loginField")).setText(user);
+				((TextComponent) find(dlg, "passwdField")).setText(password);
+				Component pinField = findOrNull(dlg, "PinText");
+				if (pin != null && pinField != null) {
+					((TextComponent) pinField).setText(pin);
+				}
+			}
+		});
+		final Component ok = find(dlg, "okButton");
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				ActionListener[] ls = ((java.awt.Button) ok).getActionListeners();
+				for (int i = 0; i < ls.length; i++) {
+					ls[i].actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
+				}
+			}
+		});
+	}
+
+	/** A component by its name (setName) inside a container; fails if there is none. */
+	public static Component find(Container root, String name) {
+		Component c = findOrNull(root, name);
+		if (c == null) {
+			throw new IllegalArgumentException("no component named " + name + " in " + root.getName());
+		}
+		return c;
+	}
+
+	public static Component findOrNull(Container root, String name) {
+		Component[] cs = root.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (name.equals(cs[i].getName())) {
+				return cs[i];
+			}
+			if (cs[i] instanceof Container) {
+				Component c = findOrNull((Container) cs[i], name);
+				if (c != null) {
+					return c;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Saves a picture of the program window as PNG. */
+	public void screenshot(File png) throws Exception {
+		Rectangle r = frame.getBounds();
+		png.getAbsoluteFile().getParentFile().mkdirs();
+		ImageIO.write(new Robot().createScreenCapture(r), "png", png);
+	}
+
+	public interface Condition {
+		boolean met() throws Exception;
+	}
+
+	/** Polls the condition until it holds; fails after TIMEOUT_MS or when the start failed. */
+	public void waitFor(String what, Condition c) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		while (true) {
+			if (startFailure != null) {
+				throw new IllegalStateException("the program failed to start", startFailure);
+			}
+			try {
+				if (c.met()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				// not ready yet
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			Thread.sleep(100);
+		}
+	}
+}
