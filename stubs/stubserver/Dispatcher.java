@@ -24,6 +24,7 @@ public class Dispatcher {
 			StubServer.log("ch" + s.getChannelID() + " unanswered (no handler): " + r);
 			return;
 		}
+		StubServer.log("ch" + s.getChannelID() + " <- " + r.key());
 		try {
 			h.handle(s, r);
 		} catch (Exception e) {

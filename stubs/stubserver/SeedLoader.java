@@ -214,6 +214,26 @@ public class SeedLoader {
 		st.tradeReportTypes = rows("trade_report_type.txt");
 		st.tickSizes = rows("ticksize.txt");
 		st.spreads = rows("spread.txt");
+
+		// time|symbol|price|volume|side|board|buyBroker|sellBroker|buyerType|sellerType
+		rows = rows("trades.txt");
+		for (int i = 0; i < rows.size(); i++) {
+			String[] r = (String[]) rows.elementAt(i);
+			State.Trade t = new State.Trade();
+			int p = 0;
+			t.time = r[p++].trim();
+			t.symbol = r[p++].trim();
+			t.price = dbl(r[p++]);
+			t.volume = lng(r[p++]);
+			t.side = chr(r[p++], ' ');
+			t.board = chr(r[p++], 'M');
+			t.buyBroker = (int) lng(r[p++]);
+			t.sellBroker = (int) lng(r[p++]);
+			t.buyerType = chr(r[p++], 'L');
+			t.sellerType = chr(r[p++], 'L');
+			if (st.bySymbol(t.symbol) == null) StubServer.log("trades.txt: unknown symbol " + t.symbol);
+			else st.addTrade(t);
+		}
 		StubServer.log("seed loaded from " + dir + ": " + st.securityOrder.size() + " securities, " + st.indices.size()
 				+ " indices, " + st.users.size() + " users, " + st.accounts.size() + " accounts");
 		return st;

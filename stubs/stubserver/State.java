@@ -93,6 +93,27 @@ public class State {
 		public double avgCost;
 	}
 
+	/**
+	 * One market trade (a match on the exchange) of the trading day. Shared by every handler that shows
+	 * trades (tickers, time and sales, rankings, big lot, odd lot, broker ranks); seeded from trades.txt
+	 * and added to by matches (addTrade).
+	 */
+	public static class Trade {
+		public long seq;
+		/** HHmmss */
+		public String time = "";
+		public String symbol = "";
+		public double price;
+		public long volume;
+		/** Side that took the book: 'B' buy, 'S' sell, ' ' unknown (pre-open, put-through). */
+		public char side = ' ';
+		/** 'M' main board, 'B' big lot, 'O' odd lot, 'F' foreign board. */
+		public char board = 'M';
+		public int buyBroker, sellBroker;
+		/** 'L' local, 'F' foreign, 'P' the brokers' own (proprietary) accounts. */
+		public char buyerType = 'L', sellerType = 'L';
+	}
+
 	public static class Account {
 		public String id = "", name = "", aoID = "", aoName = "";
 		public char accType = 'C', custType = 'I', creditType = 'C', canEntry = 'Y', subAcc = 'N';
@@ -116,6 +137,37 @@ public class State {
 	public Vector dictionary = new Vector(), instrumentInfo = new Vector(), reportClient = new Vector(),
 			tradeReportTypes = new Vector(), tickSizes = new Vector(), spreads = new Vector();
 	public String reportBrowsers = "IE|CHROME";
+	/** Trades of the day in time order (Trade). */
+	public Vector trades = new Vector();
+
+	/** Records a trade: numbers it and keeps it in time order; the latest main-board trade sets the security's last price. */
+	public synchronized Trade addTrade(Trade t) {
+		t.seq = trades.size() + 1;
+		int at = trades.size();
+		while (at > 0 && ((Trade) trades.elementAt(at - 1)).time.compareTo(t.time) > 0) at--;
+		trades.insertElementAt(t, at);
+		Security s = bySymbol(t.symbol);
+		if (s != null && t.board == 'M') {
+			for (int i = trades.size() - 1; i >= 0; i--) {
+				Trade x = (Trade) trades.elementAt(i);
+				if (x.board == 'M' && x.symbol.equalsIgnoreCase(t.symbol)) {
+					s.last = x.price;
+					break;
+				}
+			}
+		}
+		return t;
+	}
+
+	/** Trades of one security (all when symbol is null), in time order. */
+	public synchronized Vector tradesOf(String symbol) {
+		Vector v = new Vector();
+		for (int i = 0; i < trades.size(); i++) {
+			Trade t = (Trade) trades.elementAt(i);
+			if (symbol == null || t.symbol.equalsIgnoreCase(symbol.trim())) v.addElement(t);
+		}
+		return v;
+	}
 
 	public String marketValue(String key, String def) {
 		String v = (String) market.get(key);

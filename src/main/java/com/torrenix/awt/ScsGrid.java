@@ -899,9 +899,9 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		}
 		myGraphics.setColor(hdrtext);
 
-		// The loop runs until leftxy passes the grid width. After the last column, one filler cell
-		// covers the rest of the header so the effect reaches the edge.
-		for (int x = 0; leftxy <= getBounds().width; x++) {
+		// The loop runs until leftxy passes the grid width or the filler cell is drawn. After the last
+		// column, one filler cell covers the rest of the header so the effect reaches the edge.
+		for (int x = 0; leftxy <= getBounds().width && x <= cols.size(); x++) {
 			if (x < cols.size()) {
 				// Get columns names
 				if (!getColumn(x).isColShowing()) {

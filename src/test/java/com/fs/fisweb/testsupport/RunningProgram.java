@@ -259,6 +259,13 @@ public class RunningProgram {
 		if (keys == null || keys.length == 0) {
 			throw new IllegalArgumentException("no key opens " + screenName);
 		}
+		// The shortest path first (a menu key opens one of its own screens), so the choice is stable.
+		java.util.Arrays.sort(keys, new java.util.Comparator<String>() {
+			public int compare(String a, String b) {
+				int d = a.split(":").length - b.split(":").length;
+				return d != 0 ? d : a.compareTo(b);
+			}
+		});
 		return keys[0];
 	}
 
@@ -349,6 +356,12 @@ public class RunningProgram {
 
 	/** Saves a picture of the program window as PNG. */
 	public void screenshot(File png) throws Exception {
+		// let pending paints finish first
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		Thread.sleep(500);
 		Rectangle r = frame.getBounds();
 		png.getAbsoluteFile().getParentFile().mkdirs();
 		ImageIO.write(new Robot().createScreenCapture(r), "png", png);

@@ -22,8 +22,9 @@ public class MSMessageQueueTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		System.clearProperty("msmq.dir");
+		Files.walk(root.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 	}
 
 	private static MSMessageQueue queue(boolean read, String name, int timeOut) {

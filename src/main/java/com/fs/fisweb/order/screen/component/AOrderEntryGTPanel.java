@@ -6400,6 +6400,7 @@ private void initialize() {
 		    // rest.
 		    MsgManager.getInstance().getApplet().add(getmarket5PricePanel(), 0);
 		    setAlreadyAdd(true);
+		    getmarket5PricePanel().setParent(getParent());
 			// The popup is placed just above this panel, 5 pixels in from its left edge.
 			getmarket5PricePanel().setBounds(x + 5, y - getmarket5PricePanel().getSize().height, 
 					getmarket5PricePanel().getBounds().width, 
