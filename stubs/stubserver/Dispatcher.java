@@ -9,6 +9,8 @@ import java.util.Hashtable;
 public class Dispatcher {
 
 	private final Hashtable handlers = new Hashtable();
+	/** Requests received so far, by dispatch key (answered or not). */
+	private final Hashtable received = new Hashtable();
 
 	public void register(String key, Handler h) {
 		handlers.put(key, h);
@@ -18,7 +20,16 @@ public class Dispatcher {
 		return handlers.containsKey(key);
 	}
 
+	/** How many requests with this dispatch key ("2ATM", "Ousr") arrived. */
+	public synchronized int received(String key) {
+		Integer n = (Integer) received.get(key);
+		return n == null ? 0 : n.intValue();
+	}
+
 	public void dispatch(Session s, Request r) {
+		synchronized (this) {
+			received.put(r.key(), new Integer(received(r.key()) + 1));
+		}
 		Handler h = (Handler) handlers.get(r.key());
 		if (h == null) {
 			StubServer.log("ch" + s.getChannelID() + " unanswered (no handler): " + r);

@@ -1,6 +1,6 @@
 /*
  * Stand-in trading server: handlers for the market requests the client sends right after L01
- * (ALS, ABM, ACM, AIP, ASM, ATM, AHE, ABK, ALF, ABT, A44) and the heartbeat HCA, answered from the
+ * (ALS, ABM, ACM, AIP, ASM, ATM, AHE, ABK, ALF, ABT; A44 is AdminHandlers') and the heartbeat HCA, answered from the
  * server's state in the layouts the client's sec_mas reply classes (RLS, RBM, RCM, RIP, RSM, RTM,
  * RHE, RBK, RLF, RBT) and system/HCR parse.
  */
@@ -29,8 +29,6 @@ public class MarketHandlers {
 		d.register("2ABK", (s, r) -> numberPage(s, r, "RBK", s.getState().securityList("set50")));
 		d.register("2ALF", (s, r) -> numberPage(s, r, "RLF", s.getState().securityList("callMarket")));
 		d.register("2ABT", MarketHandlers::brokerHalts);
-		// A44 (admin) has no reply in the client; it only tells the server the screen set changed.
-		d.register(":A44", (s, r) -> StubServer.log("ch" + s.getChannelID() + " A44 noted (no reply defined)"));
 		d.register("SHCA", MarketHandlers::heartbeat);
 	}
 

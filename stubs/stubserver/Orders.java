@@ -25,7 +25,8 @@
  *   orders.position(account, symbol, create)  the State.Position (null if none and !create)
  *   orders.nextConditionNo()             number for a conditional order (ConditionOrder, conditions)
  *
- * Sides: 'B' buy, 'S' sell, 'H' short sell (sell without a position), 'C' buy cover (buy back a short).
+ * Sides: 'B' buy, 'S' sell. ordType as the client sends it: 'S' with side 'S' is a short sell (no position
+ * needed, the position may go negative), 'S' with side 'B' a buy cover (buy back); see isShortSell().
  * Prices: the price field is the number; priceType ' ' limit, 'M' MP (market), 'A' ATO, 'C' ATC.
  * Condition (validity): ' ' day, 'I' IOC, 'F' FOK, 'D' GTD (gtdDate), 'C' GTC.
  * Status: "O" open, "PO" partly matched and open, "M" matched, "X" cancelled (also the unmatched rest of
@@ -34,7 +35,7 @@
  * 5 Rejected, 6 Pending, 7 Expired).
  * Error codes (error_codes.txt): E0001 account, E0002 symbol, E0003 price (ceiling/floor/tick),
  * E0004 volume (board lot), E0005 credit, E0006 shares, E0007 market closed, E0008 halted,
- * E0009 order not found, E0010 cannot change/cancel, PIN11 wrong PIN (see PIN_WRONG).
+ * E0009 order not found, E0010 cannot change/cancel, OL012 wrong PIN (PIN_WRONG).
  *
  * Money: account cash is moved at each deal (buy: cash -= value; sell: cash += value); positions gain
  * (buy/cover) or lose (sell/short sell, going negative for a short) volume with an average cost.
@@ -52,7 +53,7 @@ public class Orders {
 
 	public static final String ACCOUNT = "E0001", SYMBOL = "E0002", PRICE = "E0003", VOLUME = "E0004",
 			CREDIT = "E0005", SHARES = "E0006", CLOSED = "E0007", HALTED = "E0008", NOT_FOUND = "E0009",
-			CANNOT_CHANGE = "E0010", PIN_WRONG = "E0011";
+			CANNOT_CHANGE = "E0010", PIN_WRONG = "OL012";
 
 	/** One order as entered, with what happened to it. */
 	public static class Order {
@@ -85,7 +86,12 @@ public class Orders {
 		public String remark = "";
 
 		public boolean isBuy() {
-			return side == 'B' || side == 'C';
+			return side == 'B';
+		}
+
+		/** A sell without owning the shares (order type 'S'). */
+		public boolean isShortSell() {
+			return side == 'S' && ordType == 'S';
 		}
 
 		/** Volume still open (not matched, not cancelled). */
@@ -234,10 +240,25 @@ public class Orders {
 		long v = p == null ? 0 : p.volume;
 		for (int i = 0; i < orders.size(); i++) {
 			Order o = (Order) orders.elementAt(i);
-			if (o.isOpen() && o.side == 'S' && o.account.equalsIgnoreCase(acc) && o.symbol.equalsIgnoreCase(symbol))
+			if (o.isOpen() && !o.isBuy() && !o.isShortSell() && o.account.equalsIgnoreCase(acc) && o.symbol.equalsIgnoreCase(symbol))
 				v -= o.remaining();
 		}
 		return v;
+	}
+
+	/** This firm's broker number (order_control.txt FIRM). */
+	public int firm() {
+		for (int i = 0; i < state.orderControl.size(); i++) {
+			String[] r = (String[]) state.orderControl.elementAt(i);
+			if (r[0].equals("FIRM")) {
+				try {
+					return Integer.parseInt(r[1].trim());
+				} catch (NumberFormatException e) {
+					return 0;
+				}
+			}
+		}
+		return 0;
 	}
 
 	/** Tick size at a price from ticksize.txt (first table), 0.01 if none. */
@@ -285,7 +306,7 @@ public class Orders {
 			double need = o.volume * holdPrice(o);
 			if (need > buyingPower(a) + 1e-6) return CREDIT;
 			if (a.maxValuePerOrder > 0 && need > a.maxValuePerOrder + 1e-6) return CREDIT;
-		} else if (o.side == 'S') {
+		} else if (!o.isShortSell()) {
 			if (o.volume > sellable(a.id, s.symbol)) return SHARES;
 		}
 		return null;
@@ -438,6 +459,16 @@ public class Orders {
 		o.matchedVolume += vol;
 		o.matchedValue += vol * price;
 		setStatus(o);
+		State.Trade t = new State.Trade(); // the market sees the match (tickers, last price)
+		t.time = d.time;
+		t.symbol = s.symbol;
+		t.price = price;
+		t.volume = vol;
+		t.side = o.isBuy() ? 'B' : 'S';
+		t.board = o.board == 'O' ? 'O' : o.board == 'B' ? 'B' : 'M';
+		if (o.isBuy()) t.buyBroker = firm();
+		else t.sellBroker = firm();
+		state.addTrade(t);
 		s.last = price;
 		State.Account a = state.account(o.account);
 		if (a == null) return;

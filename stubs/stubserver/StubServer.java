@@ -31,7 +31,17 @@ public class StubServer {
 		this.settings = settings;
 		this.state = new SeedLoader(settings.seedDir).load();
 		MarketHandlers.register(dispatcher);
+		QuoteHandlers.register(dispatcher);
+		IndexHandlers.register(dispatcher);
+		RankHandlers.register(dispatcher);
+		NewsHandlers.register(dispatcher);
+		AdminHandlers.register(dispatcher);
 		LoginHandlers.register(dispatcher);
+		NavigationHandlers.register(dispatcher);
+		OrderHandlers.register(dispatcher);
+		OrderStatusHandlers.register(dispatcher);
+		AccountHandlers.register(dispatcher, state);
+		SummaryHandlers.register(dispatcher);
 	}
 
 	/** Writes the data files and starts listening; returns the port. */

@@ -498,9 +498,19 @@ public class MainFrame extends Frame {
 		try {
 			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 				Desktop.getDesktop().browse(new URI(url));
-			} else {
-				IFisSystem.println("No browser to open " + url);
+				return;
 			}
+			// no desktop integration: the first browser program found on the PATH
+			String[] browsers = { "xdg-open", "chrome", "firefox" };
+			for (int i = 0; i < browsers.length; i++) {
+				try {
+					new ProcessBuilder(browsers[i], url).start();
+					return;
+				} catch (java.io.IOException notThere) {
+					// try the next one
+				}
+			}
+			IFisSystem.println("No browser to open " + url);
 		} catch (Exception e) {
 			IFisSystem.println("Cannot open " + url + " : " + e);
 		}

@@ -455,6 +455,8 @@ public class MsgManager implements Runnable, Observer {
 						}
 					} else {
 						for (int i = 0; i < scTab.size(); i++) {
+							// new series (RLS) sit after the whole array, so the slots between are empty
+							if (scTab.getSecuritiesTable()[i] != null)
 							scTab.getSecuritiesTable()[i].setUpdated(false);
 						}
 					}
@@ -1288,7 +1290,6 @@ public class MsgManager implements Runnable, Observer {
 								getApplet().getMainFrame().dispose();
 								setExitThread(true);
 							} else {
-								getApplet().getMainFrame().dispose();
 								this.setFlagSubmitReconnect(0);
 								setLoseConnect(true);
 								setConnected(false);
@@ -1333,7 +1334,6 @@ public class MsgManager implements Runnable, Observer {
 								getApplet().getMainFrame().dispose();
 								setExitThread(true);
 							} else {
-								getApplet().getMainFrame().dispose();
 								if (!isDeathFlag()) {
 									setLoseConnect(true);
 									reconnectCount++;

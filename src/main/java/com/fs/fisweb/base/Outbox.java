@@ -375,7 +375,7 @@ public class Outbox extends SharedBox {
 						}
 						type = type.toUpperCase();
 						// Condition order replies are handled by ViewAndSetConditionMSQ
-						switch (type.charAt(0)) {
+						switch (ViewAndSetConditionMSQ.getInstance() == null ? ' ' : type.charAt(0)) { // no condition program: the screens take the replies
 							case 'E' : // Exxx
 								return new ERR(r_msg);
 							case 'O' : // Oxxx

@@ -28,6 +28,7 @@ import com.fs.fisweb.applet.MainApplet;
 import com.fs.fisweb.applet.MainFrame;
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.base.component.LoginDialog;
+import com.fs.fisweb.base.screen.component.TextFieldPanel;
 import com.fs.fisweb.utils.InputKey;
 
 import stubserver.Settings;
@@ -62,6 +63,9 @@ public class RunningProgram {
 
 	private final File runDir;
 
+	/** The port the stand-in listens on (picked free at start, kept for restarts). */
+	private int stubPort;
+
 	private volatile Throwable startFailure = null;
 
 	/**
@@ -70,6 +74,14 @@ public class RunningProgram {
 	 * menu screen shows, for Trader until the login dialog shows (log in, then call waitForMenu).
 	 */
 	public static synchronized RunningProgram start(String runVersion) throws Exception {
+		return start(runVersion, new String[0]);
+	}
+
+	/**
+	 * As start(runVersion), with program-wide screen settings of IFIS.scr replaced, e.g.
+	 * "OMS_ENABLE_MSQ = Y" (only the first start of the JVM uses them).
+	 */
+	public static synchronized RunningProgram start(String runVersion, String... ifisSettings) throws Exception {
 		Assume.assumeFalse("needs a display (run under Xvfb with DISPLAY set)", GraphicsEnvironment.isHeadless());
 		if (running != null) {
 			if (!running.runVersion.equalsIgnoreCase(runVersion)) {
@@ -78,12 +90,15 @@ public class RunningProgram {
 			}
 			return running;
 		}
-		running = new RunningProgram(runVersion);
+		running = new RunningProgram(runVersion, ifisSettings);
 		return running;
 	}
 
-	private RunningProgram(String runVersion) throws Exception {
+	private final String[] ifisSettings;
+
+	private RunningProgram(String runVersion, String[] ifisSettings) throws Exception {
 		this.runVersion = runVersion;
+		this.ifisSettings = ifisSettings;
 		runDir = new File("target/test-run").getAbsoluteFile();
 		File dataDir = new File(runDir, "stubdata");
 		runDir.mkdirs();
@@ -94,6 +109,7 @@ public class RunningProgram {
 		st.port = 0;
 		stub = new StubServer(st);
 		int port = stub.start();
+		stubPort = port;
 
 		File ini = new File(runDir, runVersion.toLowerCase() + ".ini");
 		PrintWriter w = new PrintWriter(new FileWriter(ini));
@@ -148,7 +164,7 @@ public class RunningProgram {
 	/** The zip the build makes from src/main/scr; made here when the tests run without Maven. */
 	private String screensZip() throws Exception {
 		URL u = RunningProgram.class.getResource("/conf/screens.zip");
-		if (u != null) {
+		if (u != null && ifisSettings.length == 0) {
 			return u.toString();
 		}
 		File src = new File("src/main/scr").getAbsoluteFile();
@@ -161,6 +177,11 @@ public class RunningProgram {
 					continue;
 				}
 				zos.putNextEntry(new ZipEntry(files[i].getName()));
+				if (files[i].getName().equals("IFIS.scr") && ifisSettings.length > 0) {
+					zos.write(ifisWithSettings(files[i]).getBytes("UTF-8"));
+					zos.closeEntry();
+					continue;
+				}
 				InputStream in = new java.io.FileInputStream(files[i]);
 				byte[] b = new byte[4096];
 				int n;
@@ -174,6 +195,26 @@ public class RunningProgram {
 			zos.close();
 		}
 		return zip.toURI().toString();
+	}
+
+	/** IFIS.scr with the lines of the overridden settings replaced by the given ones. */
+	private String ifisWithSettings(File ifis) throws Exception {
+		StringBuffer sb = new StringBuffer();
+		java.util.List<String> lines = java.nio.file.Files.readAllLines(ifis.toPath(), java.nio.charset.StandardCharsets.UTF_8);
+		for (String line : lines) {
+			boolean replaced = false;
+			for (int i = 0; i < ifisSettings.length; i++) {
+				String key = ifisSettings[i].split("=")[0].trim();
+				replaced |= line.split("=")[0].trim().equals(key);
+			}
+			if (!replaced) {
+				sb.append(line).append('\n');
+			}
+		}
+		for (int i = 0; i < ifisSettings.length; i++) {
+			sb.append(ifisSettings[i]).append('\n');
+		}
+		return sb.toString();
 	}
 
 	public StubServer getStub() {
@@ -365,6 +406,110 @@ public class RunningProgram {
 		Rectangle r = frame.getBounds();
 		png.getAbsoluteFile().getParentFile().mkdirs();
 		ImageIO.write(new Robot().createScreenCapture(r), "png", png);
+	}
+
+	/**
+	 * One key press given straight to the key listeners of a component (a button or field of a
+	 * screen), on the event thread and not waited for, as the user's key would reach them.
+	 */
+	public void pressOn(final Component c, int keyCode) throws Exception {
+		final KeyEvent ke = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode,
+				KeyEvent.CHAR_UNDEFINED);
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				java.awt.event.KeyListener[] ls = c.getKeyListeners();
+				for (int i = 0; i < ls.length; i++) {
+					ls[i].keyPressed(ke);
+				}
+			}
+		});
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/** Sets the text of a field (an AWT text field or the program's TextFieldPanel) on the event thread. */
+	public void setText(final Component field, final String text) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				if (field instanceof TextFieldPanel) {
+					((TextFieldPanel) field).setInputText(text);
+				} else {
+					((TextComponent) field).setText(text);
+				}
+			}
+		});
+	}
+
+	/** Stops the stand-in server: the program loses its connection, as when the real server goes down. */
+	public void stopStub() {
+		stub.getSettings().port = stubPort;
+		stub.stop();
+	}
+
+	/** Starts the stopped stand-in again on the same port, with the state it had. */
+	public void startStub() throws Exception {
+		stub.start();
+	}
+
+	/** Clicks a button: its action listeners run on the event thread (not waited for, it may open a dialog). */
+	public void click(final Component button) throws Exception {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				ActionListener[] ls = ((java.awt.Button) button).getActionListeners();
+				for (int i = 0; i < ls.length; i++) {
+					ls[i].actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ""));
+				}
+			}
+		});
+	}
+
+	/** Waits for a showing window of that class (a dialog of the program) and returns it. */
+	public Window waitForWindow(final Class type) throws Exception {
+		final Window[] found = new Window[1];
+		waitFor("a " + type.getName(), new Condition() {
+			public boolean met() {
+				Window[] ws = Window.getWindows();
+				for (int i = 0; i < ws.length; i++) {
+					if (type.isInstance(ws[i]) && ws[i].isShowing()) {
+						found[0] = ws[i];
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	/**
+	 * The rows of every grid (ScsGrid) inside a container, in component order: one string per row
+	 * with the trimmed cells joined by "|" (empty cells kept), blank rows left out.
+	 */
+	public static java.util.List<String> gridRows(Container root) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		Component[] cs = root.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (cs[i] instanceof com.torrenix.awt.ScsGrid) {
+				String[][] g = ((com.torrenix.awt.ScsGrid) cs[i]).getGridString(false);
+				for (int r = 0; g != null && r < g.length; r++) {
+					StringBuilder sb = new StringBuilder();
+					boolean any = false;
+					for (int c = 0; g[r] != null && c < g[r].length; c++) {
+						String cell = g[r][c] == null ? "" : g[r][c].trim();
+						any |= cell.length() > 0;
+						sb.append(c > 0 ? "|" : "").append(cell);
+					}
+					if (any) {
+						rows.add(sb.toString());
+					}
+				}
+			} else if (cs[i] instanceof Container) {
+				rows.addAll(gridRows((Container) cs[i]));
+			}
+		}
+		return rows;
 	}
 
 	public interface Condition {

@@ -50,7 +50,7 @@ public class RVm extends OrderMessageBase{
       setMsgType(param1[i].substring(1, 4));
       // The account ID is the fixed 10 characters at positions 4-13 of the header. A shorter
       // header throws and is caught below.
-      setAccID(param1[i++].substring(4, 14));
+      setAccID(param1[i++].substring(4, 14).trim());
       // Field order is fixed: header, T_Date, opening balance, then three string/amount pairs (T,
       // T_1, T_2), the current date and seven amounts. That makes 17 fields in all, header
       // included.
