@@ -45,10 +45,17 @@ public class AccountHandlers {
 		on(d, "Vp", AccountHandlers::profitLossNew, "A");
 	}
 
+	/** With -Dstubserver.trace=true the requests and replies of these handlers are logged. */
+	static final boolean TRACE = Boolean.getBoolean("stubserver.trace");
+
 	/** Registers one query id for the request kinds given (A one-shot, S its "SC" twin). */
 	static void on(Dispatcher d, String id, Handler h, String kinds) {
+		Handler traced = !TRACE ? h : (s, r) -> {
+			StubServer.log("trace <- " + r);
+			h.handle(s, r);
+		};
 		for (int i = 0; i < kinds.length(); i++) {
-			d.register("O" + kinds.charAt(i) + id, h);
+			d.register("O" + kinds.charAt(i) + id, traced);
 		}
 		// C cancels a query the screen no longer needs: nothing is kept for it here
 		d.register("OC" + id, (s, r) -> {

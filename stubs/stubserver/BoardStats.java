@@ -53,6 +53,11 @@ public class BoardStats {
 			return foreignBuy + foreignSell;
 		}
 
+		/** A foreign-board security (type F, symbol "XXX-F"). */
+		public boolean isForeign() {
+			return sec.secType == 'F';
+		}
+
 		/** A derivative warrant (security type V), left out by the "exclude DW" rankings. */
 		public boolean isDW() {
 			return sec.secType == 'V';

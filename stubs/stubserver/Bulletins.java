@@ -56,7 +56,7 @@ public class Bulletins {
 		public String symbol = "";
 		public double open, high, low, close;
 		public long volume;
-		public double value;
+		public double value, buyValue, sellValue;
 	}
 
 	private static final Hashtable stores = new Hashtable();
@@ -64,13 +64,17 @@ public class Bulletins {
 	public final Vector news = new Vector(), messages = new Vector(), adverts = new Vector(), history = new Vector();
 	private int nextAdvert = 1;
 
-	public static synchronized Bulletins of(Session s) {
-		State st = s.getState();
+	public static Bulletins of(Session s) {
+		return of(s.getServer());
+	}
+
+	public static synchronized Bulletins of(StubServer server) {
+		State st = server.getState();
 		Bulletins b = (Bulletins) stores.get(st);
 		if (b == null) {
 			b = new Bulletins();
 			try {
-				b.load(new SeedLoader(s.getServer().getSettings().seedDir), st);
+				b.load(new SeedLoader(server.getSettings().seedDir), st);
 			} catch (IOException e) {
 				StubServer.log("bulletins not loaded: " + e);
 			}
@@ -114,7 +118,7 @@ public class Bulletins {
 			a.board = r[1].trim().charAt(0);
 			a.symbol = r[2].trim();
 			a.volume = Long.parseLong(r[3].trim());
-			a.price = Double.parseDouble(r[4].trim());
+			a.price = r[4].trim().length() == 0 ? 0 : Double.parseDouble(r[4].trim());
 			a.price2 = r[5].trim().length() == 0 ? 0 : Double.parseDouble(r[5].trim());
 			a.broker = Integer.parseInt(r[6].trim());
 			a.trader = r[7].trim();
@@ -124,12 +128,12 @@ public class Bulletins {
 			a.sbl = r.length > 11 && r[11].trim().equalsIgnoreCase("Y");
 			addAdvert(a);
 		}
-		// date yyyyMMdd|symbol|open|high|low|close|volume|value
+		// date (yyyyMMdd, or -n: n business days before the trading day)|symbol|open|high|low|close|volume|value|buyValue|sellValue
 		rows = seed.rows("history.txt");
 		for (int i = 0; i < rows.size(); i++) {
 			String[] r = (String[]) rows.elementAt(i);
 			Bar b = new Bar();
-			b.date = r[0].trim();
+			b.date = r[0].trim().startsWith("-") ? daysBefore(today, Integer.parseInt(r[0].trim().substring(1))) : r[0].trim();
 			b.symbol = r[1].trim();
 			b.open = Double.parseDouble(r[2].trim());
 			b.high = Double.parseDouble(r[3].trim());
@@ -137,7 +141,26 @@ public class Bulletins {
 			b.close = Double.parseDouble(r[5].trim());
 			b.volume = Long.parseLong(r[6].trim());
 			b.value = Double.parseDouble(r[7].trim());
+			b.buyValue = Double.parseDouble(r[8].trim());
+			b.sellValue = Double.parseDouble(r[9].trim());
 			history.addElement(b);
+		}
+	}
+
+	/** The weekday n business days before yyyyMMdd. */
+	static String daysBefore(String yyyyMMdd, int n) {
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTime(f.parse(yyyyMMdd));
+			while (n > 0) {
+				c.add(java.util.Calendar.DATE, -1);
+				int d = c.get(java.util.Calendar.DAY_OF_WEEK);
+				if (d != java.util.Calendar.SATURDAY && d != java.util.Calendar.SUNDAY) n--;
+			}
+			return f.format(c.getTime());
+		} catch (java.text.ParseException e) {
+			return yyyyMMdd;
 		}
 	}
 

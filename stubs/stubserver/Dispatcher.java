@@ -16,6 +16,11 @@ public class Dispatcher {
 		handlers.put(key, h);
 	}
 
+	/** The handler registered for a key, null if none (to wrap it). */
+	public Handler get(String key) {
+		return (Handler) handlers.get(key);
+	}
+
 	public boolean has(String key) {
 		return handlers.containsKey(key);
 	}

@@ -111,13 +111,19 @@ public class OrderHandlers {
 			} else {
 				err = orders.check(o, u, null, false);
 			}
-			if (err == null) {
-				orders.place(o, u);
-				return new Object[] { ACCEPTED, new Long(o.orderNo) };
-			}
+			if (err == null) orders.place(o, u);
+		}
+		if (err == null) {
+			bookChanged();
+			return new Object[] { ACCEPTED, new Long(o.orderNo) };
 		}
 		StubServer.log("ch" + s.getChannelID() + " order refused " + err + ": " + o);
 		return new Object[] { err, new Long(0) };
+	}
+
+	/** Live market subscriptions of every session see the new book, last price and trades. */
+	static void bookChanged() {
+		Feeds.refresh(new String[] { "00", "01", "02", "O1", "13", "14", "1C", "28", "08", "1E", "1A", "1B", "1F" });
 	}
 
 	static String orderNo(long n) {

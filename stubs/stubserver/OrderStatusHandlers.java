@@ -19,6 +19,14 @@ public class OrderStatusHandlers {
 
 	public static void register(Dispatcher d) {
 		d.register("OA_A", OrderStatusHandlers::orderList);
+		d.register("OC_A", (s, r) -> { }); // the list screen stops its request: nothing to stop here
+		d.register("OA_0", OrderStatusHandlers::oneOrder);
+		d.register("OOcv", OrderStatusHandlers::investorCancel);
+		d.register("OOcc", OrderStatusHandlers::investorCancel);
+		d.register("OOct", OrderStatusHandlers::traderCancel);
+		d.register("OOce", OrderStatusHandlers::traderCancel);
+		d.register("OOot", (s, r) -> changePrice(s, r, false));
+		d.register("OOqt", (s, r) -> changePrice(s, r, true));
 	}
 
 	// ---------------------------------------------------------------- common
@@ -274,5 +282,196 @@ public class OrderStatusHandlers {
 		b.append(','); // 37 control key
 		b.append(','); // end
 		return b.toString();
+	}
+
+	// ---------------------------------------------------------------- A_0 one order
+
+	/** An order the user may work on, or null. */
+	static Orders.Order visibleOrder(Session s, long orderNo) {
+		Orders.Order o = Orders.of(s.getState()).get(orderNo);
+		return o != null && mayWork(s, o.account) ? o : null;
+	}
+
+	/**
+	 * A_0 section,searchFlag,trader,orderNo,custID,accType → R_0 orderNo,custID,accType,broker,symbol,
+	 * side,volume,publish,showPrice,matched,status,board,life,condition,accName\n,price(scaled),quote,
+	 * trustee,shortSell,publish,serviceType,enterID,orderTime,orderType,statusSBL,outside. Order number 0
+	 * when there is no such order of that account.
+	 */
+	static void oneOrder(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		State st = s.getState();
+		Orders.Order o = null;
+		if (field(f, 1).trim().equals("1") || field(f, 1).trim().equals("2")) {
+			o = visibleOrder(s, num(field(f, 3)));
+			String cust = field(f, 1).trim().equals("1") ? field(f, 4).trim() : "";
+			if (o != null && cust.length() > 0 && !cust.equalsIgnoreCase(o.account)) o = null;
+		}
+		if (o == null) {
+			s.send("OR_00");
+			return;
+		}
+		State.Account a = st.account(o.account);
+		State.Security sec = st.bySymbol(o.symbol);
+		StringBuffer b = new StringBuffer("OR_0");
+		b.append(o.orderNo).append(',').append(o.account).append(',').append(o.accType).append(',')
+				.append(Orders.of(st).firm()).append(',').append(o.symbol).append(',').append(o.side).append(',')
+				.append(o.volume).append(',').append(o.publish).append(',').append(priceText(st, o)).append(',')
+				.append(o.matchedVolume).append(',').append(clientStatus(o)).append(',').append(o.board).append(',')
+				.append(o.condition == ' ' ? 'D' : o.condition).append(',').append(o.condition).append(',')
+				.append(a == null ? "" : a.name).append("\n,")
+				.append(sec == null ? 0 : sec.scaled(o.priceType == ' ' ? o.price : 0)).append(",N,").append(ch(o.ttf))
+				.append(',').append(o.ordType).append(',').append(o.publish).append(',').append(o.serviceType).append(',')
+				.append(o.trader).append(',').append(o.entryTime).append(",0, ,N");
+		s.send(b.toString());
+	}
+
+	// ---------------------------------------------------------------- cancel
+
+	/** Sends the refusal code as an ERR message (the client shows its text from the error table). */
+	static void refuse(Session s, String what, String code) throws Exception {
+		StubServer.log("ch" + s.getChannelID() + " " + what + " refused: " + code);
+		s.send("OERR" + code);
+	}
+
+	/** Cancels an order of an account the user may work on; returns the refusal code or null. */
+	static String cancel(Session s, long orderNo) {
+		Orders orders = Orders.of(s.getState());
+		synchronized (orders) {
+			Orders.Order o = visibleOrder(s, orderNo);
+			if (o == null) return Orders.NOT_FOUND;
+			String err = orders.cancel(orderNo, s.getUser().id);
+			if (err == null) {
+				addHistory(o, "CANCEL", String.valueOf(o.cancelledVolume), "0", s.getUser().id);
+				StubServer.log("ch" + s.getChannelID() + " cancelled " + o);
+			}
+			return err;
+		}
+	}
+
+	/** Ocv/Occ acc:10,accType,orderNo:8,service,sendFlag,clientIP:15,PIN:10,side,symbol:20,url. */
+	static void investorCancel(Session s, Request r) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		String acc = f.next(10).trim();
+		f.ch();
+		long orderNo = f.num(8);
+		f.ch();
+		f.ch();
+		f.next(15);
+		String pin = f.next(10);
+		State.User u = s.getUser();
+		if (u == null || !acc.equalsIgnoreCase(u.id)) {
+			refuse(s, r.type, Orders.ACCOUNT);
+			return;
+		}
+		if (u.pin.length() > 0 && !OrderHandlers.pinMatches(s, pin, u.pin)) {
+			refuse(s, r.type, Orders.PIN_WRONG);
+			return;
+		}
+		Orders.Order o = visibleOrder(s, orderNo);
+		String err = o == null || !o.account.equalsIgnoreCase(acc) ? Orders.NOT_FOUND : cancel(s, orderNo);
+		if (err != null) refuse(s, r.type, err);
+	}
+
+	/** Oct/Oce trader:10,orderNo:8,service,sendFlag,clientIP:15,password,... (the trader is logged in). */
+	static void traderCancel(Session s, Request r) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		f.next(10);
+		long orderNo = f.num(8);
+		String err = cancel(s, orderNo);
+		if (err != null) refuse(s, r.type, err);
+	}
+
+	// ---------------------------------------------------------------- change price / volume
+
+	/** The text of an error code from the error table (error_codes.txt), or the code. */
+	static String errorText(State st, String code) {
+		for (int i = 0; i < st.errorCodes.size(); i++) {
+			String[] r = (String[]) st.errorCodes.elementAt(i);
+			if (r[0].equalsIgnoreCase(code)) return r[1];
+		}
+		return code;
+	}
+
+	/**
+	 * Whether an order may be changed to this volume (total, 0 keeps it) and limit price (NaN keeps
+	 * it): the refusal code, or null. The same rules as Orders.change, plus the tick size and, for a
+	 * buy, the credit the bigger order needs.
+	 */
+	static String checkChange(State st, Orders.Order o, long vol, double price) {
+		if (o == null) return Orders.NOT_FOUND;
+		if (!o.isOpen() || o.priceType != ' ') return Orders.CANNOT_CHANGE;
+		State.Security sec = st.bySymbol(o.symbol);
+		if (sec == null) return Orders.SYMBOL;
+		long v = vol > 0 ? vol : o.volume;
+		double p = Double.isNaN(price) || price <= 0 ? o.price : price;
+		if (v <= o.matchedVolume || v % sec.boardLot != 0) return Orders.VOLUME;
+		if (p > sec.ceiling + 1e-9 || p < sec.floor - 1e-9) return Orders.PRICE;
+		Orders orders = Orders.of(st);
+		double steps = p / orders.tick(p);
+		if (Math.abs(steps - Math.round(steps)) > 1e-6) return Orders.PRICE;
+		if (o.isBuy()) {
+			State.Account a = st.account(o.account);
+			double more = (v - o.matchedVolume - o.cancelledVolume) * p - o.remaining() * o.price;
+			if (a != null && more > orders.buyingPower(a) + 1e-6) return Orders.CREDIT;
+		}
+		return null;
+	}
+
+	/** Changes an order and keeps its history; returns the refusal code or null. */
+	static String applyChange(Session s, Orders.Order o, long vol, double price, long publish) {
+		State st = s.getState();
+		Orders orders = Orders.of(st);
+		synchronized (orders) {
+			String err = checkChange(st, o, vol, price);
+			if (err != null) return err;
+			long oldVol = o.volume;
+			double oldPrice = o.price;
+			err = orders.change(o.orderNo, vol, Double.isNaN(price) ? 0 : price, s.getUser().id);
+			if (err != null) return err;
+			if (publish >= 0 && publish <= o.volume) o.publish = publish;
+			if (Math.abs(oldPrice - o.price) > 1e-9)
+				addHistory(o, "PRICE", number(st, o.symbol, oldPrice), number(st, o.symbol, o.price), s.getUser().id);
+			if (oldVol != o.volume) addHistory(o, "VOLUME", String.valueOf(oldVol), String.valueOf(o.volume), s.getUser().id);
+			StubServer.log("ch" + s.getChannelID() + " changed " + o);
+			return null;
+		}
+	}
+
+	/**
+	 * Oot trader:10,orderNo:8,price:13,volume:8,publish:8,board,service,PIN:10,acc:10,trustee:2,check,...
+	 * (Oqt has showPrice:13 after the price). check '0' asks whether the change may be made: Rot/Rqt code
+	 * 1 yes (the client then sends it again with check '1'), 0 no with the reason; check '1' makes it
+	 * (a refusal then comes as ERR).
+	 */
+	static void changePrice(Session s, Request r, boolean preTrade) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		String trader = f.next(10);
+		long orderNo = f.num(8);
+		double price = dnum(f.next(13).replace(",", "").trim());
+		if (preTrade) f.next(13);
+		long vol = f.num(8);
+		long publish = f.num(8);
+		f.ch();
+		f.ch();
+		String pin = f.next(10);
+		f.next(10);
+		f.next(2);
+		char check = f.ch();
+		State st = s.getState();
+		State.User u = s.getUser();
+		Orders.Order o = visibleOrder(s, orderNo);
+		String err = null;
+		if (u != null && u.type == 'I' && u.pin.length() > 0 && !OrderHandlers.pinMatches(s, pin, u.pin)) err = Orders.PIN_WRONG;
+		if (err == null) err = check == '1' ? applyChange(s, o, vol, price, publish) : checkChange(st, o, vol, price);
+		String reply = preTrade ? "ORqt" + Wire.pad(trader.trim(), 10) + OrderHandlers.orderNo(orderNo) : "ORot";
+		if (check == '1') {
+			if (err != null) refuse(s, r.type, err);
+		} else if (err == null) {
+			s.send(reply + "1");
+		} else {
+			StubServer.log("ch" + s.getChannelID() + " " + r.type + " refused: " + err);
+			s.send(reply + "0" + (preTrade ? "" : ",") + errorText(st, err));
+		}
 	}
 }

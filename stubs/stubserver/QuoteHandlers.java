@@ -59,6 +59,27 @@ public class QuoteHandlers {
 		feed(d, '3', "QS", -2, QuoteHandlers::securityRecord);
 		feed(d, '2', "SI", 4, QuoteHandlers::sectorOfSecurity);
 		feed(d, '3', "28", -1, QuoteHandlers::ticker);
+		// A08 for one security (secNo > 0) is its time and sales; the market-wide big-lot boards
+		// (secNo -1) stay with the handler registered before, if any.
+		final Handler[] bigLot = { d.get("3A08"), d.get("3S08"), d.get("3D08"), d.get("3F08"), d.get("3C08") };
+		feed(d, '3', "08", 0, QuoteHandlers::timeAndSales);
+		String kinds = "ASDFC";
+		for (int i = 0; i < kinds.length(); i++) {
+			final Handler mine = d.get("3" + kinds.charAt(i) + "08"), other = bigLot[i];
+			d.register("3" + kinds.charAt(i) + "08", (s, r) -> {
+				String[] f = r.fields();
+				if (f.length > 0 && num(f[0]) > 0) mine.handle(s, r);
+				else if (other != null) other.handle(s, r);
+				else StubServer.log("ch" + s.getChannelID() + " " + r.key() + ": big-lot board left unanswered here");
+			});
+		}
+		feed(d, '3', "1E", 0, QuoteHandlers::timeAndSalesInRange);
+		feed(d, '3', "1A", 0, QuoteHandlers::summaryByTime);
+		feed(d, '3', "1F", 0, QuoteHandlers::volumeByPrice);
+		feed(d, '3', "1B", 0, QuoteHandlers::periodTotals);
+		feed(d, 'O', "Tp", -2, QuoteHandlers::brokerShare);
+		feed(d, 'O', "RM", -2, QuoteHandlers::stockRoom);
+		WatchLists.register(d);
 	}
 
 	/**
@@ -637,5 +658,263 @@ public class QuoteHandlers {
 			}
 		}
 		s.send(sb.toString());
+	}
+
+	// ---------------------------------------------------------------- trade logs (M3)
+
+	/** Time as HHmmss from HHmm or HHmmss; end of the minute for an end time. */
+	static String hhmmss(String t, boolean end) {
+		t = t.trim().replace(":", "");
+		if (t.length() == 4) return t + (end ? "59" : "00");
+		if (t.length() == 5) return "0" + t;
+		return t.length() == 0 ? (end ? "999999" : "000000") : t;
+	}
+
+	/** Trades of a security on a board ('A' all), from..to inclusive, newest first. */
+	static Vector log(State st, State.Security sec, char board, String from, String to) {
+		Vector all = st.tradesOf(sec.symbol), v = new Vector();
+		for (int i = all.size() - 1; i >= 0; i--) {
+			State.Trade t = (State.Trade) all.elementAt(i);
+			if (board != 'A' && board != ' ' && t.board != board) continue;
+			if (t.time.compareTo(from) < 0 || t.time.compareTo(to) > 0) continue;
+			v.addElement(t);
+		}
+		return v;
+	}
+
+	static char board(String[] f, int i) {
+		String b = i < f.length ? f[i].trim() : "";
+		return b.length() == 0 ? 'A' : Character.toUpperCase(b.charAt(0));
+	}
+
+	/**
+	 * Header of R08 sub-type 1 and R1E after the page numbers: prevCon,nextCon,last,volume,value,deals,avg.
+	 * The consequence numbers are row offsets: prev -1 on the first page, next 0 on the last.
+	 */
+	static String pageHeader(State st, State.Security sec, int page, int perPage, int rows) {
+		BoardStats.Day d = day(st, sec);
+		int from = (page - 1) * perPage;
+		int prev = page <= 1 ? -1 : Math.max(0, from - perPage);
+		int next = from + perPage < rows ? from + perPage : 0;
+		return prev + "," + next + "," + sec.scaled(last(d)) + "," + d.volume + "," + money(sec, d.value) + "," + d.deals
+				+ "," + BoardStats.avg(sec, d.average());
+	}
+
+	/** Rows time,price,volume,board,side,contraSide,contraFirm of one page of a newest-first log. */
+	static String logRows(State.Security sec, Vector log, int page, int perPage, int[] count) {
+		StringBuffer sb = new StringBuffer();
+		Vector rows = BoardStats.page(log, page, perPage);
+		for (int i = 0; i < rows.size(); i++) {
+			State.Trade t = (State.Trade) rows.elementAt(i);
+			char contra = t.side == 'B' ? 'S' : t.side == 'S' ? 'B' : ' ';
+			sb.append(',').append(t.time).append(',').append(tradePrice(sec, t)).append(',').append(t.volume).append(',')
+					.append(t.board).append(',').append(t.side).append(',').append(contra).append(',')
+					.append(t.side == 'S' ? t.buyBroker : t.sellBroker);
+		}
+		count[0] = rows.size();
+		return sb.toString();
+	}
+
+	/**
+	 * Tail of R08 sub-type 1: a field the client skips (the number of trades listed), then the
+	 * main-board volume and value of the whole market.
+	 */
+	static String marketTotals(State st, State.Security sec, int listed) {
+		Vector days = BoardStats.days(st);
+		long vol = 0;
+		double value = 0;
+		for (int i = 0; i < days.size(); i++) {
+			BoardStats.Day d = (BoardStats.Day) days.elementAt(i);
+			vol += d.volume;
+			value += d.value;
+		}
+		return "," + listed + "," + vol + "," + money(sec, value);
+	}
+
+	/** R08 sub-type 1: one page of a security's trades, newest first (A08 secNo,board,page,perPage,con,total). */
+	static void timeAndSales(Session s, Request r, boolean push) throws Exception {
+		State.Security sec = securityOf(s, r, 0);
+		if (sec == null) return;
+		State st = s.getState();
+		String[] f = r.fields();
+		int page = Math.max(1, BoardStats.num(f, 2, 1)), perPage = Math.max(1, BoardStats.num(f, 3, 15));
+		Vector log = log(st, sec, board(f, 1), "000000", "999999");
+		int[] n = new int[1];
+		String rows = logRows(sec, log, page, perPage, n);
+		s.send("3R081," + sec.secNo + "," + page + "," + BoardStats.pages(log.size(), perPage) + ","
+				+ pageHeader(st, sec, page, perPage, log.size()) + "," + n[0] + rows + marketTotals(st, sec, log.size()));
+	}
+
+	/** R1E sub-type 1: as R08 sub-type 1 for the trades between a start and an end time. */
+	static void timeAndSalesInRange(Session s, Request r, boolean push) throws Exception {
+		State.Security sec = securityOf(s, r, 0);
+		if (sec == null) return;
+		State st = s.getState();
+		String[] f = r.fields();
+		int page = Math.max(1, BoardStats.num(f, 2, 1)), perPage = Math.max(1, BoardStats.num(f, 3, 15));
+		Vector log = log(st, sec, board(f, 1), hhmmss(BoardStats.str(f, 6), false), hhmmss(BoardStats.str(f, 7), true));
+		int[] n = new int[1];
+		String rows = logRows(sec, log, page, perPage, n);
+		s.send("3R1E1," + sec.secNo + "," + page + "," + BoardStats.pages(log.size(), perPage) + ","
+				+ pageHeader(st, sec, page, perPage, log.size()) + "," + n[0] + rows);
+	}
+
+	/**
+	 * R1A sub-type 1: the main-board trades summed over runs of consecutive trades at one price (flag 1)
+	 * or at one price and side (flag 0), newest first: endTime,startTime,price,volume,board,side.
+	 */
+	static void summaryByTime(Session s, Request r, boolean push) throws Exception {
+		State.Security sec = securityOf(s, r, 0);
+		if (sec == null) return;
+		State st = s.getState();
+		String[] f = r.fields();
+		int page = Math.max(1, BoardStats.num(f, 2, 1)), perPage = Math.max(1, BoardStats.num(f, 3, 15));
+		boolean byPrice = BoardStats.num(f, 6, 0) == 1;
+		Vector log = log(st, sec, 'M', "000000", "999999"), runs = new Vector();
+		for (int i = 0; i < log.size(); i++) {
+			State.Trade t = (State.Trade) log.elementAt(i);
+			Object[] run = runs.size() == 0 ? null : (Object[]) runs.lastElement();
+			State.Trade first = run == null ? null : (State.Trade) run[0];
+			if (first != null && first.price == t.price && (byPrice || first.side == t.side)) {
+				run[1] = t;
+				run[2] = new Long(((Long) run[2]).longValue() + t.volume);
+			} else {
+				runs.addElement(new Object[] { t, t, new Long(t.volume) });
+			}
+		}
+		Vector rows = BoardStats.page(runs, page, perPage);
+		BoardStats.Day d = day(st, sec);
+		int from = (page - 1) * perPage;
+		int prev = page <= 1 ? -1 : Math.max(0, from - perPage), next = from + perPage < runs.size() ? from + perPage : 0;
+		StringBuffer sb = new StringBuffer("3R1A1,").append(sec.secNo).append(',').append(rows.size()).append(',')
+				.append(page).append(',').append(prev).append(',').append(next).append(',').append(sec.scaled(last(d)))
+				.append(',').append(d.volume).append(',').append(money(sec, d.value)).append(',').append(d.deals)
+				.append(',').append(BoardStats.avg(sec, d.average()));
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] run = (Object[]) rows.elementAt(i);
+			State.Trade newest = (State.Trade) run[0], oldest = (State.Trade) run[1];
+			sb.append(',').append(newest.time).append(',').append(oldest == newest ? "" : oldest.time).append(',')
+					.append(tradePrice(sec, newest)).append(',').append(run[2]).append(',').append(newest.board).append(',')
+					.append(byPrice ? "N" : c(newest.side));
+		}
+		s.send(sb.toString());
+	}
+
+	/**
+	 * R1F: main-board volume by price between two times, highest price first
+	 * (A1F secNo,page,perPage,lastTrdAmt,start,end).
+	 */
+	static void volumeByPrice(Session s, Request r, boolean push) throws Exception {
+		State.Security sec = securityOf(s, r, 0);
+		if (sec == null) return;
+		State st = s.getState();
+		String[] f = r.fields();
+		int page = Math.max(1, BoardStats.num(f, 1, 1)), perPage = Math.max(1, BoardStats.num(f, 2, 15));
+		Vector log = log(st, sec, 'M', hhmmss(BoardStats.str(f, 4), false), hhmmss(BoardStats.str(f, 5), true));
+		Vector prices = byPrice(log), rows = BoardStats.page(prices, page, perPage);
+		double[] buy = side(log, 'B'), sell = side(log, 'S');
+		double vol = 0, value = 0;
+		for (int i = 0; i < log.size(); i++) {
+			State.Trade t = (State.Trade) log.elementAt(i);
+			vol += t.volume;
+			value += t.volume * t.price;
+		}
+		BoardStats.Day d = day(st, sec);
+		StringBuffer sb = new StringBuffer("3R1F").append(sec.secNo).append(',').append(page).append(',')
+				.append(BoardStats.pages(prices.size(), perPage)).append(',').append(sec.scaled(last(d))).append(',')
+				.append((long) vol).append(',').append(money(sec, value)).append(',').append(log.size()).append(',')
+				.append(rows.size());
+		for (int i = 0; i < rows.size(); i++) {
+			double[] x = (double[]) rows.elementAt(i);
+			sb.append(',').append(sec.scaled(x[0])).append(',').append((long) x[1]).append(',').append((long) x[2])
+					.append(',').append((long) x[3]).append(',').append((long) x[4]);
+		}
+		sb.append(',').append(BoardStats.avg(sec, vol == 0 ? 0 : value / vol)).append(',').append(log.size()).append(',')
+				.append((long) buy[0]).append(',').append(Math.round(buy[1])).append(',').append((long) buy[2]).append(',')
+				.append((long) sell[0]).append(',').append(Math.round(sell[1])).append(',').append((long) sell[2]);
+		s.send(sb.toString());
+	}
+
+	/** {shares, value} of main, big lot, odd lot, all and foreign boards, plus deals, for trades in a time range. */
+	static double[] boards(Vector trades) {
+		double[] x = new double[15];
+		for (int i = 0; i < trades.size(); i++) {
+			State.Trade t = (State.Trade) trades.elementAt(i);
+			int k = t.board == 'B' ? 2 : t.board == 'O' ? 4 : t.board == 'F' ? 8 : 0;
+			x[k] += t.volume;
+			x[k + 1] += t.volume * t.price;
+			x[6] += t.volume;
+			x[7] += t.volume * t.price;
+			x[10 + k / 2]++;
+		}
+		return x;
+	}
+
+	/**
+	 * R1B: shares and value by board between two times and for the whole day
+	 * (A1B secNo,start,end): start,end,last, 8 period figures, 6 period deals, 2 foreign,
+	 * 8 day figures, 6 day deals, 2 foreign.
+	 */
+	static void periodTotals(Session s, Request r, boolean push) throws Exception {
+		State.Security sec = securityOf(s, r, 0);
+		if (sec == null) return;
+		State st = s.getState();
+		String[] f = r.fields();
+		String from = BoardStats.str(f, 1), to = BoardStats.str(f, 2);
+		double[] p = boards(log(st, sec, 'A', hhmmss(from, false), hhmmss(to, true)));
+		double[] a = boards(log(st, sec, 'A', "000000", "999999"));
+		StringBuffer sb = new StringBuffer("3R1B").append(sec.secNo).append(',').append(from).append(',').append(to)
+				.append(',').append(sec.scaled(last(day(st, sec))));
+		double[][] both = { p, a };
+		for (int k = 0; k < 2; k++) {
+			double[] x = both[k];
+			for (int i = 0; i < 8; i += 2) sb.append(',').append((long) x[i]).append(',').append(money(sec, x[i + 1]));
+			sb.append(',').append((long) x[10]).append(',').append((long) x[11]).append(',').append((long) x[12])
+					.append(',').append((long) (x[10] + x[11] + x[12] + x[14])).append(',').append((long) x[14]).append(",0");
+			sb.append(',').append((long) x[8]).append(',').append(money(sec, x[9]));
+		}
+		s.send(sb.toString());
+	}
+
+	/** This firm's broker number (order_control.txt FIRM). */
+	static int firm(State st) {
+		for (int i = 0; i < st.orderControl.size(); i++) {
+			String[] row = (String[]) st.orderControl.elementAt(i);
+			if (row[0].equals("FIRM")) return (int) num(row[1]);
+		}
+		return 0;
+	}
+
+	/** RTp: the day's main-board volume of a stock and the part this firm bought or sold. */
+	static void brokerShare(Session s, Request r, boolean push) throws Exception {
+		State st = s.getState();
+		String[] f = r.fields();
+		State.Security sec = f.length > 0 ? st.bySymbol(f[0]) : null;
+		if (sec == null) {
+			StubServer.log("ch" + s.getChannelID() + " " + r.key() + ": no security " + (f.length > 0 ? f[0].trim() : ""));
+			return;
+		}
+		Vector main = trades(st, sec, 'M');
+		int firm = firm(st);
+		long total = 0, mine = 0;
+		for (int i = 0; i < main.size(); i++) {
+			State.Trade t = (State.Trade) main.elementAt(i);
+			total += t.volume;
+			if (t.buyBroker == firm) mine += t.volume;
+			if (t.sellBroker == firm) mine += t.volume;
+		}
+		s.send("ORTp" + sec.symbol + "," + total + "," + mine);
+	}
+
+	/** RRM: the stock-room figures of a security (seed stock_room.txt): grade, caps, haircut. */
+	static void stockRoom(Session s, Request r, boolean push) throws Exception {
+		String[] f = r.fields();
+		String sym = f.length > 0 ? f[0].trim() : "";
+		String[] row = WatchLists.stockRoom(s.getState(), sym);
+		if (row == null) {
+			StubServer.log("ch" + s.getChannelID() + " " + r.key() + ": no stock room for " + sym);
+			return;
+		}
+		s.send("ORRM" + row[0] + "," + row[1] + "," + row[2] + "," + row[3] + "," + row[4] + "," + row[5]);
 	}
 }

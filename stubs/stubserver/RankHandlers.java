@@ -206,9 +206,9 @@ public class RankHandlers {
 	}
 
 	/**
-	 * Top gainers (gain) or losers by percentage change against the previous close: board 'M' the main
-	 * board's last price (A05/A06, reqFlag 2 leaves out DWs), 'F' the foreign board (A15/A16), 'P' the
-	 * opening match of the pre-open (APG/APL). Star rows
+	 * Top gainers (gain) or losers by percentage change against the previous close: 'M' the last price
+	 * of the local securities (A05/A06, reqFlag 2 leaves out DWs), 'F' of the foreign ones (type F,
+	 * "-F" symbols: A15/A16), 'P' the opening match of the pre-open (APG/APL). Star rows
 	 * secNo,volume,value,high,low,bid,offer,last|projected,bidVol,offerVol[,change,%change],average.
 	 */
 	static void gainLoss(Session s, Request r, String type, final boolean gain, final char board) throws Exception {
@@ -217,7 +217,7 @@ public class RankHandlers {
 		final boolean excludeDW = BoardStats.num(f, 2, 1) == 2 && board != 'F';
 		Pick pick = d -> {
 			double price = price(d, board);
-			if (price <= 0 || (excludeDW && d.isDW())) return false;
+			if (price <= 0 || (excludeDW && d.isDW()) || (board == 'F') != d.isForeign()) return false;
 			return gain ? price > d.sec.close : price < d.sec.close;
 		};
 		Vector all = ranked(s.getState(), pick, d -> (price(d, board) - d.sec.close) / d.sec.close, !gain);
@@ -225,10 +225,10 @@ public class RankHandlers {
 		StringBuffer sb = header(r, type, page, all, per, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
-			long vol = board == 'F' ? d.fbVolume : board == 'P' ? d.openVolume : d.volume;
-			double value = board == 'F' ? d.fbValue : board == 'P' ? d.openPrice * d.openVolume : d.value;
-			double high = board == 'F' ? d.fbHigh : board == 'P' ? d.openPrice : d.high;
-			double low = board == 'F' ? d.fbLow : board == 'P' ? d.openPrice : d.low;
+			long vol = board == 'P' ? d.openVolume : d.volume;
+			double value = board == 'P' ? d.openPrice * d.openVolume : d.value;
+			double high = board == 'P' ? d.openPrice : d.high;
+			double low = board == 'P' ? d.openPrice : d.low;
 			double price = price(d, board);
 			sb.append(",*,").append(d.sec.secNo).append(',').append(vol).append(',').append(p(d, value)).append(',')
 					.append(p(d, high)).append(',').append(p(d, low)).append(',').append(bidOffer(d)).append(',')
@@ -243,7 +243,7 @@ public class RankHandlers {
 	}
 
 	static double price(Day d, char board) {
-		return board == 'F' ? d.fbLast : board == 'P' ? d.openPrice : d.last;
+		return board == 'P' ? d.openPrice : d.last;
 	}
 
 	/**

@@ -215,6 +215,8 @@ public class SeedLoader {
 		st.tickSizes = rows("ticksize.txt");
 		st.spreads = rows("spread.txt");
 
+		st.stockRoom = rows("stock_room.txt");
+
 		// time|symbol|price|volume|side|board|buyBroker|sellBroker|buyerType|sellerType
 		rows = rows("trades.txt");
 		for (int i = 0; i < rows.size(); i++) {

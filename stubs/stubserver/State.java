@@ -137,6 +137,8 @@ public class State {
 	public Vector dictionary = new Vector(), instrumentInfo = new Vector(), reportClient = new Vector(),
 			tradeReportTypes = new Vector(), tickSizes = new Vector(), spreads = new Vector();
 	public String reportBrowsers = "IE|CHROME";
+	/** Stock-room rows of stock information (stock_room.txt): symbol, grade, capGroup, capStock, pcHairCut, hairCutDay. */
+	public Vector stockRoom = new Vector();
 	/** Trades of the day in time order (Trade). */
 	public Vector trades = new Vector();
 

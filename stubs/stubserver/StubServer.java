@@ -31,17 +31,20 @@ public class StubServer {
 		this.settings = settings;
 		this.state = new SeedLoader(settings.seedDir).load();
 		MarketHandlers.register(dispatcher);
-		QuoteHandlers.register(dispatcher);
 		IndexHandlers.register(dispatcher);
 		RankHandlers.register(dispatcher);
 		NewsHandlers.register(dispatcher);
 		AdminHandlers.register(dispatcher);
+		BoardHandlers.register(dispatcher);
+		AdvertHandlers.register(dispatcher);
 		LoginHandlers.register(dispatcher);
 		NavigationHandlers.register(dispatcher);
 		OrderHandlers.register(dispatcher);
 		OrderStatusHandlers.register(dispatcher);
 		AccountHandlers.register(dispatcher, state);
+		QuoteHandlers.register(dispatcher); // last: it wraps an earlier big-lot A08 handler
 		SummaryHandlers.register(dispatcher);
+		TraderHandlers.register(dispatcher);
 	}
 
 	/** Writes the data files and starts listening; returns the port. */

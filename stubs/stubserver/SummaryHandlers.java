@@ -314,7 +314,7 @@ public class SummaryHandlers {
 	 * AV5 acc:10,page,perPage,symbol:20,side,sort -> RV5<acc>,page,lastPage,count, rows *,symbol,side,
 	 * price,orderVol,matchVol,amount (cents),unmatchVol,cancelVol,marketAvg,orderType; after each
 	 * stock and side a total row with the side in lower case; then *,totalBought,totalSold,
-	 * totalBuyCover,totalShortSell (plain amounts).
+	 * totalBuyCover,totalShortSell (cents).
 	 */
 	static void ordersByStockPrice(Session s, Request r) throws Exception {
 		String[] f = r.fields();
@@ -356,8 +356,8 @@ public class SummaryHandlers {
 		StringBuffer m = new StringBuffer("ORV5").append(acc).append(',').append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) m.append((String) rows.elementAt(i));
-		m.append(",*,").append(plain(bought)).append(',').append(plain(sold)).append(',').append(plain(cover)).append(',')
-				.append(plain(shortSold));
+		m.append(",*,").append(cents(bought)).append(',').append(cents(sold)).append(',').append(cents(cover)).append(',')
+				.append(cents(shortSold));
 		s.send(m.toString());
 	}
 

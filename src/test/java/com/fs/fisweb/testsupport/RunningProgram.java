@@ -150,6 +150,9 @@ public class RunningProgram {
 			waitForLoginDialog();
 		} else {
 			waitForMenu();
+			// The start-up menu shows before the start-up key press ends; a key pressed before the
+			// status line is loaded races it (ClassCastException in MainApplet), so wait for it too.
+			waitForScreen("AStatusLineScreen");
 		}
 	}
 
@@ -427,6 +430,60 @@ public class RunningProgram {
 			public void run() {
 			}
 		});
+	}
+
+	/**
+	 * Types keys into whatever has the keyboard focus, one key at a time, as a user does: '|' is
+	 * Enter, '<' is the left arrow, '~' is Tab, every other character is itself. Each key is a key
+	 * press, a typed character and a release given to the focus owner on the event thread; as with
+	 * the Windows keyboard the program was written for, no character is typed when the program
+	 * consumed the press (it then puts the character in itself).
+	 */
+	public void type(String keys) throws Exception {
+		for (int i = 0; i < keys.length(); i++) {
+			char ch = keys.charAt(i);
+			int code;
+			char kc = ch;
+			if (ch == '|') {
+				code = KeyEvent.VK_ENTER;
+				kc = '\n';
+			} else if (ch == '<') {
+				code = KeyEvent.VK_LEFT;
+				kc = KeyEvent.CHAR_UNDEFINED;
+			} else if (ch == '~') {
+				code = KeyEvent.VK_TAB;
+				kc = '\t';
+			} else {
+				code = KeyEvent.getExtendedKeyCodeForChar(ch);
+			}
+			final int fcode = code;
+			final char fkc = kc;
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+					if (f == null) {
+						return;
+					}
+					long t = System.currentTimeMillis();
+					KeyEvent press = new KeyEvent(f, KeyEvent.KEY_PRESSED, t, 0, fcode, fkc);
+					f.dispatchEvent(press);
+					if (fkc != KeyEvent.CHAR_UNDEFINED && !press.isConsumed()) {
+						f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, fkc));
+					}
+					f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, t, 0, fcode, fkc));
+				}
+			});
+			// let focus moves (an Enter or arrow moves to the next field) settle before the next key
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+			Thread.sleep(kc == KeyEvent.CHAR_UNDEFINED || kc == '\n' || kc == '\t' ? 300 : 20);
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+		}
 	}
 
 	/** Sets the text of a field (an AWT text field or the program's TextFieldPanel) on the event thread. */

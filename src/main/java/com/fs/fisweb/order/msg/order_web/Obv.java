@@ -42,7 +42,7 @@ public Obv(String msg) {
 	{
 		setAppID(msg.charAt(0) - '0');	
 		setMsgType(msg.substring(1, 4));
-		setAccID(msg.substring(4, 14));
+		setAccID(msg.substring(4, 14).trim());
 		setOrderNo(StringUtils.strToLong(msg.substring(14, 22)));
 		setReasonCode(msg.substring(22, 27));
 		

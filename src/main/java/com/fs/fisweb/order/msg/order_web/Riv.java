@@ -42,7 +42,7 @@ public class Riv extends OrderMessageBase {
             pos = pos + 3;
             this.setPanelIDRequest(StringUtils.strToInt(msg.substring(pos, pos + 2)));
             pos = pos + 2;
-            this.setAccID(msg.substring(pos, pos + 10));
+            this.setAccID(msg.substring(pos, pos + 10).trim());
             pos = pos + 10;
             this.setOrderNo(StringUtils.strToLong(msg.substring(pos, pos + 8)));
             pos = pos + 8;

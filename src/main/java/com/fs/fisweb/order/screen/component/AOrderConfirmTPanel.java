@@ -7134,7 +7134,7 @@ public void hideMarket5Price(){
 			else if (Compare.equalsIgnoreCase(getFillterName(j),"Quote")){
 			    // A single blank quote is stored as ' '. Any other text keeps only its first
 			    // character.
-			    if (Compare.equalsIgnoreCase(getQTText().getText()," ")){
+			    if (Compare.equalsIgnoreCase(getQTText().getText()," ") || getQTText().getText().length() == 0){
 					oldOrderConF.setQuote(' ');						        	
 				}else{
 					oldOrderConF.setQuote(getQTText().getText().charAt(0));

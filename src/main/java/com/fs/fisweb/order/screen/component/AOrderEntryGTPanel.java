@@ -5046,6 +5046,7 @@ private void initialize() {
 		
 		add(getstockInfo_grid(), getstockInfo_grid().getName());
 		add(getapproveGrid(), getapproveGrid().getName());
+		getapproveGrid().setVisible(false); // shown only for a question; it lies over the message grid
 		add(getBreakDupButton(), getBreakDupButton().getName());
 		add(getconfirm(), getconfirm().getName());
 		add(getmarket5PricePanel(), getmarket5PricePanel().getName());

@@ -1,0 +1,214 @@
+package com.fs.fisweb.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.component.LoginDialog;
+import com.fs.fisweb.base.component.SubmitReconnectDialog;
+import com.fs.fisweb.base.screen.component.ImageButton;
+import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
+
+import stubserver.State;
+
+/**
+ * Session jobs S1-S5 of an investor, run from the program's start against the stand-in server:
+ * log in (with a refused password and a two-factor OTP), reconnect after the server restarts, log
+ * off, and the forced password and PIN changes. Each test uses its own seed user, and the tests
+ * run in name order because they share one running program.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SessionInvestorJobsTest {
+
+	private static final File SHOTS = new File("target/test-run/session");
+
+	private RunningProgram p;
+
+	private RunningProgram program() throws Exception {
+		p = RunningProgram.start("Investor");
+		return p;
+	}
+
+	private State.User user(String id) {
+		return p.getStub().getState().user(id);
+	}
+
+	/** S1: a wrong password is refused with the client's text; then OTP login of INV04. */
+	@Test
+	public void s1LoginWithRefusedPasswordAndOtp() throws Exception {
+		program();
+		p.pressKeys(p.keyOf("AChangePasswordScreen"));
+		p.login("INV04", "wrong", "1234");
+		final LoginDialog dlg = p.waitForLoginDialog();
+		p.waitFor("the refusal text", new RunningProgram.Condition() {
+			public boolean met() {
+				return dlg.isShowing() && "Invalid User or Password".equals(dlg.getloginStatusLabel().getText());
+			}
+		});
+		assertEquals(1, user("INV04").failCount);
+		p.screenshot(new File(SHOTS, "s1-refused.png"));
+
+		p.login("INV04", "pass4", "1234");
+		BaseScreen otp = p.waitForScreen("BTwoFactorAuthenScreen");
+		p.pressOn(RunningProgram.find(otp, "Button0"), KeyEvent.VK_ENTER);
+		p.waitFor("the OTP", new RunningProgram.Condition() {
+			public boolean met() {
+				return user("INV04").otp.length() == 6;
+			}
+		});
+		p.screenshot(new File(SHOTS, "s1-otp.png"));
+		// a mistyped OTP is refused by the server and shown; the right one lets the user in
+		String code = user("INV04").otp;
+		final ScsGrid error = (ScsGrid) RunningProgram.find(otp, "ErrorGrid");
+		p.setText(RunningProgram.find(otp, "OTPTextField"), (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+		p.pressOn(RunningProgram.find(otp, "Button3"), KeyEvent.VK_ENTER);
+		p.waitFor("the refused OTP", new RunningProgram.Condition() {
+			public boolean met() {
+				return "Invalid OTP".equals(error.getGridCell(0, 0).trim());
+			}
+		});
+		p.setText(RunningProgram.find(otp, "OTPTextField"), code);
+		p.pressOn(RunningProgram.find(otp, "Button3"), KeyEvent.VK_ENTER);
+		p.waitForScreen("AChangePasswordScreen");
+		assertEquals("INV04", p.getApplet().getMsgM().getCurrentUser().getUserID());
+		assertNotNull(user("INV04").session);
+		p.screenshot(new File(SHOTS, "s1-in.png"));
+	}
+
+	/** Logs off with the LogoffKey of FuncConfig.xml when a user is logged in. */
+	private void loggedOff() throws Exception {
+		program();
+		if (p.getApplet().getMsgM().getLoginThread().getState_ifis() != LoginThread.STATE_LOGOUT) {
+			p.pressKeys(p.getApplet().getMappingFuncKey().getLogoffKey());
+			p.waitFor("the logoff", new RunningProgram.Condition() {
+				public boolean met() {
+					return p.getApplet().getMsgM().getLoginThread().getState_ifis() == LoginThread.STATE_LOGOUT;
+				}
+			});
+		}
+		p.waitForMenu();
+	}
+
+	private void loginTo(String screen, String user, String password) throws Exception {
+		p.pressKeys(p.keyOf(screen));
+		p.login(user, password, "1234");
+	}
+
+	/** S2: the status line's heartbeat; the server restarts, the user reconnects and is logged in again. */
+	@Test
+	public void s2ReconnectAfterServerRestart() throws Exception {
+		loggedOff();
+		loginTo("AChangePasswordScreen", "INV01", "pass1");
+		p.waitForScreen("AChangePasswordScreen");
+		// the market signal turns green when the heartbeat (HCA) is answered (HCR) in time
+		final ImageButton signal = (ImageButton) RunningProgram.find(p.waitForScreen("AStatusLineScreen"), "signalMKT");
+		p.waitFor("a heartbeat reply", new RunningProgram.Condition() {
+			public boolean met() {
+				return signal.getImageFile().equals("images/green.gif");
+			}
+		});
+		assertTrue(p.getApplet().getConnectionObj().isSigned_in());
+
+		p.stopStub();
+		Window lost = p.waitForWindow(SubmitReconnectDialog.class);
+		p.screenshot(new File(SHOTS, "s2-lost.png"));
+		assertNull(user("INV01").session);
+		p.startStub();
+		p.click(RunningProgram.find(lost, "OKButton"));
+		p.waitFor("the login on the new connection", new RunningProgram.Condition() {
+			public boolean met() {
+				return user("INV01").session != null;
+			}
+		});
+		p.waitForScreen("AChangePasswordScreen");
+		assertTrue(p.getApplet().getMsgM().isConnected());
+		assertEquals("INV01", p.getApplet().getMsgM().getCurrentUser().getUserID());
+		p.screenshot(new File(SHOTS, "s2-back.png"));
+	}
+
+	/** S3: the LogoffKey logs the investor off: the server ends the session, the menu shows. */
+	@Test
+	public void s3Logoff() throws Exception {
+		loggedOff();
+		loginTo("ChangePinCustomerScreen", "INV01", "pass1");
+		p.waitForScreen("ChangePinCustomerScreen");
+		assertNotNull(user("INV01").session);
+		p.pressKeys(p.getApplet().getMappingFuncKey().getLogoffKey());
+		p.waitForMenu();
+		assertEquals(LoginThread.STATE_LOGOUT, p.getApplet().getMsgM().getLoginThread().getState_ifis());
+		assertNull(user("INV01").session);
+		assertEquals("", p.getApplet().getMsgM().getCurrentUser().getUserID());
+	}
+
+	/** S4: INV02's password has expired: the forced change (upv/rpv), then the screen asked for. */
+	@Test
+	public void s4ForcedPasswordChange() throws Exception {
+		loggedOff();
+		loginTo("ChangePinCustomerScreen", "INV02", "pass2");
+		BaseScreen s = p.waitForScreen("AExpirePasswordScreen");
+		Component next = RunningProgram.find(s, "newPwdTextField"), again = RunningProgram.find(s, "confirmNewPwdTextField");
+		final Label status = (Label) RunningProgram.find(s, "statusLabel");
+		// a confirmation that differs is caught before anything is sent
+		p.setText(next, "NEWPW022");
+		p.pressOn(next, KeyEvent.VK_ENTER);
+		p.setText(again, "NEWPW023");
+		p.pressOn(again, KeyEvent.VK_ENTER);
+		assertEquals("2nd New Password not Identical to 1st", status.getText());
+		assertEquals("PASS2", user("INV02").password.toUpperCase());
+
+		p.setText(next, "NEWPW022");
+		p.pressOn(next, KeyEvent.VK_ENTER);
+		p.setText(again, "NEWPW022");
+		p.pressOn(again, KeyEvent.VK_ENTER);
+		p.waitForScreen("ChangePinCustomerScreen");
+		assertEquals("NEWPW022", user("INV02").password);
+		assertFalse(user("INV02").pwdExpired);
+		p.screenshot(new File(SHOTS, "s4-after.png"));
+	}
+
+	/** S5: INV03's PIN has expired: the forced change (ucp/rcp), then a voluntary change. */
+	@Test
+	public void s5PinChanges() throws Exception {
+		loggedOff();
+		loginTo("AChangePasswordScreen", "INV03", "pass3");
+		BaseScreen s = p.waitForScreen("AExpirePinScreen");
+		Component next = RunningProgram.find(s, "newPinTextField"), again = RunningProgram.find(s, "confirmNewPinTextField");
+		p.setText(next, "5678");
+		p.pressOn(next, KeyEvent.VK_ENTER);
+		p.setText(again, "5678");
+		p.screenshot(new File(SHOTS, "s5-expired.png"));
+		p.pressOn(again, KeyEvent.VK_ENTER);
+		// after the change the program goes on to the screen whose key asked for the login
+		p.waitForScreen("AChangePasswordScreen");
+		assertEquals("5678", user("INV03").pin);
+		assertFalse(user("INV03").pinExpired);
+		// the voluntary change: the next sub-key of the same menu key, old PIN first
+		p.pressKeys("6");
+		s = p.waitForScreen("ChangePinCustomerScreen");
+		p.setText(RunningProgram.find(s, "oldPinTextField"), "5678");
+		p.pressOn(RunningProgram.find(s, "oldPinTextField"), KeyEvent.VK_ENTER);
+		p.setText(RunningProgram.find(s, "newPinTextField"), "2468");
+		p.pressOn(RunningProgram.find(s, "newPinTextField"), KeyEvent.VK_ENTER);
+		p.setText(RunningProgram.find(s, "confirmNewPinTextField"), "2468");
+		p.pressOn(RunningProgram.find(s, "confirmNewPinTextField"), KeyEvent.VK_ENTER);
+		p.waitFor("the second PIN on the server", new RunningProgram.Condition() {
+			public boolean met() {
+				return "2468".equals(user("INV03").pin);
+			}
+		});
+		p.screenshot(new File(SHOTS, "s5-changed.png"));
+	}
+}

@@ -1,0 +1,110 @@
+package com.fs.fisweb.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.List;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.order.data.OrderControlTable;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.Bulletins;
+
+/**
+ * Market jobs of issue 12 that need a trader (M16 post/cancel a put-through advert, M17 send an
+ * admin message, M18 in-firm broker ranks), through the program logged in as TRD01.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MarketBoardTraderJobsTest {
+
+	private static final File SHOTS = new File("target/test-run/market-trader");
+
+	private static boolean loggedIn;
+
+	private RunningProgram p;
+
+	private BaseScreen open(String screen) throws Exception {
+		p = RunningProgram.start("Trader");
+		if (!loggedIn) {
+			p.login("TRD01", "trade1", null);
+			p.waitForMenu();
+			// the order tables (rtv) come after the login; the entry screens need them
+			p.waitFor("the order tables", new RunningProgram.Condition() {
+				public boolean met() {
+					return "256".equals(OrderControlTable.getOrderControl("FIRM"));
+				}
+			});
+			Thread.sleep(1000);
+			loggedIn = true;
+		}
+		return p.openScreen(screen);
+	}
+
+	private List<String> waitForRow(final BaseScreen s, final String text) throws Exception {
+		final Object[] rows = new Object[1];
+		try {
+			p.waitFor(s.getName() + " row " + text, new RunningProgram.Condition() {
+				public boolean met() {
+					List<String> r = RunningProgram.gridRows(s);
+					rows[0] = r;
+					for (String row : r) {
+						if (row.contains(text)) return true;
+					}
+					return false;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + ", showing " + rows[0]);
+		}
+		@SuppressWarnings("unchecked")
+		List<String> r = (List<String>) rows[0];
+		return r;
+	}
+
+	/**
+	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
+	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
+	 */
+	@Test
+	public void m17SendAdminMessage() throws Exception {
+		BaseScreen entry = open("AAdminEntryScreen");
+		Component submit = RunningProgram.find(entry, "SubmitButton");
+		p.setText(RunningProgram.find(entry, "TraderText"), "trd02");
+		p.setText(RunningProgram.find(entry, "MessageText"), "Cross 50000 PTT at 33.25?");
+		p.pressOn(submit, KeyEvent.VK_ENTER);
+		Thread.sleep(300);
+		final Bulletins b = bulletins();
+		assertEquals("nothing sent without a broker", 0, b.messagesOf("TRD01").size());
+
+		p.setText(RunningProgram.find(entry, "BrokerText"), "2");
+		p.pressOn(submit, KeyEvent.VK_ENTER);
+		p.waitFor("the message kept", new RunningProgram.Condition() {
+			public boolean met() {
+				return b.messagesOf("TRD02").size() == 1;
+			}
+		});
+		Bulletins.Message m = (Bulletins.Message) b.messagesOf("TRD02").elementAt(0);
+		assertEquals("TRD01", m.from);
+		assertEquals(2, m.toBroker);
+		assertEquals("Cross 50000 PTT at 33.25?", m.text);
+		assertEquals("MESSAGE HAS ALREADY BEEN SENT", ((Label) RunningProgram.find(entry, "FooterLabel")).getText());
+
+		BaseScreen page = p.openScreen("AAdminMessageScreen");
+		waitForRow(page, "TO 2/TRD02 : Cross 50000 PTT at 33.25?");
+		p.screenshot(new File(SHOTS, "m17-sent.png"));
+		assertTrue(m.time.length() == 4);
+	}
+
+	private Bulletins bulletins() {
+		return Bulletins.of(p.getStub());
+	}
+}
