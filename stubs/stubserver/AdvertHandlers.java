@@ -3,7 +3,8 @@
  * seed adverts.txt). A19 secNo,page,items -> R19 one page of adverts (all securities for secNo 0),
  * cancelled ones with status X; Oad advertID,firm,trader,flag,side,symbol,volume,price,time,tel,
  * contact (flow 5, no reply): flag A posts an advert of the sender, flag C cancels one of the
- * sender's firm; the boards are then sent again to their subscribers. ADV (SBL) secNo,sortFlag,page,
+ * sender's firm; the boards open in any session (A19 is remembered like a subscription) are then
+ * sent again. ADV (SBL) secNo,sortFlag,page,
  * items -> RDV the volume offered to lend and wanted to borrow per security.
  */
 package stubserver;
@@ -20,6 +21,11 @@ public class AdvertHandlers {
 
 	public static void register(Dispatcher d) {
 		Feeds.register(d, '3', "19", AdvertHandlers::board);
+		// the board asks once (A19) and shows what it gets: a change of an advert sends the page again
+		d.register("3A19", (s, r) -> {
+			Feeds.remember(s, r, AdvertHandlers::board);
+			board(s, r);
+		});
 		d.register("OOad", AdvertHandlers::post);
 		Feeds.register(d, '>', "DV", AdvertHandlers::sblBoard);
 	}

@@ -12,6 +12,12 @@ package stubserver;
 public class OrderHandlers {
 
 	public static final String ACCEPTED = "F0000";
+	/**
+	 * An order answer leaves after this many milliseconds, as from a real gateway: the order screens
+	 * show "Sending order, waiting" after they send, and an answer that came before it would be
+	 * overwritten by that text.
+	 */
+	static final int REPLY_DELAY_MS = 200;
 
 	private OrderHandlers() {
 	}
@@ -100,7 +106,8 @@ public class OrderHandlers {
 	}
 
 	/** Checks and places an order; returns {reason code, order number}. */
-	static Object[] enter(Session s, Orders.Order o, String pin, boolean checkPin) {
+	static Object[] enter(Session s, Orders.Order o, String pin, boolean checkPin) throws InterruptedException {
+		Thread.sleep(REPLY_DELAY_MS);
 		State.User u = s.getUser();
 		Orders orders = Orders.of(s.getState());
 		if (u == null) return new Object[] { Orders.ACCOUNT, new Long(0) };

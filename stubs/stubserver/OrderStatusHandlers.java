@@ -27,6 +27,8 @@ public class OrderStatusHandlers {
 		d.register("OOce", OrderStatusHandlers::traderCancel);
 		d.register("OOot", (s, r) -> changePrice(s, r, false));
 		d.register("OOqt", (s, r) -> changePrice(s, r, true));
+		d.register("OAT2", OrderStatusHandlers::deals);
+		d.register("OA_4", OrderStatusHandlers::orderHistory);
 	}
 
 	// ---------------------------------------------------------------- common
@@ -76,14 +78,34 @@ public class OrderStatusHandlers {
 		return 3;
 	}
 
-	/** Changes made to orders (history): order number -> Vector of String[]{time, what, old, new, user}. */
+	/**
+	 * The versions of the orders that were changed (history): order number -> Vector of Object[]
+	 * {time, kind, user, volume (Long), price text, publish (Long), trustee, account}, oldest first. The
+	 * order as entered is kept as kind NEW before its first change; kinds CHANGE, ACCOUNT, TTF, CANCEL.
+	 */
 	private static final Hashtable history = new Hashtable();
 
-	static void addHistory(Orders.Order o, String what, String oldValue, String newValue, String user) {
+	static Object[] version(State st, Orders.Order o, String time, String kind, String user) {
+		return new Object[] { time, kind, user == null ? "" : user, new Long(o.volume), priceText(st, o), new Long(o.publish),
+				o.ttf, o.account };
+	}
+
+	/** Keeps the order as it is now, before a change of that kind (call, then change it, then addHistory). */
+	static void beforeChange(State st, Orders.Order o) {
 		synchronized (history) {
-			Vector v = (Vector) history.get(new Long(o.orderNo));
-			if (v == null) history.put(new Long(o.orderNo), v = new Vector());
-			v.addElement(new String[] { Orders.now("HHmmss"), what, oldValue, newValue, user == null ? "" : user });
+			if (history.get(new Long(o.orderNo)) == null) {
+				Vector v = new Vector();
+				v.addElement(version(st, o, o.entryTime, "NEW", o.trader));
+				history.put(new Long(o.orderNo), v);
+			}
+		}
+	}
+
+	/** Keeps the order as it is after a change of that kind. */
+	static void addHistory(State st, Orders.Order o, String kind, String user) {
+		synchronized (history) {
+			beforeChange(st, o);
+			((Vector) history.get(new Long(o.orderNo))).addElement(version(st, o, Orders.now("HHmmss"), kind, user));
 		}
 	}
 
@@ -97,7 +119,8 @@ public class OrderStatusHandlers {
 	static boolean changed(Orders.Order o) {
 		Vector h = historyOf(o.orderNo);
 		for (int i = 0; i < h.size(); i++) {
-			if (!((String[]) h.elementAt(i))[1].equals("CANCEL")) return true;
+			String kind = (String) ((Object[]) h.elementAt(i))[1];
+			if (!kind.equals("NEW") && !kind.equals("CANCEL")) return true;
 		}
 		return false;
 	}
@@ -220,6 +243,7 @@ public class OrderStatusHandlers {
 		if (list.trim().length() > 0) flt.statusList = list;
 		if (flt.orderNo == 0 && page == 1 && requestNo > 0) flt.fromOrderNo = requestNo;
 		Vector v = select(s, flt);
+		StubServer.log("ch" + s.getChannelID() + " A_A " + r.toString().substring(4) + " -> " + v.size() + " orders");
 		s.send("OR_A" + listReply(s.getState(), trader, v, page, perPage));
 	}
 
@@ -342,7 +366,7 @@ public class OrderStatusHandlers {
 			if (o == null) return Orders.NOT_FOUND;
 			String err = orders.cancel(orderNo, s.getUser().id);
 			if (err == null) {
-				addHistory(o, "CANCEL", String.valueOf(o.cancelledVolume), "0", s.getUser().id);
+				addHistory(s.getState(), o, "CANCEL", s.getUser().id);
 				StubServer.log("ch" + s.getChannelID() + " cancelled " + o);
 			}
 			return err;
@@ -420,20 +444,25 @@ public class OrderStatusHandlers {
 
 	/** Changes an order and keeps its history; returns the refusal code or null. */
 	static String applyChange(Session s, Orders.Order o, long vol, double price, long publish) {
-		State st = s.getState();
+		String err = change(s.getState(), o, vol, price, publish, s.getUser().id);
+		if (err == null) StubServer.log("ch" + s.getChannelID() + " changed " + o);
+		return err;
+	}
+
+	/**
+	 * Changes the volume (total, 0 keeps it), limit price (NaN keeps it) and publish volume (-1 keeps
+	 * it) of an order for a user and keeps the change in its history; returns the refusal code or null.
+	 */
+	public static String change(State st, Orders.Order o, long vol, double price, long publish, String user) {
 		Orders orders = Orders.of(st);
 		synchronized (orders) {
 			String err = checkChange(st, o, vol, price);
 			if (err != null) return err;
-			long oldVol = o.volume;
-			double oldPrice = o.price;
-			err = orders.change(o.orderNo, vol, Double.isNaN(price) ? 0 : price, s.getUser().id);
+			beforeChange(st, o);
+			err = orders.change(o.orderNo, vol, Double.isNaN(price) ? 0 : price, user);
 			if (err != null) return err;
 			if (publish >= 0 && publish <= o.volume) o.publish = publish;
-			if (Math.abs(oldPrice - o.price) > 1e-9)
-				addHistory(o, "PRICE", number(st, o.symbol, oldPrice), number(st, o.symbol, o.price), s.getUser().id);
-			if (oldVol != o.volume) addHistory(o, "VOLUME", String.valueOf(oldVol), String.valueOf(o.volume), s.getUser().id);
-			StubServer.log("ch" + s.getChannelID() + " changed " + o);
+			addHistory(st, o, "CHANGE", user);
 			return null;
 		}
 	}
@@ -473,5 +502,90 @@ public class OrderStatusHandlers {
 			StubServer.log("ch" + s.getChannelID() + " " + r.type + " refused: " + err);
 			s.send(reply + "0" + (preTrade ? "" : ",") + errorText(st, err));
 		}
+	}
+
+	// ---------------------------------------------------------------- one order: deals and history
+
+	/** One page of a list: {from, to, page, lastPage}. */
+	static int[] page(int size, int page, int perPage) {
+		perPage = Math.max(1, perPage);
+		int last = Math.max(1, (size + perPage - 1) / perPage);
+		page = Math.min(Math.max(1, page), last);
+		int from = (page - 1) * perPage;
+		return new int[] { from, Math.min(size, from + perPage), page, last };
+	}
+
+	/**
+	 * AT2 orderNo,page,itemPerPage → RT2 subtype 1: orderNo,time,condition,approvalNo,enterID,cancelID,
+	 * five credits (x100),expireDate,orderToken,prevOrderToken,timeOfEntry,apiUser,page,lastPage,count,
+	 * {dealNo,volume,price,contraFirm,time,matchID}..., aoID,custName\n,approveTime,cancelTime,changeTime,
+	 * confirmTime,changeID,remark.
+	 */
+	static void deals(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		State st = s.getState();
+		Orders.Order o = visibleOrder(s, num(field(f, 0)));
+		if (o == null) {
+			StubServer.log("ch" + s.getChannelID() + " AT2 for an unknown order " + field(f, 0));
+			s.send("ORT21,0");
+			return;
+		}
+		Vector ds = (Vector) o.deals.clone();
+		int[] pg = page(ds.size(), (int) num(field(f, 1)), (int) num(field(f, 2)));
+		State.Account a = st.account(o.account);
+		String changeTime = "0", changeID = "";
+		Vector h = historyOf(o.orderNo);
+		for (int i = 0; i < h.size(); i++) {
+			Object[] v = (Object[]) h.elementAt(i);
+			if (!v[1].equals("NEW") && !v[1].equals("CANCEL")) {
+				changeTime = (String) v[0];
+				changeID = (String) v[2];
+			}
+		}
+		StringBuffer b = new StringBuffer("ORT21,");
+		b.append(o.orderNo).append(',').append(o.entryTime).append(',').append(o.condition).append(",,").append(o.trader)
+				.append(',').append(o.cancelID).append(",0,0,0,0,").append(Math.round(o.matchedValue * 100)).append(',')
+				.append(o.gtdDate).append(",,,").append(o.entryDate).append('-').append(o.entryTime).append(".000000,,")
+				.append(pg[2]).append(',').append(pg[3]).append(',').append(pg[1] - pg[0]);
+		for (int i = pg[0]; i < pg[1]; i++) {
+			Orders.Deal d = (Orders.Deal) ds.elementAt(i);
+			b.append(',').append(d.dealNo).append(',').append(d.volume).append(',').append(number(st, o.symbol, d.price))
+					.append(",0,").append(d.time).append(',').append(d.dealNo);
+		}
+		b.append(',').append(a == null ? "" : a.aoID).append(',').append(a == null ? "" : a.name).append("\n,0,")
+				.append(o.cancelTime.length() == 0 ? "0" : o.cancelTime).append(',').append(changeTime).append(',')
+				.append(o.entryTime).append(',').append(changeID).append(',').append(o.remark);
+		s.send(b.toString());
+	}
+
+	/**
+	 * A_4 trader,orderNo,page,itemPerPage → R_4 trader,orderNo,page,totalPage,count then per version
+	 * *,time,enterID,AO,publish,trustee,volume,price,custType,account,clearingMember,orderToken.
+	 */
+	static void orderHistory(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		State st = s.getState();
+		String trader = field(f, 0);
+		Orders.Order o = visibleOrder(s, num(field(f, 1)));
+		Vector h = new Vector();
+		if (o != null) {
+			Vector all = historyOf(o.orderNo);
+			for (int i = 0; i < all.size(); i++) {
+				if (!((Object[]) all.elementAt(i))[1].equals("CANCEL")) h.addElement(all.elementAt(i));
+			}
+			if (h.size() == 0) h.addElement(version(st, o, o.entryTime, "NEW", o.trader));
+		}
+		int[] pg = page(h.size(), (int) num(field(f, 2)), (int) num(field(f, 3)));
+		StringBuffer b = new StringBuffer("OR_4");
+		b.append(trader).append(',').append(o == null ? 0 : o.orderNo).append(',').append(pg[2]).append(',').append(pg[3])
+				.append(',').append(pg[1] - pg[0]);
+		for (int i = pg[0]; i < pg[1]; i++) {
+			Object[] v = (Object[]) h.elementAt(i);
+			State.Account a = st.account((String) v[7]);
+			b.append("*,").append(v[0]).append(',').append(v[2]).append(',').append(a == null ? "" : a.aoID).append(',')
+					.append(v[5]).append(',').append(ch((String) v[6])).append(',').append(v[3]).append(',').append(v[4])
+					.append(',').append(a == null ? 'I' : a.custType).append(',').append(v[7]).append(",,").append(i + 1);
+		}
+		s.send(b.toString());
 	}
 }

@@ -93,6 +93,9 @@ public class QuoteHandlers {
 		d.register(app + "S" + id, once);
 		Handler sub = (s, r) -> {
 			Sub x = remember(s, r, f, key(s.getState(), r, keyField));
+			// also known to Feeds, so that Feeds.refresh of this id (after a match) answers it again
+			// while it is live here
+			Feeds.remember(s, r, (ss, rr) -> push(subOf(ss, rr)));
 			f.answer(s, r, false);
 			x.lastSeq = lastSeq(s.getState());
 		};
@@ -140,15 +143,6 @@ public class QuoteHandlers {
 		}
 	}
 
-	/** Number of live subscriptions of a session (all sessions when null). */
-	public static synchronized int subscriptions(Session s) {
-		int n = 0;
-		for (int i = 0; i < subs.size(); i++) {
-			if (s == null || ((Sub) subs.elementAt(i)).session == s) n++;
-		}
-		return n;
-	}
-
 	/**
 	 * The book or the trades of a security changed (symbol null: of any security): every subscription
 	 * about it, and every market-wide one, of every session on this state is answered again.
@@ -173,6 +167,13 @@ public class QuoteHandlers {
 			}
 		}
 		for (int i = 0; i < v.size(); i++) ((Sub) v.elementAt(i)).lastSeq = seq;
+	}
+
+	/** Answers a live subscription again (nothing once it was cancelled). */
+	static void push(Sub x) throws Exception {
+		if (x == null) return;
+		x.feed.answer(x.session, x.request, true);
+		x.lastSeq = lastSeq(x.session.getState());
 	}
 
 	static long lastSeq(State st) {

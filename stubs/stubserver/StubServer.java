@@ -37,6 +37,8 @@ public class StubServer {
 		AdminHandlers.register(dispatcher);
 		BoardHandlers.register(dispatcher);
 		AdvertHandlers.register(dispatcher);
+		BrokerHandlers.register(dispatcher);
+		GraphHandlers.register(dispatcher);
 		LoginHandlers.register(dispatcher);
 		NavigationHandlers.register(dispatcher);
 		OrderHandlers.register(dispatcher);

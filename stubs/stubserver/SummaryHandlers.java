@@ -31,6 +31,47 @@ public class SummaryHandlers {
 		AccountHandlers.on(d, "Th", SummaryHandlers::volumeByPriceTrader, "A");
 		AccountHandlers.on(d, "_5", SummaryHandlers::volumeTotals, "A");
 		AccountHandlers.on(d, "Ta", SummaryHandlers::executedBySession, "A");
+		d.register("OOzt", (s, r) -> cancelAtPrice(s, r, 10));
+		d.register("OOzv", (s, r) -> cancelAtPrice(s, r, 0));
+	}
+
+	/**
+	 * Ozt trader(10) acc(10) accType(1) symbol(20) price(13) side(1) ... and Ozv acc(10) accType(1)
+	 * symbol(20) price(13) side(1) ...: cancels every open order of the account in the stock on that
+	 * side at that price (a price word MP/ATO/ATC names those orders). No reply: the screens ask
+	 * again and show the cancelled volume.
+	 */
+	static void cancelAtPrice(Session s, Request r, int at) throws Exception {
+		String b = r.body;
+		if (b.length() < at + 45) {
+			StubServer.log("ch" + s.getChannelID() + " " + r.key() + " too short: " + r);
+			return;
+		}
+		String acc = b.substring(at, at + 10).trim(), sym = b.substring(at + 11, at + 31).trim();
+		String price = b.substring(at + 31, at + 44).trim();
+		char side = b.charAt(at + 44);
+		State st = s.getState();
+		if (AccountHandlers.account(s, acc) == null) return;
+		Orders orders = Orders.of(st);
+		String user = s.getUser() == null ? "" : s.getUser().id;
+		int n = 0;
+		Vector own = orders.ofAccount(acc);
+		for (int i = 0; i < own.size(); i++) {
+			Orders.Order o = (Orders.Order) own.elementAt(i);
+			if (!o.isOpen() || o.side != side || !o.symbol.equalsIgnoreCase(sym)) continue;
+			OrderSum u = new OrderSum();
+			u.price = o.price;
+			u.priceType = o.priceType;
+			boolean samePrice;
+			try {
+				samePrice = o.priceType == ' ' && Math.abs(o.price - Double.parseDouble(price)) < 1e-9;
+			} catch (NumberFormatException e) {
+				samePrice = priceText(u).equalsIgnoreCase(price);
+			}
+			if (samePrice && orders.cancel(o.orderNo, user) == null) n++;
+		}
+		StubServer.log("ch" + s.getChannelID() + " " + r.key() + ": " + n + " orders of " + acc + " " + side + " " + sym + " @"
+				+ price + " cancelled");
 	}
 
 	/** Sums of the deals of one side of one stock. */
@@ -229,14 +270,16 @@ public class SummaryHandlers {
 	/**
 	 * ATk trader,officer,page,perPage -> RTk<trader:10>,ao,page,lastPage,flag,count (+1 on the last
 	 * page for the total row), rows acc,custType,name\n,buyValue,sellValue (cents), then the total
-	 * row TOTAL,,TOTAL\n,totalBuy,totalSell. The customers are the trader's accounts.
+	 * row TOTAL,,TOTAL\n,totalBuy,totalSell. The customers are the A/O's accounts (the trader's when
+	 * blank); flag 1 found, 2 none, 3 unknown A/O.
 	 */
 	static void customersOfTrader(Session s, Request r) throws Exception {
 		String[] f = r.fields();
 		String trader = AccountHandlers.field(f, 0), ao = AccountHandlers.field(f, 1);
 		State st = s.getState();
-		Vector accs = AccountHandlers.tradersAccounts(st, ao.length() > 0 ? ao : trader);
-		if (accs.size() == 0) accs = AccountHandlers.tradersAccounts(st, trader);
+		Vector accs = TraderHandlers.customers(st, TraderHandlers.orUser(s, trader), ao);
+		char flag = accs == null ? '3' : accs.size() == 0 ? '2' : '1'; // the panel's: found, no data, invalid A/O
+		if (accs == null) accs = new Vector();
 		int[] pg = AccountHandlers.page(accs.size(), AccountHandlers.num(AccountHandlers.field(f, 2), 1),
 				AccountHandlers.num(AccountHandlers.field(f, 3), accs.size()));
 		double tb = 0, ts = 0;
@@ -253,7 +296,7 @@ public class SummaryHandlers {
 		}
 		boolean lastPage = pg[3] == pg[2];
 		s.send("ORTk" + (trader + "          ").substring(0, Math.max(10, trader.length())) + "," + ao + "," + pg[3] + ","
-				+ pg[2] + ",N," + (pg[1] - pg[0] + (lastPage ? 1 : 0)) + rows + ",TOTAL, ,TOTAL\n,"
+				+ pg[2] + "," + flag + "," + (pg[1] - pg[0] + (lastPage ? 1 : 0)) + rows + ",TOTAL, ,TOTAL\n,"
 				+ AccountHandlers.cents(tb) + "," + AccountHandlers.cents(ts));
 	}
 

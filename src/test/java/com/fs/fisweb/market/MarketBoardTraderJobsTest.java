@@ -104,6 +104,57 @@ public class MarketBoardTraderJobsTest {
 		assertTrue(m.time.length() == 4);
 	}
 
+	/**
+	 * M16: an advert without a symbol is held back; a filled one is posted (Oad A) and shows on the
+	 * board under the firm's broker; C on another firm's advert is refused by the screen, on our own
+	 * one it asks Y/N and cancels it (Oad C): the board shows it with status X.
+	 */
+	@Test
+	public void m16PostAndCancelAdvert() throws Exception {
+		BaseScreen entry = open("AAdvertiseEntryScreen");
+		Component tel = RunningProgram.find(entry, "TelText");
+		Label footer = (Label) RunningProgram.find(entry, "FooterLabel");
+		p.pressOn(tel, KeyEvent.VK_ENTER);
+		assertEquals("Invalid stock symbol.", footer.getText());
+		p.setText(RunningProgram.find(entry, "SymbolText"), "CPALL");
+		p.setText(RunningProgram.find(entry, "VolumeText"), "30000");
+		p.setText(RunningProgram.find(entry, "PriceText2"), "59.50");
+		p.setText(tel, "02-555-6666");
+		p.setText(RunningProgram.find(entry, "ContactNameText"), "Trader One");
+		p.pressOn(tel, KeyEvent.VK_ENTER);
+		assertEquals("PRESS [ENTER] TO CONFIRM", footer.getText());
+		p.pressOn(footer, KeyEvent.VK_ENTER);
+
+		BaseScreen board = p.openScreen("AAdvertisementScreen");
+		waitForRow(board, "|CPALL|59.50||30,000|13|TRD01|A|");
+		final Component grid = RunningProgram.find(board, "AdverGrid");
+		// the first row is broker 2's advert: not ours to cancel
+		p.pressOn(grid, KeyEvent.VK_DOWN);
+		p.pressOn(grid, KeyEvent.VK_C);
+		assertEquals("Invalid status for cancel", ((Label) RunningProgram.find(board, "StatusLineLabel")).getText());
+		p.pressOn(grid, KeyEvent.VK_DOWN);
+		p.pressOn(grid, KeyEvent.VK_DOWN);
+		p.pressOn(grid, KeyEvent.VK_C);
+		Component yn = RunningProgram.find(board, "YNText");
+		p.pressOn(yn, KeyEvent.VK_Y);
+		p.pressOn(yn, KeyEvent.VK_ENTER);
+		waitForRow(board, "|CPALL|59.50||30,000|13|TRD01|X|");
+		Bulletins.Advert a = (Bulletins.Advert) bulletins().adverts.lastElement();
+		assertEquals("CPALL", a.symbol);
+		assertTrue(a.cancelled);
+		p.screenshot(new File(SHOTS, "m16-cancelled.png"));
+	}
+
+	/** M18: the stocks the firm (broker 13) bought most (ATm) and traded most (ATw). */
+	@Test
+	public void m18FirmRankings() throws Exception {
+		List<String> rows = waitForRow(open("ATopBrkBuySellStockByVolScreen"), "1|CPALL|100,000|59.30|59.50|60,000|59.50|");
+		assertTrue(rows.toString(), rows.get(1).startsWith("2|ADVANC|65,000|213.15|214|50,000|213.20|"));
+		rows = waitForRow(p.openScreen("SMostActiveInBrokerScreen"), "|ADVANC|1,265,000|");
+		assertTrue(rows.toString(), rows.get(1).startsWith("|AOT|80,000|"));
+		p.screenshot(new File(SHOTS, "m18-firm.png"));
+	}
+
 	private Bulletins bulletins() {
 		return Bulletins.of(p.getStub());
 	}

@@ -96,6 +96,21 @@ public class RunningProgram {
 
 	private final String[] ifisSettings;
 
+	/** Lines added to the program's .ini after the usual ones (a later line wins). */
+	private static String[] iniSettings = new String[0];
+
+	/**
+	 * As start(runVersion, ifisSettings), with settings of the program's .ini replaced, e.g.
+	 * "MenuStyle = 2" or "FuncConfig = " + a URL (only the first start of the JVM uses them).
+	 */
+	public static synchronized RunningProgram startWithSettings(String runVersion, String[] ini, String... ifisSettings)
+			throws Exception {
+		if (running == null) {
+			iniSettings = ini;
+		}
+		return start(runVersion, ifisSettings);
+	}
+
 	private RunningProgram(String runVersion, String[] ifisSettings) throws Exception {
 		this.runVersion = runVersion;
 		this.ifisSettings = ifisSettings;
@@ -126,6 +141,9 @@ public class RunningProgram {
 			w.println("ClientIPAddress = 127.0.0.1");
 			w.println("Schema = 1");
 			w.println("MenuStyle = 1");
+			for (int i = 0; i < iniSettings.length; i++) {
+				w.println(iniSettings[i]);
+			}
 		} finally {
 			w.close();
 		}
@@ -232,9 +250,10 @@ public class RunningProgram {
 		return frame.getApplet();
 	}
 
-	/** Waits for the menu screen of the menu style in use (BHelpMenuScreen for style 1). */
+	/** Waits for the menu screen of the menu style in use (BHelpMenuScreen for style 1; S... for Fisstdx). */
 	public BaseScreen waitForMenu() throws Exception {
-		return waitForScreen("B" + getMenuName());
+		String name = getMenuName();
+		return waitForScreen(("Fisstdx".equalsIgnoreCase(getApplet().getMappingFuncKey().getVersion()) ? "S" : "B") + name);
 	}
 
 	private String getMenuName() throws Exception {
@@ -456,44 +475,79 @@ public class RunningProgram {
 			} else {
 				code = KeyEvent.getExtendedKeyCodeForChar(ch);
 			}
-			final int fcode = code;
-			final char fkc = kc;
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-					Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-					if (f == null) {
-						return;
-					}
-					long t = System.currentTimeMillis();
-					KeyEvent press = new KeyEvent(f, KeyEvent.KEY_PRESSED, t, 0, fcode, fkc);
-					f.dispatchEvent(press);
-					if (fkc != KeyEvent.CHAR_UNDEFINED && !press.isConsumed()) {
-						f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, fkc));
-					}
-					f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, t, 0, fcode, fkc));
-				}
-			});
-			// let focus moves (an Enter or arrow moves to the next field) settle before the next key
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-				}
-			});
-			Thread.sleep(kc == KeyEvent.CHAR_UNDEFINED || kc == '\n' || kc == '\t' ? 300 : 20);
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-				}
-			});
+			final boolean moves = kc == KeyEvent.CHAR_UNDEFINED || kc == '\n' || kc == '\t';
+			keyToFocus(KeyEvent.KEY_PRESSED, code, kc);
+			// an Enter or arrow moves the focus to the next field before the key comes up
+			Thread.sleep(moves ? 300 : 10);
+			keyToFocus(KeyEvent.KEY_RELEASED, code, kc);
+			Thread.sleep(moves ? 300 : 10);
 		}
 	}
 
-	/** Sets the text of a field (an AWT text field or the program's TextFieldPanel) on the event thread. */
+	/** A mouse click on a component (a field gets the focus, as with a real click), on the event thread. */
+	public void clickOn(final Component c) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				c.requestFocus();
+				long t = System.currentTimeMillis();
+				int x = c.getWidth() / 2, y = c.getHeight() / 2;
+				c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, t, 0, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+				c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, t, 0, x, y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			}
+		});
+		Thread.sleep(300);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/** One key event to the focus owner on the event thread; a press not consumed also types its character. */
+	private void keyToFocus(final int id, final int code, final char kc) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				if (f == null) {
+					return;
+				}
+				long t = System.currentTimeMillis();
+				try {
+					KeyEvent e = new KeyEvent(f, id, t, 0, code, kc);
+					f.dispatchEvent(e);
+					if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED && !e.isConsumed()) {
+						f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, kc));
+					}
+				} catch (RuntimeException e) {
+					// as on the event thread: the program's fault is printed, the user goes on
+					e.printStackTrace();
+				}
+			}
+		});
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/** Sets the text of a field (an AWT text field, the program's TextFieldPanel, TextAutoPanel or another panel with setText) on the event thread. */
 	public void setText(final Component field, final String text) throws Exception {
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 				if (field instanceof TextFieldPanel) {
 					((TextFieldPanel) field).setInputText(text);
-				} else {
+				} else if (field instanceof com.fs.fisweb.market.screen.component.TextAutoPanel) {
+					// the symbol field: its own setText makes the text the last valid one, as typing does
+					((com.fs.fisweb.market.screen.component.TextAutoPanel) field).setText(text);
+				} else if (field instanceof TextComponent) {
 					((TextComponent) field).setText(text);
+				} else {
+					// the program's other input panels (e.g. fs.awt.TextPrice) have a setText(String)
+					try {
+						field.getClass().getMethod("setText", String.class).invoke(field, text);
+					} catch (Exception e) {
+						throw new IllegalArgumentException("no setText on " + field.getClass().getName(), e);
+					}
 				}
 			}
 		});

@@ -29,6 +29,7 @@ public class MarketScreen {
 	public void addMarketScreenList() {
 				screenList.addElement("AAdminMessageScreen");
 				screenList.addElement("AAdvertisementScreen");
+				screenList.addElement("AdvertisementSBLScreen");
 				screenList.addElement("ABestPriceiTradeScreen");
 				screenList.addElement("ABestPriceSaveLoadScreen");
 				screenList.addElement("ABestPriceScreen");

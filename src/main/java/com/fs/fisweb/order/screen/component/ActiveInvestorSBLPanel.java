@@ -89,7 +89,7 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 	public void clear() {
 		// Pre-fills the A/O field with the current user ID but does not commit it. The user still
 		// has to press Enter or Right before a search can be sent.
-		if (!StringUtils.blank(getScreen().getApplet().getMsgM().getCurrentUser().getUserID())) {
+		if (getScreen() != null && !StringUtils.blank(getScreen().getApplet().getMsgM().getCurrentUser().getUserID())) {
 			getFilterAO().setText(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		}
 

@@ -88,7 +88,7 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 	 * stays.
 	 */
 	public void clear() {
-		if (!StringUtils.blank(getScreen().getApplet().getMsgM().getCurrentUser().getUserID()))
+		if (getScreen() != null && !StringUtils.blank(getScreen().getApplet().getMsgM().getCurrentUser().getUserID()))
 			getFilterAO().setText(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		getErrMsg().setVisible(false);
 	}

@@ -1,0 +1,50 @@
+package com.fs.fisweb.applet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.TextComponent;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+/**
+ * Menu style 2 (MenuStyle = 2 in the settings, N1 of jobs.md): the paged menu BHelpMenuVxScreen
+ * lists the function keys of FuncConfig.xml by number, and the number typed in it presses that key.
+ */
+public class NavigationMenuVxJobsTest {
+
+	@Test
+	public void n1NumberedMenuPressesTheKeyOfTheTypedNumber() throws Exception {
+		// FuncConfig.xml with its menu key showing the style-2 menu
+		InputStream in = getClass().getResourceAsStream("/conf/FuncConfig.xml");
+		String xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		File vx = new File("target/test-run/FuncConfigVx.xml").getAbsoluteFile();
+		vx.getParentFile().mkdirs();
+		Files.write(vx.toPath(), xml.replace("BHelpMenuScreen", "BHelpMenuVxScreen").getBytes("UTF-8"));
+		RunningProgram p = RunningProgram.startWithSettings("Investor",
+				new String[] { "MenuStyle = 2", "FuncConfig = " + vx.toURI() });
+
+		BaseScreen menu = p.waitForMenu();
+		assertEquals("BHelpMenuVxScreen", menu.getScreenName());
+		final TextComponent number = (TextComponent) RunningProgram.find(menu, "InputFKTF");
+		final String rows = RunningProgram.gridRows(menu).toString();
+		assertTrue(rows, rows.contains("3.|Best Price|F4"));
+		// a number with no row leaves the menu up, the number selected for the next try
+		p.clickOn((Component) number);
+		p.setText((Component) number, "");
+		p.type("77|");
+		assertTrue(menu.isShowing());
+		assertEquals("77", number.getSelectedText());
+		p.type("3|");
+		p.waitForScreen("ABestPriceScreen");
+	}
+}

@@ -1,0 +1,118 @@
+package com.fs.fisweb.applet;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.component.LoginDialog;
+import com.fs.fisweb.base.data.TraderUser;
+import com.fs.fisweb.base.screen.component.TextFieldPanel;
+import com.fs.fisweb.order.data.HotKey;
+import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
+
+/**
+ * Trader navigation jobs (N2 of jobs.md): the account filter with its AV9/AT9 checks and the
+ * trader's account hot keys, opened from its key of FuncConfig.xml by TRD01.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class NavigationTraderJobsTest {
+
+	static RunningProgram p;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		p = RunningProgram.start("Trader");
+		p.login("TRD01", "trade1", null);
+		p.waitForMenu();
+		p.waitForScreen("AStatusLineScreen");
+		// the login ends with the user's tables (qtv, then the lock-stock list uls) and a reload of
+		// the screens on show: wait for it, so it doesn't reset the screens of the tests
+		p.waitFor("the end of the login", new RunningProgram.Condition() {
+			public boolean met() {
+				return p.getStub().getDispatcher().received("Ouls") > 0;
+			}
+		});
+		Thread.sleep(1000);
+	}
+
+	/** Presses the key path; logs in again when the key asks for it. */
+	static BaseScreen open(final String screen) throws Exception {
+		p.openScreenNoWait(screen);
+		p.waitFor(screen + " or the login", new RunningProgram.Condition() {
+			public boolean met() {
+				BaseScreen s = p.getApplet().getLoadScreen(screen);
+				return (s != null && s.isShowing()) || loginShowing();
+			}
+		});
+		if (loginShowing()) {
+			p.login("TRD01", "trade1", null);
+		}
+		return p.waitForScreen(screen);
+	}
+
+	static boolean loginShowing() {
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++) {
+			if (ws[i] instanceof LoginDialog && ws[i].isShowing()) return true;
+		}
+		return false;
+	}
+
+	/** Puts the keyboard focus in the field (as a click there would) and waits until it is there. */
+	static void focus(final Component field) throws Exception {
+		p.waitFor("the focus in " + field.getName(), new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				if (f != null && (f == field || f.getParent() == field)) return true;
+				EventQueue.invokeAndWait(new Runnable() {
+					public void run() {
+						field.requestFocus();
+					}
+				});
+				Thread.sleep(200);
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void n2AccountFilterChecksTheAccount() throws Exception {
+		BaseScreen filter = open("BFilterAccountScreen");
+		final ScsGrid message = (ScsGrid) RunningProgram.find(filter, "errorGrid");
+		final Component field = RunningProgram.find(filter, "custIDPanel");
+		focus(field);
+		p.type("NOSUCH|");
+		p.waitFor("the refusal", new RunningProgram.Condition() {
+			public boolean met() {
+				return "Invalid Account ID.".equals(message.getGridString(false)[0][0].trim());
+			}
+		});
+		// the trader's account hot key 1 (loaded through qtv after the login) stands for INV01
+		p.waitFor("the trader's hot keys", new RunningProgram.Condition() {
+			public boolean met() {
+				return "INV01".equals(HotKey.getInstance().getHotKeyValue(HotKey.TYPE_ACCOUNT, "1", false));
+			}
+		});
+		p.setText(field, "");
+		p.type("1|");
+		p.waitFor("the account of the trader", new RunningProgram.Condition() {
+			public boolean met() {
+				return ((TraderUser) p.getApplet().getMsgM().getCurrentUser()).isValidCustomerID();
+			}
+		});
+		assertEquals("INV01", p.getApplet().getAccID());
+		assertEquals("INV01", ((TextFieldPanel) field).getInputText());
+		assertEquals("", message.getGridString(false)[0][0].trim());
+		assertEquals(1, p.getStub().getDispatcher().received("OAT9"));
+	}
+}

@@ -1,0 +1,312 @@
+package com.fs.fisweb.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.TextArea;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.util.List;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.category.CategoryDataset;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.market.screen.GraphJChartScreen;
+import com.fs.fisweb.market.screen.component.SectorMarketIndicatorPanel;
+import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
+
+/**
+ * Market jobs of issue 12 for an investor (M6 indices, M7 index members, M8/M9 rankings, M14 news,
+ * M17 admin messages): each screen is opened with its function key and must show what the stand-in
+ * computes from its seed (securities, trades, indices, news, messages).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MarketBoardJobsTest {
+
+	private static final File SHOTS = new File("target/test-run/market");
+
+	private RunningProgram p;
+
+	private BaseScreen open(String screen) throws Exception {
+		p = RunningProgram.start("Investor");
+		return p.openScreen(screen);
+	}
+
+	/** Waits until the screen's grids show rows holding the given texts, in that order. */
+	private List<String> waitForRows(final BaseScreen s, final String... starts) throws Exception {
+		final Object[] rows = new Object[1];
+		try {
+		p.waitFor(s.getName() + " rows " + java.util.Arrays.toString(starts), new RunningProgram.Condition() {
+			public boolean met() {
+				List<String> r = RunningProgram.gridRows(s);
+				rows[0] = r;
+				int at = 0;
+				for (int i = 0; i < r.size() && at < starts.length; i++) {
+					if (r.get(i).contains(starts[at])) at++;
+				}
+				return at == starts.length;
+			}
+		});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + ", showing " + rows[0]);
+		}
+		@SuppressWarnings("unchecked")
+		List<String> r = (List<String>) rows[0];
+		return r;
+	}
+
+	private static String row(List<String> rows, String start) {
+		for (String r : rows) {
+			if (r.contains(start)) return r;
+		}
+		return null;
+	}
+
+	/** M6: the SET index from the start-up RBM; the sector page (AMK); Insert on a sector without sub-sectors keeps the page. */
+	@Test
+	public void m06IndicesAndSectors() throws Exception {
+		BaseScreen set = open("BMarketIndicatorScreen");
+		List<String> rows = waitForRows(set, "SET|1425.33|+5.23|0.37%");
+		assertTrue(rows.toString(), rows.contains("UP|4|") && rows.contains("DOWN|3|") && rows.contains("UNCHG|1|"));
+		BaseScreen sectors = p.openScreen("ASectorMarketIndicatorScreen");
+		rows = waitForRows(sectors, "TECH|157.60|158.20|+0.60|0.38%", "RESOURC|202.30|201.70|-0.60|-0.30%");
+		assertTrue(row(rows, "TECH").contains("9,800,000,000"));
+		// Insert drills into the selected sector; TECH has no sub-sectors, so the panel stays at the top
+		final SectorMarketIndicatorPanel panel = (SectorMarketIndicatorPanel) RunningProgram.find(sectors,
+				"SectorMarketIndicatorPanel1");
+		final boolean[] consumed = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				consumed[0] = panel.handleKeyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT,
+						KeyEvent.CHAR_UNDEFINED));
+			}
+		});
+		assertFalse(consumed[0]);
+		assertEquals(0, panel.getSectorRefNo());
+		assertEquals(11, p.getApplet().getSectorRefno());
+		rows = waitForRows(sectors, "TECH|157.60", "RESOURC", "FINCIAL", "MAISVC");
+		assertEquals(4, rows.size());
+		p.screenshot(new File(SHOTS, "m06-sectors.png"));
+	}
+
+	/** M7: the SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */
+	@Test
+	public void m07IndexMembers() throws Exception {
+		BaseScreen s = open("ASet50IndexScreen");
+		List<String> rows = waitForRows(s, "ADVANC|65,000|13,855,000|213.15|214|212|214", "AOT", "BBL", "CPALL", "PTT", "SCB");
+		assertEquals(7, rows.size()); // with the index line above
+		p.screenshot(new File(SHOTS, "m07-set50.png"));
+		waitForRows(p.openScreen("ASetIndexScreen"), "ADVANC|65,000", "SCB");
+	}
+
+	/** M8: most active by value from the trades; paging past the only page keeps it. */
+	@Test
+	public void m08MostActive() throws Exception {
+		BaseScreen s = open("AMostStocksActiveScreen");
+		List<String> rows = waitForRows(s, "ADVANC|65,000|13.86", "PTT|350,000|11.69", "AOT", "CPALL", "BBL", "MAIONE");
+		assertTrue(row(rows, "ADVANC").contains("|214.00|"));
+		p.press(KeyEvent.VK_PAGE_DOWN, 0);
+		Thread.sleep(500);
+		assertEquals(1, s.getPage());
+		assertEquals(rows, waitForRows(s, "ADVANC", "MAIONE"));
+		p.screenshot(new File(SHOTS, "m08-most-active.png"));
+	}
+
+	/** M9: top gainers and losers by the change of the last trade against the close. */
+	@Test
+	public void m09TopGainLoss() throws Exception {
+		BaseScreen s = open("ATopGainLossScreen");
+		waitForRows(s, "AOT|130,000", "PTT|350,000");
+		List<String> rows = waitForRows(s, "MAIONE|30,000", "CPALL|100,000", "ADVANC|65,000");
+		assertTrue(row(rows, "MAIONE").contains("|+0.10|2.44"));
+		assertTrue(row(rows, "PTT").contains("|-0.25|-0.75"));
+		p.screenshot(new File(SHOTS, "m09-gain-loss.png"));
+		waitForRows(p.openScreen("ATopGainLossBySectorScreen"), ".TECH|158.20|+0.60|+0.38");
+	}
+
+	/** M10: top buy / top sell by the share of the volume each side took; volume out-perform against 5 days. */
+	@Test
+	public void m10OtherRankings() throws Exception {
+		BaseScreen s = open("ATopBuySellScreen");
+		waitForRows(s, "ADVANC|65,000|213.15", "CPALL|100,000", "BBL|22,000");
+		List<String> rows = waitForRows(s, "AOT|130,000", "PTT|350,000", "PTT-F|20,000", "BBL|22,000");
+		assertTrue(row(rows, "BBL").contains("|54.55|45.45"));
+		BaseScreen out = p.openScreen("AOutPerformScreen");
+		rows = waitForRows(out, "AOT|63.42|64.50|61.75|40,000||130,000|2.41", "CPALL|58.25|59|57.25|55,000||100,000");
+		assertEquals(null, row(rows, "PTT"));
+		p.screenshot(new File(SHOTS, "m10-out-perform.png"));
+	}
+
+	/** M11: big-lot totals beside the main board, and the big-lot trades by time. */
+	@Test
+	public void m11BigLot() throws Exception {
+		waitForRows(open("ABigLotBoardScreen"), "ADVANC|1,200,000|256,200,000|213.50|1|65,000|13,855,000");
+		waitForRows(p.openScreen("ABigLotByTimeScreen"), "ADVANC|10:30:00|1,200,000||213.50|256,200,000");
+		p.screenshot(new File(SHOTS, "m11-big-lot.png"));
+	}
+
+	/** M12: odd-lot trades of one security and of the market; an unknown symbol asks for nothing. */
+	@Test
+	public void m12OddLot() throws Exception {
+		final BaseScreen s = open("SOddLotTradeScreen");
+		typeSymbol(s, "CPALL");
+		List<String> rows = waitForRows(s, "High|59.25||Low|59.25", "Main|100,000|2", "Odd|45|1", "CPALL|BID|45|59.25");
+		assertEquals(null, row(rows, "PTT|"));
+		typeSymbol(s, "ALL");
+		waitForRows(s, "PTT|OFFER|50|33.25", "CPALL|BID|45|59.25");
+		// an unknown symbol sends no request: the trade list empties, the last security's figures stay
+		typeSymbol(s, "NOSUCH");
+		p.waitFor("the emptied list", new RunningProgram.Condition() {
+			public boolean met() {
+				return row(RunningProgram.gridRows(s), "PTT|OFFER") == null;
+			}
+		});
+		assertTrue(row(RunningProgram.gridRows(s), "Odd|45|1") != null);
+		p.screenshot(new File(SHOTS, "m12-odd-lot.png"));
+	}
+
+	/** M13: closing prices of past days (A35, in parts) after today's; the daily quotation of a sector (A10). */
+	@Test
+	public void m13HistoryAndDailyQuotation() throws Exception {
+		BaseScreen s = open("AHistoricalMarketScreen");
+		typeSymbol(s, "ADVANC");
+		List<String> rows = waitForRows(s, "|214|212|212|214|+2.00|", "|213|210.50|211|212|+1.00|", "|209|207|208|208.50|");
+		assertTrue(rows.toString(), rows.size() >= 6);
+		p.screenshot(new File(SHOTS, "m13-history.png"));
+		waitForRows(p.openScreen("ADailyQuotationScreen"), "TECHNOLOGY|157.60|158.20|+0.60", "ADVANC|214.00|212.00|212.00|214.00",
+				"ADVANC-F|216.00|216.00|213.00|216.00");
+	}
+
+	/** Types a symbol into the screen's symbol field (TextAutoPanel "SymbolText") and presses Enter. */
+	private void typeSymbol(BaseScreen s, String symbol) throws Exception {
+		java.awt.TextField t = ((com.fs.fisweb.market.screen.component.TextAutoPanel) RunningProgram.find(s, "SymbolText"))
+				.getTextField();
+		p.setText(t, symbol);
+		p.pressOn(t, KeyEvent.VK_ENTER);
+	}
+
+	/** M14: headlines newest first; a click opens the story (A31). */
+	@Test
+	public void m14News() throws Exception {
+		BaseScreen s = open("ANewsScreen");
+		waitForRows(s, "09:45|SET||SET announces", "|09:15|SET|PTT|PTT sets the record date", "|08:30|SET|ADVANC");
+		final ScsGrid grid = (ScsGrid) RunningProgram.find(s, "NewsGrid");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				grid.setSelectedRow(1, true);
+				MouseEvent e = new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 25, 1, false);
+				for (MouseListener l : grid.getMouseListeners()) {
+					l.mouseClicked(e);
+				}
+			}
+		});
+		final TextArea story = (TextArea) RunningProgram.find(s, "NewsStoryTextArea");
+		p.waitFor("the PTT story", new RunningProgram.Condition() {
+			public boolean met() {
+				return story.isVisible() && story.getText().contains("PTT Public Company set the record date")
+						&& story.getText().contains("paid to shareholders");
+			}
+		});
+		p.screenshot(new File(SHOTS, "m14-story.png"));
+	}
+
+	/**
+	 * M15: the real-time graph of the SET (AGI) with the sectors' share of its value (AGP); the trading
+	 * graph window (key text ScriptGraphTradingScreen) charts a stock's volume by price with JFreeChart.
+	 */
+	@Test
+	public void m15Graphs() throws Exception {
+		BaseScreen rt = open("BGraphRealtimeScreen");
+		waitForRows(rt, "Prior|:|1,420.10", "High|:|1,430.02", ".TECH|9,800,000T|21.72%", ".RESOURC|8,100,000T|17.95%",
+				"OTHER|17,320M|38.39%");
+		p.screenshot(new File(SHOTS, "m15-realtime.png"));
+		p.pressKeys(p.keyOf("GraphJChartScreen"));
+		final GraphJChartScreen g = (GraphJChartScreen) p.waitForWindow(GraphJChartScreen.class);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				g.callRequestSymbol("ADVANC");
+			}
+		});
+		final CategoryDataset[] data = new CategoryDataset[1];
+		p.waitFor("ADVANC's volume by price", new RunningProgram.Condition() {
+			public boolean met() {
+				for (ChartPanel c : charts(g)) {
+					CategoryDataset d = c.getChart().getCategoryPlot().getDataset();
+					if (d.getColumnKeys().contains("214.0")) {
+						data[0] = d;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		// ADVANC traded 20,000 at 212, 15,000 at 213 and 30,000 at 214 on the main board
+		assertEquals(30000, volumeAt(data[0], "214.0"));
+		assertEquals(20000, volumeAt(data[0], "212.0"));
+		assertEquals(15000, volumeAt(data[0], "213.0"));
+		p.screenshot(new File(SHOTS, "m15-graph.png"));
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				g.dispatchEvent(new java.awt.event.WindowEvent(g, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				g.dispose();
+			}
+		});
+	}
+
+	private static int volumeAt(CategoryDataset d, String price) {
+		int v = 0;
+		for (int r = 0; r < d.getRowCount(); r++) {
+			Number n = d.getValue(d.getRowKey(r), price);
+			v += n == null ? 0 : n.intValue();
+		}
+		return v;
+	}
+
+	private static List<ChartPanel> charts(java.awt.Container c) {
+		List<ChartPanel> v = new java.util.ArrayList<ChartPanel>();
+		for (java.awt.Component x : c.getComponents()) {
+			if (x instanceof ChartPanel) v.add((ChartPanel) x);
+			else if (x instanceof java.awt.Container) v.addAll(charts((java.awt.Container) x));
+		}
+		return v;
+	}
+
+	/** M16 (view): the put-through adverts (A19) and the SBL board's lend/borrow volumes (ADV). */
+	@Test
+	public void m16AdvertBoards() throws Exception {
+		List<String> rows = waitForRows(open("AAdvertisementScreen"), "S|PTT|33.25||500,000|2|T0201|A|09:35:00|Somsak",
+				"B|ADVANC|213.00||200,000|6|T0601|A");
+		assertEquals(2, rows.size());
+		waitForRows(p.openScreen("AdvertisementSBLScreen"), "ADVANC|100,000|40,000", "PTT|250,000|");
+		p.screenshot(new File(SHOTS, "m16-sbl.png"));
+	}
+
+	/** M18: brokers ranked by the value they bought and sold today (A39). */
+	@Test
+	public void m18BrokerRank() throws Exception {
+		List<String> rows = waitForRows(open("ABrokerRankScreen"), "1|13||STUB SECURITIES|", "2|6||BETA SECURITIES|",
+				"3|2||ALPHA SECURITIES|");
+		assertTrue(row(rows, "BETA").contains("|267,931,663|14,427,500|"));
+		p.screenshot(new File(SHOTS, "m18-broker-rank.png"));
+	}
+
+	/** M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 -> R43). */
+	@Test
+	public void m17AdminMessages() throws Exception {
+		BaseScreen line = open("BAdminScreen");
+		waitForRows(line, "10:12|XYZ news released", "09:45|Trading halt on XYZ", "09:30|Market open");
+		BaseScreen history = p.openScreen("AAdminMessageScreen");
+		waitForRows(history, "10:12|XYZ news released", "09:30|Market open for trading");
+		p.screenshot(new File(SHOTS, "m17-admin.png"));
+	}
+
+}

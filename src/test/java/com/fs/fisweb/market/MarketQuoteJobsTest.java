@@ -1,0 +1,207 @@
+package com.fs.fisweb.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.io.File;
+import java.util.List;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.component.IFisScreenParameter;
+import com.fs.fisweb.market.screen.ABestPriceScreen;
+import com.fs.fisweb.market.screen.component.BestPricePanel;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.QuoteHandlers;
+import stubserver.State;
+
+/**
+ * Quote jobs of issue 11 for an investor (M1 best-price watch list, M2 market by price, M3 a stock's
+ * trades today, M4 the market ticker, M5 stock information and status flags): each screen is opened
+ * with its function key, is given two symbols the way the user gives them, and must show what the
+ * stand-in computes from its seed books and trades; an unknown symbol sends no request.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MarketQuoteJobsTest {
+
+	private static final File SHOTS = new File("target/test-run/market-quote");
+
+	private RunningProgram p;
+
+	private BaseScreen open(String screen) throws Exception {
+		p = RunningProgram.start("Investor");
+		return p.openScreen(screen);
+	}
+
+	/**
+	 * Waits until the screen's grids show, in this order, rows that each hold the given cells
+	 * ("|"-separated, empty ones ignored) in their order; other cells may stand between them, so
+	 * columns added by screen settings don't matter, but every value must be a whole cell.
+	 */
+	private List<String> waitForRows(final BaseScreen s, final String... rows) throws Exception {
+		final Object[] shown = new Object[1];
+		try {
+			p.waitFor(s.getName() + " rows " + java.util.Arrays.toString(rows), new RunningProgram.Condition() {
+				public boolean met() {
+					List<String> r = RunningProgram.gridRows(s);
+					shown[0] = r;
+					int at = 0;
+					for (int i = 0; i < r.size() && at < rows.length; i++) {
+						if (hasCells(r.get(i), rows[at])) at++;
+					}
+					return at == rows.length;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + ", showing " + shown[0]);
+		}
+		@SuppressWarnings("unchecked")
+		List<String> r = (List<String>) shown[0];
+		return r;
+	}
+
+	/** Whether the row's cells hold the wanted non-empty cells in that order. */
+	static boolean hasCells(String row, String wanted) {
+		String[] cells = row.split("\\|", -1);
+		int c = 0;
+		for (String w : wanted.split("\\|")) {
+			if (w.length() == 0) continue;
+			while (c < cells.length && !cells[c].equals(w)) c++;
+			if (c++ >= cells.length) return false;
+		}
+		return true;
+	}
+
+	/** Gives a screen a symbol as the program does when the user enters one (BaseScreen.setSymbol). */
+	private void symbol(final BaseScreen s, final String sym) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				s.setSymbol(sym);
+			}
+		});
+	}
+
+	private int received(String key) {
+		return p.getStub().getDispatcher().received(key);
+	}
+
+	/** Adds a trade to the stand-in's day and tells the quote handlers, as a match does. */
+	private void trade(String time, String symbol, double price, long volume, char side) {
+		State st = p.getStub().getState();
+		State.Trade t = new State.Trade();
+		t.time = time;
+		t.symbol = symbol;
+		t.price = price;
+		t.volume = volume;
+		t.side = side;
+		t.buyBroker = 13;
+		t.sellBroker = 2;
+		st.addTrade(t);
+		QuoteHandlers.changed(st, symbol);
+	}
+
+	/** M1: symbols typed into the best-price rows; a book change is pushed; an unknown symbol asks nothing. */
+	@Test
+	public void m1BestPriceWatchList() throws Exception {
+		p = RunningProgram.start("Investor");
+		// start from an empty list: the program keeps the investor's list in a local file between runs
+		IFisScreenParameter prm = IFisScreenParameter.getSelf();
+		new File(prm.getDefaultTempPath() + "\\" + prm.getFavouriteFileName()).delete();
+		BaseScreen s = p.openScreen("ABestPriceScreen");
+		int asked = received("3D00");
+		final BestPricePanel panel = ((ABestPriceScreen) s).getBestPricePanelList()[0];
+		final String[] typed = { "ADVANC", "PTT", "NOSUCH" };
+		for (int i = 0; i < typed.length; i++) {
+			final int row = i;
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					panel.setSymbol(row, typed[row]); // what the panel does with a symbol entered in a row
+				}
+			});
+			Thread.sleep(500);
+		}
+		List<String> rows = waitForRows(s, "B|||12,500|214|215|8,000", "S|||150,000|33.25|33.50|98,000", "|ADVANC", "|PTT");
+		assertEquals(asked + 2, received("3D00"));
+		assertTrue(rows.toString(), !rows.toString().contains("NOSUCH")); // refused by the row, nothing asked
+		// a new best bid for PTT reaches the open subscription
+		State.Security ptt = p.getStub().getState().bySymbol("PTT");
+		ptt.bids.insertElementAt(new double[] { 33.30, 5000 }, 0);
+		QuoteHandlers.changed(p.getStub().getState(), "PTT");
+		waitForRows(s, "S|||5,000|33.30|33.50|98,000");
+		ptt.bids.removeElementAt(0);
+		QuoteHandlers.changed(p.getStub().getState(), "PTT");
+		p.screenshot(new File(SHOTS, "m1-best-price.png"));
+	}
+
+	/** M2: market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
+	@Test
+	public void m2MarketByPrice() throws Exception {
+		BaseScreen s = open("BMarketByPriceScreen");
+		symbol(s, "ADVANC");
+		waitForRows(s, "12,500|214|215|8,000", "30,000|213|216|22,000", "65,000|13,855.00|3|213.15|214", "30,000|214|10:12:45");
+		symbol(s, "PTT");
+		waitForRows(s, "150,000|33.25|33.50|98,000", "350,000|11,687.50|2|33.39|33.25", "150,000|33.25|10:25:00",
+				"200,000|33.50|10:02:00");
+		int asked = received("3D02");
+		symbol(s, "NOSUCH");
+		Thread.sleep(1000);
+		assertEquals(asked, received("3D02"));
+		p.screenshot(new File(SHOTS, "m2-market-by-price.png"));
+	}
+
+	/** M3: time and sales (A08), its summary by time (A1A), volume by price (A1F) and a period (A1B). */
+	@Test
+	public void m3TradesToday() throws Exception {
+		BaseScreen s = open("BTransactionByTimeScreen");
+		symbol(s, "ADVANC");
+		waitForRows(s, "1,200,000|213.50|10:30:00", "30,000|214|10:12:45", "15,000|213|10:01:30", "20,000|212|09:55:02");
+		symbol(s, "PTT");
+		waitForRows(s, "150,000|33.25|10:25:00", "200,000|33.50|10:02:00");
+		trade("110000", "PTT", 33.5, 1000, 'B');
+		waitForRows(s, "1,000|33.50|11:00:00", "150,000|33.25|10:25:00");
+		BaseScreen byPrice = p.openScreen("BTransactionByPriceScreen");
+		symbol(byPrice, "ADVANC");
+		waitForRows(byPrice, "214|30,000|6,420|1||30,000|6,420|1", "213|15,000|3,195|1", "212|20,000|4,240|1");
+		BaseScreen period = p.openScreen("ATotalTransactionByPeriodScreen");
+		symbol(period, "ADVANC");
+		// 10:00-16:30 leaves out the 09:55 trade; the day's totals keep it
+		waitForRows(period, "MAIN|45,000|213.67||65,000|213.15", "BIGLOT|1,200,000|213.50||1,200,000|213.50");
+		p.screenshot(new File(SHOTS, "m3-period.png"));
+	}
+
+	/** M4: the ticker lists the day's trades oldest first and gets new ones pushed. */
+	@Test
+	public void m4MarketTicker() throws Exception {
+		BaseScreen s = open("BMarketAllTradeScreen");
+		waitForRows(s, "|ADVANC|20,000|212|||09:55:02");
+		waitForRows(s, "|AOT|50,000|64.00|-0.25|-0.39|09:58:00");
+		waitForRows(s, "|ADVANC|1,200,000|213.50|+1.50|+0.71|10:30:00");
+		trade("113000", "BBL", 153, 2000, 'B');
+		waitForRows(s, "|BBL|2,000|153.00|+0.50|+0.33|11:30:00");
+		p.screenshot(new File(SHOTS, "m4-ticker.png"));
+	}
+
+	/** M5: stock information of ADVANC then PTT; halted stocks by flag; an unknown symbol shows nothing. */
+	@Test
+	public void m5StockInformation() throws Exception {
+		BaseScreen s = open("StockInformationScreen");
+		symbol(s, "ADVANC");
+		waitForRows(s, "ADVANCED INFO SERVICE", "Prior|:|212", "MDeal|:|3|MVolume|:|65,000|MValue|:|13,855,000");
+		symbol(s, "PTT");
+		waitForRows(s, "PTT PUBLIC COMPANY", "Prior|:|33.50", "Floor|:|23.50|Ceiling|:|43.50");
+		symbol(s, "NOSUCH");
+		Thread.sleep(500);
+		assertTrue(RunningProgram.gridRows(s).toString(), !RunningProgram.gridRows(s).toString().contains("PTT PUBLIC"));
+		final BaseScreen flags = p.openScreen("SStockStatusScreen");
+		int asked = received("3AQS");
+		p.type("H");
+		waitForRows(flags, "XYZ");
+		assertTrue(received("3AQS") > asked);
+		p.screenshot(new File(SHOTS, "m5-halted.png"));
+	}
+}

@@ -1,0 +1,105 @@
+package com.fs.fisweb.order;
+
+import static com.fs.fisweb.order.AccountScreens.money;
+import static com.fs.fisweb.order.AccountScreens.volume;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Locale;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.Orders;
+import stubserver.State;
+
+/**
+ * Investor account jobs (issue 15: A1-A6), each opened from its key after the investor INV01 logs
+ * in. Every screen must show what the stand-in's state gives for the account, and the new figures
+ * after an order of the account is matched.
+ */
+public class AccountJobsTest {
+
+	static AccountScreens a;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		RunningProgram p = RunningProgram.start("Investor");
+		a = new AccountScreens(p);
+		p.openScreenNoWait("ACreditAvailableScreen");
+		p.login("INV01", "pass1", "1234");
+		// the key's first screen, the credit strip, shows the account once the login is through
+		a.shows("ACreditAvailableScreen", "INV01", a.st.account("INV01").name);
+	}
+
+	static Orders.Order order(char side, String symbol, long volume, double price) {
+		return a.order("INV01", "INV01", side, symbol, volume, price);
+	}
+
+	static State.Position position(String symbol) {
+		return a.orders.position("INV01", symbol, false);
+	}
+
+	@Test
+	public void a1CreditAndCashFollowTheStandIn() throws Exception {
+		State.Account acc = a.st.account("INV01");
+		a.shows("BCreditAvailableApScreen", money(acc.creditLine), money(a.orders.buyingPower(acc)));
+		double before = a.orders.buyingPower(acc);
+		order('B', "ADVANC", 100, 215); // meets the resting offer at 215
+		assertEquals(before - 21500, a.orders.buyingPower(acc), 0.001);
+		a.shows("BCreditAvailableApScreen", money(a.orders.buyingPower(acc)));
+		// real-time cash for withdrawal: cash after today's deals less what open buys hold
+		double held = a.orders.onHoldBuy("INV01");
+		a.shows("DetailofCashbalanceScreen", money(held), money(acc.cash - held));
+	}
+
+	@Test
+	public void a2CustomerInformationShowsTheAccount() throws Exception {
+		State.Account acc = a.st.account("INV01");
+		// the detail list: caption/value pairs of the account as the stand-in keeps it
+		a.shows("BCustomerInformationScreen", acc.name, acc.aoID + " " + acc.aoName, String.format(Locale.US, "%.2f", acc.cash));
+	}
+
+	@Test
+	public void a3PortfolioValuesHoldingsAtTheLastPrice() throws Exception {
+		long ptt = position("PTT").volume;
+		a.shows("BGainLossScreen", "PTT", money(position("PTT").avgCost * ptt));
+		order('S', "PTT", 1000, 33.25); // meets the resting bid at 33.25
+		assertEquals(ptt - 1000, position("PTT").volume);
+		a.shows("BProfitLossScreen", volume(ptt - 1000));
+	}
+
+	@Test
+	public void a4ConfirmSummaryAddsUpTheDeals() throws Exception {
+		order('B', "ADVANC", 200, 215);
+		long vol = 0;
+		double val = 0;
+		for (int i = 0; i < a.orders.dealsOf("INV01").size(); i++) {
+			Orders.Deal d = (Orders.Deal) a.orders.dealsOf("INV01").elementAt(i);
+			if (d.symbol.equals("ADVANC") && d.side == 'B') {
+				vol += d.volume;
+				val += d.volume * d.price;
+			}
+		}
+		a.shows("ACustConfirmSummaryScreen", volume(vol), money(val));
+	}
+
+	@Test
+	public void a5OrderSummaryByStockAndPriceShowsTheOpenRest() throws Exception {
+		order('B', "PTT", 300, 32.75); // below the bid: stays open
+		a.shows("BOrdersSummaryByStockByPriceScreen", "32.75", "300");
+	}
+
+	@Test
+	public void a6VolumeByPriceShowsOwnOrdersAgainstTheMarket() throws Exception {
+		order('B', "PTT", 200, 32.5);
+		long bought = 0; // every PTT buy of the account, open or matched
+		for (int i = 0; i < a.orders.ofAccount("INV01").size(); i++) {
+			Orders.Order o = (Orders.Order) a.orders.ofAccount("INV01").elementAt(i);
+			bought += o.symbol.equals("PTT") && o.isBuy() ? o.volume : 0;
+		}
+		a.use(null, "PTT");
+		a.shows("BOrderSummaryByStockScreen", "PTT PUBLIC COMPANY", "32.50", volume(bought));
+	}
+}
