@@ -294,13 +294,16 @@ public class AccountHandlers {
 		return i < f.length ? f[i].trim() : "";
 	}
 
-	/** Rows of one page: {from, to, lastPage}; pages count from 1, an empty list has one page. */
+	/**
+	 * Rows of one page: {from, to, lastPage, page}; pages count from 1, an empty list has one page.
+	 * The page is echoed as asked (some screens ask for page 0), since replies are matched to their
+	 * request by it; the rows are those of the nearest real page.
+	 */
 	static int[] page(int n, int page, int perPage) {
 		if (perPage <= 0) perPage = n > 0 ? n : 1;
 		int last = Math.max(1, (n + perPage - 1) / perPage);
-		if (page < 1) page = 1;
-		if (page > last) page = last;
-		int from = (page - 1) * perPage;
+		int at = Math.min(Math.max(page, 1), last);
+		int from = (at - 1) * perPage;
 		return new int[] { from, Math.min(n, from + perPage), last, page };
 	}
 

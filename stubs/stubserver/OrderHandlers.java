@@ -94,6 +94,23 @@ public class OrderHandlers {
 		return pwd;
 	}
 
+	/**
+	 * The good-till date of an order as yyyyMMdd. The good-till entry panel sends it coded: day
+	 * 1-9 or A-V (10-31), month A-L, two-digit year ("HL26" is 17 Dec 2026); the order objects of
+	 * the other screens send ddMMyyyy.
+	 */
+	static String gtdDate(String v) {
+		v = v.trim();
+		if (v.length() == 4) {
+			char d = v.charAt(0), m = v.charAt(1);
+			int day = d >= '1' && d <= '9' ? d - '0' : d - 'A' + 10;
+			int month = m - 'A' + 1;
+			return "20" + v.substring(2) + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
+		}
+		if (v.length() == 8) return v.substring(4) + v.substring(2, 4) + v.substring(0, 2);
+		return v;
+	}
+
 	/** True when the PIN sent (as typed, or encoded like the login's) is the user's. */
 	static boolean pinMatches(Session s, String sent, String stored) {
 		if (sent == null) return false;
@@ -155,7 +172,7 @@ public class OrderHandlers {
 			f.next(1); // local cut foreign style
 		}
 		f.next(1); // decrease foreign
-		o.gtdDate = f.next(8).trim();
+		o.gtdDate = gtdDate(f.next(8));
 		if (o.gtdDate.length() == 0 && gtdDays > 0) o.remark = "GTD " + gtdDays + " days";
 		Object[] res = enter(s, o, pin, true);
 		String reason = (String) res[0];
@@ -186,7 +203,7 @@ public class OrderHandlers {
 			f.next(20);
 			f.next(1);
 		}
-		o.gtdDate = f.next(8).trim();
+		o.gtdDate = gtdDate(f.next(8));
 		o.trader = trader;
 		Object[] res = enter(s, o, null, false);
 		String reply = r.type.equals("Oae") ? "Obe" : r.type.equals("Oit") ? "Rit" : r.type.equals("Oie") ? "Rie" : "Obt";

@@ -25,6 +25,7 @@ public class OrderStatusHandlers {
 		d.register("OOcc", OrderStatusHandlers::investorCancel);
 		d.register("OOct", OrderStatusHandlers::traderCancel);
 		d.register("OOce", OrderStatusHandlers::traderCancel);
+		d.register("OOet", OrderStatusHandlers::cancelAll);
 		d.register("OOot", (s, r) -> changePrice(s, r, false));
 		d.register("OOqt", (s, r) -> changePrice(s, r, true));
 		d.register("OAT2", OrderStatusHandlers::deals);
@@ -65,16 +66,16 @@ public class OrderStatusHandlers {
 	}
 
 	/**
-	 * The record number of the client's order status table (qtv order status) for an order: 1 open,
-	 * 2 partly matched, 3 matched, 4 waiting approval (the client shows code 4 as "A"), 5 rejected,
-	 * 8 cancelled.
+	 * The record number of the client's order status table (order_status.txt, the client's
+	 * OrderStatusTable codes) for an order: 2 open, 3 matched, 4 waiting approval (shown as "A"),
+	 * 5 cancelled, 6 rejected or disapproved, 7 open and changed.
 	 */
 	static int statusCode(Orders.Order o) {
 		String st = o.status;
 		if (st.equals("A")) return 4;
-		if (st.equals("R") || st.equals("D")) return 5;
-		if (o.isOpen()) return o.matchedVolume > 0 ? 2 : 1;
-		if (o.cancelledVolume > 0) return 8;
+		if (st.equals("R") || st.equals("D")) return 6;
+		if (o.isOpen()) return changed(o) ? 7 : 2;
+		if (o.cancelledVolume > 0) return 5;
 		return 3;
 	}
 
@@ -406,6 +407,29 @@ public class OrderStatusHandlers {
 		if (err != null) refuse(s, r.type, err);
 	}
 
+	/**
+	 * Oet trader:10,acc:10,symbol:20,price:13,side,serviceType:20,url:15,entryID:4,flag: cancels every
+	 * open order of the user's accounts that matches the account, symbol, price and side given (blank
+	 * ones do not filter). None to cancel is refused as E0009.
+	 */
+	static void cancelAll(Session s, Request r) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		f.next(10);
+		OrderFilter flt = new OrderFilter();
+		flt.account = f.next(10);
+		flt.symbol = f.next(20);
+		flt.price = f.next(13);
+		flt.side = f.ch();
+		flt.status = "o";
+		Vector v = select(s, flt);
+		int n = 0;
+		for (int i = 0; i < v.size(); i++) {
+			if (cancel(s, ((Orders.Order) v.elementAt(i)).orderNo) == null) n++;
+		}
+		StubServer.log("ch" + s.getChannelID() + " Oet cancelled " + n + " orders");
+		if (n == 0) refuse(s, r.type, Orders.NOT_FOUND);
+	}
+
 	// ---------------------------------------------------------------- change price / volume
 
 	/** The text of an error code from the error table (error_codes.txt), or the code. */
@@ -559,7 +583,7 @@ public class OrderStatusHandlers {
 	}
 
 	/**
-	 * A_4 trader,orderNo,page,itemPerPage → R_4 trader,orderNo,page,totalPage,count then per version
+	 * A_4 trader,orderNo,page,itemPerPage → R_4 trader,orderNo,page,totalPage,count, then per version
 	 * *,time,enterID,AO,publish,trustee,volume,price,custType,account,clearingMember,orderToken.
 	 */
 	static void orderHistory(Session s, Request r) throws Exception {
@@ -578,7 +602,7 @@ public class OrderStatusHandlers {
 		int[] pg = page(h.size(), (int) num(field(f, 2)), (int) num(field(f, 3)));
 		StringBuffer b = new StringBuffer("OR_4");
 		b.append(trader).append(',').append(o == null ? 0 : o.orderNo).append(',').append(pg[2]).append(',').append(pg[3])
-				.append(',').append(pg[1] - pg[0]);
+				.append(',').append(pg[1] - pg[0]).append(',');
 		for (int i = pg[0]; i < pg[1]; i++) {
 			Object[] v = (Object[]) h.elementAt(i);
 			State.Account a = st.account((String) v[7]);

@@ -31,8 +31,8 @@
  * Condition (validity): ' ' day, 'I' IOC, 'F' FOK, 'D' GTD (gtdDate), 'C' GTC.
  * Status: "O" open, "PO" partly matched and open, "M" matched, "X" cancelled (also the unmatched rest of
  * an IOC/FOK/MP order), "PX" partly matched then cancelled, "R" rejected. statusCode is the record
- * number of order_status.txt the client looks up (1 Open, 2 Partially matched, 3 Matched, 4 Cancelled,
- * 5 Rejected, 6 Pending, 7 Expired).
+ * number of order_status.txt the client looks up, with the client's meanings (OrderStatusTable: 1 pending,
+ * 2 open, 3 matched, 4 waiting approval, 5 cancelled, 6 rejected, 7 changed, 8 other).
  * Error codes (error_codes.txt): E0001 account, E0002 symbol, E0003 price (ceiling/floor/tick),
  * E0004 volume (board lot), E0005 credit, E0006 shares, E0007 market closed, E0008 halted,
  * E0009 order not found, E0010 cannot change/cancel, OL012 wrong PIN (PIN_WRONG).
@@ -74,7 +74,7 @@ public class Orders {
 		public char ordType = ' ', serviceType = ' ';
 		public String basketNo = "";
 		public String status = "O";
-		public int statusCode = 1;
+		public int statusCode = 2;
 		public long matchedVolume, cancelledVolume;
 		public double matchedValue;
 		public Vector deals = new Vector();
@@ -109,7 +109,8 @@ public class Orders {
 
 		public String toString() {
 			return "order " + orderNo + " " + account + " " + side + " " + symbol + " " + volume + "@"
-					+ (priceType == ' ' ? String.valueOf(price) : String.valueOf(priceType)) + " " + status;
+					+ (priceType == ' ' ? String.valueOf(price) : String.valueOf(priceType)) + " " + status
+					+ (condition != ' ' ? " con " + condition + " " + gtdDate : "") + (ordType != ' ' ? " type " + ordType : "");
 		}
 	}
 
@@ -322,7 +323,7 @@ public class Orders {
 		if (u != null && o.trader.length() == 0) o.trader = u.id;
 		o.symbol = o.symbol.trim().toUpperCase();
 		o.status = "O";
-		o.statusCode = 1;
+		o.statusCode = 2;
 		orders.addElement(o);
 		State.Security s = state.bySymbol(o.symbol);
 		match(o, s);
@@ -376,13 +377,13 @@ public class Orders {
 
 	private void setStatus(Order o) {
 		if (o.status.equals("R")) {
-			o.statusCode = 5;
+			o.statusCode = 6;
 		} else if (o.remaining() > 0) {
 			o.status = o.matchedVolume > 0 ? "PO" : "O";
-			o.statusCode = o.matchedVolume > 0 ? 2 : 1;
+			o.statusCode = 2;
 		} else if (o.cancelledVolume > 0) {
 			o.status = o.matchedVolume > 0 ? "PX" : "X";
-			o.statusCode = 4;
+			o.statusCode = 5;
 		} else {
 			o.status = "M";
 			o.statusCode = 3;

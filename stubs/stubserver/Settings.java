@@ -25,6 +25,8 @@ public class Settings {
 	public String versionLetters = "ITV";
 	/** Y when the client sends passwords as typed (its AllowLowerCasePwd); else they are upper-cased. */
 	public boolean allowLowerCasePwd = false;
+	/** Port of the web service (history graph, HistoryHttp): -1 none, 0 a free one (tests). */
+	public int httpPort = -1;
 
 	public static Settings load(File f) throws IOException {
 		Properties p = new Properties();
@@ -43,6 +45,7 @@ public class Settings {
 		s.dataDir = resolve(base, p.getProperty("dataDir"), s.dataDir);
 		s.versionLetters = p.getProperty("versionLetters", s.versionLetters).trim();
 		s.allowLowerCasePwd = p.getProperty("allowLowerCasePwd", "N").trim().toUpperCase().startsWith("Y");
+		s.httpPort = Integer.parseInt(p.getProperty("httpPort", "" + s.httpPort).trim());
 		return s;
 	}
 

@@ -158,6 +158,7 @@ public class State {
 				}
 			}
 		}
+		IndexFeed.traded(this, t); // the indices move with it (sent to every session)
 		return t;
 	}
 

@@ -26,6 +26,7 @@ public class StubServer {
 	private final Vector sessions = new Vector();
 	private ServerSocket serverSocket;
 	private int nextChannel = 1;
+	private HistoryHttp web;
 
 	public StubServer(Settings settings) throws IOException {
 		this.settings = settings;
@@ -42,11 +43,14 @@ public class StubServer {
 		LoginHandlers.register(dispatcher);
 		NavigationHandlers.register(dispatcher);
 		OrderHandlers.register(dispatcher);
+		ConditionHandlers.register(dispatcher);
 		OrderStatusHandlers.register(dispatcher);
 		AccountHandlers.register(dispatcher, state);
 		QuoteHandlers.register(dispatcher); // last: it wraps an earlier big-lot A08 handler
 		SummaryHandlers.register(dispatcher);
 		TraderHandlers.register(dispatcher);
+		DealHandlers.register(dispatcher);
+		IndexFeed.start(this);
 	}
 
 	/** Writes the data files and starts listening; returns the port. */
@@ -61,6 +65,11 @@ public class StubServer {
 		t.setDaemon(true);
 		t.start();
 		log("listening on " + settings.host + ":" + serverSocket.getLocalPort() + ", firm " + settings.firm);
+		if (settings.httpPort >= 0 && web == null) {
+			web = new HistoryHttp(this);
+			settings.httpPort = web.start(settings.host, settings.httpPort);
+			log("web service (history) on " + settings.host + ":" + settings.httpPort);
+		}
 		return serverSocket.getLocalPort();
 	}
 
@@ -94,6 +103,11 @@ public class StubServer {
 		for (int i = 0; i < v.size(); i++) {
 			((Session) v.elementAt(i)).close();
 		}
+	}
+
+	/** The connected sessions (a copy). */
+	public synchronized Vector sessions() {
+		return (Vector) sessions.clone();
 	}
 
 	synchronized void removeSession(Session s) {

@@ -97,7 +97,7 @@ public class TraderHandlers {
 		State.Security sec = st.bySymbol(sym);
 		Vector accs = customers(st, trader, ao);
 		if (accs == null) {
-			s.send("ORT45," + sym + ",1,1,0,0,0,0,0,0,0,0,0");
+			s.send("ORT45," + sym + "," + n(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
 			return;
 		}
 		Vector rows = new Vector();
@@ -117,7 +117,7 @@ public class TraderHandlers {
 					+ "," + AccountHandlers.cents(h.marketValue()) + "," + AccountHandlers.cents(h.unrealized()));
 		}
 		if (sec == null || rows.size() == 0) {
-			s.send("ORT44," + sym + ",1,1,0,0,0,0,0,0,0,0,0");
+			s.send("ORT44," + sym + "," + n(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
 			return;
 		}
 		int[] pg = AccountHandlers.page(rows.size(), n(fl, 0, 1), n(fl, 1, rows.size()));

@@ -113,7 +113,8 @@ public class ScsGrid2 extends ScsGrid implements java.awt.event.KeyListener, jav
     private String oldSide;
     private boolean disableKeyUpDown = false;
     private boolean condgtdgtc = false;
-    private static final String[] cond_gtdgtc = {"GTD", "GTC"};
+    // the good-till panel's own cell texts: DATE (good till the date) and EXP (good till expiry)
+    private static final String[] cond_gtdgtc = {"DATE", "EXP"};
     private static final int GTD = 0;
     private static final int GTC = 1;
     /**
@@ -1233,7 +1234,7 @@ public ScsGrid2()  {
                                     value = conditionString[FOK];
                                 }else if( value.trim().equalsIgnoreCase("D")){
                                     value = cond_gtdgtc[GTD];
-                                }else if(value.trim().equalsIgnoreCase("C")){
+                                }else if(value.trim().equalsIgnoreCase("C") || value.trim().equalsIgnoreCase("E")){
                                     value = cond_gtdgtc[GTC];
                                 }else if( value.trim().equals(ScsGrid2.conditionString[IOC]) ||
                                           value.trim().equals(ScsGrid2.conditionString[FOK]) ||

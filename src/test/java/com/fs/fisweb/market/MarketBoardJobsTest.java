@@ -24,6 +24,8 @@ import com.fs.fisweb.market.screen.component.SectorMarketIndicatorPanel;
 import com.fs.fisweb.testsupport.RunningProgram;
 import com.torrenix.awt.ScsGrid;
 
+import stubserver.State;
+
 /**
  * Market jobs of issue 12 for an investor (M6 indices, M7 index members, M8/M9 rankings, M14 news,
  * M17 admin messages): each screen is opened with its function key and must show what the stand-in
@@ -84,13 +86,16 @@ public class MarketBoardJobsTest {
 		final SectorMarketIndicatorPanel panel = (SectorMarketIndicatorPanel) RunningProgram.find(sectors,
 				"SectorMarketIndicatorPanel1");
 		final boolean[] consumed = new boolean[1];
+		final ScsGrid sectorGrid = (ScsGrid) RunningProgram.find(panel, "SectorGrid");
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
+				sectorGrid.deselectAllRows();
+				sectorGrid.setSelectedRow(0, true);
 				consumed[0] = panel.handleKeyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT,
 						KeyEvent.CHAR_UNDEFINED));
 			}
 		});
-		assertFalse(consumed[0]);
+		assertFalse("Insert on TECH is left to the program (no sub-sectors)", consumed[0]);
 		assertEquals(0, panel.getSectorRefNo());
 		assertEquals(11, p.getApplet().getSectorRefno());
 		rows = waitForRows(sectors, "TECH|157.60", "RESOURC", "FINCIAL", "MAISVC");
@@ -112,12 +117,13 @@ public class MarketBoardJobsTest {
 	@Test
 	public void m08MostActive() throws Exception {
 		BaseScreen s = open("AMostStocksActiveScreen");
-		List<String> rows = waitForRows(s, "ADVANC|65,000|13.86", "PTT|350,000|11.69", "AOT", "CPALL", "BBL", "MAIONE");
+		List<String> rows = waitForRows(s, "ADVANC|65,000|13.86", "PTT|350,000|11.69", "AOT", "CPALL", "BBL",
+				"MAIONE|30,000|0.13|0.00|4.20|4.20|4.20|4.20|+0.10|2.44");
 		assertTrue(row(rows, "ADVANC").contains("|214.00|"));
 		p.press(KeyEvent.VK_PAGE_DOWN, 0);
 		Thread.sleep(500);
 		assertEquals(1, s.getPage());
-		assertEquals(rows, waitForRows(s, "ADVANC", "MAIONE"));
+		assertEquals(rows, waitForRows(s, "ADVANC", "MAIONE|30,000|0.13|0.00|4.20|4.20|4.20|4.20|+0.10|2.44"));
 		p.screenshot(new File(SHOTS, "m08-most-active.png"));
 	}
 
@@ -186,9 +192,13 @@ public class MarketBoardJobsTest {
 				"ADVANC-F|216.00|216.00|213.00|216.00");
 	}
 
-	/** Types a symbol into the screen's symbol field (TextAutoPanel "SymbolText") and presses Enter. */
+	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
 	private void typeSymbol(BaseScreen s, String symbol) throws Exception {
-		java.awt.TextField t = ((com.fs.fisweb.market.screen.component.TextAutoPanel) RunningProgram.find(s, "SymbolText"))
+		typeSymbol(s, symbol, "SymbolText");
+	}
+
+	private void typeSymbol(BaseScreen s, String symbol, String field) throws Exception {
+		java.awt.TextField t = ((com.fs.fisweb.market.screen.component.TextAutoPanel) RunningProgram.find(s, field))
 				.getTextField();
 		p.setText(t, symbol);
 		p.pressOn(t, KeyEvent.VK_ENTER);
@@ -229,6 +239,11 @@ public class MarketBoardJobsTest {
 		waitForRows(rt, "Prior|:|1,420.10", "High|:|1,430.02", ".TECH|9,800,000T|21.72%", ".RESOURC|8,100,000T|17.95%",
 				"OTHER|17,320M|38.39%");
 		p.screenshot(new File(SHOTS, "m15-realtime.png"));
+		// the history graph reads the stand-in's web service: past days, then today, with MACD and averages
+		BaseScreen hist = p.openScreen("BGraphHistoryScreen");
+		typeSymbol(hist, "ADVANC", "symbolText");
+		waitForRows(hist, "Close|:|214.00", "%Buy|:|100.00", "MACD|:|0.82", "EMA5|:|211.20");
+		p.screenshot(new File(SHOTS, "m15-history.png"));
 		p.pressKeys(p.keyOf("GraphJChartScreen"));
 		final GraphJChartScreen g = (GraphJChartScreen) p.waitForWindow(GraphJChartScreen.class);
 		EventQueue.invokeAndWait(new Runnable() {
@@ -297,6 +312,24 @@ public class MarketBoardJobsTest {
 				"3|2||ALPHA SECURITIES|");
 		assertTrue(row(rows, "BETA").contains("|267,931,663|14,427,500|"));
 		p.screenshot(new File(SHOTS, "m18-broker-rank.png"));
+	}
+
+	/**
+	 * M6 live (last: it adds a trade): a trade moves the indices of its security and every session
+	 * gets them unasked (IUS); the SET moves price-weighted: 1425.33 x (its members' prices + 10) / their sum.
+	 */
+	@Test
+	public void m19IndexMovesWithATrade() throws Exception {
+		BaseScreen set = open("BMarketIndicatorScreen");
+		waitForRows(set, "SET|1425.33|+5.23|0.37%");
+		State.Trade t = new State.Trade();
+		t.time = "140000";
+		t.symbol = "ADVANC";
+		t.price = 224; // 10 over its last
+		t.volume = 1000;
+		p.getStub().getState().addTrade(t);
+		waitForRows(set, "SET|1447.52|+27.42|1.93%");
+		p.screenshot(new File(SHOTS, "m19-index-moved.png"));
 	}
 
 	/** M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 -> R43). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -14,10 +15,14 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.market.screen.ABestPriceScreen;
+import com.fs.fisweb.market.screen.component.BestPricePanel;
 import com.fs.fisweb.order.data.OrderControlTable;
 import com.fs.fisweb.testsupport.RunningProgram;
 
 import stubserver.Bulletins;
+import stubserver.Orders;
+import stubserver.State;
 
 /**
  * Market jobs of issue 12 that need a trader (M16 post/cancel a put-through advert, M17 send an
@@ -153,6 +158,40 @@ public class MarketBoardTraderJobsTest {
 		rows = waitForRow(p.openScreen("SMostActiveInBrokerScreen"), "|ADVANC|1,265,000|");
 		assertTrue(rows.toString(), rows.get(1).startsWith("|AOT|80,000|"));
 		p.screenshot(new File(SHOTS, "m18-firm.png"));
+	}
+
+	/**
+	 * Deals and branches (last: it makes a deal): the admin line asks for deal messages (AVd) and gets
+	 * a deal of the trader's account as it happens (R48); the head office's row of the best-price
+	 * screen (.HQ, known from the login's ATz) shows its traded value and share of the firm's (ATy).
+	 */
+	@Test
+	public void m19DealsAndBranches() throws Exception {
+		BaseScreen admin = open("BAdminNasdaqScreen");
+		State st = p.getStub().getState();
+		Orders orders = Orders.of(st);
+		Orders.Order o = new Orders.Order();
+		o.account = "INV01";
+		o.symbol = "ADVANC";
+		o.volume = 1000;
+		o.price = 215; // the best offer: matched at once
+		assertEquals(null, orders.check(o, st.user("TRD01"), null, false));
+		orders.place(o, st.user("TRD01"));
+		// order, account, type, side, symbol, volume, price in the panel's fixed columns
+		waitForRow(admin, String.format("%-8d INV01     C B ADVANC               1000        215.00         ", o.orderNo));
+		p.screenshot(new File(SHOTS, "m19-deal.png"));
+
+		BaseScreen best = p.openScreen("ABestPriceScreen");
+		final BestPricePanel panel = ((ABestPriceScreen) best).getBestPricePanelList()[0];
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.moveTextAuto(0);
+			}
+		});
+		p.type(".HQ|");
+		List<String> rows = waitForRow(best, "|215,000|||+100%|"); // the best-price grid beside the symbol grid
+		assertTrue(rows.toString(), rows.contains("|.HQ"));
+		p.screenshot(new File(SHOTS, "m19-branch.png"));
 	}
 
 	private Bulletins bulletins() {

@@ -120,9 +120,10 @@ public class MarketQuoteJobsTest {
 			final int row = i;
 			EventQueue.invokeAndWait(new Runnable() {
 				public void run() {
-					panel.setSymbol(row, typed[row]); // what the panel does with a symbol entered in a row
+					panel.moveTextAuto(row); // the symbol box over the row, as a click on it shows it
 				}
 			});
+			p.type(typed[i] + "|"); // typed with its completion list (PTT-F also starts with PTT)
 			Thread.sleep(500);
 		}
 		List<String> rows = waitForRows(s, "B|||12,500|214|215|8,000", "S|||150,000|33.25|33.50|98,000", "|ADVANC", "|PTT");

@@ -68,10 +68,16 @@ class OrderEntryKeys {
 		for (int i = 0; i + 1 < fields.length; i += 2) {
 			values.put(fields[i], fields[i + 1]);
 		}
+		String last = null;
 		for (int step = 0; step < 25; step++) {
 			String f = focusName();
+			if (f.equals(last) && !values.containsKey(f) && !f.equals("confirm")) {
+				return; // the field keeps the focus: the screen refused what was typed in it
+			}
+			last = f;
 			if (f.equals("confirm") && values.containsKey("PasswordText")) {
 				p.type("<"); // the confirm came before the PIN box: back to it
+				last = null;
 				continue;
 			}
 			if (f.equals("confirm")) {

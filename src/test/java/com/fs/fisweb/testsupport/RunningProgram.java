@@ -122,6 +122,7 @@ public class RunningProgram {
 		st.seedDir = st.seedDir.getAbsoluteFile();
 		st.dataDir = dataDir;
 		st.port = 0;
+		st.httpPort = 0;
 		stub = new StubServer(st);
 		int port = stub.start();
 		stubPort = port;
@@ -133,6 +134,7 @@ public class RunningProgram {
 			w.println("Title = test " + runVersion);
 			w.println("IpAddress = 127.0.0.1");
 			w.println("TcpPort = " + port);
+			w.println("ServerName = 127.0.0.1:" + st.httpPort);
 			w.println("UseDiffieHellman = N");
 			w.println("RunVersion = " + runVersion);
 			w.println("FuncConfig = " + resource("/conf/FuncConfig.xml"));

@@ -144,7 +144,7 @@ private void setGridValue() {
 	// The sector reference number, cast to int, is the key in each snapshot's hash. The previous
 	// figures come from prevMI's own hash, not from today's.
 	MarketIndicator setMiToday = (MarketIndicator)todayMI.getTodayMarketIndicatorHash().get((int)sect.getSectorRefNumber());
-	MarketIndicator setMiPrev = (MarketIndicator)prevMI.getTodayMarketIndicatorHash().get((int)sect.getSectorRefNumber());
+	MarketIndicator setMiPrev = (MarketIndicator)prevMI.getPrevMarketIndicatorHash().get((int)sect.getSectorRefNumber());
 	Color fgBase2 = getScreen().getApplet().getColorField("BASE2").getForeground();
 	Color bgBase2 = getScreen().getApplet().getColorField("BASE2").getBackground();
 	Color fgTitle = getScreen().getApplet().getColorField("BASE3").getForeground();
@@ -253,7 +253,7 @@ private void setGridValue() {
 		// of getDouble.
 		sect = SectorsTable.getIndexByName(".SET50");
 		MarketIndicator set50MiToday = (MarketIndicator)todayMI.getTodayMarketIndicatorHash().get((int)sect.getSectorRefNumber());
-		MarketIndicator set50MiPrev = (MarketIndicator)prevMI.getTodayMarketIndicatorHash().get((int)sect.getSectorRefNumber());
+		MarketIndicator set50MiPrev = (MarketIndicator)prevMI.getPrevMarketIndicatorHash().get((int)sect.getSectorRefNumber());
 		compare.setText(KnFormat.getDouble(set50MiToday.getIndexValue()));
 		compare.displayField(getMarketIndicatorGrid(),row,col++);
 		compare.setText(KnFormat.getDouble(set50MiPrev.getIndexValue()));

@@ -662,10 +662,11 @@ public class TextAutoPanel extends BasePanel
 					// prefix is met, or after the loop for the last one.
 					if (getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0))) != null)
 					{
-						listSecurity = (Vector)getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0)));
-						if (!listSecurity.contains(sec[i].getSecSymbol()))
+						// its own vector: listSecurity still holds the unstored vector of oldPrefix
+						Vector storedList = (Vector)getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0)));
+						if (!storedList.contains(sec[i].getSecSymbol()))
 						{
-							listSecurity.addElement(sec[i].getSecSymbol());
+							storedList.addElement(sec[i].getSecSymbol());
 						}
 					} else
 					{

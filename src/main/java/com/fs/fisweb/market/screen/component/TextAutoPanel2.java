@@ -658,8 +658,8 @@ public class TextAutoPanel2 extends BasePanel
                         // appended to that Vector directly.
                         if (getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0))) != null)
                         {
-                            listSecurity = ((Vector) getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0))));
-                            listSecurity.addElement(sec[i].getSecSymbol());
+                            // not into listSecurity, which still holds the unstored run of oldPrefix
+                            ((Vector) getSecurityHash().get(new Character(sec[i].getSecSymbol().charAt(0)))).addElement(sec[i].getSecSymbol());
                         }
                         else
                         {

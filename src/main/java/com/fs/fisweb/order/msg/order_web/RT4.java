@@ -116,7 +116,9 @@ public class RT4 extends OrderMessageBase {
 				portPositionBySymbol[i].setCustType((fields[pos++]).charAt(0));
 				portPositionBySymbol[i].setStockType(fields[pos++]);
 				portPositionBySymbol[i].setShowActPos(fields[pos++]);
+				portPositionBySymbol[i].setActPos(StringUtils.strToLong(portPositionBySymbol[i].getShowActPos()));
 				portPositionBySymbol[i].setShowAvailPos(fields[pos++]);
+				portPositionBySymbol[i].setAvailPos(StringUtils.strToLong(portPositionBySymbol[i].getShowAvailPos()));
 				// Cost is scaled by the price divisor. Amount, current value and unrealized are
 				// scaled by 100, with the same number-before-text order as the totals.
 				portPositionBySymbol[i].setCost(StringUtils.strToDouble(fields[pos++])/div);

@@ -4594,7 +4594,8 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 		if (getScreen().getApplet().getMsgM().getCurrentUser().getKeyOrderZone() == 'N' || HideCheckBox)
 			show = false;
 		if (show) {
-			tmp = new CheckBoxPanel[getDataCount()];
+			int n = getDataCount(); // read once: the receive thread and the event thread both change it
+			tmp = new CheckBoxPanel[n];
 			int y = 0;
 			// The header is 30 wide, so each box is 25 wide.
 			int w = getCheckBoxHeader().getSize().width - 5;
@@ -4603,7 +4604,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			int h = getOrderConfirmGrid().getRowHeight() + getOrderConfirmGrid().getRowGap();
 			// ordersConfirm must hold at least dataCount entries, since row i reads
 			// ordersConfirm[i]. A dataCount of 0 gives an empty array, not null.
-			for (int i = 0; i < getDataCount(); i++) {
+			for (int i = 0; i < n; i++) {
 				tmp[i] = new CheckBoxPanel();
 				tmp[i].setName("checkBoxOC" + i);
 				tmp[i].setBounds(2, y, w, h);

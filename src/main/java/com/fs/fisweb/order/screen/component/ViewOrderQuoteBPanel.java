@@ -4327,7 +4327,8 @@ private String ConvertDate(String gtdDate) {
 			show = false;
 		}
 		if (show) {
-			tmp = new CheckBoxPanel[getDataCount()];
+			int n = getDataCount(); // read once: the receive thread and the event thread both change it
+			tmp = new CheckBoxPanel[n];
 			int y = 0;
 			int w = getCheckBoxHeader().getSize().width - 5;
 			// Each box is one grid row tall, row height plus gap, so the boxes line up with the
@@ -4335,7 +4336,7 @@ private String ConvertDate(String gtdDate) {
 			int h = getOrderConfirmGrid().getRowHeight() + getOrderConfirmGrid().getRowGap();
 			// Old boxes are removed first so a rebuild does not stack new boxes over the old ones.
 			getCheckBoxGrid().removeAll();
-			for (int i = 0; i < getDataCount(); i++) {
+			for (int i = 0; i < n; i++) {
 				tmp[i] = new CheckBoxPanel();
 				tmp[i].setName("checkBoxOC" + i);
 				tmp[i].setBounds(2, y, w, h);
