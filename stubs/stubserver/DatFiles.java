@@ -51,6 +51,16 @@ public class DatFiles {
 		write(new File(dir, "trade_report_type_e.gz"), true, lines(st.tradeReportTypes, null));
 		write(new File(dir, "ticksize_tab.gz"), true, lines(st.tickSizes, null));
 		write(new File(dir, "spread_tab.gz"), true, lines(st.spreads, null));
+		// sessions a when/till-date order may name, per security group: group|schedule|codes|names
+		StringBuffer grp = new StringBuffer();
+		java.util.Vector groups = new java.util.Vector();
+		for (int i = 0; i < st.securityOrder.size(); i++) {
+			Long g = new Long(((State.Security) st.securityOrder.elementAt(i)).groupNo);
+			if (groups.contains(g)) continue;
+			groups.addElement(g);
+			grp.append(g).append("|1|S,P1,O1,B1,P2,O2,PC|Start,Pre-Open1,Open1,Break,Pre-Open2,Open2,Pre-Close\n");
+		}
+		write(new File(dir, "grp_status_transition.dat"), false, grp.toString());
 		StubServer.log("data files written to " + dir.getAbsolutePath() + " (" + n + " securities)");
 	}
 

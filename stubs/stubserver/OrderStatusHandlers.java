@@ -19,6 +19,11 @@ public class OrderStatusHandlers {
 
 	public static void register(Dispatcher d) {
 		d.register("OA_A", OrderStatusHandlers::orderList);
+		d.register("OACe", (s, r) -> orderList(s, r, "RCe"));
+		d.register("OACt", (s, r) -> orderList(s, r, "RCt"));
+		d.register("OABV", (s, r) -> orderList(s, r, "RBV"));
+		d.register("OA_B", (s, r) -> orderList(s, r, "R_B"));
+		d.register("OC_B", (s, r) -> { });
 		d.register("OC_A", (s, r) -> { }); // the list screen stops its request: nothing to stop here
 		d.register("OA_0", OrderStatusHandlers::oneOrder);
 		d.register("OOcv", OrderStatusHandlers::investorCancel);
@@ -28,7 +33,15 @@ public class OrderStatusHandlers {
 		d.register("OOet", OrderStatusHandlers::cancelAll);
 		d.register("OOot", (s, r) -> changePrice(s, r, false));
 		d.register("OOqt", (s, r) -> changePrice(s, r, true));
+		d.register("OOdt", (s, r) -> changeAccount(s, r, "Rdt"));
+		d.register("OOut", (s, r) -> changeAccount(s, r, "Rut"));
+		d.register("OOht", OrderStatusHandlers::changeTrusteePutThrough);
+		d.register("OOkt", OrderStatusHandlers::approve);
+		d.register("OOoe", (s, r) -> changeAfterClose(s, r, false));
+		d.register("OOqe", (s, r) -> changeAfterClose(s, r, true));
 		d.register("OAT2", OrderStatusHandlers::deals);
+		d.register("OATi", OrderStatusHandlers::tradeBrowse);
+		d.register("OATs", OrderStatusHandlers::confirmations);
 		d.register("OA_4", OrderStatusHandlers::orderHistory);
 	}
 
@@ -82,7 +95,8 @@ public class OrderStatusHandlers {
 	/**
 	 * The versions of the orders that were changed (history): order number -> Vector of Object[]
 	 * {time, kind, user, volume (Long), price text, publish (Long), trustee, account}, oldest first. The
-	 * order as entered is kept as kind NEW before its first change; kinds CHANGE, ACCOUNT, TTF, CANCEL.
+	 * order as entered is kept as kind NEW before its first change; kinds CHANGE, ACCOUNT, TTF, CANCEL,
+	 * APPROVE, DISAPPROVE.
 	 */
 	private static final Hashtable history = new Hashtable();
 
@@ -121,7 +135,7 @@ public class OrderStatusHandlers {
 		Vector h = historyOf(o.orderNo);
 		for (int i = 0; i < h.size(); i++) {
 			String kind = (String) ((Object[]) h.elementAt(i))[1];
-			if (!kind.equals("NEW") && !kind.equals("CANCEL")) return true;
+			if (kind.equals("CHANGE") || kind.equals("ACCOUNT") || kind.equals("TTF")) return true;
 		}
 		return false;
 	}
@@ -193,7 +207,7 @@ public class OrderStatusHandlers {
 			if (orderNo != 0 && o.orderNo != orderNo) return false;
 			if (fromOrderNo != 0 && o.orderNo > fromOrderNo) return false;
 			if (enterID.trim().length() > 0 && !o.trader.equalsIgnoreCase(enterID.trim())) return false;
-			if (price.trim().length() > 0) {
+			if (price.trim().length() > 0 && dnum(price) != 0) { // 0 (or 0.0) asks for every price
 				String p = price.trim().toUpperCase();
 				double d = dnum(p);
 				if (Double.isNaN(d) ? !priceText(st, o).equals(p) : o.priceType != ' ' || Math.abs(o.price - d) > 1e-9)
@@ -224,12 +238,25 @@ public class OrderStatusHandlers {
 	 * stockSym,price,side,status,quote,putTrough,serviceType,[statusList|]\n,subBrk,... → R_A.
 	 */
 	static void orderList(Session s, Request r) throws Exception {
+		orderList(s, r, "R_A");
+	}
+
+	/**
+	 * The list requests A_A (→ R_A) and, after the close, ACe/ACt (AT1 layout, the same fields →
+	 * RCe/RCt: trader,page,lastPage,nextRequestNo,count and the same order blocks), and by value ABV
+	 * (→ RBV, the RCe header; its blocks end with the order value and the matched volume); the admin
+	 * list A_B is answered like A_A (R_B).
+	 */
+	static void orderList(Session s, Request r, String reply) throws Exception {
 		String head = r.body;
 		int nl = head.indexOf('\n');
 		if (nl >= 0) head = head.substring(0, nl);
 		String[] f = Request.split(head, ',');
 		OrderFilter flt = new OrderFilter();
 		String trader = field(f, 2).trim();
+		// the client cuts an ID longer than its 4-character field to nothing, but pairs an RBV with
+		// its request by the whole ID: a trader's own ID
+		if (trader.length() == 0 && s.getUser() != null && s.getUser().type == 'T') trader = s.getUser().id;
 		long requestNo = num(field(f, 3));
 		int page = (int) Math.max(1, num(field(f, 5)));
 		int perPage = (int) Math.max(1, num(field(f, 6)));
@@ -244,12 +271,14 @@ public class OrderStatusHandlers {
 		if (list.trim().length() > 0) flt.statusList = list;
 		if (flt.orderNo == 0 && page == 1 && requestNo > 0) flt.fromOrderNo = requestNo;
 		Vector v = select(s, flt);
-		StubServer.log("ch" + s.getChannelID() + " A_A " + r.toString().substring(4) + " -> " + v.size() + " orders");
-		s.send("OR_A" + listReply(s.getState(), trader, v, page, perPage));
+		StubServer.log("ch" + s.getChannelID() + " " + r.type + " " + r.toString().substring(4) + " -> " + v.size() + " orders");
+		String body = listReply(s.getState(), trader, v, page, perPage, reply.equals("RBV"));
+		if (!reply.equals("R_A") && !reply.equals("R_B")) body = body.replaceFirst(",E,0,", ","); // RT1 header: no counter, no refID
+		s.send("O" + reply + body);
 	}
 
 	/** The R_A/R_B body: trader,page,lastPage,counter,refID,nextRequestNo,count then one block per order. */
-	static String listReply(State st, String trader, Vector v, int page, int perPage) {
+	static String listReply(State st, String trader, Vector v, int page, int perPage, boolean byValue) {
 		int lastPage = Math.max(1, (v.size() + perPage - 1) / perPage);
 		if (page > lastPage) page = lastPage;
 		int from = (page - 1) * perPage, to = Math.min(v.size(), from + perPage);
@@ -259,7 +288,11 @@ public class OrderStatusHandlers {
 				.append(to - from);
 		for (int i = from; i < to; i++) {
 			if (i > from) sb.append('*');
-			sb.append(orderBlock(st, (Orders.Order) v.elementAt(i)));
+			Orders.Order o = (Orders.Order) v.elementAt(i);
+			String b = orderBlock(st, o);
+			// by value: the order value and the matched volume in place of the control key
+			if (byValue) b = b.substring(0, b.length() - 2) + "," + number(st, o.symbol, o.volume * (o.priceType == ' ' ? o.price : 0)) + "," + o.matchedVolume + ",";
+			sb.append(b);
 		}
 		return sb.toString();
 	}
@@ -280,7 +313,7 @@ public class OrderStatusHandlers {
 		b.append(',').append(o.publish); // 10
 		b.append(',').append(o.trader); // 11 enter ID
 		b.append(',').append(o.entryTime); // 12
-		b.append(',').append(clientStatus(o)); // 13
+		b.append(',').append(Wire.pad(clientStatus(o), 3)); // 13 (3 chars, as the client's status codes)
 		b.append(",N"); // 14 quote
 		b.append(", "); // 15 put-through order type
 		b.append(',').append(o.serviceType); // 16
@@ -342,7 +375,7 @@ public class OrderStatusHandlers {
 		b.append(o.orderNo).append(',').append(o.account).append(',').append(o.accType).append(',')
 				.append(Orders.of(st).firm()).append(',').append(o.symbol).append(',').append(o.side).append(',')
 				.append(o.volume).append(',').append(o.publish).append(',').append(priceText(st, o)).append(',')
-				.append(o.matchedVolume).append(',').append(clientStatus(o)).append(',').append(o.board).append(',')
+				.append(o.matchedVolume).append(',').append(Wire.pad(clientStatus(o), 3)).append(',').append(o.board).append(',')
 				.append(o.condition == ' ' ? 'D' : o.condition).append(',').append(o.condition).append(',')
 				.append(a == null ? "" : a.name).append("\n,")
 				.append(sec == null ? 0 : sec.scaled(o.priceType == ' ' ? o.price : 0)).append(",N,").append(ch(o.ttf))
@@ -353,10 +386,14 @@ public class OrderStatusHandlers {
 
 	// ---------------------------------------------------------------- cancel
 
-	/** Sends the refusal code as an ERR message (the client shows its text from the error table). */
+	/**
+	 * Refuses an action. An investor gets the code as an ERR message (the client shows its text from
+	 * the error table); the client's ERR handling is for investors only (it takes the user as an
+	 * InvestorUser), so a trader's refused action is only logged and his order lists show it unchanged.
+	 */
 	static void refuse(Session s, String what, String code) throws Exception {
 		StubServer.log("ch" + s.getChannelID() + " " + what + " refused: " + code);
-		s.send("OERR" + code);
+		if (s.getUser() != null && s.getUser().type == 'I') s.send("OERR" + code);
 	}
 
 	/** Cancels an order of an account the user may work on; returns the refusal code or null. */
@@ -561,7 +598,7 @@ public class OrderStatusHandlers {
 		Vector h = historyOf(o.orderNo);
 		for (int i = 0; i < h.size(); i++) {
 			Object[] v = (Object[]) h.elementAt(i);
-			if (!v[1].equals("NEW") && !v[1].equals("CANCEL")) {
+			if (v[1].equals("CHANGE") || v[1].equals("ACCOUNT") || v[1].equals("TTF")) {
 				changeTime = (String) v[0];
 				changeID = (String) v[2];
 			}
@@ -595,7 +632,8 @@ public class OrderStatusHandlers {
 		if (o != null) {
 			Vector all = historyOf(o.orderNo);
 			for (int i = 0; i < all.size(); i++) {
-				if (!((Object[]) all.elementAt(i))[1].equals("CANCEL")) h.addElement(all.elementAt(i));
+				String kind = (String) ((Object[]) all.elementAt(i))[1];
+				if (!kind.equals("CANCEL") && !kind.endsWith("APPROVE")) h.addElement(all.elementAt(i));
 			}
 			if (h.size() == 0) h.addElement(version(st, o, o.entryTime, "NEW", o.trader));
 		}
@@ -611,5 +649,256 @@ public class OrderStatusHandlers {
 					.append(',').append(a == null ? 'I' : a.custType).append(',').append(v[7]).append(",,").append(i + 1);
 		}
 		s.send(b.toString());
+	}
+
+	// ---------------------------------------------------------------- change account / NVDR flag
+
+	/**
+	 * Whether an open order may move to another account of the user and/or take another trustee
+	 * (NVDR) flag: the refusal code, or null. The new account needs the credit (buy) or the shares
+	 * (sell) of the order's open rest.
+	 */
+	static String checkMove(Session s, Orders.Order o, String acc, String ttf) {
+		State st = s.getState();
+		if (o == null) return Orders.NOT_FOUND;
+		if (!o.isOpen()) return Orders.CANNOT_CHANGE;
+		State.Account a = st.account(acc);
+		if (a == null || a.canEntry != 'Y' || !mayWork(s, acc)) return Orders.ACCOUNT;
+		if (a.id.equalsIgnoreCase(o.account) && ttf.equals(o.ttf)) return Orders.CANNOT_CHANGE;
+		if (!a.id.equalsIgnoreCase(o.account)) {
+			Orders orders = Orders.of(st);
+			if (o.isBuy()) {
+				if (o.remaining() * o.price > orders.buyingPower(a) + 1e-6) return Orders.CREDIT;
+			} else if (!o.isShortSell() && o.remaining() > orders.sellable(a.id, o.symbol)) {
+				return Orders.SHARES;
+			}
+		}
+		return null;
+	}
+
+	/** Moves an order to the account and trustee flag, keeping the change in its history. */
+	static String move(Session s, Orders.Order o, String acc, char accType, String ttf) {
+		State st = s.getState();
+		Orders orders = Orders.of(st);
+		synchronized (orders) {
+			String err = checkMove(s, o, acc, ttf);
+			if (err != null) return err;
+			beforeChange(st, o);
+			boolean accChange = !o.account.equalsIgnoreCase(acc);
+			o.account = st.account(acc).id;
+			if (accType != ' ' && accType != 0) o.accType = accType;
+			o.ttf = ttf;
+			addHistory(st, o, accChange ? "ACCOUNT" : "TTF", s.getUser().id);
+			StubServer.log("ch" + s.getChannelID() + " moved " + o + " (trustee " + ttf + ")");
+			return null;
+		}
+	}
+
+	/**
+	 * Odt/Out trader:10,orderNo:8,acc:10,accType,trustee:2,symbol:20,side,price:13,volume:9,subBrk:10,
+	 * force,... force '0' asks: Rdt/Rut trader:10,orderNo:8,result (1 may, 0 not) and the reason; force
+	 * '1' moves the order (a refusal then comes as ERR).
+	 */
+	static void changeAccount(Session s, Request r, String reply) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		String trader = f.next(10);
+		long orderNo = f.num(8);
+		String acc = f.next(10).trim();
+		char accType = f.ch();
+		String ttf = f.next(2).trim();
+		f.next(20);
+		f.ch();
+		f.next(13);
+		f.next(9);
+		f.next(10);
+		char force = f.ch();
+		StubServer.log("ch" + s.getChannelID() + " " + r.type + " order " + orderNo + " to " + acc + " trustee '" + ttf + "' force " + force);
+		Orders.Order o = visibleOrder(s, orderNo);
+		if (o != null && acc.length() == 0) acc = o.account;
+		if (force == '1') {
+			String err = move(s, o, acc, accType, ttf);
+			if (err != null) refuse(s, r.type, err);
+			return;
+		}
+		String err = checkMove(s, o, acc, ttf);
+		String head = "O" + reply + Wire.pad(trader.trim(), 10) + OrderHandlers.orderNo(orderNo);
+		if (err != null) StubServer.log("ch" + s.getChannelID() + " " + r.type + " refused: " + err);
+		s.send(err == null ? head + "1" : head + "0" + errorText(s.getState(), err));
+	}
+
+	/** Oht force,trader,orderNo,acc,trustee,side,symbol,url (put-through) → Rht trader,orderNo,result,text. */
+	static void changeTrusteePutThrough(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		char force = ch(field(f, 0));
+		String trader = field(f, 1).trim();
+		long orderNo = num(field(f, 2));
+		Orders.Order o = visibleOrder(s, orderNo);
+		String acc = field(f, 3).trim().length() > 0 ? field(f, 3).trim() : (o == null ? "" : o.account);
+		String ttf = field(f, 4).trim();
+		String err = force == '1' ? move(s, o, acc, ' ', ttf) : checkMove(s, o, acc, ttf);
+		if (force == '1') {
+			if (err != null) refuse(s, r.type, err);
+			return;
+		}
+		s.send("ORht" + trader + "," + orderNo + "," + (err == null ? "1," : "0," + errorText(s.getState(), err)));
+	}
+
+	// ---------------------------------------------------------------- trades and confirmations
+
+	/** The deals of the orders the user may see that pass the filter, in time order. */
+	static Vector dealsOf(Session s, OrderFilter flt) {
+		Orders orders = Orders.of(s.getState());
+		Vector v = new Vector();
+		synchronized (orders) {
+			for (int i = 0; i < orders.deals.size(); i++) {
+				Orders.Deal d = (Orders.Deal) orders.deals.elementAt(i);
+				Orders.Order o = orders.get(d.orderNo);
+				if (o != null && mayWork(s, o.account) && flt.accept(s.getState(), o)) v.addElement(d);
+			}
+		}
+		return v;
+	}
+
+	/** One entry of an RTi list with its one deal: symbol,orderNo,...,dealCount,volume,price x100,time,contra,dealNo,status. */
+	static String tradeEntry(Orders.Order o, String symbol, char side, long volume, long price100, String time, long dealNo) {
+		return "," + symbol + "," + (o == null ? 0 : o.orderNo) + "," + (o == null ? "" : o.entryTime) + ",," + side + ","
+				+ (o == null ? ' ' : o.ordType) + "," + (o == null ? 'C' : o.accType) + "," + (o == null ? ' ' : ch(o.ttf)) + ", ,1,"
+				+ volume + "," + price100 + "," + time + ",0," + dealNo + ",M";
+	}
+
+	/**
+	 * ATi acc:10,trader,page,itemPerPage,symbol:20,subAccount:10,totalNo → RTi acc:10,trader,name (50
+	 * chars),page,lastPage,count,dataFlag then one entry per deal of the page and the BUY, SELL and
+	 * TOTAL summaries (with a symbol: volume and value x100; without: the value).
+	 */
+	static void tradeBrowse(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		State st = s.getState();
+		String acc = field(f, 0).trim();
+		OrderFilter flt = new OrderFilter();
+		flt.account = acc;
+		flt.symbol = field(f, 4);
+		boolean bySymbol = flt.symbol.trim().length() > 0;
+		Vector ds = acc.length() > 0 && mayWork(s, acc) ? dealsOf(s, flt) : new Vector();
+		int[] pg = page(ds.size(), (int) num(field(f, 2)), (int) num(field(f, 3)));
+		Orders orders = Orders.of(st);
+		StringBuffer rows = new StringBuffer();
+		long[] vol = new long[2];
+		double[] val = new double[2];
+		for (int i = 0; i < ds.size(); i++) {
+			Orders.Deal d = (Orders.Deal) ds.elementAt(i);
+			int k = d.side == 'B' ? 0 : 1;
+			vol[k] += d.volume;
+			val[k] += d.volume * d.price;
+			if (i >= pg[0] && i < pg[1])
+				rows.append(tradeEntry(orders.get(d.orderNo), d.symbol, d.side, d.volume, Math.round(d.price * 100), d.time, d.dealNo));
+		}
+		int n = pg[1] - pg[0];
+		String[] sum = { "BUY", "SELL" };
+		for (int k = 0; k < 2; k++) {
+			if (vol[k] == 0) continue;
+			rows.append(tradeEntry(null, sum[k], sum[k].charAt(0), bySymbol ? vol[k] : Math.round(val[k]), Math.round(val[k] * 100), "", 0));
+			n++;
+		}
+		if (ds.size() > 0) {
+			rows.append(tradeEntry(null, "TOTAL", ' ', Math.round(val[0] + val[1]), Math.round((val[0] + val[1]) * 100), "", 0));
+			n++;
+		}
+		State.Account a = st.account(acc);
+		String name = Wire.pad(a == null ? "" : a.name.replace(',', ' '), 50);
+		s.send("ORTi" + Wire.pad(acc, 10) + "," + s.getUser().id + "," + name + "," + pg[2] + "," + pg[3] + "," + n + ",0" + rows);
+	}
+
+	/**
+	 * ATs page,linePerPage,trader,orderNo,brokerNo,custNo,accType,stockNo,symbol,price,view → RTs
+	 * page,nPage,count then per deal orderNo,confirmNo,brokerOrderNo,broker,contraBroker,side,symbol,
+	 * volume,price x100,time,account,accType,trader,marketOrderNo.
+	 */
+	static void confirmations(Session s, Request r) throws Exception {
+		String[] f = r.fields();
+		State st = s.getState();
+		OrderFilter flt = new OrderFilter();
+		flt.orderNo = num(field(f, 3));
+		flt.account = field(f, 5);
+		flt.symbol = field(f, 8);
+		flt.price = field(f, 9);
+		Vector ds = dealsOf(s, flt);
+		StubServer.log("ch" + s.getChannelID() + " ATs " + r.body + " -> " + ds.size() + " deals");
+		int[] pg = page(ds.size(), (int) num(field(f, 0)), (int) num(field(f, 1)));
+		Orders orders = Orders.of(st);
+		StringBuffer b = new StringBuffer("ORTs");
+		b.append(pg[2]).append(',').append(pg[3]).append(',').append(pg[1] - pg[0]);
+		for (int i = pg[0]; i < pg[1]; i++) {
+			Orders.Deal d = (Orders.Deal) ds.elementAt(i);
+			Orders.Order o = orders.get(d.orderNo);
+			b.append(',').append(d.orderNo).append(',').append(d.dealNo).append(",0,").append(orders.firm()).append(",0,")
+					.append(d.side).append(',').append(d.symbol).append(',').append(d.volume).append(',')
+					.append(Math.round(d.price * 100)).append(',').append(d.time).append(',').append(d.account).append(',')
+					.append(o.accType).append(',').append(o.trader).append(',').append(d.orderNo);
+		}
+		s.send(b.toString());
+	}
+
+	// ---------------------------------------------------------------- approve / disapprove
+
+	/**
+	 * Okt trader:10,orderNo:8,acc:10,appFlag (A approve, D disapprove),volume:9,price:6,accType,
+	 * terminal:6,trustee:2: the supervisor's answer to an order waiting for approval. Only a user
+	 * who may approve (users.txt canApprove Y) may answer; a refusal comes as ERR.
+	 */
+	static void approve(Session s, Request r) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		f.next(10);
+		long orderNo = f.num(8);
+		f.next(10);
+		char flag = f.ch();
+		State.User u = s.getUser();
+		Orders.Order o = visibleOrder(s, orderNo);
+		String err;
+		if (u == null || u.canApprove != 'Y') err = Orders.ACCOUNT;
+		else if (o == null) err = Orders.NOT_FOUND;
+		else if (flag != 'A' && flag != 'D') err = Orders.CANNOT_CHANGE;
+		else err = Orders.of(s.getState()).approve(orderNo, flag == 'A', u.id);
+		if (err != null) {
+			refuse(s, r.type, err);
+			return;
+		}
+		addHistory(s.getState(), o, flag == 'A' ? "APPROVE" : "DISAPPROVE", u.id);
+		StubServer.log("ch" + s.getChannelID() + (flag == 'A' ? " approved " : " disapproved ") + o);
+	}
+
+	// ---------------------------------------------------------------- change after close
+
+	/**
+	 * Ooe trader:10,orderNo:8,symbol:20,side,volume:8,price:13,acc:10,trustee:2,ordType,board,service,
+	 * url:15,publish:8 and Oqe (showPrice:13 after the price; accType before the publish): the change of
+	 * an order after the close, made at once. Oqe is answered with Rqe trader:10,orderNo:8,result (1
+	 * done, 0 refused) and the reason; a refused Ooe comes as ERR (investors).
+	 */
+	static void changeAfterClose(Session s, Request r, boolean preTrade) throws Exception {
+		OrderHandlers.Fields f = new OrderHandlers.Fields(r.body);
+		String trader = f.next(10);
+		long orderNo = f.num(8);
+		f.next(20);
+		f.ch();
+		long vol = f.num(8);
+		double price = dnum(f.next(13).replace(",", "").trim());
+		if (preTrade) f.next(13);
+		f.next(10);
+		f.next(2);
+		f.ch();
+		f.ch();
+		f.ch();
+		if (preTrade) f.ch();
+		else f.next(15);
+		long publish = f.num(8);
+		Orders.Order o = visibleOrder(s, orderNo);
+		String err = o == null ? Orders.NOT_FOUND : applyChange(s, o, vol, price, publish);
+		if (preTrade) {
+			String head = "ORqe" + Wire.pad(trader.trim(), 10) + OrderHandlers.orderNo(orderNo);
+			s.send(err == null ? head + "1" : head + "0" + errorText(s.getState(), err));
+		} else if (err != null) {
+			refuse(s, r.type, err);
+		}
 	}
 }

@@ -19,6 +19,9 @@
  *   orders.dealsOf(acc) / deals          Vector of Deal (every fill), in time order
  *   orders.cancel(orderNo, userID)       error code or null; cancels the open rest, frees credit/book
  *   orders.change(orderNo, newVol, newPrice, userID)  error code or null; re-checks and re-matches
+ *   orders.holdForApproval(orderNo) / orders.approve(orderNo, yes, userID)  orders waiting for approval
+ *                                        (status "A", out of the book; approved: back to the book;
+ *                                        disapproved: status "D")
  *   orders.buyingPower(account)          cash + credit line - value held by open buy orders
  *   orders.onHoldBuy(account)            value held by open buy orders (remaining volume x price)
  *   orders.sellable(account, symbol)     position volume - volume held by open sell orders
@@ -369,6 +372,45 @@ public class Orders {
 		addToBook(s, o.isBuy(), o.price, -o.remaining());
 		o.volume = vol;
 		o.price = price;
+		match(o, s);
+		if (o.remaining() > 0) addToBook(s, o.isBuy(), o.price, o.remaining());
+		setStatus(o);
+		return null;
+	}
+
+	/**
+	 * Takes an open limit order out of the book until a supervisor approves it: status "A" (waiting
+	 * approval, statusCode 4). Returns the error code, or null.
+	 */
+	public synchronized String holdForApproval(long orderNo) {
+		Order o = get(orderNo);
+		if (o == null) return NOT_FOUND;
+		if (!o.isOpen() || o.priceType != ' ') return CANNOT_CHANGE;
+		addToBook(state.bySymbol(o.symbol), o.isBuy(), o.price, -o.remaining());
+		o.status = "A";
+		o.statusCode = 4;
+		return null;
+	}
+
+	/**
+	 * Approves (the order goes to the book and matches) or disapproves (status "D", its volume
+	 * cancelled) an order waiting for approval. Returns the error code, or null.
+	 */
+	public synchronized String approve(long orderNo, boolean approve, String userID) {
+		Order o = get(orderNo);
+		if (o == null) return NOT_FOUND;
+		if (!o.status.equals("A")) return CANNOT_CHANGE;
+		if (!approve) {
+			o.cancelledVolume += o.remaining();
+			o.cancelID = userID == null ? "" : userID;
+			o.cancelDate = state.tradeDate();
+			o.cancelTime = now("HHmmss");
+			o.status = "D";
+			o.statusCode = 6;
+			return null;
+		}
+		o.status = "O";
+		State.Security s = state.bySymbol(o.symbol);
 		match(o, s);
 		if (o.remaining() > 0) addToBook(s, o.isBuy(), o.price, o.remaining());
 		setStatus(o);

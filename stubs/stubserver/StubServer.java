@@ -44,6 +44,7 @@ public class StubServer {
 		NavigationHandlers.register(dispatcher);
 		OrderHandlers.register(dispatcher);
 		ConditionHandlers.register(dispatcher);
+		LimitHandlers.register(dispatcher);
 		OrderStatusHandlers.register(dispatcher);
 		AccountHandlers.register(dispatcher, state);
 		QuoteHandlers.register(dispatcher); // last: it wraps an earlier big-lot A08 handler

@@ -7,6 +7,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.TextComponent;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -487,9 +488,18 @@ public class RunningProgram {
 	}
 
 	/** A mouse click on a component (a field gets the focus, as with a real click), on the event thread. */
-	public void clickOn(final Component c) throws Exception {
+	public void clickOn(final Component target) throws Exception {
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
+				// the click lands on the innermost component under the middle of the target
+				Component c = target;
+				while (c instanceof Container) {
+					Component in = ((Container) c).getComponentAt(c.getWidth() / 2, c.getHeight() / 2);
+					if (in == null || in == c) {
+						break;
+					}
+					c = in;
+				}
 				c.requestFocus();
 				long t = System.currentTimeMillis();
 				int x = c.getWidth() / 2, y = c.getHeight() / 2;
@@ -505,31 +515,38 @@ public class RunningProgram {
 		});
 	}
 
-	/** One key event to the focus owner on the event thread; a press not consumed also types its character. */
+	/**
+	 * One key event for the focus owner, put on the event queue as the keyboard does (so the focus
+	 * manager holds keys typed ahead of a focus change); a press not consumed also types its character.
+	 */
 	private void keyToFocus(final int id, final int code, final char kc) throws Exception {
+		final KeyEvent[] e = new KeyEvent[1];
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 				Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 				if (f == null) {
-					return;
+					f = frame;
 				}
-				long t = System.currentTimeMillis();
-				try {
-					KeyEvent e = new KeyEvent(f, id, t, 0, code, kc);
-					f.dispatchEvent(e);
-					if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED && !e.isConsumed()) {
-						f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, kc));
-					}
-				} catch (RuntimeException e) {
-					// as on the event thread: the program's fault is printed, the user goes on
-					e.printStackTrace();
-				}
+				e[0] = new KeyEvent(f, id, System.currentTimeMillis(), 0, code, kc);
+				Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e[0]);
 			}
 		});
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 			}
 		});
+		if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED && !e[0].isConsumed()) {
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+							new KeyEvent(e[0].getComponent(), KeyEvent.KEY_TYPED, e[0].getWhen(), 0, KeyEvent.VK_UNDEFINED, kc));
+				}
+			});
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+		}
 	}
 
 	/** Sets the text of a field (an AWT text field, the program's TextFieldPanel, TextAutoPanel or another panel with setText) on the event thread. */

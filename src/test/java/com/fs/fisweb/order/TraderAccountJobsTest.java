@@ -1,0 +1,132 @@
+package com.fs.fisweb.order;
+
+import static com.fs.fisweb.order.AccountScreens.money;
+import static com.fs.fisweb.order.AccountScreens.volume;
+
+import java.awt.Button;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Locale;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.component.InfoDialog;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.State;
+
+/**
+ * Trader jobs of issue 15 (T1-T4) and the account screens as a trader uses them for two of his
+ * customers, after TRD01 logs in. Figures come from the stand-in's state and follow a match.
+ */
+public class TraderAccountJobsTest {
+
+	static AccountScreens a;
+
+	@BeforeClass
+	public static void login() throws Exception {
+		RunningProgram p = RunningProgram.start("Trader");
+		a = new AccountScreens(p);
+		p.login("TRD01", "trade1", null);
+		p.waitForMenu();
+		// Within 3 s of the login the login thread reloads every open screen (state 1), which
+		// re-checks a refused account and then drops the open screens' requests; it then starts
+		// counting the session time: wait for that.
+		final com.fs.fisweb.base.LoginThread t = p.getApplet().getMsgM().getLoginThread();
+		p.waitFor("the reload after the login", new RunningProgram.Condition() {
+			public boolean met() {
+				return t.getUsedTime() > 0;
+			}
+		});
+	}
+
+	static String baht(double v) {
+		return String.format(Locale.US, "%,.0f", v);
+	}
+
+	@Test
+	public void accountScreensFollowTheAccountAndRefuseAnUnknownOne() throws Exception {
+		for (String id : new String[] { "INV01", "INV02" }) {
+			State.Account acc = a.st.account(id);
+			a.use(id, null);
+			a.shows("BCreditAvailableScreen", id, acc.name, money(acc.cash + acc.creditLine));
+		}
+		BaseScreen s = a.p.waitForScreen("BCreditAvailableScreen");
+		a.use("NOSUCH", null);
+		final InfoDialog[] dlg = new InfoDialog[1];
+		a.p.waitFor("the account error", new RunningProgram.Condition() {
+			public boolean met() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof InfoDialog && w.isShowing()) {
+						dlg[0] = (InfoDialog) w;
+					}
+				}
+				return dlg[0] != null;
+			}
+		});
+		a.waitShows(dlg[0], "the dialog", "Invalid Account ID");
+		final Button ok = (Button) RunningProgram.find(dlg[0], "OKButton");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				for (ActionListener l : ok.getActionListeners()) {
+					l.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
+				}
+			}
+		});
+		a.waitShows(s, "the last valid account", "INV02", a.st.account("INV02").name);
+	}
+
+	@Test
+	public void t1CreditMonitorRaisesAnAlertWhenCreditIsUsed() throws Exception {
+		State.Account inv02 = a.st.account("INV02");
+		BaseScreen s = a.p.openScreen("BCustomerCreditScreen");
+		a.enter(s, "Ao_IDTF", "T001");
+		a.waitShows(s, "the customers of T001", "INV02", baht(a.orders.buyingPower(inv02)));
+		a.order("INV02", "TRD01", 'B', "ADVANC", 2300, 214); // joins the bid: holds 492,200 of 600,000
+		// over 80% of the day's credit used: an alert waiting for acknowledgement (P)
+		a.shows("ViewCreditScreen", "INV02", "P", "82.03%");
+	}
+
+	@Test
+	public void t2InvestorsOfAnAOAndTheActiveOnes() throws Exception {
+		BaseScreen s = a.p.openScreen("AViewInvestorByTraderScreen");
+		a.enter(s, "inputText", "ZZ99");
+		a.waitShows(s, "an unknown A/O", "   Invalid Trader"); // error OE-01 of the client's table
+		a.enter(s, "inputText", "T001");
+		a.waitShows(s, "the investors of T001", "INV01", "INV05", a.st.account("INV05").name);
+		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
+		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(33500));
+	}
+
+	@Test
+	public void t3PositionsInAStockAcrossCustomers() throws Exception {
+		a.use(null, "PTT");
+		BaseScreen s = a.p.openScreen("BViewPortScreen");
+		a.enter(s, "inputText", "T001");
+		a.waitShows(s, "PTT holders", "INV01", volume(a.orders.position("INV01", "PTT", false).volume));
+		a.order("INV04", "TRD01", 'B', "PTT", 100, 33.5);
+		// the volume filter asks again: holders of at least 100 shares
+		a.enter((java.awt.Container) RunningProgram.find(s, "volumeTF"), "inputText", "100");
+		a.waitShows(s, "PTT holders", "INV04", "100");
+	}
+
+	@Test
+	public void t4BrokerSummaryAddsUpTheFirmsDeals() throws Exception {
+		a.order("INV01", "TRD01", 'S', "ADVANC", 100, 214); // meets the bid at 214
+		double buy = 0, sell = 0;
+		for (int i = 0; i < a.orders.deals.size(); i++) {
+			stubserver.Orders.Deal d = (stubserver.Orders.Deal) a.orders.deals.elementAt(i);
+			if (d.side == 'B' || d.side == 'C') {
+				buy += d.volume * d.price;
+			} else {
+				sell += d.volume * d.price;
+			}
+		}
+		a.shows("BBrokerSummaryByBranchScreen", baht(buy), baht(sell));
+		a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+	}
+}
