@@ -1,0 +1,146 @@
+package com.fs.fisweb.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.Orders;
+
+/**
+ * What the order entry job tests do the way a user does: open a screen from its key, type an order
+ * field by field (Enter moves to the next field; a field is known by the name the screen gives it),
+ * confirm, and read the answer the screen shows.
+ */
+class OrderEntryKeys {
+
+	static final File SHOTS = new File("target/test-run/orderentry");
+
+	final RunningProgram p;
+
+	OrderEntryKeys(RunningProgram p) {
+		this.p = p;
+	}
+
+	/** Logs the user in through the login dialog the first key that needs it opens. */
+	void loginIfNeeded(String keys, String user, String password, String pin) throws Exception {
+		if (p.getApplet().getMsgM().getCurrentUser() != null
+				&& p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0) {
+			return;
+		}
+		p.pressKeys(keys);
+		p.login(user, password, pin);
+		p.waitFor("the login", new RunningProgram.Condition() {
+			public boolean met() {
+				return p.getApplet().getMsgM().getCurrentUser() != null
+						&& p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0;
+			}
+		});
+	}
+
+	/** Presses the keys (e.g. "Shift+F5:8") and waits for the screen they open. */
+	BaseScreen open(String keys, String screen) throws Exception {
+		p.pressKeys(keys);
+		BaseScreen s = p.waitForScreen(screen);
+		Thread.sleep(1500); // the screen asks for its data and puts the focus in its first field
+		return s;
+	}
+
+	static String focusName() {
+		Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		return f == null ? "" : String.valueOf(f.getName());
+	}
+
+	/**
+	 * Types an order: in each field the focus reaches, the value given for that field name (pairs
+	 * name, value) and Enter, or only Enter for a field left as it is; ends with Enter on the
+	 * confirm button (or, when the confirm comes before the PIN was asked, Left back to the PIN box).
+	 */
+	void typeOrder(BaseScreen s, String... fields) throws Exception {
+		Map<String, String> values = new HashMap<String, String>();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			values.put(fields[i], fields[i + 1]);
+		}
+		String last = null;
+		for (int step = 0; step < 25; step++) {
+			String f = focusName();
+			if (f.equals(last) && !values.containsKey(f) && !f.equals("confirm")) {
+				return; // the field keeps the focus: the screen refused what was typed in it
+			}
+			last = f;
+			if (f.equals("confirm") && values.containsKey("PasswordText")) {
+				p.type("<"); // the confirm came before the PIN box: back to it
+				last = null;
+				continue;
+			}
+			if (f.equals("confirm")) {
+				// Enter sends, unless the key that brought the focus here already sent the order
+				if (RunningProgram.gridRows(s).toString().indexOf("Confirm") >= 0) {
+					p.type("|");
+				}
+				return;
+			}
+			String v = values.remove(f);
+			p.type((v == null ? "" : v) + "|");
+		}
+		throw new AssertionError("the order never reached its confirm button; focus in " + focusName());
+	}
+
+	/** Waits until the screen shows the text, and returns what it shows. */
+	String waitShown(final BaseScreen s, final String text) throws Exception {
+		try {
+			p.waitFor("\"" + text + "\" on " + s.getName(), new RunningProgram.Condition() {
+				public boolean met() {
+					return RunningProgram.gridRows(s).toString().indexOf(text) >= 0;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; it shows " + RunningProgram.gridRows(s));
+		}
+		return RunningProgram.gridRows(s).toString();
+	}
+
+	/**
+	 * Types an order the stand-in accepts and checks the screen shows its order number and the
+	 * stand-in keeps it as typed.
+	 */
+	Orders.Order accepted(BaseScreen s, String account, char side, String symbol, long volume, double price,
+			String... fields) throws Exception {
+		final Orders orders = Orders.of(p.getStub().getState());
+		final int before = orders.all().size();
+		typeOrder(s, fields);
+		p.waitFor("order " + (before + 1), new RunningProgram.Condition() {
+			public boolean met() {
+				return orders.all().size() > before;
+			}
+		});
+		Orders.Order o = (Orders.Order) orders.all().lastElement();
+		waitShown(s, "Order Number : " + o.orderNo + "|");
+		assertNotNull(o);
+		assertEquals(account, o.account);
+		assertEquals(side, o.side);
+		assertEquals(symbol, o.symbol);
+		assertEquals(volume, o.volume);
+		assertEquals(price, o.price, 1e-9);
+		return o;
+	}
+
+	/** Types an order with a mistake and checks the screen shows the refusal and no order is kept. */
+	void refused(BaseScreen s, String shown, String... fields) throws Exception {
+		int before = Orders.of(p.getStub().getState()).all().size();
+		typeOrder(s, fields);
+		waitShown(s, shown);
+		assertEquals(before, Orders.of(p.getStub().getState()).all().size());
+	}
+
+	void shot(String name) throws Exception {
+		p.screenshot(new File(SHOTS, name + ".png"));
+	}
+}

@@ -1,0 +1,374 @@
+package com.fs.fisweb.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.List;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.Orders;
+import stubserver.State;
+
+/**
+ * Order maintenance and status jobs of an investor (INV01), from the function keys against the
+ * stand-in server: the screens list, cancel and change the orders the stand-in keeps.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OrderStatusInvestorJobsTest {
+
+	static final File SHOTS = new File("target/test-run/orderstatus");
+
+	private RunningProgram p;
+
+	/** The program, logged in as INV01. */
+	private RunningProgram program() throws Exception {
+		p = RunningProgram.start("Investor");
+		if (p.getApplet().getMsgM().getCurrentUser() == null
+				|| p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
+			p.waitForMenu();
+			p.openScreenNoWait("AViewOrderConfirmTScreen");
+			p.login("INV01", "pass1", "1234");
+			p.waitFor("the login", new RunningProgram.Condition() {
+				public boolean met() {
+					return p.getApplet().getMsgM().getCurrentUser() != null
+							&& p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0
+							&& com.fs.fisweb.order.data.OrderStatusTable.getOrderStatusTable().getOrderStatus(2).length() > 0;
+				}
+			});
+		}
+		return p;
+	}
+
+	/** An order of INV01 placed straight into the stand-in's order store. */
+	private Orders.Order place(char side, String symbol, long volume, double price) {
+		return place("INV01", side, symbol, volume, price);
+	}
+
+	private Orders.Order place(String account, char side, String symbol, long volume, double price) {
+		State st = p.getStub().getState();
+		Orders.Order o = new Orders.Order();
+		o.account = account;
+		o.side = side;
+		o.symbol = symbol;
+		o.volume = volume;
+		o.price = price;
+		o.serviceType = 'I';
+		Orders orders = Orders.of(st);
+		assertEquals(null, orders.check(o, st.user(account), null, false));
+		return orders.place(o, st.user(account));
+	}
+
+	private List<String> waitRows(final BaseScreen s, final String... parts) throws Exception {
+		try {
+			waitRows0(s, parts);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + ", rows " + RunningProgram.gridRows(s));
+		}
+		return RunningProgram.gridRows(s);
+	}
+
+	private void waitRows0(final BaseScreen s, final String... parts) throws Exception {
+		p.waitFor("rows with " + java.util.Arrays.toString(parts), new RunningProgram.Condition() {
+			public boolean met() {
+				String all = RunningProgram.gridRows(s).toString();
+				for (int i = 0; i < parts.length; i++) {
+					if (all.indexOf(parts[i]) < 0) return false;
+				}
+				return true;
+			}
+		});
+	}
+
+	/** Q1: the order enquiry lists the two orders the stand-in keeps for the account. */
+	@Test
+	public void q1ViewOrders() throws Exception {
+		program();
+		Orders.Order a = place('B', "ADVANC", 100, 213);
+		Orders.Order b = place('S', "PTT", 500, 33.75);
+		BaseScreen s = p.openScreen("AViewOrderConfirmTScreen");
+		p.pressOn(RunningProgram.find(s, "OrderNoText"), KeyEvent.VK_ENTER);
+		List<String> rows = waitRows(s, a.orderNo + "|", b.orderNo + "|");
+		p.screenshot(new File(SHOTS, "q1-view.png"));
+		assertTrue(rows.toString(), rows.get(0).startsWith(b.orderNo + "||S|PTT|500|33.75||500||INV01|"));
+		assertTrue(rows.toString(), rows.get(1).startsWith(a.orderNo + "||B|ADVANC|100|213||100||INV01|"));
+	}
+
+	/** Types an order number into the cancel screen and presses Enter. */
+	private void findOrder(BaseScreen s, long orderNo) throws Exception {
+		java.awt.Component no = RunningProgram.find(s, "QueryOrderInfoOrderNoText");
+		p.setText(no, String.valueOf(orderNo));
+		p.pressOn(no, KeyEvent.VK_ENTER);
+	}
+
+	private void waitLabel(final BaseScreen s, final String name, final String text) throws Exception {
+		p.waitFor(name + " showing " + text, new RunningProgram.Condition() {
+			public boolean met() {
+				java.awt.Component c = RunningProgram.find(s, name);
+				String t = c instanceof java.awt.Label ? ((java.awt.Label) c).getText() : ((java.awt.TextComponent) c).getText();
+				return c.isShowing() && t.indexOf(text) >= 0;
+			}
+		});
+	}
+
+	/**
+	 * O1: cancels two open orders by their numbers (PIN, Y); an unknown order number and a
+	 * matched order are refused as the screen's code says.
+	 */
+	@Test
+	public void o1CancelOrder() throws Exception {
+		program();
+		Orders.Order a = place('B', "ADVANC", 200, 212);
+		Orders.Order b = place('B', "PTT", 1000, 33);
+		Orders.Order m = place('B', "ADVANC", 100, 215); // matches the offer at 215
+		assertEquals("M", m.status);
+		BaseScreen s = p.openScreen("ACancelOrderScreen");
+		for (Orders.Order o : new Orders.Order[] { a, b }) {
+			findOrder(s, o.orderNo);
+			waitLabel(s, "PinText", "");
+			p.setText(RunningProgram.find(s, "PinText"), "1234");
+			p.pressOn(RunningProgram.find(s, "PinText"), KeyEvent.VK_ENTER);
+			p.pressOn(RunningProgram.find(s, "ConfirmTextField"), KeyEvent.VK_Y);
+			p.pressOn(RunningProgram.find(s, "ConfirmTextField"), KeyEvent.VK_ENTER);
+			final Orders.Order o2 = o;
+			p.waitFor("order " + o.orderNo + " cancelled", new RunningProgram.Condition() {
+				public boolean met() {
+					return "X".equals(o2.status);
+				}
+			});
+			p.pressKeys(p.keyOf("ACancelOrderScreen"));
+		}
+		findOrder(s, 999999);
+		waitLabel(s, "QueryOrderInfoErrorLabel", "Order number and Account number not match.");
+		p.screenshot(new File(SHOTS, "o1-unknown.png"));
+		findOrder(s, m.orderNo);
+		waitLabel(s, "ErrorMessageLabel", "Can't Cancel Order Status [M]");
+		p.screenshot(new File(SHOTS, "o1-matched.png"));
+		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
+		// cancelled orders show status X with their cancelled volume
+		waitRows(list, b.orderNo + "||B|PTT|1,000|33.00||1,000||INV01|C|X|", a.orderNo + "||B|ADVANC|200|212||200||INV01|C|X|",
+				m.orderNo + "||B|ADVANC|100|215|100|||INV01|C|M|");
+		p.screenshot(new File(SHOTS, "o1-list.png"));
+	}
+
+	/** What a screen shows (for failure messages): showing labels and text fields with text. */
+	static String showing(java.awt.Container c) {
+		StringBuilder b = new StringBuilder();
+		for (java.awt.Component x : c.getComponents()) {
+			if (!x.isShowing()) continue;
+			if (x instanceof java.awt.Label && ((java.awt.Label) x).getText().trim().length() > 0)
+				b.append(x.getName()).append('=').append(((java.awt.Label) x).getText().trim()).append("; ");
+			else if (x instanceof java.awt.TextComponent)
+				b.append(x.getName()).append("=[").append(((java.awt.TextComponent) x).getText()).append("]; ");
+			if (x instanceof java.awt.Container) b.append(showing((java.awt.Container) x));
+		}
+		return b.toString();
+	}
+
+	private void waitShowing(final BaseScreen s, final String name) throws Exception {
+		try {
+			p.waitFor(name + " showing", new RunningProgram.Condition() {
+				public boolean met() {
+					return RunningProgram.find(s, name).isShowing();
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; screen shows " + showing(s));
+		}
+	}
+
+	/** Waits until the grid shows the order with its price cell open for typing. */
+	private void waitEditor(final com.torrenix.awt.ScsGrid g) throws Exception {
+		try {
+			waitEditor0(g);
+		} catch (AssertionError e) {
+			StringBuilder b = new StringBuilder();
+			for (java.awt.Component c : g.getComponents())
+				b.append(c.getClass().getSimpleName()).append(' ').append(c.getName()).append(' ').append(c.isVisible())
+						.append(c instanceof java.awt.TextComponent ? ((java.awt.TextComponent) c).getText() : "").append("; ");
+			throw new AssertionError(e.getMessage() + " " + b + " cell1=" + g.getGridCell(0, 1));
+		}
+	}
+
+	private void waitEditor0(final com.torrenix.awt.ScsGrid g) throws Exception {
+		p.waitFor("the order in the grid", new RunningProgram.Condition() {
+			public boolean met() {
+				if (g.getGridCell(0, 2) == null || g.getGridCell(0, 2).trim().length() == 0) return false;
+				for (java.awt.Component c : g.getComponents()) {
+					if (c.isVisible() && c instanceof com.torrenix.awt.ScsGOverlayText && "PRICE".equals(c.getName())
+							&& ((com.torrenix.awt.ScsGOverlayText) c).getTextBox().getText().trim().length() > 0)
+						return true;
+				}
+				return false;
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** Types a value into a cell of a grid (into its edit field when one shows). */
+	private void editCell(final com.torrenix.awt.ScsGrid g, final int col, final String v) throws Exception {
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				for (java.awt.Component c : g.getComponents()) {
+					if (c.isVisible() && c instanceof com.torrenix.awt.ScsGOverlayText)
+						((com.torrenix.awt.ScsGOverlayText) c).getTextBox().setText(v);
+				}
+				g.setGridCell(0, col, v);
+			}
+		});
+	}
+
+	/** Selects a cell of the entry grid, as the arrow keys do (the panel checks the cell left). */
+	private void selectCell(final com.torrenix.awt.ScsGrid g, final int col) throws Exception {
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				g.setSelectedCell(0, col);
+			}
+		});
+	}
+
+	/**
+	 * O3: changes the price of one order and the volume of another (PIN, confirm); a price above
+	 * the ceiling is refused by the screen's check.
+	 */
+	@Test
+	public void o3ChangePrice() throws Exception {
+		program();
+		Orders.Order a = place('B', "ADVANC", 300, 210);
+		Orders.Order b = place('S', "PTT", 1000, 34);
+		BaseScreen s = p.openScreen("AChangePriceScreen");
+		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "ChangePriceEntryGrid");
+		String[][] changes = { { "211", "300" }, { "34", "2000" } };
+		Orders.Order[] os = { a, b };
+		for (int i = 0; i < 2; i++) {
+			findOrder(s, os[i].orderNo);
+			waitShowing(s, "ChangePriceEntryGrid");
+			waitEditor(g);
+			editCell(g, 1, changes[i][0]);
+			selectCell(g, 2);
+			editCell(g, 2, changes[i][1]);
+			selectCell(g, 3);
+			selectCell(g, 4);
+			waitShowing(s, "PinText");
+			p.setText(RunningProgram.find(s, "PinText"), "1234");
+			p.pressOn(RunningProgram.find(s, "PinText"), KeyEvent.VK_ENTER);
+			waitShowing(s, "ConfirmSendButton");
+			p.pressOn(RunningProgram.find(s, "ConfirmSendButton"), KeyEvent.VK_ENTER);
+			final Orders.Order o = os[i];
+			final long vol = Long.parseLong(changes[i][1]);
+			final double price = Double.parseDouble(changes[i][0]);
+			p.waitFor("order " + o.orderNo + " changed", new RunningProgram.Condition() {
+				public boolean met() {
+					return o.volume == vol && Math.abs(o.price - price) < 1e-9;
+				}
+			});
+			p.pressKeys(p.keyOf("AChangePriceScreen"));
+		}
+		// a price above the ceiling (275) is refused by the screen's own check
+		findOrder(s, a.orderNo);
+		waitEditor(g);
+		editCell(g, 1, "300");
+		selectCell(g, 2);
+		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
+		assertEquals(210.0 + 1, a.price, 1e-9);
+		p.screenshot(new File(SHOTS, "o3-ceiling.png"));
+		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
+		waitRows(list, b.orderNo + "||S|PTT|2,000|34.00||2,000||INV01|C|OC|", a.orderNo + "||B|ADVANC|300|211||300||INV01|C|OC|");
+		p.screenshot(new File(SHOTS, "o3-list.png"));
+	}
+
+	/**
+	 * Opens the order list of the Ctrl+F1 menu (AViewOrderConfirmTScreen) and selects the row of an
+	 * order, as the arrow keys do.
+	 */
+	private BaseScreen selectInList(long orderNo) throws Exception {
+		final BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
+		waitRows(list, orderNo + "||");
+		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
+				.find(list, "AOrderConfirmTPanel1");
+		final long no = orderNo;
+		p.waitFor("order " + orderNo + " selected", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				final boolean[] found = new boolean[1];
+				java.awt.EventQueue.invokeAndWait(new Runnable() {
+					public void run() {
+						for (int r = 0; r < 8 && !found[0]; r++) {
+							panel.setSelectedRow(r);
+							found[0] = panel.getOrderData() != null && panel.getOrderData().getOrderNo() == no;
+						}
+					}
+				});
+				return found[0];
+			}
+		});
+		return list;
+	}
+
+	/** Presses the sub-key of a screen on the list screen of its menu (it passes the selected order on). */
+	private BaseScreen openFrom(final BaseScreen from, String screenName) throws Exception {
+		String[] keys = p.keyOf(screenName).split(":");
+		for (int i = keys.length - 1; i < keys.length; i++) {
+			final KeyEvent ke = new KeyEvent(from, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+					com.fs.fisweb.utils.InputKey.getKeyModifier(keys[i]), com.fs.fisweb.utils.InputKey.getKeyCode(keys[i]),
+					KeyEvent.CHAR_UNDEFINED);
+			java.awt.EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					from.keyPressed(ke);
+				}
+			});
+			java.awt.EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+		}
+		return p.waitForScreen(screenName);
+	}
+
+	/** Q2: the two deals of a partly matched order, and the change history of a changed order. */
+	@Test
+	public void q2OrderDealsAndHistory() throws Exception {
+		program();
+		// two sell orders of another investor fill all but a rest of it, in two deals
+		place("INV04", 'S', "BBL", 100, 152.5);
+		place("INV04", 'S', "BBL", 100, 153);
+		Orders.Order m = place('B', "BBL", 300, 153);
+		Orders.Order o = place('B', "PTT", 500, 33);
+		assertEquals(null, stubserver.OrderStatusHandlers.change(p.getStub().getState(), o, 700, 33.25, -1, "INV01"));
+		assertEquals(2, m.deals.size());
+		Orders.Deal d1 = (Orders.Deal) m.deals.elementAt(0), d2 = (Orders.Deal) m.deals.elementAt(1);
+
+		BaseScreen s = openFrom(selectInList(m.orderNo), "AExpandOrderScreen");
+		waitRows(s, d1.dealNo + "|100|152.5", d2.dealNo + "|100|153");
+		assertTrue(RunningProgram.gridRows(s).toString().indexOf("LASTCHG_ID|") >= 0);
+		p.screenshot(new File(SHOTS, "q2-deals.png"));
+		s = openFrom(selectInList(o.orderNo), "HistoryOrderScreen");
+		// the order as entered and as changed
+		waitRows(s, "|500|33.00|", "|700|33.25|");
+		p.screenshot(new File(SHOTS, "q2-history.png"));
+	}
+
+	/** Q3: the trades of the account list the deals of two orders that matched. */
+	@Test
+	public void q3TradeBrowse() throws Exception {
+		program();
+		Orders.Order a = place('S', "PTT", 100, 33.25); // into the bids at 33.25
+		Orders.Order b = place('S', "PTT", 200, 33.25);
+		assertEquals("M", a.status);
+		assertEquals("M", b.status);
+		Orders.Deal da = (Orders.Deal) a.deals.elementAt(0), db = (Orders.Deal) b.deals.elementAt(0);
+		BaseScreen s = p.openScreen("ATradeBrowseScreen");
+		// one row per deal: symbol, order, side, account type, volume, price, contra broker, deal number
+		waitRows(s, "|PTT|" + a.orderNo + "|S|C|100|33.25|0|" + da.dealNo + "|", "|PTT|" + b.orderNo + "|S|C|200|33.25|0|" + db.dealNo + "|");
+		p.screenshot(new File(SHOTS, "q3-trades.png"));
+	}
+}

@@ -1,0 +1,359 @@
+package com.fs.fisweb.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.List;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.Orders;
+import stubserver.State;
+
+/**
+ * Order maintenance and status jobs of a trader (TRADER0002, working for INV01-INV04; its ID fills
+ * the 10 characters the Rdt/Rut replies carry), from the function keys against the stand-in server.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OrderStatusTraderJobsTest {
+
+	static final File SHOTS = new File("target/test-run/orderstatus");
+
+	private RunningProgram p;
+
+	/** The program, logged in as TRADER0002. */
+	private RunningProgram program() throws Exception {
+		p = RunningProgram.start("Trader");
+		if (p.getApplet().getMsgM().getCurrentUser() == null
+				|| p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
+			p.login("TRADER0002", "trade2", null);
+			p.waitForMenu();
+			p.waitFor("the order tables", new RunningProgram.Condition() {
+				public boolean met() {
+					return com.fs.fisweb.order.data.OrderStatusTable.getOrderStatusTable().getOrderStatus(2).length() > 0;
+				}
+			});
+		}
+		return p;
+	}
+
+	/** An order placed straight into the stand-in's order store, entered by TRADER0002. */
+	private Orders.Order place(String account, char side, String symbol, long volume, double price) {
+		State st = p.getStub().getState();
+		Orders.Order o = new Orders.Order();
+		o.account = account;
+		o.side = side;
+		o.symbol = symbol;
+		o.volume = volume;
+		o.price = price;
+		o.serviceType = 'D';
+		Orders orders = Orders.of(st);
+		assertEquals(null, orders.check(o, st.user("TRADER0002"), null, false));
+		return orders.place(o, st.user("TRADER0002"));
+	}
+
+	private List<String> waitRows(final BaseScreen s, final String... parts) throws Exception {
+		try {
+			p.waitFor("rows with " + java.util.Arrays.toString(parts), new RunningProgram.Condition() {
+				public boolean met() {
+					String all = RunningProgram.gridRows(s).toString();
+					for (int i = 0; i < parts.length; i++) {
+						if (all.indexOf(parts[i]) < 0) return false;
+					}
+					return true;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + ", rows " + RunningProgram.gridRows(s) + "; shows "
+					+ OrderStatusInvestorJobsTest.showing(s));
+		}
+		return RunningProgram.gridRows(s);
+	}
+
+	private void waitStatus(final Orders.Order o, final String status) throws Exception {
+		p.waitFor("order " + o.orderNo + " " + status, new RunningProgram.Condition() {
+			public boolean met() {
+				return status.equals(o.status);
+			}
+		});
+	}
+
+	/** Asks the list for the orders of an account (types it in the account filter, Enter). */
+	private void listAccount(BaseScreen s, String account) throws Exception {
+		Component acc = RunningProgram.find(s, "AccountText");
+		p.setText(acc, account);
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+	}
+
+	/**
+	 * O2: cancel by group - two ticked orders (Shift+Tab, Y), then all the rest of the account's
+	 * filter (Tab, Y).
+	 */
+	@Test
+	public void o2CancelManyOrders() throws Exception {
+		program();
+		Orders.Order a = place("INV02", 'B', "PTT", 100, 32);
+		Orders.Order b = place("INV02", 'B', "PTT", 200, 32.25);
+		Orders.Order c = place("INV02", 'B', "AOT", 100, 60);
+		BaseScreen s = p.openScreen("AOrderConfirmTScreen");
+		listAccount(s, "INV02");
+		waitRows(s, a.orderNo + "|", b.orderNo + "|", c.orderNo + "|");
+		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
+				.find(s, "AOrderConfirmTPanel1");
+		// tick the rows of a and b (Space on a row), then Shift+Tab asks to cancel the ticked ones
+		final long[] tick = { a.orderNo, b.orderNo };
+		p.waitFor("the rows of a and b ticked", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				final int[] n = new int[1];
+				java.awt.EventQueue.invokeAndWait(new Runnable() {
+					public void run() {
+						for (int r = 0; panel.getCheckBox() != null && r < panel.getCheckBox().length; r++) {
+							long no = panel.getOrderConfirm(r) == null ? 0 : panel.getOrderConfirm(r).getOrderNo();
+							boolean on = no == tick[0] || no == tick[1];
+							panel.getCheckBox()[r].setState(on);
+							if (on) n[0]++;
+						}
+					}
+				});
+				return n[0] == 2;
+			}
+		});
+		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+		confirm(s, "Y");
+		waitStatus(a, "X");
+		waitStatus(b, "X");
+		assertEquals("O", c.status);
+		p.screenshot(new File(SHOTS, "o2-ticked.png"));
+		listAccount(s, "INV02");
+		waitRows(s, c.orderNo + "||B|AOT|");
+		key(s, KeyEvent.VK_TAB, 0);
+		confirm(s, "Y");
+		waitStatus(c, "X");
+		p.screenshot(new File(SHOTS, "o2-all.png"));
+
+		// the same by CCancelAllGroupScreen; there, Shift+Tab with nothing ticked is refused
+		Orders.Order d = place("INV03", 'B', "PTT", 100, 32.5);
+		s = p.openScreen("CCancelAllGroupScreen");
+		listAccount(s, "INV03");
+		waitRows(s, d.orderNo + "||B|PTT|");
+		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+		waitLabel(s, "LabelConfirmCancle", "There is no order selected.");
+		key(s, KeyEvent.VK_TAB, 0);
+		confirm(s, "Y");
+		waitStatus(d, "X");
+	}
+
+	private void waitLabel(final BaseScreen s, final String name, final String text) throws Exception {
+		try {
+			p.waitFor(name + " showing " + text, new RunningProgram.Condition() {
+				public boolean met() {
+					Component c = RunningProgram.find(s, name);
+					return c.isShowing() && ((java.awt.Label) c).getText().indexOf(text) >= 0;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; shows " + OrderStatusInvestorJobsTest.showing(s));
+		}
+	}
+
+	/** A key press on a screen (as when it has the focus). */
+	private void key(final BaseScreen s, int code, int modifiers) throws Exception {
+		final KeyEvent ke = new KeyEvent(s, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code,
+				KeyEvent.CHAR_UNDEFINED);
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				s.keyPressed(ke);
+			}
+		});
+	}
+
+	/** Answers the panel's Y/N question. */
+	private void confirm(final BaseScreen s, String answer) throws Exception {
+		final Component t = RunningProgram.find(s, "ConfirmCancleText");
+		p.waitFor("the question", new RunningProgram.Condition() {
+			public boolean met() {
+				return t.isShowing();
+			}
+		});
+		p.setText(t, answer);
+		p.pressOn(t, KeyEvent.VK_ENTER);
+	}
+
+	/** Finds an order in a maintenance screen: order number, Enter, account, Enter. */
+	private void findOrder(BaseScreen s, Orders.Order o) throws Exception {
+		Component no = RunningProgram.find(s, "QueryOrderInfoOrderNoText");
+		p.setText(no, String.valueOf(o.orderNo));
+		p.pressOn(no, KeyEvent.VK_ENTER);
+		Component acc = RunningProgram.find(s, "QueryOrderInfoAccountText");
+		p.setText(acc, o.account);
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+	}
+
+	private void waitShowing(final BaseScreen s, final String name) throws Exception {
+		try {
+			p.waitFor(name + " showing", new RunningProgram.Condition() {
+				public boolean met() {
+					return RunningProgram.find(s, name).isShowing();
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; screen shows " + OrderStatusInvestorJobsTest.showing(s));
+		}
+	}
+
+	/** Types into a cell of an entry grid (its edit field) and presses Enter there. */
+	private void typeCell(final com.torrenix.awt.ScsGrid g, final int col, final String v) throws Exception {
+		final String[] kinds = new String[1];
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				g.setSelectedCell(0, col);
+				StringBuilder b = new StringBuilder();
+				for (Component c : g.getComponents()) {
+					b.append(c.getClass().getSimpleName()).append(c.isVisible()).append(' ');
+					if (c.isVisible() && c instanceof com.torrenix.awt.ScsGOverlayText) {
+						com.torrenix.awt.ScsGOverlayText t = (com.torrenix.awt.ScsGOverlayText) c;
+						t.getTextBox().setText(v);
+						t.keyPressed(new KeyEvent(t.getTextBox(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+								KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+						b.append("typed ");
+					}
+				}
+				kinds[0] = b.toString();
+			}
+		});
+		assertTrue(kinds[0], kinds[0].indexOf("typed") >= 0);
+	}
+
+	/** O4: moves two orders to another account of the trader; an account he does not serve is refused. */
+	@Test
+	public void o4ChangeAccount() throws Exception {
+		program();
+		Orders.Order a = place("INV01", 'B', "PTT", 100, 33);
+		Orders.Order b = place("INV01", 'B', "AOT", 200, 63);
+		BaseScreen s = p.openScreen("AChangeAccountScreen");
+		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "ChangeAccountEntryGrid");
+		for (Orders.Order o : new Orders.Order[] { a, b }) {
+			findOrder(s, o);
+			waitShowing(s, "ChangeAccountEntryGrid");
+			Thread.sleep(500);
+			typeCell(g, 1, "INV02");
+			Thread.sleep(500);
+			typeCell(g, 3, "");
+			waitShowing(s, "ActionButton");
+			p.pressOn(RunningProgram.find(s, "ActionButton"), KeyEvent.VK_ENTER);
+			final Orders.Order o2 = o;
+			p.waitFor("order " + o.orderNo + " on INV02", new RunningProgram.Condition() {
+				public boolean met() {
+					return o2.account.equals("INV02");
+				}
+			});
+			p.pressKeys(p.keyOf("AChangeAccountScreen"));
+		}
+		assertEquals("[INV02, INV02]", "[" + a.account + ", " + b.account + "]");
+		// INV05 is not one of the trader's accounts: the account check (AT9) refuses it
+		Orders.Order c = place("INV02", 'B', "PTT", 100, 32.75);
+		findOrder(s, c);
+		waitShowing(s, "ChangeAccountEntryGrid");
+		Thread.sleep(500);
+		typeCell(g, 1, "INV05");
+		waitLabel(s, "ErrorMessageLabel", "Invalid account");
+		assertEquals("INV02", c.account);
+		p.screenshot(new File(SHOTS, "o4-refused.png"));
+	}
+
+	/** Q3: the dealer's confirmations of an account show the deals of two of its orders. */
+	@Test
+	public void q3ViewConfirm() throws Exception {
+		program();
+		Orders.Order a = place("INV02", 'B', "PTT", 100, 33.5); // into the offers at 33.50
+		Orders.Order b = place("INV02", 'B', "PTT", 200, 33.5);
+		Orders.Deal da = (Orders.Deal) a.deals.elementAt(0);
+		BaseScreen s = p.openScreen("AViewConfirmScreen");
+		Component acc = RunningProgram.find(s, "FIL_ACCOUNT");
+		p.setText(acc, "INV02");
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+		// order, side, stock, volume, price, time, account, account type, trader, market order
+		waitRows(s, a.orderNo + "|B|PTT|100|33.50|" + da.time.substring(0, 2) + ":", b.orderNo + "|B|PTT|200|33.50|",
+				"|INV02|C|TRADER0002|" + a.orderNo + "|", "|INV02|C|TRADER0002|" + b.orderNo + "|");
+		p.screenshot(new File(SHOTS, "q3-confirms.png"));
+	}
+
+	/**
+	 * Hands the newest order of the list (its first row) to the next screen: the list's filter Enter,
+	 * which publishes the selected order.
+	 */
+	private void takeNewestFromList(long orderNo) throws Exception {
+		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		listAccount(list, "INV03");
+		waitRows(list, orderNo + "||");
+		Component acc = RunningProgram.find(list, "AccountText");
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+		final long no = orderNo;
+		p.waitFor("order " + orderNo + " handed on", new RunningProgram.Condition() {
+			public boolean met() {
+				return p.getApplet().getOrderObject() != null && p.getApplet().getOrderObject().getOrderNo() == no;
+			}
+		});
+	}
+
+	/** Answers Y on the approve/disapprove screen. */
+	private void answerYes(BaseScreen s) throws Exception {
+		Component t = RunningProgram.find(s, "ConfirmText");
+		waitShowing(s, "ConfirmText");
+		p.setText(t, "Y");
+		p.pressOn(t, KeyEvent.VK_ENTER);
+	}
+
+	/**
+	 * O6: approves one order waiting for approval and disapproves another; approving an order that
+	 * is no longer waiting is refused by the stand-in, and the list shows both as it keeps them.
+	 */
+	@Test
+	public void o6ApproveAndDisapprove() throws Exception {
+		program();
+		Orders orders = Orders.of(p.getStub().getState());
+		Orders.Order a = place("INV03", 'B', "PTT", 100, 32);
+		assertEquals(null, orders.holdForApproval(a.orderNo));
+		takeNewestFromList(a.orderNo);
+		BaseScreen s = p.openScreen("SApproveConfirmScreen");
+		answerYes(s);
+		waitStatus(a, "O");
+
+		Orders.Order b = place("INV03", 'B', "PTT", 200, 32);
+		assertEquals(null, orders.holdForApproval(b.orderNo));
+		takeNewestFromList(b.orderNo);
+		s = p.openScreen("SDisapproveConfirmScreen");
+		answerYes(s);
+		waitStatus(b, "D");
+		p.screenshot(new File(SHOTS, "o6-disapproved.png"));
+
+		// the same order again: it no longer waits for approval, so the stand-in leaves it as it is
+		s = p.openScreen("SApproveConfirmScreen");
+		answerYes(s);
+		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		listAccount(list, "INV03");
+		waitRows(list, b.orderNo + "||B|PTT|200|32.00||200||INV03|C|D|", a.orderNo + "||B|PTT|100|32.00||100||INV03|C|O|");
+		assertEquals("D", b.status);
+		p.screenshot(new File(SHOTS, "o6-list.png"));
+	}
+
+	/** Q1: the orders of an account by value (ABV) show each order's value from the stand-in. */
+	@Test
+	public void q1ViewOrdersByValue() throws Exception {
+		program();
+		Orders.Order a = place("INV04", 'B', "AOT", 100, 62);
+		Orders.Order b = place("INV04", 'B', "CPALL", 200, 58);
+		BaseScreen s = p.openScreen("AViewOrderByValueScreen");
+		listAccount(s, "INV04");
+		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100|6,200.00|INV04|", b.orderNo + "||B|CPALL|200|58.00||200|11,600.00|INV04|");
+		p.screenshot(new File(SHOTS, "q1-by-value.png"));
+	}
+}
