@@ -92,6 +92,8 @@ public class AccountHandlers {
 		double startAvg, avg, buyVal, sellVal, realized;
 		double last;
 		State.Security sec;
+		/** The short position (short sales and buy covers), kept apart from the shares held. */
+		boolean shortSale;
 
 		double marketValue() {
 			return vol * last;
@@ -115,9 +117,13 @@ public class AccountHandlers {
 		Vector holdings = new Vector(); // Holding, in symbol order of first appearance
 
 		Holding holding(String symbol) {
+			return holding(symbol, false);
+		}
+
+		Holding holding(String symbol, boolean shortSale) {
 			for (int i = 0; i < holdings.size(); i++) {
 				Holding h = (Holding) holdings.elementAt(i);
-				if (h.symbol.equalsIgnoreCase(symbol)) return h;
+				if (h.symbol.equalsIgnoreCase(symbol) && h.shortSale == shortSale) return h;
 			}
 			return null;
 		}
@@ -197,10 +203,13 @@ public class AccountHandlers {
 			Vector deals = orders.dealsOf(a.id);
 			for (int i = 0; i < deals.size(); i++) {
 				Orders.Deal d = (Orders.Deal) deals.elementAt(i);
-				Holding h = b.holding(d.symbol);
+				Orders.Order od = orders.get(d.orderNo);
+				boolean shortSale = od != null && od.ordType == 'S';
+				Holding h = b.holding(d.symbol, shortSale);
 				if (h == null) {
 					h = new Holding();
 					h.symbol = d.symbol.toUpperCase();
+					h.shortSale = shortSale;
 					b.holdings.addElement(h);
 				}
 				double val = d.volume * d.price;
@@ -226,7 +235,7 @@ public class AccountHandlers {
 			Vector own = orders.ofAccount(a.id);
 			for (int i = 0; i < own.size(); i++) {
 				Orders.Order o = (Orders.Order) own.elementAt(i);
-				if (o.isOpen() && o.side == 'S') {
+				if (o.isOpen() && o.side == 'S' && !o.isShortSell()) {
 					Holding h = b.holding(o.symbol);
 					if (h != null) h.openSellVol += o.remaining();
 				}
@@ -608,7 +617,7 @@ public class AccountHandlers {
 	// ---------------------------------------------------------------- A3 portfolio, profit and loss
 
 	static String stockType(Holding h) {
-		return h.vol < 0 ? "26" : "2";
+		return h.shortSale || h.vol < 0 ? "26" : "2";
 	}
 
 	/**

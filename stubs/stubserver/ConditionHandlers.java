@@ -1,17 +1,24 @@
 /*
  * Stand-in trading server: conditional orders (stands in for the real server's condition engine): stop,
  * bracket, trailing stop and when/till-date orders are entered with Oco (answered OCO) and cancelled
- * with Ocx (answered OCX); they are kept in Orders.conditions (Orders.ConditionOrder). Replies are
- * '|'-separated: type|account|Y or N|error code|condition number. The error codes are the client's
+ * with Ocx (answered OCX); they are kept in Orders.conditions (Orders.ConditionOrder). The list of a
+ * user's conditions is asked with ACO (answered RCO) and one condition's entry/cancel detail with AEC
+ * (answered REC). OCO/OCX replies are '|'-separated: type|account|Y or N|error code|condition number.
+ * The error codes are the client's
  * condition table (ConditionOrderControl): 1 unknown error, 3 account not found, 4 condition not
  * found, 7 invalid account type, 8 invalid password.
  */
 package stubserver;
 
+import java.util.Vector;
+
 public class ConditionHandlers {
 
 	static final String ERR_UNKNOWN = "1", ERR_ACCOUNT = "3", ERR_NOT_FOUND = "4", ERR_ACC_TYPE = "7",
 			ERR_PASSWORD = "8";
+
+	/** The condition number and error code of the last cancel refused (what the client's OCX reply carried). */
+	public static volatile String lastCancelRefused = "";
 
 	private ConditionHandlers() {
 	}
@@ -21,6 +28,8 @@ public class ConditionHandlers {
 		d.register("OOCO", ConditionHandlers::enter);
 		d.register("OOcx", ConditionHandlers::cancel);
 		d.register("OOCX", ConditionHandlers::cancel);
+		d.register("OACO", ConditionHandlers::list);
+		d.register("OAEC", ConditionHandlers::detail);
 	}
 
 	static double num(String s) {
@@ -67,7 +76,7 @@ public class ConditionHandlers {
 			c.triggerSymbol = t[0].trim();
 			c.triggerCon = t.length > 1 ? t[1].trim() : "";
 			c.triggerPrice = t.length > 2 ? num(t[2]) : 0;
-			c.triggerSession = t.length > 3 ? t[3].trim() : "";
+			c.triggerPeriod = t.length > 3 ? t[3].trim() : "";
 			break;
 		case 'B':
 			c.lowerPrice = num(t[0]);
@@ -141,7 +150,7 @@ public class ConditionHandlers {
 		} catch (NumberFormatException e) {
 			c = null;
 		}
-		if (c == null || !c.status.equals("W")) err = ERR_NOT_FOUND;
+		if (c == null || !c.status.equals("O")) err = ERR_NOT_FOUND;
 		else if (u == null || (u.type == 'I' ? !u.id.equalsIgnoreCase(c.order.account) : !u.accounts.contains(c.order.account)))
 			err = ERR_ACCOUNT;
 		else if (u.type == 'I' && u.pin.length() > 0 && !OrderHandlers.pinMatches(s, pin, u.pin)) err = ERR_PASSWORD;
@@ -155,7 +164,128 @@ public class ConditionHandlers {
 			s.send("OOCX|" + (acc.length() > 0 ? acc : c.order.account) + "|Y||" + c.conditionNo);
 		} else {
 			StubServer.log("condition cancel refused " + err + ": " + no);
+			lastCancelRefused = no + ":" + err;
 			s.send("OOCX|" + acc + "|N|" + err + "|" + no);
 		}
 	}
+
+	/** Whether the user may see the condition: an investor his own account's, a trader those of his accounts. */
+	static boolean mine(State.User u, Orders.ConditionOrder c) {
+		if (u == null) return false;
+		return u.type == 'I' ? u.id.equalsIgnoreCase(c.order.account) : u.accounts.contains(c.order.account);
+	}
+
+	static boolean given(String f) {
+		return f.trim().length() > 0 && !f.trim().equals("0");
+	}
+
+	/**
+	 * ACO |enterID|page|linePerPage|requestFlag|requestNo|conditionID|ownerEnterID|accID|symbol|conditionType
+	 * |side|status|orderNo → RCO|enterID|page|last page|last page (next request no.)|line count, then per
+	 * condition: conditionID|acc|symbol|side|price|volume|publish|TTF|OT|expire|enterID|entry date|entry
+	 * time|cancelID|cancel date|cancel time|status|order no.|type|activate date|activate time|trigger
+	 * values (comma list by type)|end tag. Blank (or 0) filters match everything; pages count from 1.
+	 */
+	static void list(Session s, Request r) throws Exception {
+		String[] f = Request.split(r.body, '|');
+		int p = f.length > 0 && f[0].length() == 0 ? 1 : 0;
+		String[] v = new String[14];
+		for (int i = 0; i < v.length; i++) v[i] = p + i < f.length ? f[p + i].trim() : "";
+		State.User u = s.getUser();
+		Orders orders = Orders.of(s.getState());
+		Vector rows = new Vector();
+		synchronized (orders) {
+			for (int i = 0; i < orders.conditions.size(); i++) {
+				Orders.ConditionOrder c = (Orders.ConditionOrder) orders.conditions.elementAt(i);
+				if (!mine(u, c)) continue;
+				if (given(v[5]) && !v[5].equals(String.valueOf(c.conditionNo))) continue;
+				if (given(v[6]) && !v[6].equalsIgnoreCase(c.trader)) continue;
+				if (given(v[7]) && !v[7].equalsIgnoreCase(c.order.account)) continue;
+				if (given(v[8]) && !v[8].equalsIgnoreCase(c.order.symbol)) continue;
+				if (given(v[9]) && !v[9].equalsIgnoreCase(String.valueOf(c.type))) continue;
+				if (given(v[10]) && v[10].charAt(0) != c.order.side) continue;
+				if (given(v[11]) && !v[11].equalsIgnoreCase(c.status)) continue;
+				if (given(v[13]) && !v[13].equals(String.valueOf(c.sentOrderNo))) continue;
+				rows.addElement(c);
+			}
+		}
+		int per = (int) num(v[2]);
+		if (per <= 0) per = Math.max(1, rows.size());
+		int last = Math.max(1, (rows.size() + per - 1) / per);
+		int page = Math.min(Math.max(1, (int) num(v[1])), last);
+		int from = (page - 1) * per, to = Math.min(rows.size(), from + per);
+		StringBuffer sb = new StringBuffer("ORCO|" + v[0] + "|" + page + "|" + last + "|" + last + "|" + (to - from));
+		for (int i = from; i < to; i++) {
+			Orders.ConditionOrder c = (Orders.ConditionOrder) rows.elementAt(i);
+			Orders.Order o = c.order;
+			sb.append('|').append(c.conditionNo).append('|').append(o.account).append('|').append(o.symbol);
+			sb.append('|').append(o.side).append('|').append(priceText(o)).append('|').append(o.volume);
+			sb.append('|').append(o.publish).append('|').append(o.ttf).append('|').append(o.ordType == ' ' ? "" : String.valueOf(o.ordType));
+			sb.append('|').append(c.expireDate).append('|').append(c.trader).append('|').append(c.entryDate);
+			sb.append('|').append(c.entryTime).append('|').append(c.cancelID).append('|').append(c.cancelDate);
+			sb.append('|').append(c.cancelTime).append('|').append(c.status).append('|').append(c.sentOrderNo);
+			sb.append('|').append(c.type).append('|').append(c.activateDate).append('|').append(c.activateTime);
+			sb.append('|').append(triggerText(c)).append("|E");
+		}
+		s.send(sb.toString());
+	}
+
+	static String priceText(Orders.Order o) {
+		switch (o.priceType) {
+		case 'M':
+			return "MP";
+		case 'A':
+			return "ATO";
+		case 'C':
+			return "ATC";
+		default:
+			return String.format(java.util.Locale.US, "%.2f", o.price);
+		}
+	}
+
+	/** The trigger values of a condition as the client sends and reads them (comma list by type). */
+	static String triggerText(Orders.ConditionOrder c) {
+		switch (c.type) {
+		case 'S':
+			return c.triggerSymbol + "," + c.triggerCon + "," + c.triggerPrice + "," + c.triggerPeriod;
+		case 'B':
+			return c.lowerPrice + "," + c.upperPrice;
+		case 'T':
+			return c.triggerSymbol + "," + c.triggerAmount + "," + c.triggerUnit + "," + c.triggerFlag;
+		case 'G':
+			return c.triggerDate + "," + c.triggerSession;
+		case 'D':
+			return c.triggerDate + "," + c.triggerTime;
+		default:
+			return "";
+		}
+	}
+
+	/**
+	 * AEC |enterID|conditionID → REC|enterID|conditionID|A/O (the order it placed)|expire|enterID|entry date
+	 * |entry time|cancelID|cancel date|cancel time|activate date|activate time|remark. A condition the user
+	 * may not see is answered with its number and the remark only.
+	 */
+	static void detail(Session s, Request r) throws Exception {
+		String[] f = Request.split(r.body, '|');
+		int p = f.length > 0 && f[0].length() == 0 ? 1 : 0;
+		String enter = p < f.length ? f[p].trim() : "";
+		String no = p + 1 < f.length ? f[p + 1].trim() : "";
+		Orders.ConditionOrder c;
+		try {
+			c = Orders.of(s.getState()).condition(Long.parseLong(no));
+		} catch (NumberFormatException e) {
+			c = null;
+		}
+		if (c == null || !mine(s.getUser(), c)) {
+			s.send("OREC|" + enter + "|" + no + "|||||||||||" + ERR_TEXT_NOT_FOUND);
+			return;
+		}
+		String remark = c.status.equals("X") ? "cancelled" : c.status.equals("P") ? "order sent" : "waiting";
+		s.send("OREC|" + enter + "|" + no + "|" + (c.sentOrderNo > 0 ? String.valueOf(c.sentOrderNo) : "") + "|"
+				+ c.expireDate + "|" + c.trader + "|" + c.entryDate + "|" + c.entryTime + "|" + c.cancelID + "|"
+				+ c.cancelDate + "|" + c.cancelTime + "|" + c.activateDate + "|" + c.activateTime + "|" + remark);
+	}
+
+	static final String ERR_TEXT_NOT_FOUND = "can not found trigger ID";
 }

@@ -58,7 +58,7 @@ public class DatFiles {
 			Long g = new Long(((State.Security) st.securityOrder.elementAt(i)).groupNo);
 			if (groups.contains(g)) continue;
 			groups.addElement(g);
-			grp.append(g).append("|1|S,P1,O1,B1,P2,O2,PC|Start,Pre-Open1,Open1,Break,Pre-Open2,Open2,Pre-Close\n");
+			grp.append(g).append("|1|S,P1,O1,B1,P2,O2,PC|Startup,Pre-Open1,Open1,Intermission,Pre-Open2,Open2,Pre-Close\n"); // the names the when/till-date panels list (sessionTextList)
 		}
 		write(new File(dir, "grp_status_transition.dat"), false, grp.toString());
 		StubServer.log("data files written to " + dir.getAbsolutePath() + " (" + n + " securities)");

@@ -161,6 +161,7 @@ public class OrderHandlers {
 	static void investorOrder(Session s, Request r, boolean preTrade) throws Exception {
 		Fields f = new Fields(r.body);
 		Orders.Order o = new Orders.Order();
+		o.afterClose = r.type.equals("Oac") || r.type.equals("Oic"); // the ATC/after-close messages
 		String pin = readOrder(f, o);
 		f.next(5); // basket
 		f.next(1); // special order flag
@@ -193,6 +194,7 @@ public class OrderHandlers {
 		Fields f = new Fields(r.body);
 		String trader = f.next(10).trim();
 		Orders.Order o = new Orders.Order();
+		o.afterClose = r.type.equals("Oae") || r.type.equals("Oie");
 		readOrder(f, o);
 		if (r.type.equals("Oat") || r.type.equals("Oit")) f.next(1); // decrease foreign
 		o.basketNo = f.next(5).trim();

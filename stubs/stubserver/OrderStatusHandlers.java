@@ -194,6 +194,8 @@ public class OrderStatusHandlers {
 	/** The filter fields common to the order lists. Blank fields do not filter. */
 	static class OrderFilter {
 		String account = "", symbol = "", price = "", status = "", enterID = "";
+		/** Put-through filter (A_A putTrough): '0' normal orders, '1' one-firm, '2' two-firm, '3' any put-through. */
+		char putThrough = ' ';
 		String statusList = null;
 		char side = ' ';
 		long orderNo;
@@ -204,6 +206,8 @@ public class OrderStatusHandlers {
 			if (account.trim().length() > 0 && !o.account.equalsIgnoreCase(account.trim())) return false;
 			if (symbol.trim().length() > 0 && !o.symbol.equalsIgnoreCase(symbol.trim())) return false;
 			if (side != ' ' && side != o.side) return false;
+			if (putThrough == '0' ? o.putThrough != ' ' : putThrough == '3' ? o.putThrough == ' '
+					: (putThrough == '1' || putThrough == '2') && o.putThrough != putThrough) return false;
 			if (orderNo != 0 && o.orderNo != orderNo) return false;
 			if (fromOrderNo != 0 && o.orderNo > fromOrderNo) return false;
 			if (enterID.trim().length() > 0 && !o.trader.equalsIgnoreCase(enterID.trim())) return false;
@@ -267,6 +271,7 @@ public class OrderStatusHandlers {
 		flt.price = field(f, 11);
 		flt.side = ch(field(f, 12));
 		flt.status = field(f, 13);
+		flt.putThrough = ch(field(f, 15));
 		String list = field(f, 17);
 		if (list.trim().length() > 0) flt.statusList = list;
 		if (flt.orderNo == 0 && page == 1 && requestNo > 0) flt.fromOrderNo = requestNo;
@@ -274,6 +279,7 @@ public class OrderStatusHandlers {
 		StubServer.log("ch" + s.getChannelID() + " " + r.type + " " + r.toString().substring(4) + " -> " + v.size() + " orders");
 		String body = listReply(s.getState(), trader, v, page, perPage, reply.equals("RBV"));
 		if (!reply.equals("R_A") && !reply.equals("R_B")) body = body.replaceFirst(",E,0,", ","); // RT1 header: no counter, no refID
+		if (v.isEmpty() && reply.startsWith("RC")) body += ",0,"; // RCe/RCt read the first block's field 0 even with none
 		s.send("O" + reply + body);
 	}
 
@@ -315,7 +321,7 @@ public class OrderStatusHandlers {
 		b.append(',').append(o.entryTime); // 12
 		b.append(',').append(Wire.pad(clientStatus(o), 3)); // 13 (3 chars, as the client's status codes)
 		b.append(",N"); // 14 quote
-		b.append(", "); // 15 put-through order type
+		b.append(',').append(o.putThrough != ' ' ? 'P' : ' '); // 15 order type: P put-through
 		b.append(',').append(o.serviceType); // 16
 		b.append(',').append(ch(o.ttf)); // 17 trustee
 		b.append(',').append(o.ordType); // 18 order type

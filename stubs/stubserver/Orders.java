@@ -27,9 +27,10 @@
  *   orders.sellable(account, symbol)     position volume - volume held by open sell orders
  *   orders.position(account, symbol, create)  the State.Position (null if none and !create)
  *   orders.nextConditionNo()             number for a conditional order (ConditionOrder, conditions)
+ *   orders.putThrough(buy, sell, user)   records a put-through deal outside the book (PutThroughHandlers)
  *
- * Sides: 'B' buy, 'S' sell. ordType as the client sends it: 'S' with side 'S' is a short sell (no position
- * needed, the position may go negative), 'S' with side 'B' a buy cover (buy back); see isShortSell().
+ * Sides: 'B' buy, 'S' sell. ordType as the client sends it: 'S' with side 'S' is a short sell (only of
+ * shares the account borrowed, see Sbl), 'S' with side 'B' a buy cover (buy back); see isShortSell().
  * Prices: the price field is the number; priceType ' ' limit, 'M' MP (market), 'A' ATO, 'C' ATC.
  * Condition (validity): ' ' day, 'I' IOC, 'F' FOK, 'D' GTD (gtdDate), 'C' GTC.
  * Status: "O" open, "PO" partly matched and open, "M" matched, "X" cancelled (also the unmatched rest of
@@ -41,7 +42,8 @@
  * E0009 order not found, E0010 cannot change/cancel, OL012 wrong PIN (PIN_WRONG).
  *
  * Money: account cash is moved at each deal (buy: cash -= value; sell: cash += value); positions gain
- * (buy/cover) or lose (sell/short sell, going negative for a short) volume with an average cost.
+ * (buy) or lose (sell) volume with an average cost; short sells and covers leave them alone (Sbl keeps
+ * the short position from those orders).
  * The book levels of State.Security (double[]{price, volume}) include the rests of client orders, so
  * the market screens see them; volume outside any client order at a level is matched first.
  */
@@ -87,6 +89,10 @@ public class Orders {
 		public long conditionNo;
 		/** Free text (reason of a refusal, source of the order). */
 		public String remark = "";
+		/** Sent with an after-close message (Oac/Oae/Oic/Oie): also accepted after the close (K) and in the runoff (C). */
+		public boolean afterClose;
+		/** Put-through (trade report) deal: ' ' none, '1' both sides in this firm (OFt), '2' one side, with another firm (OGt). */
+		public char putThrough = ' ';
 
 		public boolean isBuy() {
 			return side == 'B';
@@ -136,10 +142,11 @@ public class Orders {
 		public String triggerSymbol = "", triggerCon = "", triggerFlag = "", triggerUnit = "", triggerSession = "";
 		public double triggerPrice, lowerPrice, upperPrice, triggerAmount;
 		public String triggerDate = "", triggerTime = "", expireDate = "";
-		/** "W" waiting, "S" sent (order placed), "X" cancelled, "E" expired. */
-		public String status = "W";
+		/** The client's condition status codes: "O" new (waiting), "S" sending, "P" passed (order placed), "X" cancelled, "E" expired. */
+		public String status = "O";
 		public String entryDate = "", entryTime = "", trader = "";
 		public String cancelID = "", cancelDate = "", cancelTime = "";
+		public String triggerPeriod = "", activateDate = "", activateTime = "";
 		public long sentOrderNo;
 	}
 
@@ -297,7 +304,7 @@ public class Orders {
 		if (s == null) return SYMBOL;
 		if (s.flag("halt") == 'H' || s.status == 'H' || s.status == 'S') return HALTED;
 		char sc = state.marketValue("scCode", "O").charAt(0);
-		if ("CKXDH".indexOf(sc) >= 0) return CLOSED;
+		if ("CKXDH".indexOf(sc) >= 0 && !(o.afterClose && "CK".indexOf(sc) >= 0)) return CLOSED;
 		if (o.volume <= 0 || (!s.oddLot && o.board != 'O' && o.volume % s.boardLot != 0)) return VOLUME;
 		if (o.publish < 0 || o.publish > o.volume) return VOLUME;
 		if (o.priceType == ' ') {
@@ -312,6 +319,8 @@ public class Orders {
 			if (a.maxValuePerOrder > 0 && need > a.maxValuePerOrder + 1e-6) return CREDIT;
 		} else if (!o.isShortSell()) {
 			if (o.volume > sellable(a.id, s.symbol)) return SHARES;
+		} else if (o.volume > Sbl.shortable(state, a.id, s.symbol)) {
+			return SHARES; // a short sale needs shares the account borrowed (Sbl)
 		}
 		return null;
 	}
@@ -339,6 +348,33 @@ public class Orders {
 		}
 		StubServer.log("placed " + o);
 		return o;
+	}
+
+	/**
+	 * Records a put-through (trade report) deal outside the book: numbers and stamps each order of
+	 * this firm (null for the side of another firm) and fills it whole at its price (deal, cash,
+	 * position, the trade the market sees), leaving the book and the last price alone. Returns the
+	 * deal number of the first fill.
+	 */
+	public synchronized long putThrough(Order buy, Order sell, State.User u) {
+		long dealNo = nextDealNo;
+		Order[] sides = { buy, sell };
+		for (int i = 0; i < sides.length; i++) {
+			Order o = sides[i];
+			if (o == null) continue;
+			o.orderNo = nextOrderNo++;
+			o.entryDate = state.tradeDate();
+			o.entryTime = now("HHmmss");
+			if (u != null && o.trader.length() == 0) o.trader = u.id;
+			o.symbol = o.symbol.trim().toUpperCase();
+			orders.addElement(o);
+			State.Security s = state.bySymbol(o.symbol);
+			double last = s.last;
+			fill(o, s, o.volume, o.price);
+			s.last = last;
+			StubServer.log("put-through " + o);
+		}
+		return dealNo;
 	}
 
 	/** Cancels the open rest of an order. Returns the error code, or null. */
@@ -515,6 +551,10 @@ public class Orders {
 		s.last = price;
 		State.Account a = state.account(o.account);
 		if (a == null) return;
+		if (o.ordType == 'S') { // a short sale or its buy cover: the short position is kept apart (Sbl)
+			a.cash += o.isBuy() ? -vol * price : vol * price;
+			return;
+		}
 		State.Position p = position(a.id, o.symbol, true);
 		if (o.isBuy()) {
 			a.cash -= vol * price;

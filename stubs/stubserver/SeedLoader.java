@@ -216,6 +216,7 @@ public class SeedLoader {
 		st.spreads = rows("spread.txt");
 
 		st.stockRoom = rows("stock_room.txt");
+		st.sbl = rows("sbl.txt");
 
 		// time|symbol|price|volume|side|board|buyBroker|sellBroker|buyerType|sellerType
 		rows = rows("trades.txt");

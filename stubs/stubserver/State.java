@@ -139,6 +139,8 @@ public class State {
 	public String reportBrowsers = "IE|CHROME";
 	/** Stock-room rows of stock information (stock_room.txt): symbol, grade, capGroup, capStock, pcHairCut, hairCutDay. */
 	public Vector stockRoom = new Vector();
+	/** Securities borrowed and lent (sbl.txt): rows accID, symbol, kind (B borrowed, L lent), volume; see Sbl. */
+	public Vector sbl = new Vector();
 	/** Trades of the day in time order (Trade). */
 	public Vector trades = new Vector();
 

@@ -46,11 +46,15 @@ public class StubServer {
 		ConditionHandlers.register(dispatcher);
 		LimitHandlers.register(dispatcher);
 		OrderStatusHandlers.register(dispatcher);
+		OrderConfirmHandlers.register(dispatcher);
 		AccountHandlers.register(dispatcher, state);
 		QuoteHandlers.register(dispatcher); // last: it wraps an earlier big-lot A08 handler
 		SummaryHandlers.register(dispatcher);
 		TraderHandlers.register(dispatcher);
 		DealHandlers.register(dispatcher);
+		PutThroughHandlers.register(dispatcher);
+		OmsHandlers.register(dispatcher);
+		BasketHandlers.register(dispatcher);
 		IndexFeed.start(this);
 	}
 

@@ -231,9 +231,11 @@ public class TraderHandlers {
 
 	/**
 	 * AVr trader,enterID,page,perPage,expand -> RVr<expand>,page,lastPage,count, rows acc,name (50
-	 * wide),symbol,borrowedVol,stockType,ao,shortVol: the customers short in a stock (the volume they
-	 * must borrow) and what they sold short today. AVl is the same for lent stock, which the
-	 * stand-in does not keep: its list is empty. An unknown trader gets RVr/RVl<code 1>.
+	 * wide),symbol,borrowedVol,stockType,ao,shortVol: the customers of the A/O (enterID; the trader's
+	 * own when blank) who borrowed a stock, with the volume they hold short (Sbl). AVl -> RVl, rows
+	 * acc,name (50 wide),symbol,lentVol,stockType,availVol,ao: those who lent a stock, with what they
+	 * still hold free of it. Stock types are the order codes of borrowed (B) and lent (S) stock. An
+	 * unknown trader or A/O gets RVr/RVl<code 1> (the panels' "Invalid Trader").
 	 */
 	static void shortSellers(Session s, Request r) throws Exception {
 		sbl(s, r, true);
@@ -243,31 +245,30 @@ public class TraderHandlers {
 		sbl(s, r, false);
 	}
 
-	static void sbl(Session s, Request r, boolean shorts) throws Exception {
+	static void sbl(Session s, Request r, boolean borrowers) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String type = shorts ? "RVr" : "RVl";
+		String type = borrowers ? "RVr" : "RVl";
 		String trader = orUser(s, f(fl, 0));
-		Vector accs = customers(st, trader, "");
-		if (st.user(trader) == null) {
+		Vector accs = st.user(trader) == null ? null : customers(st, trader, orUser(s, f(fl, 1)));
+		if (accs == null) {
 			s.send("O" + type + "1");
 			return;
 		}
 		String expand = f(fl, 4).length() > 0 ? f(fl, 4) : "N";
 		Vector rows = new Vector();
-		for (int i = 0; shorts && i < accs.size(); i++) {
-			AccountHandlers.Book b = AccountHandlers.book(st, (String) accs.elementAt(i));
-			Vector own = Orders.of(st).ofAccount(b.acc.id);
-			for (int k = 0; k < b.holdings.size(); k++) {
-				AccountHandlers.Holding h = (AccountHandlers.Holding) b.holdings.elementAt(k);
-				if (h.vol >= 0) continue;
-				long shortToday = 0;
-				for (int j = 0; j < own.size(); j++) {
-					Orders.Order o = (Orders.Order) own.elementAt(j);
-					if (o.side == 'H' && o.symbol.equalsIgnoreCase(h.symbol)) shortToday += o.matchedVolume;
-				}
-				rows.addElement(b.acc.id + "," + pad(b.acc.name, 50) + "," + h.symbol + "," + (-h.vol) + ",L," + b.acc.aoID + ","
-						+ shortToday);
+		for (int i = 0; i < accs.size(); i++) {
+			State.Account a = st.account((String) accs.elementAt(i));
+			Vector sbl = Sbl.rows(st, a.id, borrowers ? 'B' : 'L');
+			for (int k = 0; k < sbl.size(); k++) {
+				String sym = ((String[]) sbl.elementAt(k))[1].trim().toUpperCase();
+				boolean seen = false; // one row per stock, of the account's total
+				for (int j = 0; j < k; j++) seen |= ((String[]) sbl.elementAt(j))[1].trim().equalsIgnoreCase(sym);
+				if (seen) continue;
+				long vol = Sbl.volume(st, a.id, sym, borrowers ? 'B' : 'L');
+				rows.addElement(a.id + "," + pad(a.name, 50) + "," + sym + "," + vol + (borrowers
+						? ",B," + a.aoID + "," + Sbl.shortPosition(st, a.id, sym)
+						: ",S," + Math.max(0, Orders.of(st).sellable(a.id, sym)) + "," + a.aoID));
 			}
 		}
 		int[] pg = AccountHandlers.page(rows.size(), n(fl, 2, 1), n(fl, 3, rows.size()));
@@ -341,13 +342,21 @@ public class TraderHandlers {
 		s.send(m.toString());
 	}
 
-	/** Okc viewer:4,count,acc:10,... : acknowledges the alerts of those accounts (no reply). */
+	/**
+	 * Okc viewer:4,count,acc:10,... : acknowledges the alerts of those accounts, or with the one ID
+	 * ALL every alert of the viewer's customers (no reply; the screen asks AOC again).
+	 */
 	static void acknowledge(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		Vector ack = acknowledgedOf(s.getState());
 		int count = n(fl, 1, 0);
-		for (int i = 0; i < count; i++) {
-			String acc = f(fl, 2 + i);
+		Vector accs = new Vector();
+		for (int i = 0; i < count; i++) accs.addElement(f(fl, 2 + i));
+		boolean all = accs.contains("ALL");
+		if (all) accs = customers(s.getState(), orUser(s, f(fl, 0)), "");
+		for (int i = 0; i < accs.size(); i++) {
+			String acc = (String) accs.elementAt(i);
+			if (all && creditUse(AccountHandlers.book(s.getState(), acc))[2] < ALERT_PERCENT) continue; // no alert to acknowledge
 			if (acc.length() > 0 && !ack.contains(acc)) ack.addElement(acc);
 		}
 		StubServer.log("ch" + s.getChannelID() + " credit alerts acknowledged: " + ack);
@@ -415,9 +424,9 @@ public class TraderHandlers {
 				+ ",0,0,0,0,0,0" + byType);
 	}
 
-	/** Percent of the firm's total traded value (buy + sell) that v is. */
+	/** Percent of the firm's total traded value (buy + sell) that v is, in hundredths (the replies' RTd/RTe divide by 100). */
 	static String percent(double v, double firm) {
-		return AccountHandlers.d2(firm <= 0 ? 0 : v * 100 / firm);
+		return String.valueOf(Math.round(firm <= 0 ? 0 : v * 10000 / firm));
 	}
 
 	/**

@@ -329,7 +329,7 @@ public class TextPrice extends Panel {
      */
     private void setText(String newText, boolean commandKey) {
 
-        String text = newText;
+        String text = newText == null ? "" : newText; // an empty grid cell is null; clears, as TextField.setText(null) does
         // texts[1] stays null unless the text holds a dot.
         String[] texts = new String[2];
 

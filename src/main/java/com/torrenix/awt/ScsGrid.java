@@ -2889,9 +2889,23 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		if (nc >= 0 && getColumn(calCol(nc)).getFreeze()) {
 			resetCell();
 		}
-		// Cell listeners hear last, after the edit components.
-		cellSelected(calRow(oc), calCol(oc), calRow(nc), calCol(nc));
+		// Cell listeners hear last, after the edit components. A listener that selects the same
+		// cell again (to keep the user in a refused cell) is told once; a same-cell move made
+		// while a same-cell move is being told is not told again, or it would recurse.
+		boolean outer = notifyingCell;
+		if (outer && oc == nc) {
+			return;
+		}
+		notifyingCell = outer || oc == nc;
+		try {
+			cellSelected(calRow(oc), calCol(oc), calRow(nc), calCol(nc));
+		} finally {
+			notifyingCell = outer;
+		}
 	}
+
+	/** True while the cell listeners hear of a same-cell move (see moveCell). */
+	private boolean notifyingCell = false;
 
 	/**
 	 * Moves the display to a specific row, moves the scrollbar.
@@ -4039,8 +4053,22 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		// The flag gates mouse handling in this class. The AWT enabled state changes only for
 		// ScsGrid2 instances.
 		this.enable = enable;
-		if (this instanceof ScsGrid2) {
+		if (this instanceof ScsGrid2 && java.awt.EventQueue.isDispatchThread()) {
 			super.setEnabled(enable);
+		} else if (this instanceof ScsGrid2) {
+			// The program also calls this from its message thread. Enabling the peers of the edit
+			// fields there deadlocks with the event thread on X11, so the event thread applies the
+			// latest flag (waited for briefly, so that a focus request that follows finds it).
+			final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+			java.awt.EventQueue.invokeLater(() -> {
+				super.setEnabled(this.enable);
+				done.countDown();
+			});
+			try {
+				done.await(2, java.util.concurrent.TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

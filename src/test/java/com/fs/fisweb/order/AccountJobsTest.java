@@ -59,6 +59,8 @@ public class AccountJobsTest {
 		State.Account acc = a.st.account("INV01");
 		// the detail list: caption/value pairs of the account as the stand-in keeps it
 		a.shows("BCustomerInformationScreen", acc.name, acc.aoID + " " + acc.aoName, String.format(Locale.US, "%.2f", acc.cash));
+		order('S', "ADVANC", 100, 214); // meets the bid at 214: the cash grows
+		a.shows("BCustomerInformationScreen", String.format(Locale.US, "%.2f", acc.cash));
 	}
 
 	@Test
@@ -88,12 +90,19 @@ public class AccountJobsTest {
 	@Test
 	public void a5OrderSummaryByStockAndPriceShowsTheOpenRest() throws Exception {
 		order('B', "PTT", 300, 32.75); // below the bid: stays open
-		a.shows("BOrdersSummaryByStockByPriceScreen", "32.75", "300");
+		order('B', "PTT", 100, 33.5); // meets the offer: matched
+		double matched = 0; // every PTT buy of the account at 33.50
+		for (int i = 0; i < a.orders.ofAccount("INV01").size(); i++) {
+			Orders.Order o = (Orders.Order) a.orders.ofAccount("INV01").elementAt(i);
+			matched += o.symbol.equals("PTT") && o.isBuy() && o.price == 33.5 ? o.matchedValue : 0;
+		}
+		a.shows("BOrdersSummaryByStockByPriceScreen", "32.75", "300", "33.50", money(matched));
 	}
 
 	@Test
 	public void a6VolumeByPriceShowsOwnOrdersAgainstTheMarket() throws Exception {
 		order('B', "PTT", 200, 32.5);
+		order('B', "PTT", 100, 33.5); // meets the offer: counted as executed
 		long bought = 0; // every PTT buy of the account, open or matched
 		for (int i = 0; i < a.orders.ofAccount("INV01").size(); i++) {
 			Orders.Order o = (Orders.Order) a.orders.ofAccount("INV01").elementAt(i);

@@ -89,17 +89,21 @@ class AccountScreens {
 
 	/** Waits until the component shows every one of the texts (each as a whole cell or label). */
 	void waitShows(final Component c, String what, final String... texts) throws Exception {
-		p.waitFor(what + " showing " + String.join(", ", texts), new RunningProgram.Condition() {
-			public boolean met() {
-				String t = text(c);
-				for (int i = 0; i < texts.length; i++) {
-					if (t.indexOf("|" + texts[i]) < 0) {
-						return false;
+		try {
+			p.waitFor(what + " showing " + String.join(", ", texts), new RunningProgram.Condition() {
+				public boolean met() {
+					String t = text(c);
+					for (int i = 0; i < texts.length; i++) {
+						if (t.indexOf("|" + texts[i]) < 0) {
+							return false;
+						}
 					}
+					return true;
 				}
-				return true;
-			}
-		});
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; it shows " + text(c));
+		}
 	}
 
 	/** Opens the screen from its key and waits until it shows every one of the texts. */
@@ -117,6 +121,18 @@ class AccountScreens {
 				((TextComponent) f).setText(value);
 				f.requestFocus();
 				f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+			}
+		});
+	}
+
+	/** One key press (with modifiers) given straight to the key listeners of a component, as the keyboard would. */
+	void key(final Component c, final int code, final int modifiers, final char ch) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, ch);
+				for (java.awt.event.KeyListener l : c.getKeyListeners()) {
+					l.keyPressed(e);
+				}
 			}
 		});
 	}

@@ -29,6 +29,17 @@ class OrderEntryKeys {
 		this.p = p;
 	}
 
+	/** The trader program (once per JVM), logged in as the user, with its keys. */
+	static OrderEntryKeys trader(String user, String password) throws Exception {
+		RunningProgram p = RunningProgram.start("Trader");
+		if (p.getApplet() == null || p.getApplet().getMsgM().getCurrentUser() == null
+				|| p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
+			p.login(user, password, null);
+			p.waitForMenu();
+		}
+		return new OrderEntryKeys(p);
+	}
+
 	/** Logs the user in through the login dialog the first key that needs it opens. */
 	void loginIfNeeded(String keys, String user, String password, String pin) throws Exception {
 		if (p.getApplet().getMsgM().getCurrentUser() != null
@@ -55,6 +66,10 @@ class OrderEntryKeys {
 
 	static String focusName() {
 		Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		// the program's volume, price and choice boxes are known by the name of the box, not of its inner field
+		while (f != null && "textField".equalsIgnoreCase(f.getName()) && f.getParent() != null) {
+			f = f.getParent();
+		}
 		return f == null ? "" : String.valueOf(f.getName());
 	}
 
@@ -80,9 +95,9 @@ class OrderEntryKeys {
 				last = null;
 				continue;
 			}
-			if (f.equals("confirm")) {
+			if (f.equals("confirm") || f.equals("MessageLabel")) {
 				// Enter sends, unless the key that brought the focus here already sent the order
-				if (RunningProgram.gridRows(s).toString().indexOf("Confirm") >= 0) {
+				if (shown(s).indexOf("Confirm") >= 0) {
 					p.type("|");
 				}
 				return;
@@ -93,18 +108,36 @@ class OrderEntryKeys {
 		throw new AssertionError("the order never reached its confirm button; focus in " + focusName());
 	}
 
+	/** What a screen shows: its grid rows, then the text of its showing labels (each followed by "|"). */
+	static String shown(java.awt.Container s) {
+		StringBuilder b = new StringBuilder(RunningProgram.gridRows(s).toString());
+		labels(s, b);
+		return b.toString();
+	}
+
+	private static void labels(java.awt.Container c, StringBuilder b) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof java.awt.Label && x.isShowing() && ((java.awt.Label) x).getText() != null
+					&& ((java.awt.Label) x).getText().trim().length() > 0) {
+				b.append(' ').append(((java.awt.Label) x).getText().trim()).append('|');
+			} else if (x instanceof java.awt.Container && !(x instanceof com.torrenix.awt.ScsGrid)) {
+				labels((java.awt.Container) x, b);
+			}
+		}
+	}
+
 	/** Waits until the screen shows the text, and returns what it shows. */
 	String waitShown(final BaseScreen s, final String text) throws Exception {
 		try {
 			p.waitFor("\"" + text + "\" on " + s.getName(), new RunningProgram.Condition() {
 				public boolean met() {
-					return RunningProgram.gridRows(s).toString().indexOf(text) >= 0;
+					return shown(s).indexOf(text) >= 0;
 				}
 			});
 		} catch (AssertionError e) {
-			throw new AssertionError(e.getMessage() + "; it shows " + RunningProgram.gridRows(s));
+			throw new AssertionError(e.getMessage() + "; it shows " + shown(s));
 		}
-		return RunningProgram.gridRows(s).toString();
+		return shown(s);
 	}
 
 	/**

@@ -99,6 +99,38 @@ public class OrderStatusInvestorJobsTest {
 		p.screenshot(new File(SHOTS, "q1-view.png"));
 		assertTrue(rows.toString(), rows.get(0).startsWith(b.orderNo + "||S|PTT|500|33.75||500||INV01|"));
 		assertTrue(rows.toString(), rows.get(1).startsWith(a.orderNo + "||B|ADVANC|100|213||100||INV01|"));
+
+		// AOrderConfirmScreen (AVk): two orders entered on the buy screen, one matched at once; the
+		// matched one is shown as not to be cancelled
+		OrderEntryKeys k = new OrderEntryKeys(p);
+		BaseScreen buy = k.open("F2", "AOrderEntryBuyScreen");
+		Orders.Order c = k.accepted(buy, "INV01", 'B', "PTT", 200, 32.5, "SIDE", "B", "STOCK", "PTT", "VOLUME", "200",
+				"PRICE", "32.5", "PasswordText", "1234");
+		Orders.Order m = k.accepted(buy, "INV01", 'B', "PTT", 100, 33.5, "STOCK", "PTT", "VOLUME", "100", "PRICE",
+				"33.5", "PasswordText", "1234");
+		assertEquals("M", m.status);
+		s = p.openScreen("AOrderConfirmScreen");
+		// order, side, stock, volume, price, matched, unmatched, deal volume, deal price
+		waitRows(s, m.orderNo + "||B|PTT|100|33.50|100||100|33.50|", c.orderNo + "||B|PTT|200|32.50||200|");
+		selectRow(s, m.orderNo);
+		waitLabel(s, "LabelMsgText", "Order was Matched");
+		selectRow(s, c.orderNo);
+		waitLabel(s, "LabelMsgText", "'C' - Cancel Order");
+		p.screenshot(new File(SHOTS, "q1-confirm.png"));
+	}
+
+	/** Selects the row of an order in an AOrderConfirmPanel2 list, as the arrow keys do. */
+	private void selectRow(BaseScreen s, final long orderNo) throws Exception {
+		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmGrid");
+		final com.fs.fisweb.order.screen.component.AOrderConfirmPanel2 panel = (com.fs.fisweb.order.screen.component.AOrderConfirmPanel2) g
+				.getParent();
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				for (int r = 0; r < g.getNumberOfRows(); r++) {
+					if (String.valueOf(orderNo).equals(String.valueOf(g.getGridCell(r, 0)).trim())) panel.setSelectedRow(r);
+				}
+			}
+		});
 	}
 
 	/** Types an order number into the cancel screen and presses Enter. */
@@ -284,6 +316,22 @@ public class OrderStatusInvestorJobsTest {
 		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
 		waitRows(list, b.orderNo + "||S|PTT|2,000|34.00||2,000||INV01|C|OC|", a.orderNo + "||B|ADVANC|300|211||300||INV01|C|OC|");
 		p.screenshot(new File(SHOTS, "o3-list.png"));
+
+		// ChangeOrderScreen finds each order and shows it as the stand-in keeps it; its volume and
+		// price boxes check what is typed (the panel has no send of its own) and refuse the ceiling
+		s = p.openScreen("ChangeOrderScreen");
+		findOrder(s, b.orderNo);
+		waitRows(s, b.orderNo + "|SELL|PTT|TO|2,000|34.00|2,000|INV01|");
+		p.pressKeys(p.keyOf("ChangeOrderScreen"));
+		findOrder(s, a.orderNo);
+		waitRows(s, a.orderNo + "|BUY|ADVANC|TO|300|211.00|300|INV01|");
+		waitShowing(s, "TextVolume");
+		p.pressOn(RunningProgram.find(s, "TextVolume"), KeyEvent.VK_ENTER);
+		waitShowing(s, "TextPrice");
+		p.setText(RunningProgram.find(s, "TextPrice"), "300");
+		p.pressOn(RunningProgram.find(s, "TextPrice"), KeyEvent.VK_ENTER);
+		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
+		p.screenshot(new File(SHOTS, "o3-changeorder.png"));
 	}
 
 	/**

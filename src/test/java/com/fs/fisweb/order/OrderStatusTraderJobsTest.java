@@ -60,6 +60,19 @@ public class OrderStatusTraderJobsTest {
 		return orders.place(o, st.user("TRADER0002"));
 	}
 
+	/** Buy orders entered on the buy screen (F2), each "account symbol volume price"; the stand-in's orders. */
+	private Orders.Order[] enter(String... orders) throws Exception {
+		OrderEntryKeys k = new OrderEntryKeys(p);
+		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
+		Orders.Order[] r = new Orders.Order[orders.length];
+		for (int i = 0; i < orders.length; i++) {
+			String[] f = orders[i].split(" ");
+			r[i] = k.accepted(s, f[0], 'B', f[1], Long.parseLong(f[2]), Double.parseDouble(f[3]), "SIDE", "B", "STOCK", f[1],
+					"VOLUME", f[2], "PRICE", f[3], "ACCOUNT", f[0]);
+		}
+		return r;
+	}
+
 	private List<String> waitRows(final BaseScreen s, final String... parts) throws Exception {
 		try {
 			p.waitFor("rows with " + java.util.Arrays.toString(parts), new RunningProgram.Condition() {
@@ -109,23 +122,7 @@ public class OrderStatusTraderJobsTest {
 		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
 				.find(s, "AOrderConfirmTPanel1");
 		// tick the rows of a and b (Space on a row), then Shift+Tab asks to cancel the ticked ones
-		final long[] tick = { a.orderNo, b.orderNo };
-		p.waitFor("the rows of a and b ticked", new RunningProgram.Condition() {
-			public boolean met() throws Exception {
-				final int[] n = new int[1];
-				java.awt.EventQueue.invokeAndWait(new Runnable() {
-					public void run() {
-						for (int r = 0; panel.getCheckBox() != null && r < panel.getCheckBox().length; r++) {
-							long no = panel.getOrderConfirm(r) == null ? 0 : panel.getOrderConfirm(r).getOrderNo();
-							boolean on = no == tick[0] || no == tick[1];
-							panel.getCheckBox()[r].setState(on);
-							if (on) n[0]++;
-						}
-					}
-				});
-				return n[0] == 2;
-			}
-		});
+		tick(panel, a.orderNo, b.orderNo);
 		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
 		confirm(s, "Y");
 		waitStatus(a, "X");
@@ -149,6 +146,47 @@ public class OrderStatusTraderJobsTest {
 		key(s, KeyEvent.VK_TAB, 0);
 		confirm(s, "Y");
 		waitStatus(d, "X");
+
+		// ACancelSameAccountScreen: two orders entered on the buy screen, ticked and cancelled;
+		// Shift+Tab with none ticked is refused (INV01: the cancel-all above goes on over INV03's lists)
+		Orders.Order[] e = enter("INV01 PTT 100 32.25", "INV01 AOT 200 61.5");
+		s = p.openScreen("ACancelSameAccountScreen");
+		listAccount(s, "INV01");
+		waitRows(s, e[0].orderNo + "||B|PTT|", e[1].orderNo + "||B|AOT|");
+		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+		waitLabel(s, "LabelConfirmCancle", "There is no order selected.");
+		tick((com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram.find(s, "AOrderConfirmTPanel1"),
+				e[0].orderNo, e[1].orderNo);
+		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+		confirm(s, "Y");
+		waitStatus(e[0], "X");
+		waitStatus(e[1], "X");
+		p.screenshot(new File(SHOTS, "o2-same-account.png"));
+		s = p.openScreen("AViewOrderConfirmTScreen");
+		listAccount(s, "INV01");
+		waitRows(s, e[0].orderNo + "||B|PTT|100|32.25||100||INV01|C|X|", e[1].orderNo + "||B|AOT|200|61.50||200||INV01|C|X|");
+	}
+
+	/** Ticks the rows of the orders (and only those) in an order list with check boxes. */
+	private void tick(final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel, final long... orderNos)
+			throws Exception {
+		p.waitFor("the rows ticked", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				final int[] n = new int[1];
+				java.awt.EventQueue.invokeAndWait(new Runnable() {
+					public void run() {
+						for (int r = 0; panel.getCheckBox() != null && r < panel.getCheckBox().length; r++) {
+							long no = panel.getOrderConfirm(r) == null ? 0 : panel.getOrderConfirm(r).getOrderNo();
+							boolean on = false;
+							for (int i = 0; i < orderNos.length; i++) on |= orderNos[i] == no;
+							panel.getCheckBox()[r].setState(on);
+							if (on) n[0]++;
+						}
+					}
+				});
+				return n[0] == orderNos.length;
+			}
+		});
 	}
 
 	private void waitLabel(final BaseScreen s, final String name, final String text) throws Exception {
@@ -209,12 +247,35 @@ public class OrderStatusTraderJobsTest {
 		}
 	}
 
+	/**
+	 * Types the trustee in the cell the NVDR panel opens. The panel fills its grids on a thread of
+	 * its own and writes the trustee cell last (after the order's rows): it is done when it shows
+	 * the current trustee. Selecting the open cell again would check, and send, what is in it
+	 * before the typing; and its edit field writes only text other than what it wrote last (the
+	 * order before), so the value goes in the cell first, without the edit field.
+	 */
+	private void typeTrustee(final BaseScreen s, final com.torrenix.awt.ScsGrid g, String v) throws Exception {
+		final Component cell = g.getColumn(1).getEditComponent();
+		p.waitFor("the trustee cell open", new RunningProgram.Condition() {
+			public boolean met() {
+				return ((java.awt.Label) RunningProgram.find(s, "OldNVDRLabel")).getText() != null && cell.isVisible();
+			}
+		});
+		typeCell(g, 1, v, false);
+	}
+
 	/** Types into a cell of an entry grid (its edit field) and presses Enter there. */
 	private void typeCell(final com.torrenix.awt.ScsGrid g, final int col, final String v) throws Exception {
+		typeCell(g, col, v, true);
+	}
+
+	private void typeCell(final com.torrenix.awt.ScsGrid g, final int col, final String v, final boolean select)
+			throws Exception {
 		final String[] kinds = new String[1];
 		java.awt.EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				g.setSelectedCell(0, col);
+				if (select) g.setSelectedCell(0, col);
+				else g.setGridCell(0, col, v, false);
 				StringBuilder b = new StringBuilder();
 				for (Component c : g.getComponents()) {
 					b.append(c.getClass().getSimpleName()).append(c.isVisible()).append(' ');
@@ -267,6 +328,45 @@ public class OrderStatusTraderJobsTest {
 		waitLabel(s, "ErrorMessageLabel", "Invalid account");
 		assertEquals("INV02", c.account);
 		p.screenshot(new File(SHOTS, "o4-refused.png"));
+
+		// AChangeNVDRScreen: two orders entered on the buy screen become NVDR orders (trustee 2);
+		// a partly matched order of a local customer may not become a TTF order
+		Orders.Order[] e = enter("INV02 PTT 100 32.5", "INV03 CPALL 200 57.75");
+		s = p.openScreen("AChangeNVDRScreen");
+		final com.torrenix.awt.ScsGrid g2 = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "ChangeNVDREntryGrid");
+		Orders orders = Orders.of(p.getStub().getState());
+		for (Object x : orders.all()) { // the open BBL rest of a try before would take the sell
+			Orders.Order r = (Orders.Order) x;
+			if (r.isOpen() && r.symbol.equals("BBL")) assertEquals(null, orders.cancel(r.orderNo, "TRADER0002"));
+		}
+		place("INV04", 'S', "BBL", 100, 152.5);
+		Orders.Order m = place("INV02", 'B', "BBL", 200, 152.5);
+		assertEquals(100, m.matchedVolume);
+		findOrder(s, m);
+		waitShowing(s, "ChangeNVDREntryGrid");
+		waitRows(s, m.orderNo + "|");
+		typeTrustee(s, g2, "1"); // TTF
+		waitLabel(s, "ErrorMessageLabel", "Must be Foreign Account");
+		assertEquals("", m.ttf);
+		p.pressKeys(p.keyOf("AChangeNVDRScreen"));
+		for (final Orders.Order o : e) {
+			findOrder(s, o);
+			waitShowing(s, "ChangeNVDREntryGrid");
+			waitRows(s, o.orderNo + "|"); // this order, not the one before
+			typeTrustee(s, g2, "2"); // NVDR
+			waitShowing(s, "ActionButton");
+			p.pressOn(RunningProgram.find(s, "ActionButton"), KeyEvent.VK_ENTER);
+			p.waitFor("order " + o.orderNo + " NVDR", new RunningProgram.Condition() {
+				public boolean met() {
+					return o.ttf.equals("2");
+				}
+			});
+			p.pressKeys(p.keyOf("AChangeNVDRScreen"));
+		}
+		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
+		listAccount(list, "INV02");
+		waitRows(list, e[0].orderNo + "||B|PTT|100|32.50||100||INV02|C|OC|");
+		p.screenshot(new File(SHOTS, "o4-nvdr.png"));
 	}
 
 	/** Q3: the dealer's confirmations of an account show the deals of two of its orders. */
@@ -355,5 +455,36 @@ public class OrderStatusTraderJobsTest {
 		listAccount(s, "INV04");
 		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100|6,200.00|INV04|", b.orderNo + "||B|CPALL|200|58.00||200|11,600.00|INV04|");
 		p.screenshot(new File(SHOTS, "q1-by-value.png"));
+
+		// two orders entered on the buy screen, in the other lists of the trader
+		Orders.Order[] e = enter("INV04 AOT 100 61.5", "INV04 CPALL 200 57.5");
+		// AOrderConfirmByAccScreen (AVk): the account typed; one the trader does not serve is refused
+		s = p.openScreen("AOrderConfirmByAccScreen");
+		Component acc = RunningProgram.find(s, "AccountText");
+		p.setText(acc, "INV04");
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+		waitRows(s, e[1].orderNo + "||B|CPALL|200|57.50||200|", e[0].orderNo + "||B|AOT|100|61.50||100|");
+		p.setText(acc, "INV05");
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+		waitLabel(s, "errMsg", "this account");
+		p.screenshot(new File(SHOTS, "q1-by-account.png"));
+		// AOrderConfirmTAfterCloseScreen (ACt): the account's list; for an account that does not exist
+		// (AT9) it asks nothing (its dialog shows once a session, an earlier list already used it)
+		s = p.openScreen("AOrderConfirmTAfterCloseScreen");
+		listAccount(s, "INV04");
+		String[] inv04 = { e[1].orderNo + "||B|CPALL|200|57.50||200||INV04|", e[0].orderNo + "||B|AOT|100|61.50||100||INV04|" };
+		waitRows(s, inv04);
+		listAccount(s, "INV99");
+		Thread.sleep(1500);
+		waitRows(s, inv04);
+		// the admin lists (A_B) of all the trader's orders; they take no input to check
+		String[] admin = { "AViewOrderConfirmTAdminNasdaqScreen", "AViewOrderConfirmTAdminNasdaq2Screen",
+				"AViewOrderConfirmTAdminNasdaq3Screen", "AViewOrderConfirmTAdminNasdaqScreen02",
+				"AViewOrderConfirmTAdminNasdaqScreen03" };
+		for (int i = 0; i < admin.length; i++) {
+			s = p.openScreen(admin[i]);
+			waitRows(s, e[1].orderNo + "|", "|CPALL|200|57.50|", e[0].orderNo + "|", "|AOT|100|61.50|");
+		}
+		p.screenshot(new File(SHOTS, "q1-admin.png"));
 	}
 }

@@ -4,10 +4,13 @@ import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
 
 import java.awt.Button;
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
@@ -55,40 +58,62 @@ public class TraderAccountJobsTest {
 			a.use(id, null);
 			a.shows("BCreditAvailableScreen", id, acc.name, money(acc.cash + acc.creditLine));
 		}
-		BaseScreen s = a.p.waitForScreen("BCreditAvailableScreen");
-		a.use("NOSUCH", null);
-		final InfoDialog[] dlg = new InfoDialog[1];
-		a.p.waitFor("the account error", new RunningProgram.Condition() {
-			public boolean met() {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof InfoDialog && w.isShowing()) {
-						dlg[0] = (InfoDialog) w;
+		// a screen of each account job (A1-A6) keeps the last valid account after an unknown one
+		for (String screen : new String[] { "BCreditAvailableScreen", "BCustomerInformationScreen", "BProfitLossScreen",
+				"ACustConfirmSummaryScreen", "BOrdersSummaryByStockByPriceScreen", "BOrderSummaryByStockScreen" }) {
+			a.use("INV02", null);
+			BaseScreen s = a.shows(screen, "INV02");
+			a.use("NOSUCH", null);
+			final InfoDialog[] dlg = new InfoDialog[1];
+			a.p.waitFor("the account error", new RunningProgram.Condition() {
+				public boolean met() {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof InfoDialog && w.isShowing()) {
+							dlg[0] = (InfoDialog) w;
+						}
+					}
+					return dlg[0] != null;
+				}
+			});
+			a.waitShows(dlg[0], "the dialog", "Invalid Account ID");
+			final Button ok = (Button) RunningProgram.find(dlg[0], "OKButton");
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					for (ActionListener l : ok.getActionListeners()) {
+						l.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
 					}
 				}
-				return dlg[0] != null;
-			}
-		});
-		a.waitShows(dlg[0], "the dialog", "Invalid Account ID");
-		final Button ok = (Button) RunningProgram.find(dlg[0], "OKButton");
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				for (ActionListener l : ok.getActionListeners()) {
-					l.actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
-				}
-			}
-		});
-		a.waitShows(s, "the last valid account", "INV02", a.st.account("INV02").name);
+			});
+			a.waitShows(s, screen + " with the last valid account", "INV02");
+		}
 	}
 
 	@Test
 	public void t1CreditMonitorRaisesAnAlertWhenCreditIsUsed() throws Exception {
 		State.Account inv02 = a.st.account("INV02");
 		BaseScreen s = a.p.openScreen("BCustomerCreditScreen");
+		a.enter(s, "Ao_IDTF", "ZZ99");
+		a.waitShows(s, "an unknown A/O", "Invalid A/O");
 		a.enter(s, "Ao_IDTF", "T001");
 		a.waitShows(s, "the customers of T001", "INV02", baht(a.orders.buyingPower(inv02)));
 		a.order("INV02", "TRD01", 'B', "ADVANC", 2300, 214); // joins the bid: holds 492,200 of 600,000
 		// over 80% of the day's credit used: an alert waiting for acknowledgement (P)
-		a.shows("ViewCreditScreen", "INV02", "P", "82.03%");
+		s = a.shows("ViewCreditScreen", "INV02", "P", "82.03%");
+		// acknowledge the ticked alert: the row picked, Space ticks it, Shift+Tab asks, Y confirms (Okc)
+		final BaseScreen v = s;
+		a.p.waitFor("the tick box of the alert", new RunningProgram.Condition() {
+			public boolean met() {
+				return RunningProgram.findOrNull(v, "checkBoxOC0") != null;
+			}
+		});
+		Component grid = RunningProgram.find(s, "ViewCreditGrid");
+		a.key(grid, KeyEvent.VK_DOWN, 0, KeyEvent.CHAR_UNDEFINED);
+		a.key(grid, KeyEvent.VK_SPACE, 0, ' ');
+		a.key(grid, KeyEvent.VK_TAB, InputEvent.SHIFT_DOWN_MASK, '\t');
+		Component yn = RunningProgram.find(s, "ConfirmAcknowledgeText");
+		a.key(yn, KeyEvent.VK_Y, 0, 'Y');
+		a.key(yn, KeyEvent.VK_ENTER, 0, '\n');
+		a.waitShows(s, "the acknowledged alert", "INV02", "82.03%|A");
 	}
 
 	@Test
@@ -100,12 +125,31 @@ public class TraderAccountJobsTest {
 		a.waitShows(s, "the investors of T001", "INV01", "INV05", a.st.account("INV05").name);
 		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
 		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(33500));
+		// SBL: a short sale needs borrowed shares; INV01 borrowed 1,000 PTT, INV03 none
+		OrderEntryKeys k = new OrderEntryKeys(a.p);
+		s = k.open("Shift+F5:8", "AOrderEntryShortSellScreen");
+		k.refused(s, "Insufficient shares", "SIDE", "S", "STOCK", "PTT", "VOLUME", "100", "PRICE", "33.25", "ACCOUNT",
+				"INV03", "OT", "S");
+		k.accepted(s, "INV01", 'S', "PTT", 300, 33.25, "SIDE", "S", "STOCK", "PTT", "VOLUME", "300", "PRICE", "33.25",
+				"ACCOUNT", "INV01", "OT", "S"); // meets the bid: 300 held short
+		for (String sbl : new String[] { "BActiveInvestorSBLScreen", "BActiveInvestorSBLScreen2" }) {
+			s = a.p.openScreen(sbl);
+			a.enter(s, "FilterAO", "T001");
+			a.p.pressOn(RunningProgram.find(s, "FilterExpand"), KeyEvent.VK_ENTER);
+			// borrowers with their short position, lenders with what they still hold
+			a.waitShows(s, sbl, "INV01", "PTT", "1,000", "300", "INV04", "BBL", "200",
+					volume(a.orders.sellable("INV04", "BBL")));
+		}
+		a.use("INV01", null); // the portfolio's short row (type L): 300 at 33.25
+		a.shows("BProfitLossScreen", "L", "-300", money(300 * 33.25));
 	}
 
 	@Test
 	public void t3PositionsInAStockAcrossCustomers() throws Exception {
 		a.use(null, "PTT");
 		BaseScreen s = a.p.openScreen("BViewPortScreen");
+		a.enter(s, "inputText", "ZZ99");
+		a.waitShows(s, "an unknown A/O", "Invalid  A/O");
 		a.enter(s, "inputText", "T001");
 		a.waitShows(s, "PTT holders", "INV01", volume(a.orders.position("INV01", "PTT", false).volume));
 		a.order("INV04", "TRD01", 'B', "PTT", 100, 33.5);
@@ -128,5 +172,8 @@ public class TraderAccountJobsTest {
 		}
 		a.shows("BBrokerSummaryByBranchScreen", baht(buy), baht(sell));
 		a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+		BaseScreen s = a.shows("BBrokerSummaryByTraderScreen", "TRD01", baht(buy + sell), "+100%");
+		a.enter(s, "inputText", "ZZ99");
+		a.waitShows(s, "an unknown trader", "   Invalid Trader");
 	}
 }

@@ -456,7 +456,7 @@ public class RunningProgram {
 
 	/**
 	 * Types keys into whatever has the keyboard focus, one key at a time, as a user does: '|' is
-	 * Enter, '<' is the left arrow, '~' is Tab, every other character is itself. Each key is a key
+	 * Enter, '<' is the left arrow, '\u2193' and '\u2192' (arrows) the down and right arrows, '~' is Tab, every other character is itself. Each key is a key
 	 * press, a typed character and a release given to the focus owner on the event thread; as with
 	 * the Windows keyboard the program was written for, no character is typed when the program
 	 * consumed the press (it then puts the character in itself).
@@ -471,6 +471,9 @@ public class RunningProgram {
 				kc = '\n';
 			} else if (ch == '<') {
 				code = KeyEvent.VK_LEFT;
+				kc = KeyEvent.CHAR_UNDEFINED;
+			} else if (ch == '\u2193' || ch == '\u2192') {
+				code = ch == '\u2193' ? KeyEvent.VK_DOWN : KeyEvent.VK_RIGHT;
 				kc = KeyEvent.CHAR_UNDEFINED;
 			} else if (ch == '~') {
 				code = KeyEvent.VK_TAB;

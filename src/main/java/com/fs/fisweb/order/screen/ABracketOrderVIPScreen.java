@@ -9,7 +9,7 @@ import java.awt.LayoutManager;
  * authorize type ('V' here, 'T' there).
  */
 public class ABracketOrderVIPScreen extends com.fs.fisweb.order.screen.ABaseConditionOrderScreen {
-	private com.fs.fisweb.order.screen.component.ABracketOrderPanel ivjABracketOrderVIPPanel1 = null;
+	private com.fs.fisweb.order.screen.component.ABracketOrderVIPPanel ivjABracketOrderVIPPanel1 = null;
 	/**
 	 * ABracketOrderVIPScreen constructor comment.
 	 */
@@ -37,12 +37,12 @@ public class ABracketOrderVIPScreen extends com.fs.fisweb.order.screen.ABaseCond
 	 * Return the ABracketOrderVIPPanel1 property value.
 	 * @return com.fs.fisweb.order.screen.component.ABracketOrderVIPPanel
 	 */
-	private com.fs.fisweb.order.screen.component.ABracketOrderPanel getABracketOrderVIPPanel1() {
+	private com.fs.fisweb.order.screen.component.ABracketOrderVIPPanel getABracketOrderVIPPanel1() {
 		// The panel is created on first use. A failure is printed by the inherited
 		// handleException, and the field then stays null.
 		if (ivjABracketOrderVIPPanel1 == null) {
 			try {
-				ivjABracketOrderVIPPanel1 = new com.fs.fisweb.order.screen.component.ABracketOrderPanel();
+				ivjABracketOrderVIPPanel1 = new com.fs.fisweb.order.screen.component.ABracketOrderVIPPanel();
 				ivjABracketOrderVIPPanel1.setName("ABracketOrderVIPPanel1");
 				ivjABracketOrderVIPPanel1.setLocation(0, 0);
 			} catch (java.lang.Throwable ivjExc) {

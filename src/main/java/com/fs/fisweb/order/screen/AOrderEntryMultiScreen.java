@@ -425,6 +425,10 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 			super.showScreen();
 			for (int i = 0; i < orderEntry.length; i++) {
 				orderEntry[i].showScreen(isCanEntry());
+				// the entry panel selects its first cell when shown; only the current row keeps one,
+				// or every row's field would ask for the focus
+				if (i != rowOrderEntry)
+					orderEntry[i].setDisableGrid();
 			}
 			// Panels are still shown with entry disabled, but they are not re-enabled and price
 			// requests are not resent.
@@ -443,8 +447,13 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 		checkPin();
 	}
 	private void ThreadWaitOrderResponse() {
+		java.awt.Component focus = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 		setEnableOrderEntryAll(false);
 		orderEntry[rowOrderEntry].setEnabled(true);
+		// disabling the row that holds the focus moved the focus out of it (to the order list
+		// below the rows): it goes back, so the Enter that confirms reaches the row
+		if (focus != null && orderEntry[rowOrderEntry].isAncestorOf(focus))
+			focus.requestFocus();
 		Thread t = new Thread() {
 			public void run()  {
 				// The row is read when the thread starts running, not when it is created.

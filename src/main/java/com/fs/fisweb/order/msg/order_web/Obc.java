@@ -25,7 +25,7 @@ public class Obc extends Obv {
 			// Subtracting '0' turns the first character into the app ID, so 'O' gives 31.
 			setAppID(msg.charAt(0) - '0');
 			setMsgType(msg.substring(1, 4));
-			setAccID(msg.substring(4, 14));
+			setAccID(msg.substring(4, 14).trim());
 			setOrderNo(StringUtils.strToLong(msg.substring(14, 22)));
 			setReasonCode(msg.substring(22, 27));
 			setPanelIDRequest(StringUtils.strToInt(msg.substring(27, 29)));

@@ -31,7 +31,7 @@ public Ric(String msg)
 		setMsgType(msg.substring(1, 4));
 		// 0: AppID, 1-3: MsgType, 4-5: panel, 6-15: account, 16-23: order no, 24-28: reason code
 		setPanelIDRequest(StringUtils.strToInt(msg.substring(4, 6)));
-		setAccID(msg.substring(6, 16));
+		setAccID(msg.substring(6, 16).trim());
 		setOrderNo(StringUtils.strToLong(msg.substring(16, 24)));
 		setReasonCode(msg.substring(24, 29));
 		// A reason code starting with "OL", in any case, ends parsing here, and no approve flag or

@@ -1340,7 +1340,7 @@ public void ttfText_KeyPressed(KeyEvent keyEvent) {
  * non-trustee security, and ACCOUNT_NOT_FOREIGN for TTF on a customer type other than 'F' or 'O',
  * when requested.
  */
-private int checkValidTTF(String secSymbol, String trusteeID, boolean isValidateCustType) {
+protected int checkValidTTF(String secSymbol, String trusteeID, boolean isValidateCustType) {
 	if (secSymbol == null || secSymbol.trim().length() == 0) {
 		return OrderErrorMsg.NO_STOCK;
 	}
@@ -1655,7 +1655,7 @@ public void run(){
  * fields. The control is cleared first so values from an earlier order cannot carry over. Service
  * type 'D' and condition type "B" are fixed for this panel.
  */
-private OCO generateOco() {
+protected OCO generateOco() {
 	getConditionCtrl().clear();
     getConditionCtrl().setServiceType('D');
     getConditionCtrl().setAccountID(getEntryOrderGrid().getGridCell(0,COL_ACCOUNT));
@@ -1781,7 +1781,7 @@ public void entry_grid_CellSelected(CellEvent evt) {
  * Return the EntryOrderGrid property value.
  * @return com.torrenix.awt.ScsGrid
  */
-private ScsGrid getEntryOrderGrid() {
+protected ScsGrid getEntryOrderGrid() {
 	if (ivjEntryOrderGrid == null) {
 		try {
 			ivjEntryOrderGrid = new ScsGrid();
@@ -1814,7 +1814,7 @@ private ScsGrid getEntryOrderGrid() {
  * Return the EntryConditionGrid property value.
  * @return com.torrenix.awt.ScsGrid
  */
-private ScsGrid getEntryConditionGrid() {
+protected ScsGrid getEntryConditionGrid() {
 	if (ivjEntryConditionGrid == null) {
 		try {
 			ivjEntryConditionGrid = new ScsGrid();
@@ -2232,7 +2232,7 @@ private TextFixLength getExpireDateText() {
 	return ivjExpireDate;
 }
 
-private ConditionOrderControl getConditionCtrl() {
+protected ConditionOrderControl getConditionCtrl() {
     if(conditionCtrl == null){
         conditionCtrl = new ConditionOrderControl(getScreen(), 1);
     }

@@ -333,6 +333,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 		getConditionCtrl().setConditionID(StringUtils.longToStr(this.getOrderInfo().getConditionID()));
 		getConditionCtrl().setAccountID(this.getOrderInfo().getAccID());
 		getConditionCtrl().setTraderID(this.getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
+		getConditionCtrl().setPIN(new String(new com.fs.fisweb.security.PasswordString(getPinText().getText(), 10).getPasswordEncrypt())); // the PIN asked for, sent as the entry panels send it
 		return (OCX)this.getConditionCtrl().generateMsg();
 	}
 	

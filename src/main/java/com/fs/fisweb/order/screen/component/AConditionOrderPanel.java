@@ -804,7 +804,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 					}
 					newPrice = textfield.getText();
 					getAConditionOrderGrid().setGridCell(0, COL_PRICE, newPrice);
-					if(keyCode != KeyEvent.VK_LEFT) setStateComponent(ST_PUBLISH);
+					if(keyCode != KeyEvent.VK_LEFT) setStateComponent(ST_ACCOUNT);
 				} else {
 					getAConditionOrderGrid().setGridCell(0, COL_PRICE, "");
 					showErrorMessage(OrderErrorMsg.NO_PRICE, false);

@@ -6688,7 +6688,7 @@ public void setRepaint(boolean r) {
 												}else
 													compare.setText(KnFormat.getPrice(KnFormat.stringToDouble(getOrderConfirm(i).getOrderPrice()),'S'));
 											}
-										} else if(getOrderConfirm(i).getOrderType()!=' ') {
+										} else { // a plain order (type ' '): the same test twice left its price cell unset
 											if(getOrderConfirm(i).isOrderPutthrough()) {
 												if(!StringUtils.blank(KnFormat.getPrice(KnFormat.stringToDouble(getOrderConfirm(i).getOrderPrice()),'S')) && ((KnFormat.getPrice(KnFormat.stringToDouble(getOrderConfirm(i).getOrderPrice()),'S')).indexOf(".")!= -1)) {
 													String [] sp = FieldsList.list(getOrderConfirm(i).getOrderPrice().trim(), '.');										

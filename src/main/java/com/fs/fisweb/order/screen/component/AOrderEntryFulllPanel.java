@@ -2835,6 +2835,8 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 	 */
 	public void setTypeForLocalCutForeign(String newTypeForLocalCutForeign) {
 		typeForLocalCutForeign = newTypeForLocalCutForeign;
+		if (StringUtils.blank(newTypeForLocalCutForeign))
+			return; // no setting (the default ""): no account type, as in AOrderEntryControlPanel
 		String[] fields = com.fs.fisweb.utils.FieldsList.list(newTypeForLocalCutForeign.toUpperCase(), DELIMETER);
 		int count = 0;
 		if (fields.length >= 1) {

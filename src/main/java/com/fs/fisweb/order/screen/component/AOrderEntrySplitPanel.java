@@ -316,7 +316,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	 */	
 	private AVa generateAVa(){
 		AVa ava = new AVa(getScreen());
-		ava.setAccID(KnFormat.toString(getAccID(),10));
+		ava.setAccID(getAccID()); // as the reply gives it back (getMsg pads it)
 		ava.setRequest();
 		return ava;
 	}
@@ -326,7 +326,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	 */	
 	private AV3 generateAV3(String symbol){
 		AV3 av3 = new AV3(getOrderScreen());
-		av3.setAccID(KnFormat.toString(getAccID(),10));
+		av3.setAccID(getAccID()); // as the reply gives it back (getMsg pads it)
 		// This requests the first page of 10 positions. The symbol filter is set only when symbol
 		// is not null.
 		av3.setPage(1);

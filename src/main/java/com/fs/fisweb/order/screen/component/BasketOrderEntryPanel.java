@@ -5589,56 +5589,57 @@ private ScsGrid getnumberGrid() {
 	 * @param state
 	 */
 	public void requestFocusText(int state) {
+		// each field is shown before it asks for the focus: a hidden field cannot take it
 		if (state == 1005) {
-			getsymbolText().requestFocus();
 			getsymbolText().setVisible(true);
+			getsymbolText().requestFocus();
 		}
 		else
 			getsymbolText().setVisible(false);
 		
 		if (state == 1004) {
+			getsideList().setVisible(true);
 			getsideList().requestFocus();
 			getsideList().highlighText();
-			getsideList().setVisible(true);
 		}
 		else
 			getsideList().setVisible(false);
 		
 		if (state == 1006) {
+			getvolumeText().setVisible(true);
 			getvolumeText().requestFocus();
 			getvolumeText().highlighText();
-			getvolumeText().setVisible(true);
 		}
 		else 
 			getvolumeText().setVisible(false);
 		
 		if (state == 1007) {
+			getpriceText().setVisible(true);
 			getpriceText().requestFocus();
 			getpriceText().highlighText();
-			getpriceText().setVisible(true);
 		}
 		else 
 			getpriceText().setVisible(false);
 		
 		if (state == 1009) {
+			getpublishText().setVisible(true);
 			getpublishText().requestFocus();
 			getpublishText().highlighText();
-			getpublishText().setVisible(true);
 		}
 		else 
 			getpublishText().setVisible(false);
 
 		if (state == 1010) {
+			getconditionList().setVisible(true);
 			getconditionList().requestFocus();
 			getconditionList().highlighText();
-			getconditionList().setVisible(true);
 		}
 		else 
 			getconditionList().setVisible(false);
 		
 		if (state == 1012) {
-			getorderTypeList().requestFocus();
 			getorderTypeList().setVisible(true);
+			getorderTypeList().requestFocus();
 		}
 		else 
 			getorderTypeList().setVisible(false);

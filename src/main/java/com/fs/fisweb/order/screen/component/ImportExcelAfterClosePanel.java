@@ -958,7 +958,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	 * goes straight to confirmation.
 	 */
 	public void importButton_KeyPressed(KeyEvent keyEvent) {
+		String path = getTextFile().getText(); // resetText empties the path field: keep the path
 		resetText();
+		getTextFile().setText(path);
 		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (getFileDialog().getFile().equalsIgnoreCase("")) {
 				return;
@@ -1029,7 +1031,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	 * Same flow as importButton_KeyPressed, triggered by a click without any key check.
 	 */
 	public void importButton_MouseClicked(MouseEvent mouseEvent) {
+		String path = getTextFile().getText();
 		resetText();
+		getTextFile().setText(path);
 		if (getFileDialog().getFile().equalsIgnoreCase("")) {
 			return;
 		}

@@ -1,0 +1,191 @@
+package com.fs.fisweb.order;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.io.File;
+
+import org.junit.Test;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.OmsHandlers;
+import stubserver.Orders;
+
+/**
+ * O7: a trader (TRADER0002) keeps client instructions (OMS): enters them, writes a note on one,
+ * adds orders to an instruction and takes them out again, from the screens' function keys against
+ * the stand-in server.
+ */
+public class OmsTraderJobsTest {
+
+	static final File SHOTS = new File("target/test-run/oms");
+
+	private RunningProgram p;
+
+	/** Sets a field of the screen (when text is not null) and presses a key on it. */
+	private void key(BaseScreen s, String field, String text, int code) throws Exception {
+		Component c = RunningProgram.find(s, field);
+		if (text != null) p.setText(c, text);
+		p.pressOn(c, code);
+	}
+
+	private void waitRows(final BaseScreen s, final String... parts) throws Exception {
+		try {
+			p.waitFor("rows with " + java.util.Arrays.asList(parts), () -> {
+				String all = RunningProgram.gridRows(s).toString();
+				for (String x : parts) {
+					if (all.indexOf(x) < 0) return false;
+				}
+				return true;
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; rows " + RunningProgram.gridRows(s) + "; shows "
+					+ OrderStatusInvestorJobsTest.showing(s));
+		}
+	}
+
+	/**
+	 * Types an instruction in the entry row: account, side, stock (Right), volume, type LMT, price,
+	 * case, change board, and answers Y.
+	 */
+	private OmsHandlers.Instruction enter(BaseScreen s, String account, String side, String stock, long volume, String price)
+			throws Exception {
+		final int before = OmsHandlers.instructions(p.getStub().getState()).size();
+		key(s, "TextAccount", account, KeyEvent.VK_ENTER);
+		key(s, "BuySellChoiceText", side, KeyEvent.VK_ENTER);
+		key(s, "StockText", stock, KeyEvent.VK_RIGHT);
+		volumeToConfirm(s, volume, price);
+		p.waitFor("instruction " + (before + 1), () -> OmsHandlers.instructions(p.getStub().getState()).size() > before);
+		return (OmsHandlers.Instruction) OmsHandlers.instructions(p.getStub().getState()).lastElement();
+	}
+
+	/** From the volume on: volume, type LMT, price, case, change board, and Y to the question. */
+	private void volumeToConfirm(BaseScreen s, long volume, String price) throws Exception {
+		key(s, "VolumeText", String.valueOf(volume), KeyEvent.VK_ENTER);
+		key(s, "TypeText", null, KeyEvent.VK_ENTER);
+		key(s, "PriceText", price, KeyEvent.VK_ENTER);
+		key(s, "CaseText", null, KeyEvent.VK_ENTER);
+		key(s, "CheckBoardBox", null, KeyEvent.VK_ENTER);
+		try {
+			p.waitFor("the question", () -> RunningProgram.find(s, "ConfirmYesNoText").isShowing());
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; shows " + OrderStatusInvestorJobsTest.showing(s));
+		}
+		key(s, "ConfirmYesNoText", "Y", KeyEvent.VK_ENTER);
+	}
+
+	/**
+	 * O7 instruction entry: two instructions typed in the entry row are kept and listed; the newest
+	 * is edited (Enter on its row asks the stand-in first); a note written on the other (right click
+	 * on its row) is kept, listed and shown again.
+	 */
+	@Test
+	public void o7InstructionsAndNotes() throws Exception {
+		p = OrderAfterCloseJobsTest.trader();
+		BaseScreen s = p.openScreen("AViewOrderConfirmOMSScreen");
+		Thread.sleep(1000);
+		final OmsHandlers.Instruction a = enter(s, "INV02", "B", "PTT", 1000, "32.00");
+		final OmsHandlers.Instruction b = enter(s, "INV03", "S", "AOT", 500, "61.00");
+		waitRows(s, b.no + "|INV03|S|AOT|500|LMT|61.00|", a.no + "|INV02|B|PTT|1,000|LMT|32.00|");
+		firstRow(s); // the newest: volume 800 at 60.50
+		key(s, "OrderConfirmOMSGrid", null, KeyEvent.VK_ENTER);
+		final Component vol = RunningProgram.find(s, "VolumeText");
+		p.waitFor("its values in the entry row", () -> "500".equals(vol.getClass().getMethod("getText").invoke(vol)));
+		key(s, "TextAccount", null, KeyEvent.VK_ENTER);
+		volumeToConfirm(s, 800, "60.50");
+		p.waitFor("the edit kept", () -> b.reqVolume == 800 && b.edited);
+		waitRows(s, b.no + "|INV03|S|AOT|800|LMT|60.50|");
+		p.screenshot(new File(SHOTS, "o7-instructions.png"));
+
+		final java.awt.Container note = (java.awt.Container) RunningProgram.find(s, "TradingNotePanel1");
+		firstRow(s, 1, java.awt.event.InputEvent.BUTTON3_MASK); // a, the second row
+		p.waitFor("the note of " + a.no, () -> RunningProgram.find(note, "TextArea1").isShowing());
+		p.setText(RunningProgram.find(note, "TextArea1"), "call client before noon");
+		mousePress(RunningProgram.find(note, "ConfirmButton"), 5, java.awt.event.InputEvent.BUTTON1_MASK);
+		p.waitFor("the note kept", () -> a.userNote.equals("call client before noon"));
+		waitRows(s, a.no + "|INV02|B|PTT|1,000|LMT|32.00|Y|", "call client before noon");
+		firstRow(s, 1, java.awt.event.InputEvent.BUTTON3_MASK); // the note again (Ano)
+		p.waitFor("the kept note", () -> ((java.awt.TextArea) RunningProgram.find(note, "TextArea1")).getText()
+				.equals("call client before noon"));
+		p.screenshot(new File(SHOTS, "o7-note.png"));
+		mousePress(RunningProgram.find(note, "CancelButton"), 5, java.awt.event.InputEvent.BUTTON1_MASK);
+	}
+
+	/** A click on a row of the instruction list (no arguments: left button, first row). */
+	private void firstRow(BaseScreen s, int... rowButton) throws Exception {
+		com.torrenix.awt.ScsGrid grid = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmOMSGrid");
+		int row = rowButton.length > 0 ? rowButton[0] : 0;
+		mousePress(grid, grid.getHeaderHeight() + grid.getRowHeight() * row + grid.getRowHeight() / 2,
+				rowButton.length > 1 ? rowButton[1] : java.awt.event.InputEvent.BUTTON1_MASK);
+	}
+
+	/** A mouse press given to the component's mouse listeners, on the event thread. */
+	private void mousePress(final Component c, final int y, final int mods) throws Exception {
+		java.awt.EventQueue.invokeLater(() -> {
+			java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), mods, 5, y, 1, false);
+			for (java.awt.event.MouseListener l : c.getMouseListeners()) l.mousePressed(e);
+		});
+		java.awt.EventQueue.invokeAndWait(() -> { });
+	}
+
+	/** In the add or remove screen: finds the order by number and account, and answers Y. */
+	private void findAndConfirm(BaseScreen s, Orders.Order o) throws Exception {
+		OrderAfterCloseJobsTest.findOrder(p, s, o.orderNo, o.account);
+		try {
+			p.waitFor("the question", () -> RunningProgram.find(s, "ConfirmTextField").isShowing());
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; shows " + OrderStatusInvestorJobsTest.showing(s));
+		}
+		key(s, "ConfirmTextField", "Y", KeyEvent.VK_ENTER);
+	}
+
+	/**
+	 * O7 add and remove: two orders of the account are added to an instruction (the instruction's
+	 * row, Insert, then the add screen) and taken out again (its row, minus, then from the add
+	 * screen the remove screen's sub key); an unknown order number is answered as unknown.
+	 */
+	@Test
+	public void o7AddAndRemoveOrders() throws Exception {
+		p = OrderAfterCloseJobsTest.trader();
+		Orders.Order x = OrderAfterCloseJobsTest.place(p, "INV03", "PTT", 100, 31.5);
+		Orders.Order y = OrderAfterCloseJobsTest.place(p, "INV03", "PTT", 200, 31.75);
+		BaseScreen list = p.openScreen("AViewOrderConfirmOMSScreen");
+		Thread.sleep(1000);
+		final OmsHandlers.Instruction a = enter(list, "INV03", "B", "PTT", 1000, "32.00");
+		waitRows(list, a.no + "|INV03|B|PTT|");
+		firstRow(list); // the newest instruction
+		key(list, "OrderConfirmOMSGrid", null, KeyEvent.VK_INSERT);
+		for (Orders.Order o : new Orders.Order[] { x, y }) {
+			findAndConfirm(p.openScreen("AddOrderScreen"), o);
+			final Long no = o.orderNo;
+			p.waitFor("order " + no + " in " + a.no, () -> a.orders.contains(no));
+		}
+		list = p.openScreen("AViewOrderConfirmOMSScreen");
+		waitRows(list, a.no + "|INV03|B|PTT|1,000|LMT|32.00|N||300|");
+		p.screenshot(new File(SHOTS, "o7-added.png"));
+
+		firstRow(list);
+		key(list, "OrderConfirmOMSGrid", null, KeyEvent.VK_SUBTRACT);
+		for (Orders.Order o : new Orders.Order[] { x, y }) {
+			BaseScreen add = p.openScreen("AddOrderScreen");
+			OrderAfterCloseJobsTest.findOrder(p, add, o.orderNo, o.account);
+			p.waitFor("order " + o.orderNo + " shown", () -> RunningProgram.find(add, "ConfirmTextField").isShowing());
+			p.pressKeys("4");
+			BaseScreen remove = p.waitForScreen("RemoveOrderScreen");
+			p.waitFor("the question", () -> RunningProgram.find(remove, "ConfirmTextField").isShowing());
+			key(remove, "ConfirmTextField", "Y", KeyEvent.VK_ENTER);
+			final Long no = o.orderNo;
+			p.waitFor("order " + no + " out of " + a.no, () -> !a.orders.contains(no));
+		}
+		// an order number the stand-in does not know
+		OrderAfterCloseJobsTest.unknownOrder(p, p.openScreen("AddOrderScreen"), "INV03");
+		p.screenshot(new File(SHOTS, "o7-unknown.png"));
+		list = p.openScreen("AViewOrderConfirmOMSScreen");
+		waitRows(list, a.no + "|INV03|B|PTT|1,000|LMT|32.00|N||");
+		assertEquals(0, a.orders.size());
+	}
+}

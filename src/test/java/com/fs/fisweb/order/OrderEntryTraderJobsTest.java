@@ -1,0 +1,118 @@
+package com.fs.fisweb.order;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.testsupport.RunningProgram;
+
+import stubserver.LimitHandlers;
+import stubserver.Orders;
+
+/**
+ * Order entry jobs of a trader (TRD01, for the accounts INV01-INV04) from the function keys, against
+ * the stand-in server: each screen sends orders typed field by field and shows the stand-in's order
+ * numbers; an order priced above the ceiling is refused by the screen's own check.
+ */
+public class OrderEntryTraderJobsTest {
+
+	private OrderEntryKeys k;
+
+	private OrderEntryKeys keys() throws Exception {
+		k = OrderEntryKeys.trader("TRD01", "trade1");
+		return k;
+	}
+
+	/** The names of the side, stock, volume, price, account and order type fields of each order entry panel. */
+	private static final String[] GT = { "SIDE", "STOCK", "VOLUME", "PRICE", "ACCOUNT", "OT" },
+			PANEL2 = { "-", "stockText", "qtyText", "priceText", "accountText", "otText" },
+			FULL = { "SideText", "StockText", "VolumeText", "priceText", "AccountText", "OTText" };
+
+	private static String[] fields(String[] names, String... values) {
+		String[] f = new String[values.length * 2];
+		for (int i = 0; i < values.length; i++) {
+			f[2 * i] = names[i];
+			f[2 * i + 1] = values[i];
+		}
+		return f;
+	}
+
+	/**
+	 * Orders on an order entry screen: one, or (all) two and one priced above the ceiling. Short
+	 * sells (order type S) are on PTT, the stock that allows short selling; the rest on ADVANC.
+	 */
+	private void orders(String keys, String screen, String[] names, char side, String ordType, boolean all)
+			throws Exception {
+		BaseScreen s = k.open(keys, screen);
+		String sd = String.valueOf(side);
+		String ot = ordType == null ? "" : ordType;
+		String sym = ordType == null ? "ADVANC" : "PTT";
+		double p1 = ordType == null ? 211 : 34.25, p2 = ordType == null ? 210 : 34.5;
+		Orders.Order o = k.accepted(s, "INV01", side, sym, 100, p1, fields(names, sd, sym, "100", String.valueOf(p1), "INV01", ot));
+		assertEquals("TRD01", o.trader);
+		assertEquals(ordType == null ? ' ' : 'S', o.ordType);
+		if (!all) {
+			return;
+		}
+		// a plain sell needs the shares: INV01 holds ADVANC, INV02 does not
+		String acc2 = side == 'S' && ordType == null ? "INV01" : "INV02";
+		k.accepted(s, acc2, side, sym, 300, p2, fields(names, sd, sym, "300", String.valueOf(p2), acc2, ot));
+		k.refused(s, "Price is Upper Ceiling", fields(names, sd, sym, "100", "300", "INV01"));
+	}
+
+	/**
+	 * E1: buy, short sell, quick entry under the market's trades (AOrderEntryGTPanel), the trader's
+	 * buy and sell screens 2 (AOrderEntryPanel2) and full screen (AOrderEntryFulllPanel).
+	 */
+	@Test
+	public void e1EnterOrdersForCustomers() throws Exception {
+		keys();
+		orders("F2", "AOrderEntryBuyScreen", GT, 'B', null, true);
+		orders("Shift+F5:8", "AOrderEntryShortSellScreen", GT, 'S', "S", false);
+		orders("Shift+F5:9", "BMarketByPriceAllTradeScreen", GT, 'B', null, false);
+		k.shot("e1-trader-allTrade");
+		orders("Shift+F5:3", "AOrderEntryBuyScreen2", PANEL2, 'B', null, true);
+		k.shot("e1-trader-buy2");
+		orders("Shift+F5:7", "AOrderEntrySellScreen2", PANEL2, 'S', null, false);
+		orders("Shift+F5:5", "AOrderEntryFullScreen", FULL, 'B', null, true);
+		k.shot("e1-trader-full");
+	}
+
+	/** E2: good-till orders for a customer: a buy good till a date (DATE), a sell good till expiry (EXP). */
+	@Test
+	public void e2EnterGoodTillOrders() throws Exception {
+		keys();
+		BaseScreen s = k.open("Shift+F6:1", "AOrderEntryGTScreen");
+		Orders.Order o = k.accepted(s, "INV01", 'B', "ADVANC", 100, 205, "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100",
+				"PRICE", "205", "ACCOUNT", "INV01", "CON", "D");
+		assertEquals('D', o.condition);
+		assertEquals(8, o.gtdDate.length());
+		o = k.accepted(s, "INV01", 'S', "ADVANC", 100, 225, "SIDE", "S", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "225",
+				"ACCOUNT", "INV01", "CON", "E");
+		assertEquals('E', o.condition);
+		k.refused(s, "Price is Upper Ceiling", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "300", "ACCOUNT",
+				"INV01", "CON", "D");
+		k.shot("e2-trader-gt");
+	}
+
+	/** E11: the trader locks buying of a stock for an account; the buy screen then refuses such an order. */
+	@Test
+	public void e11LockStockForAnAccount() throws Exception {
+		keys();
+		final BaseScreen s = k.open("Shift+F8:0", "ALockStockScreen");
+		k.p.clickOn(RunningProgram.find(s, "AccountText"));
+		k.p.type("INV03|ADVANC|N|Y|");
+		k.waitShown(s, "INV03|ADVANC|N|Y");
+		k.p.clickOn(RunningProgram.find(s, "AccountText"));
+		k.p.type("INV04|PTT|Y|N|");
+		k.waitShown(s, "INV04|PTT|Y|N");
+		java.util.Vector locks = LimitHandlers.locksOf(k.p.getStub().getState(), "TRD01");
+		assertEquals(2, locks.size());
+		k.shot("e11-trader-locks");
+
+		BaseScreen buy = k.open("F2", "AOrderEntryBuyScreen");
+		k.refused(buy, "has locked by Account", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "211", "ACCOUNT",
+				"INV03");
+	}
+}
