@@ -40,7 +40,7 @@ public class MappingScreen {
 	* @return PropertiesScreen
 	* ##############################################################
 	*/
-	public static PropertiesScreen getPropertiesScreen(String ScreenName) {
+	public static synchronized PropertiesScreen getPropertiesScreen(String ScreenName) {
 		// loadScr stays true only while the requested name is cached. An unknown name makes every
 		// call download and parse the whole file again.
 		if(hashT!=null){
