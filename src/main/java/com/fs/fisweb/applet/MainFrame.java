@@ -4,11 +4,18 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Frame;
+import java.awt.EventQueue;
 import java.awt.Insets;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
@@ -84,6 +91,9 @@ public class MainFrame extends Frame {
 	private String baseTitle;
 
 	private String ipAddress;
+
+	/** Whether the last key press was consumed: the fields that consume it insert its character themselves. */
+	private boolean pressConsumed = false;
 
 	public static void main(String[] args) {
 		try {
@@ -201,6 +211,7 @@ public class MainFrame extends Frame {
 		setSize(number("Width", 800) + in.left + in.right, number("Height", 600) + in.top + in.bottom);
 		setVisible(true);
 		validate();
+		keepKeyboard();
 		// The receive thread may ask for the screen settings before init sets their path.
 		MappingScreen.setPathCfg(getPathConfigScreen());
 		applet.init();
@@ -214,6 +225,47 @@ public class MainFrame extends Frame {
 				} catch (Exception ex) {
 					IFisSystem.println(ex);
 				}
+			}
+		});
+	}
+
+	/**
+	 * The program's fields insert the character of a key press themselves and consume the press,
+	 * so a consumed press types no character (as on Windows). When the focus owner becomes null
+	 * while this window has the focus (a screen that takes none replaced one that had it), the
+	 * applet takes the focus back, so that the function keys still reach it.
+	 */
+	private void keepKeyboard() {
+		final KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		kfm.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+			public boolean postProcessKeyEvent(KeyEvent e) {
+				if (e.getID() == KeyEvent.KEY_PRESSED) {
+					pressConsumed = e.isConsumed();
+				}
+				return false;
+			}
+		});
+		kfm.addKeyEventDispatcher(new KeyEventDispatcher() {
+			public boolean dispatchKeyEvent(KeyEvent e) {
+				if (e.getID() == KeyEvent.KEY_TYPED && pressConsumed) {
+					e.consume();
+					return true;
+				}
+				return false;
+			}
+		});
+		kfm.addPropertyChangeListener("focusOwner", new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				if (evt.getNewValue() != null) {
+					return;
+				}
+				EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						if (kfm.getFocusOwner() == null && kfm.getFocusedWindow() == MainFrame.this) {
+							applet.requestFocus();
+						}
+					}
+				});
 			}
 		});
 	}

@@ -457,9 +457,8 @@ public class RunningProgram {
 	/**
 	 * Types keys into whatever has the keyboard focus, one key at a time, as a user does: '|' is
 	 * Enter, '<' is the left arrow, '\u2193' and '\u2192' (arrows) the down and right arrows, '~' is Tab, every other character is itself. Each key is a key
-	 * press, a typed character and a release given to the focus owner on the event thread; as with
-	 * the Windows keyboard the program was written for, no character is typed when the program
-	 * consumed the press (it then puts the character in itself).
+	 * press, a typed character (for a key that carries one) and a release given to the focus owner on
+	 * the event thread, as a real keyboard gives them.
 	 */
 	public void type(String keys) throws Exception {
 		for (int i = 0; i < keys.length(); i++) {
@@ -520,7 +519,7 @@ public class RunningProgram {
 
 	/**
 	 * One key event for the focus owner, put on the event queue as the keyboard does (so the focus
-	 * manager holds keys typed ahead of a focus change); a press not consumed also types its character.
+	 * manager holds keys typed ahead of a focus change); a press that carries a character also types it.
 	 */
 	private void keyToFocus(final int id, final int code, final char kc) throws Exception {
 		final KeyEvent[] e = new KeyEvent[1];
@@ -538,7 +537,7 @@ public class RunningProgram {
 			public void run() {
 			}
 		});
-		if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED && !e[0].isConsumed()) {
+		if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED) {
 			EventQueue.invokeAndWait(new Runnable() {
 				public void run() {
 					Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
