@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.KeyboardFocusManager;
 import java.awt.Label;
 import java.awt.MenuItem;
 import java.awt.TextComponent;
@@ -63,7 +64,7 @@ public class NavigationJobsTest {
 			}
 		});
 		if (loginShowing()) {
-			p.login("INV01", "pass1", "1234");
+			login();
 		}
 		return p.waitForScreen(screen);
 	}
@@ -73,8 +74,22 @@ public class NavigationJobsTest {
 		p.pressKeys(keys);
 		Thread.sleep(700);
 		if (loginShowing()) {
-			p.login("INV01", "pass1", "1234");
+			login();
 		}
+	}
+
+	/**
+	 * Logs in as INV01 and waits until the login thread has reloaded the open screens (it then
+	 * counts the session time), so that the reload does not clear what a test types.
+	 */
+	static void login() throws Exception {
+		p.login("INV01", "pass1", "1234");
+		final com.fs.fisweb.base.LoginThread t = p.getApplet().getMsgM().getLoginThread();
+		p.waitFor("the reload after the login", new RunningProgram.Condition() {
+			public boolean met() {
+				return t.getUsedTime() > 0;
+			}
+		});
 	}
 
 	static boolean loginShowing() {
@@ -229,6 +244,21 @@ public class NavigationJobsTest {
 		});
 		type(line2, "inputTF0", "A1");
 		assertEquals("ADVANC", ((TextComponent) RunningProgram.find(line2, "inputTF0").getComponentAt(1, 1)).getText());
+	}
+
+	@Test
+	public void n6FunctionKeysStillReachTheProgramAfterAScreenThatTakesNoFocus() throws Exception {
+		// the watch list's symbol box has the focus; F6 replaces it with the status line, which takes none
+		open("ABestPriceScreen");
+		p.waitFor("the symbol box to have the focus", new RunningProgram.Condition() {
+			public boolean met() {
+				return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof TextComponent;
+			}
+		});
+		p.key(KeyEvent.VK_F6, 0);
+		p.waitForScreen("AStatusLine2Screen");
+		p.key(KeyEvent.VK_F1, 0);
+		p.waitForScreen("BHelpMenuScreen");
 	}
 
 	@Test

@@ -481,12 +481,22 @@ public class RunningProgram {
 				code = KeyEvent.getExtendedKeyCodeForChar(ch);
 			}
 			final boolean moves = kc == KeyEvent.CHAR_UNDEFINED || kc == '\n' || kc == '\t';
-			keyToFocus(KeyEvent.KEY_PRESSED, code, kc);
+			keyToFocus(KeyEvent.KEY_PRESSED, code, kc, 0);
 			// an Enter or arrow moves the focus to the next field before the key comes up
 			Thread.sleep(moves ? 300 : 10);
-			keyToFocus(KeyEvent.KEY_RELEASED, code, kc);
+			keyToFocus(KeyEvent.KEY_RELEASED, code, kc, 0);
 			Thread.sleep(moves ? 300 : 10);
 		}
+	}
+
+	/**
+	 * A key without a character (a function key, with modifiers such as InputEvent.CTRL_DOWN_MASK)
+	 * pressed on the keyboard: it reaches the focus owner, or the focused window when nothing has
+	 * the focus, as a real key does (press() gives it to the program's key handler directly).
+	 */
+	public void key(int keyCode, int modifiers) throws Exception {
+		keyToFocus(KeyEvent.KEY_PRESSED, keyCode, KeyEvent.CHAR_UNDEFINED, modifiers);
+		keyToFocus(KeyEvent.KEY_RELEASED, keyCode, KeyEvent.CHAR_UNDEFINED, modifiers);
 	}
 
 	/** A mouse click on a component (a field gets the focus, as with a real click), on the event thread. */
@@ -521,7 +531,7 @@ public class RunningProgram {
 	 * One key event for the focus owner, put on the event queue as the keyboard does (so the focus
 	 * manager holds keys typed ahead of a focus change); a press that carries a character also types it.
 	 */
-	private void keyToFocus(final int id, final int code, final char kc) throws Exception {
+	private void keyToFocus(final int id, final int code, final char kc, final int modifiers) throws Exception {
 		final KeyEvent[] e = new KeyEvent[1];
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
@@ -529,7 +539,7 @@ public class RunningProgram {
 				if (f == null) {
 					f = frame;
 				}
-				e[0] = new KeyEvent(f, id, System.currentTimeMillis(), 0, code, kc);
+				e[0] = new KeyEvent(f, id, System.currentTimeMillis(), modifiers, code, kc);
 				Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e[0]);
 			}
 		});
