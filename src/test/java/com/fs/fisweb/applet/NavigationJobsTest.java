@@ -257,6 +257,11 @@ public class NavigationJobsTest {
 		});
 		p.key(KeyEvent.VK_F6, 0);
 		p.waitForScreen("AStatusLine2Screen");
+		p.waitFor("the program to take the keyboard focus back", new RunningProgram.Condition() {
+			public boolean met() {
+				return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != null;
+			}
+		});
 		p.key(KeyEvent.VK_F1, 0);
 		p.waitForScreen("BHelpMenuScreen");
 	}
