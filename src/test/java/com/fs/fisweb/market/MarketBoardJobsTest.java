@@ -164,6 +164,8 @@ public class MarketBoardJobsTest {
 	@Test
 	public void m12OddLot() throws Exception {
 		final BaseScreen s = open("SOddLotTradeScreen");
+		// the symbol box keeps to its row: the stock figures and the trade list below it stay in sight
+		assertFalse(RunningProgram.find(s, "SymbolText").getBounds().intersects(RunningProgram.find(s, "SOddLotStockInfoPanel1").getBounds()));
 		typeSymbol(s, "CPALL");
 		List<String> rows = waitForRows(s, "High|59.25||Low|59.25", "Main|100,000|2", "Odd|45|1", "CPALL|BID|45|59.25");
 		assertEquals(null, row(rows, "PTT|"));

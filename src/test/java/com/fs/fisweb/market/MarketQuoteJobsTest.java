@@ -173,6 +173,13 @@ public class MarketQuoteJobsTest {
 		// 10:00-16:30 leaves out the 09:55 trade; the day's totals keep it
 		waitForRows(period, "MAIN|45,000|213.67||65,000|213.15", "BIGLOT|1,200,000|213.50||1,200,000|213.50");
 		p.screenshot(new File(SHOTS, "m3-period.png"));
+		// the summary by board (A1A): symbols typed into its box one after the other
+		BaseScreen sum = p.openScreen("SSummaryTransactionByTimeScreen");
+		p.clickOn(RunningProgram.find(sum, "SymbolText"));
+		p.type("CPALL|");
+		waitForRows(sum, "10:09:00|59.50|60,000", "09:59:00|59.00|40,000");
+		p.type("PTT|");
+		waitForRows(sum, "10:25:00|33.25|150,000");
 	}
 
 	/** M4: the ticker lists the day's trades oldest first and gets new ones pushed. */

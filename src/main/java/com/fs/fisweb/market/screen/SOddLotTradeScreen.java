@@ -223,7 +223,7 @@ public class SOddLotTradeScreen extends BaseScreen {
 				symbolText.setName("SymbolText");
 				symbolText.setHotKeyType(1);
 				symbolText.setBackToValidSec(true);
-				symbolText.setLocation(1, 22);
+				symbolText.setBounds(1, 22, 92, 20);
 				symbolText.setTextNotBlank(true);
 				symbolText.setMaxLength(8);
 				symbolText.setAllSecValid(true);

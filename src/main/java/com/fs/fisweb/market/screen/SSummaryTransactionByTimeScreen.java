@@ -37,7 +37,14 @@ public class SSummaryTransactionByTimeScreen extends BaseMarketScreen {
 
 
   //////////////////
-	class EventHandler implements java.awt.event.ItemListener {
+	class EventHandler implements java.awt.event.ItemListener, java.awt.event.KeyListener {
+		public void keyPressed(java.awt.event.KeyEvent e) {
+			if (e.getSource() == SSummaryTransactionByTimeScreen.this.getSymbolText()) {
+				SSummaryTransactionByTimeScreen.this.relaySymbolKey(e);
+			}
+		}
+		public void keyReleased(java.awt.event.KeyEvent e) {}
+		public void keyTyped(java.awt.event.KeyEvent e) {}
 		public void itemStateChanged(java.awt.event.ItemEvent e) {
 			// Only item events from the board choice are forwarded.
 			if (e.getSource() == SSummaryTransactionByTimeScreen.this.getboardChoice()) {
@@ -243,6 +250,7 @@ private TextAutoPanel getSymbolText() {
 			symbolText = new TextAutoPanel();
 			symbolText.setName("SymbolText");
 			symbolText.setBounds(70, 20, 80, 20);
+			symbolText.setNextFocus(false);
 			
 		} catch (Throwable e) {
 			handleException(e);
@@ -295,6 +303,7 @@ private TextAutoPanel getSymbolText() {
 	///////////////////////////////////////////////////////////////////
 	private void initConnections() throws java.lang.Exception {
 		getboardChoice().addItemListener(eventHandler);
+		getSymbolText().addKeyListener(eventHandler);
 
 	}
 	
