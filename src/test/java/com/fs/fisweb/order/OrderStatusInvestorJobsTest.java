@@ -318,7 +318,7 @@ public class OrderStatusInvestorJobsTest {
 		p.screenshot(new File(SHOTS, "o3-list.png"));
 
 		// ChangeOrderScreen finds each order and shows it as the stand-in keeps it; its volume and
-		// price boxes check what is typed (the panel has no send of its own) and refuse the ceiling
+		// price boxes check what is typed and refuse the ceiling (the change itself: the trader test)
 		s = p.openScreen("ChangeOrderScreen");
 		findOrder(s, b.orderNo);
 		waitRows(s, b.orderNo + "|SELL|PTT|TO|2,000|34.00|2,000|INV01|");

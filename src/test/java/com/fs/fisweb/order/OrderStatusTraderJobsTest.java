@@ -1,6 +1,7 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -139,6 +140,8 @@ public class OrderStatusTraderJobsTest {
 		// the same by CCancelAllGroupScreen; there, Shift+Tab with nothing ticked is refused
 		Orders.Order d = place("INV03", 'B', "PTT", 100, 32.5);
 		s = p.openScreen("CCancelAllGroupScreen");
+		// its settings file lists four filter fields: the others (e.g. ORDER#, where the question goes) are not shown
+		assertFalse(RunningProgram.find(s, "OrderNoText").isShowing());
 		listAccount(s, "INV03");
 		waitRows(s, d.orderNo + "||B|PTT|");
 		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
@@ -151,6 +154,13 @@ public class OrderStatusTraderJobsTest {
 		// Shift+Tab with none ticked is refused (INV01: the cancel-all above goes on over INV03's lists)
 		Orders.Order[] e = enter("INV01 PTT 100 32.25", "INV01 AOT 200 61.5");
 		s = p.openScreen("ACancelSameAccountScreen");
+		// opened without a fault, it shows only its account filter
+		final Component symbol = RunningProgram.find(s, "SymbolText");
+		p.waitFor("only the account filter", new RunningProgram.Condition() {
+			public boolean met() {
+				return !symbol.isShowing();
+			}
+		});
 		listAccount(s, "INV01");
 		waitRows(s, e[0].orderNo + "||B|PTT|", e[1].orderNo + "||B|AOT|");
 		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
@@ -165,6 +175,64 @@ public class OrderStatusTraderJobsTest {
 		s = p.openScreen("AViewOrderConfirmTScreen");
 		listAccount(s, "INV01");
 		waitRows(s, e[0].orderNo + "||B|PTT|100|32.25||100||INV01|C|X|", e[1].orderNo + "||B|AOT|200|61.50||200||INV01|C|X|");
+	}
+
+	/**
+	 * O3 (dealer): ChangeOrderScreen finds two orders by number and changes their volume and price
+	 * (publish, account and TTF kept, Enter on the confirm); a price above the ceiling is refused.
+	 */
+	@Test
+	public void o3ChangeOrder() throws Exception {
+		program();
+		final Orders.Order a = place("INV01", 'B', "ADVANC", 300, 210);
+		final Orders.Order b = place("INV01", 'S', "PTT", 1000, 34);
+		BaseScreen s = p.openScreen("ChangeOrderScreen");
+		final Orders.Order[] os = { a, b };
+		final String[][] changes = { { "400", "212" }, { "2000", "34.25" } };
+		for (int i = 0; i < 2; i++) {
+			findOrder(s, os[i].orderNo, "INV01");
+			enterBox(s, "TextVolume", changes[i][0]);
+			enterBox(s, "TextPrice", changes[i][1]);
+			enterBox(s, "TextPublish", null);
+			enterBox(s, "TextAccount", null);
+			enterBox(s, "TextTTF", null);
+			waitLabel(s, "ConfirmLabel", "Confirm Change Order");
+			p.pressOn(RunningProgram.find(s, "TextTTF"), KeyEvent.VK_ENTER);
+			final int n = i;
+			p.waitFor("order " + os[i].orderNo + " changed", new RunningProgram.Condition() {
+				public boolean met() {
+					return os[n].volume == Long.parseLong(changes[n][0]) && os[n].price == Double.parseDouble(changes[n][1]);
+				}
+			});
+			p.pressKeys(p.keyOf("ChangeOrderScreen"));
+		}
+		findOrder(s, a.orderNo, "INV01");
+		enterBox(s, "TextVolume", null);
+		enterBox(s, "TextPrice", "300");
+		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
+		assertEquals(212, a.price, 1e-9);
+		p.screenshot(new File(SHOTS, "o3-change-order.png"));
+	}
+
+	/** Finds an order by its number and account (a dealer gives both). */
+	private void findOrder(BaseScreen s, long orderNo, String account) throws Exception {
+		Component no = RunningProgram.find(s, "QueryOrderInfoOrderNoText");
+		p.setText(no, String.valueOf(orderNo));
+		p.pressOn(no, KeyEvent.VK_ENTER);
+		Component acc = RunningProgram.find(s, "QueryOrderInfoAccountText");
+		p.setText(acc, account);
+		p.pressOn(acc, KeyEvent.VK_ENTER);
+	}
+
+	/** Waits for a box of the change panel, types the text (if any) and presses Enter on it. */
+	private void enterBox(final BaseScreen s, final String name, String text) throws Exception {
+		p.waitFor(name + " showing", new RunningProgram.Condition() {
+			public boolean met() {
+				return RunningProgram.find(s, name).isShowing();
+			}
+		});
+		if (text != null) p.setText(RunningProgram.find(s, name), text);
+		p.pressOn(RunningProgram.find(s, name), KeyEvent.VK_ENTER);
 	}
 
 	/** Ticks the rows of the orders (and only those) in an order list with check boxes. */

@@ -4,6 +4,7 @@ import com.fs.fisweb.applet.MainApplet;
 import com.fs.fisweb.base.BaseOrderScreen;
 import com.fs.fisweb.order.data.OrdersConfirmT;
 import com.fs.fisweb.order.screen.component.AOrderConfirmTPanel;
+import com.torrenix.awt.ScsGrid;
 
 import java.awt.LayoutManager;
 
@@ -12,6 +13,7 @@ import java.awt.LayoutManager;
  */
 public class ACancelSameAccountScreen extends BaseOrderScreen {
     private AOrderConfirmTPanel aOrderConfirmTPanel1 = null;
+    private ScsGrid accNameGrid = null;
 
     public ACancelSameAccountScreen() {
         super();
@@ -82,6 +84,26 @@ public class ACancelSameAccountScreen extends BaseOrderScreen {
     }
 
 
+    /**
+     * The one-cell grid over the title bar where the panel shows the account's name.
+     *
+     * @return com.torrenix.awt.ScsGrid
+     */
+    private ScsGrid getAccNameGrid() {
+        if (accNameGrid == null) {
+            accNameGrid = new ScsGrid();
+            accNameGrid.setName("AccNameGrid");
+            accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
+            accNameGrid.setBounds(233, 0, 274, 21);
+            String[] column = {"|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH"};
+            accNameGrid.setColumnSettings(column);
+            accNameGrid.setNumberOfRows(1);
+            accNameGrid.setShowHeader(false);
+            accNameGrid.setGridTextColor(java.awt.Color.white);
+        }
+        return accNameGrid;
+    }
+
     private static void getBuilderData() {
     }
 
@@ -123,6 +145,7 @@ public class ACancelSameAccountScreen extends BaseOrderScreen {
             this.setShowTitleBar(true);
             this.setAuthorizeType('T');
             this.setTitle("CANCEL SAME ACCOUNT");
+            this.add(getAccNameGrid(), getAccNameGrid().getName());
             this.add(getAOrderConfirmTPanel1(), getAOrderConfirmTPanel1().getName());
         }
         catch (java.lang.Throwable ivjExc) {
@@ -150,6 +173,9 @@ public class ACancelSameAccountScreen extends BaseOrderScreen {
 
         // Syncs the screen's page label with the panel's page once setup is done.
         setPageLabel();
+        // The panel keeps the account's name in the label (never shown) and shows it in the grid.
+        getAOrderConfirmTPanel1().setTmpAccNameLabel(new java.awt.Label());
+        getAOrderConfirmTPanel1().setTmpAccNameGrid(getAccNameGrid());
     }
 
     /**

@@ -3,13 +3,23 @@ package com.fs.fisweb.order.screen.component;
 /**
  * Cancel-all-by-group panel of CCancelAllGroupScreen. The screen is a copy of
  * AOrderConfirmTScreen run in cancel mode ('C'), so the panel is the order confirm panel with
- * the check-box column; it adds only resizeCheckBoxGrid, which the screen calls on its first
- * display.
+ * the check-box column; it adds resizeCheckBoxGrid, which the screen calls on its first
+ * display, and shows only the filter fields the screen's list names.
  */
 public class CCancelAllGroupPanel extends AOrderConfirmTPanel {
 
 	public CCancelAllGroupPanel() {
 		super();
+	}
+
+	/**
+	 * The screen gives its filter list from its settings file after the panel is built: the
+	 * filter fields then follow that list, and the ones it leaves out are hidden (the confirm
+	 * question sits right of the last one shown).
+	 */
+	public void setFillterSetttings(String[] newFillterSetttings) {
+		super.setFillterSetttings(newFillterSetttings);
+		setEnableTextCM(true, isDoOperation());
 	}
 
 	/**

@@ -3,11 +3,14 @@ package com.fs.fisweb.order.screen.component;
 import com.fs.fisweb.base.MessageBase;
 import com.fs.fisweb.base.component.DPCompare;
 import com.fs.fisweb.base.component.IFisScreenParameter;
+import com.fs.fisweb.base.component.MappingFuncKey;
+import com.fs.fisweb.base.data.User;
 import com.fs.fisweb.base.screen.component.TextAccount;
 import com.fs.fisweb.market.data.SecurityData;
 import com.fs.fisweb.market.screen.component.Market3PricePanel;
 import com.fs.fisweb.order.data.OrderErrorMsg;
 import com.fs.fisweb.order.data.OrdersConfirmT;
+import com.fs.fisweb.order.msg.order_web.Oot;
 import com.fs.fisweb.utils.IFisSystem;
 import com.fs.fisweb.utils.KnFormat;
 import com.fs.fisweb.utils.Parameter;
@@ -831,19 +834,100 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	}
 	
 	
+	/**
+	 * Enter and Right arrow validate the account and move focus to TTF. Left arrow goes back to
+	 * publish.
+	 */
 	public void textAccount_KeyPressed(KeyEvent e) {
+		this.getErrorMessageLabel().setVisible(false);
+		switch(e.getKeyCode()) {
+			case 10:
+			case 39:
+				if (this.getOrderEntryControlPanel().setAccount(getTextAccount().getText())) {
+					getChangeOrderGrid().setGridCell(0, _ACCOUNT, getTextAccount().getText());
+					requestFocus(this._TTF);
+				}
+				else {
+					getTextAccount().setSelectionStart(0);
+					getTextAccount().setSelectionEnd(getTextAccount().getText().length());
+					showErrorMessage(OrderErrorMsg.getInstance().getMsg(getOrderEntryControlPanel().getErrorMsg()));
+				}
+			break;
+			case 37:
+				requestFocus(this._PUBLISH);
+			break;
+		}
 	}
 	
+	/**
+	 * Enter validates the TTF and asks for the confirm; Enter on the confirm sends the change.
+	 * Left arrow goes back to account.
+	 */
 	public void textTTF_KeyPressed(KeyEvent e)
 	  {
-	   
-	   
+		this.getErrorMessageLabel().setVisible(false);
+		switch(e.getKeyCode()) {
+			case 10:
+				if (getConfirmSendPanel().isVisible()) {
+					getConfirmSendPanel().setVisible(false);
+					changeMessage(0, generateOot());
+				}
+				else if (this.getOrderEntryControlPanel().setTrustee(getTextTTF().getText(), true)) {
+					getChangeOrderGrid().setGridCell(0, _TTF, getTextTTF().getText());
+					getConfirmSendPanel().setVisible(true);
+				}
+				else {
+					showErrorMessage(OrderErrorMsg.getInstance().getMsg(getOrderEntryControlPanel().getErrorMsg()));
+				}
+			break;
+			case 37:
+				getConfirmSendPanel().setVisible(false);
+				requestFocus(this._ACCOUNT);
+			break;
+		}
 	  }
 	
 	
+	/**
+	 * Enter answers the price warning: Y keeps the price and moves on to publish, N goes back to
+	 * price.
+	 */
 	public void confirmText_KeyPressed(KeyEvent e) {
 		if (e.getKeyCode() == 10) {
+			getWarningPanel().setVisible(false);
+			if (getConfirmText().getText().trim().equalsIgnoreCase("Y")) {
+				getChangeOrderGrid().setGridCell(0, _PRICE, getTextPrice().getText());
+				requestFocus(this._PUBLISH);
+			}
+			else {
+				requestFocus(this._PRICE);
+			}
 		}
+	}
+	
+	/**
+	 * The change of the order (Oot) with the values accepted into the grid, sent as made ('1'),
+	 * as a dealer sends it: the panel asks for no PIN, so the password is blank.
+	 */
+	private Oot generateOot() {
+		User user = getScreen().getApplet().getMsgM().getCurrentUser();
+		Oot oot = new Oot(getOrderScreen());
+		oot.setTraderID(user.getUserID());
+		oot.setCheck_Vol_Price('1');
+		oot.setOrderNo(orderInfo.getOrderNo());
+		oot.setPrice(KnFormat.cutComma(getChangeOrderGrid().getGridCell(0, _PRICE)));
+		oot.setVolume(KnFormat.stringToLong(getChangeOrderGrid().getGridCell(0, _VOLUME)));
+		oot.setPublish(KnFormat.stringToLong(getChangeOrderGrid().getGridCell(0, _PUBLISH)));
+		oot.setBoard(orderInfo.getBoard());
+		oot.setServiceType(MappingFuncKey.serviceType);
+		oot.setPassword("          ");
+		oot.setAccountType(orderInfo.getAccountType());
+		oot.setAccID(getOrderEntryControlPanel().getAccount());
+		oot.setTrusteeID(getOrderEntryControlPanel().getTrustee());
+		oot.setSide(orderInfo.getSide());
+		oot.setStockSym(orderInfo.getSecSymbol());
+		oot.setRequest();
+		return oot;
 	}
 	
 	public void setWinStyle(int winStyle) {
