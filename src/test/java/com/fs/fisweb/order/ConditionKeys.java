@@ -165,6 +165,14 @@ class ConditionKeys {
 		}
 	}
 
+	/** Whether the named part of the screen lies inside the screen's height (a user sees it). */
+	static boolean inSight(BaseScreen s, String name) {
+		Component c = RunningProgram.find(s, name);
+		int y = 0;
+		for (Component x = c; x != s; x = x.getParent()) y += x.getY();
+		return c.isShowing() && y + c.getHeight() <= s.getHeight();
+	}
+
 	/** Waits until the screen shows the text, and returns what it shows. */
 	String waitShown(final BaseScreen s, final String text) throws Exception {
 		try {

@@ -1,6 +1,7 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -73,11 +74,15 @@ public class ConditionOrderInvestorJobsTest {
 	 * Opens the cancel screen for the condition picked in the list, clicks into the PIN box (the screen
 	 * fills itself on its own thread and may leave the cursor elsewhere), types the PIN and confirms with Y.
 	 */
-	private void pin(String pin) throws Exception {
+	private BaseScreen pin(String pin) throws Exception {
 		BaseScreen s = k.open("Shift+F8:9", "ACancelConditionOrderVIPScreen");
 		c.waitShown(s, "Please input PIN");
+		assertTrue(ConditionKeys.inSight(s, "PinPanel"));
 		k.p.clickOn(RunningProgram.find(s, "PinText"));
-		k.p.type(pin + "|Y|");
+		k.p.type(pin + "|");
+		assertTrue(ConditionKeys.inSight(s, "ConfirmTextPanel"));
+		k.p.type("Y|");
+		return s;
 	}
 
 	/** E9 and E10: the list, one condition's detail, the report, a cancel with a wrong PIN, the cancel, and cancelling it again. */
@@ -133,15 +138,11 @@ public class ConditionOrderInvestorJobsTest {
 		BaseScreen again = k.open("Shift+F8:9", "ACancelConditionOrderVIPScreen");
 		c.waitShown(again, "ConditionNo# " + one.conditionNo + " Account# INV01 Can't Cancel Order Status [X]");
 
-		// another one with a wrong PIN: the stand-in refuses it (the screen shows no answer), it stays open
+		// another one with a wrong PIN: the stand-in refuses it and the screen says so; it stays open
 		final Orders.ConditionOrder first = (Orders.ConditionOrder) orders.conditions.elementAt(0);
 		c.list("Shift+F8:6", "AViewConditionOrderVIPScreen", "conditionNoText", first);
-		pin("9999");
-		k.p.waitFor("the refusal", new RunningProgram.Condition() {
-			public boolean met() {
-				return ConditionHandlers.lastCancelRefused.equals(first.conditionNo + ":8");
-			}
-		});
+		c.waitShown(pin("9999"), "invalid password");
+		assertEquals(first.conditionNo + ":8", ConditionHandlers.lastCancelRefused);
 		assertEquals("O", first.status);
 	}
 }

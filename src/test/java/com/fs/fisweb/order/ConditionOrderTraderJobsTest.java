@@ -1,6 +1,7 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -78,6 +79,7 @@ public class ConditionOrderTraderJobsTest {
 		c.list("Shift+F8:7", "AViewTenderEnquiryScreen", "accountText", one);
 		BaseScreen cancel = k.open("Shift+F8:8", "ACancelConditionOrderScreen");
 		c.waitShown(cancel, "CANCEL PRESS [ Y / N ]");
+		assertTrue(ConditionKeys.inSight(cancel, "ConfirmTextPanel"));
 		k.p.type("Y|");
 		k.p.waitFor("the cancel", new RunningProgram.Condition() {
 			public boolean met() {

@@ -562,6 +562,7 @@ protected void initScreenVariable() {
 		getCancelConditionOrderGrid().setHeaderEffect(getWinStyle());
 		getCancelConditionOrderGrid().refresh();
 	}
+	resize();
 }
 public boolean isAddOrder() {
 	return addOrder;

@@ -657,6 +657,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 			getCancelConditionOrderVIPGrid().setHeaderEffect(getWinStyle());
 			getCancelConditionOrderVIPGrid().refresh();
 		}
+		resize();
 	}
 
 	public boolean isAddOrder() {
@@ -1063,7 +1064,19 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 		}
 	}
 
-	public void update(Observable msg) {}
+	/**
+	 * The answer to the cancel: a refusal (a wrong PIN, say) replaces the Y/N prompt on the
+	 * error row with the text for its code.
+	 */
+	public void update(Observable msg) {
+		if (getConditionCtrl().checkUpdate(msg) && ((OCX) getConditionCtrl().getMsgRsp()).getReplyFlag() != ConditionOrderControl.RESULT_PASS) {
+			String errCode = ((OCX) getConditionCtrl().getMsgRsp()).getErrorcode();
+			String errText = getConditionCtrl().getErrorText(errCode);
+			getConfirmTextPanel().setVisible(false);
+			getErrorMessageLabel().setText(errText == null ? errCode : errText);
+			getErrorMessageLabel().setVisible(true);
+		}
+	}
 	public void updateBsctByTime(Object[] updatedBsctObj) {}
 	public void updateBsctSometimes(Object[] updatedBsctObj) {}
 
