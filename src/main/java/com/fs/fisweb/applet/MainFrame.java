@@ -4,11 +4,12 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Frame;
-import java.awt.EventQueue;
 import java.awt.Insets;
 import java.awt.KeyEventDispatcher;
 import java.awt.KeyEventPostProcessor;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
@@ -254,18 +255,20 @@ public class MainFrame extends Frame {
 				return false;
 			}
 		});
+		// later, so that a focus request still on its way (a field shown after an answer) comes first
+		final javax.swing.Timer giveBack = new javax.swing.Timer(500, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (kfm.getFocusOwner() == null && kfm.getFocusedWindow() == MainFrame.this) {
+					applet.requestFocus();
+				}
+			}
+		});
+		giveBack.setRepeats(false);
 		kfm.addPropertyChangeListener("focusOwner", new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
-				if (evt.getNewValue() != null) {
-					return;
+				if (evt.getNewValue() == null) {
+					giveBack.restart();
 				}
-				EventQueue.invokeLater(new Runnable() {
-					public void run() {
-						if (kfm.getFocusOwner() == null && kfm.getFocusedWindow() == MainFrame.this) {
-							applet.requestFocus();
-						}
-					}
-				});
 			}
 		});
 	}

@@ -1216,6 +1216,8 @@ public void update(Observable msg) {
 							if(afterExpEvent != null){
 								
 								setDoAfterExpire(true);
+								// the key of this screen keeps its own sub-keys: leave it, as the back key does
+								getScreen().getApplet().decreaseActiveFuncKey();
 								kEvent = new KeyEvent(this, KeyEvent.KEY_PRESSED,keyEvent.getWhen(), afterExpEvent.getModifiers(), afterExpEvent.getKeyCode());
 								InputKey.callDispatchEventKey(this, kEvent);
 							}

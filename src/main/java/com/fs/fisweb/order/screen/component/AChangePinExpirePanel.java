@@ -477,6 +477,8 @@ public class AChangePinExpirePanel extends BaseOrderPanel {
                             // as a fresh KEY_PRESSED, stamped with the time of the Enter that sent
                             // the request.
                             if(IFisScreenParameter.getSelf().isUse2FA()&& getScreen().getApplet().isUseFirst2FA()){
+                                // the key of this screen keeps its own sub-keys: leave it, as the back key does
+                                getScreen().getApplet().decreaseActiveFuncKey();
                                 kEvent=new KeyEvent(this,KeyEvent.KEY_PRESSED,keyEvent.getWhen(),afterExpEvent.getModifiers(),afterExpEvent.getKeyCode());
                                 InputKey.callDispatchEventKey(this,kEvent);
                             }else{

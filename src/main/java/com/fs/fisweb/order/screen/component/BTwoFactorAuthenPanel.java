@@ -1326,6 +1326,8 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 			KeyEvent afterExpEvent = getScreen().getApplet().getAfterExpireEvent();
 			if (afterExpEvent != null) {
 				setDoAfterCom(true);
+				// the key of this screen keeps its own sub-keys: leave it, as the back key does
+				getScreen().getApplet().decreaseActiveFuncKey();
 				kEvent = new KeyEvent(this, KeyEvent.KEY_PRESSED, timeMilli, afterExpEvent.getModifiers(),
 						afterExpEvent.getKeyCode());
 				InputKey.callDispatchEventKey(this, kEvent);
