@@ -343,4 +343,14 @@ public class NavigationJobsTest {
 		});
 		assertEquals("Send Success", status.getText());
 	}
+	/** F8, F9 and Shift+F3 take no cursor: the digit typed right after the key opens its sub-key's screen. */
+	@Test
+	public void n5SubKeysTypedRightAfterTheMarketKeys() throws Exception {
+		String[][] keys = { { "F8", "3", "ABestPriceScreen" }, { "F9", "3", "BMarketByPriceScreen" }, { "Shift+F3", "5", "AAdvertisementScreen" } };
+		for (int i = 0; i < keys.length; i++) {
+			press(keys[i][0]);
+			p.type(keys[i][1]);
+			p.waitForScreen(keys[i][2]);
+		}
+	}
 }

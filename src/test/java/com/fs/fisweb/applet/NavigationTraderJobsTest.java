@@ -115,4 +115,39 @@ public class NavigationTraderJobsTest {
 		assertEquals("", message.getGridString(false)[0][0].trim());
 		assertEquals(1, p.getStub().getDispatcher().received("OAT9"));
 	}
+
+	/** An account typed into the Ctrl+F1 order list stays in its field: its digits open no other screen of the key. */
+	@Test
+	public void n3AccountTypedIntoTheOrderList() throws Exception {
+		final BaseScreen list = open("AViewOrderConfirmTScreen");
+		final Component field = RunningProgram.find(list, "AccountText");
+		focus(field);
+		p.type("INV03|");
+		p.waitFor("the account in the field", new RunningProgram.Condition() {
+			public boolean met() {
+				return "INV03".equals(((java.awt.TextComponent) field).getText().trim());
+			}
+		});
+		assertEquals(true, list.isShowing());
+	}
+
+	/** The trader's report menu (three keys deep): an item typed there reaches the browser. */
+	@Test
+	public void n4ReportMenuOfTheTrader() throws Exception {
+		p.pressKeys("F7:2");
+		Thread.sleep(700);
+		if (loginShowing()) {
+			p.login("TRD01", "trade1", null);
+		}
+		p.waitForScreen("BCustomerSummaryMenuScreen");
+		p.pressKeys("4");
+		p.waitForScreen("BPrintReportMenuScreen");
+		final int logged = NavigationJobsTest.stubLog("STUB_BROWSER_LOG", "stubs-browser.log").length();
+		p.type("1");
+		p.waitFor("the browser", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				return NavigationJobsTest.stubLog("STUB_BROWSER_LOG", "stubs-browser.log").substring(logged).contains("/news/today.html");
+			}
+		});
+	}
 }

@@ -195,8 +195,15 @@ public class SessionInvestorJobsTest {
 		p.waitForScreen("AChangePasswordScreen");
 		assertEquals("5678", user("INV03").pin);
 		assertFalse(user("INV03").pinExpired);
-		// the voluntary change: the next sub-key of the same menu key, old PIN first
+		// the voluntary change from its key, old PIN first: F6 needs no login and logs off, its 6 asks for the login
+		p.pressKeys("F6");
+		p.waitFor("the logoff", new RunningProgram.Condition() {
+			public boolean met() {
+				return p.getApplet().getMsgM().getLoginThread().getState_ifis() == LoginThread.STATE_LOGOUT;
+			}
+		});
 		p.pressKeys("6");
+		p.login("INV03", "pass3", "5678");
 		s = p.waitForScreen("ChangePinCustomerScreen");
 		p.setText(RunningProgram.find(s, "oldPinTextField"), "5678");
 		p.pressOn(RunningProgram.find(s, "oldPinTextField"), KeyEvent.VK_ENTER);
@@ -210,5 +217,21 @@ public class SessionInvestorJobsTest {
 			}
 		});
 		p.screenshot(new File(SHOTS, "s5-changed.png"));
+	}
+	/** A password with digits typed on F6 3 stays in its fields: no other screen of F6 opens. */
+	@Test
+	public void s6PasswordWithDigitsTyped() throws Exception {
+		loggedOff();
+		loginTo("AChangePasswordScreen", "INV01", "pass1");
+		BaseScreen s = p.waitForScreen("AChangePasswordScreen");
+		p.clickOn(RunningProgram.find(s, "oldPwdTextField"));
+		p.type("pass1|qwer1256|qwer1256|");
+		p.waitFor("the new password on the server", new RunningProgram.Condition() {
+			public boolean met() {
+				return "qwer1256".equalsIgnoreCase(user("INV01").password);
+			}
+		});
+		assertTrue(s.isShowing());
+		p.screenshot(new File(SHOTS, "s6-typed.png"));
 	}
 }

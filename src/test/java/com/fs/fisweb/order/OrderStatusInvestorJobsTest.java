@@ -354,6 +354,8 @@ public class OrderStatusInvestorJobsTest {
 							panel.setSelectedRow(r);
 							found[0] = panel.getOrderData() != null && panel.getOrderData().getOrderNo() == no;
 						}
+						// the arrow keys give the selected order to the program, for the sub-keys of the menu key
+						if (found[0]) p.getApplet().setOrderObject(panel.getOrderData());
 					}
 				});
 				return found[0];
@@ -362,23 +364,9 @@ public class OrderStatusInvestorJobsTest {
 		return list;
 	}
 
-	/** Presses the sub-key of a screen on the list screen of its menu (it passes the selected order on). */
+	/** Presses the keys of a screen of the list's menu key (they pass the order selected in the list on). */
 	private BaseScreen openFrom(final BaseScreen from, String screenName) throws Exception {
-		String[] keys = p.keyOf(screenName).split(":");
-		for (int i = keys.length - 1; i < keys.length; i++) {
-			final KeyEvent ke = new KeyEvent(from, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
-					com.fs.fisweb.utils.InputKey.getKeyModifier(keys[i]), com.fs.fisweb.utils.InputKey.getKeyCode(keys[i]),
-					KeyEvent.CHAR_UNDEFINED);
-			java.awt.EventQueue.invokeLater(new Runnable() {
-				public void run() {
-					from.keyPressed(ke);
-				}
-			});
-			java.awt.EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-				}
-			});
-		}
+		p.pressKeys(p.keyOf(screenName));
 		return p.waitForScreen(screenName);
 	}
 
