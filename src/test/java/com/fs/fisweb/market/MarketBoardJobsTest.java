@@ -73,7 +73,10 @@ public class MarketBoardJobsTest {
 		return null;
 	}
 
-	/** M6: the SET index from the start-up RBM; the sector page (AMK); Insert on a sector without sub-sectors keeps the page. */
+	/**
+	 * M6: the SET index from the start-up RBM; the sector page (AMK); Insert on a sector without
+	 * sub-sectors keeps the page; the second status line (F6).
+	 */
 	@Test
 	public void m06IndicesAndSectors() throws Exception {
 		BaseScreen set = open("BMarketIndicatorScreen");
@@ -101,6 +104,8 @@ public class MarketBoardJobsTest {
 		rows = waitForRows(sectors, "TECH|157.60", "RESOURC", "FINCIAL", "MAISVC");
 		assertEquals(4, rows.size());
 		p.screenshot(new File(SHOTS, "m06-sectors.png"));
+		// F6: the second status line shows the day's index figures
+		waitForRows(p.openScreen("AStatusLine2Screen"), "SET :|1,425.33|+5.23|+0.37%|Hi|1,430.02|Lo|1,418.40|8,123,450,000T|45,120.00M|4|1|3");
 	}
 
 	/** M7: the SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */

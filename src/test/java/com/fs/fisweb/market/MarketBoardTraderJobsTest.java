@@ -76,6 +76,47 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
+	 * M1: the trader's watch list (F8 2) is asked from the server when the screen first opens (umw);
+	 * two stocks typed into it are saved to the server ("1", Y: mws).
+	 */
+	@Test
+	public void m01WatchListOnTheServer() throws Exception {
+		final BaseScreen s = open("ABestPriceSaveLoadScreen");
+		final stubserver.Dispatcher d = p.getStub().getDispatcher();
+		p.waitFor("the list asked from the server", new RunningProgram.Condition() {
+			public boolean met() {
+				return d.received("Oumw") > 0;
+			}
+		});
+		final BestPricePanel panel = ((ABestPriceScreen) s).getBestPricePanelList()[0];
+		final String[] typed = { "ADVANC", "PTT" };
+		for (int i = 0; i < typed.length; i++) {
+			final int row = i;
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					panel.moveTextAuto(row);
+				}
+			});
+			p.type(typed[i] + "|");
+			Thread.sleep(500);
+		}
+		waitForRow(s, "|PTT");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				s.requestFocus();
+			}
+		});
+		Thread.sleep(300);
+		p.type("1|Y|");
+		p.waitFor("the list saved", new RunningProgram.Condition() {
+			public boolean met() {
+				return d.received("Omws") > 0;
+			}
+		});
+		p.screenshot(new File(SHOTS, "m01-saved.png"));
+	}
+
+	/**
 	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
 	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
 	 */

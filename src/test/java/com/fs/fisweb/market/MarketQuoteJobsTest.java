@@ -155,6 +155,33 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m2-market-by-price.png"));
 	}
 
+	/**
+	 * M2, M5: the screens without a symbol box of their own (F8 9, F11 2) show the working symbol
+	 * typed in the input line, ADVANC and then PTT.
+	 */
+	@Test
+	public void m2bWorkingSymbolOfTheInputLine() throws Exception {
+		String[][] screens = { { "BMarketByPriceLTScreen", "12,500|214|215|8,000", "150,000|33.25|33.50|98,000" },
+				{ "StockInformationScreen", "ADVANCED INFO SERVICE", "PTT PUBLIC COMPANY" } };
+		for (String[] s : screens) {
+			workingSymbol("ADVANC");
+			waitForRows(p.openScreen(s[0]), s[1]);
+			workingSymbol("PTT");
+			waitForRows(p.openScreen(s[0]), s[2]);
+		}
+	}
+
+	/** Types the symbol in the input line (F7 8) and Enter. */
+	private void workingSymbol(final String sym) throws Exception {
+		open("BInputScreen");
+		p.type(sym + "|");
+		p.waitFor("the working symbol " + sym, new RunningProgram.Condition() {
+			public boolean met() {
+				return sym.equals(p.getApplet().getSecSymbol());
+			}
+		});
+	}
+
 	/** M3: time and sales (A08), its summary by time (A1A), volume by price (A1F) and a period (A1B). */
 	@Test
 	public void m3TradesToday() throws Exception {

@@ -1,11 +1,17 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
 
 import stubserver.LimitHandlers;
 import stubserver.Orders;
@@ -71,12 +77,40 @@ public class OrderEntryTraderJobsTest {
 		orders("F2", "AOrderEntryBuyScreen", GT, 'B', null, true);
 		orders("Shift+F5:8", "AOrderEntryShortSellScreen", GT, 'S', "S", false);
 		orders("Shift+F5:9", "BMarketByPriceAllTradeScreen", GT, 'B', null, false);
+		// its trade tables make it as wide as its entry row
+		BaseScreen allTrade = k.p.waitForScreen("BMarketByPriceAllTradeScreen");
+		assertTrue(allTrade.getWidth() + " px", allTrade.getWidth() >= RunningProgram.find(allTrade, "entry_grid").getWidth());
 		k.shot("e1-trader-allTrade");
 		orders("Shift+F5:3", "AOrderEntryBuyScreen2", PANEL2, 'B', null, true);
 		k.shot("e1-trader-buy2");
 		orders("Shift+F5:7", "AOrderEntrySellScreen2", PANEL2, 'S', null, false);
 		orders("Shift+F5:5", "AOrderEntryFullScreen", FULL, 'B', null, true);
 		k.shot("e1-trader-full");
+	}
+
+	/** E1: a right click on a bid row of market by price (F5) opens the sell entry with the stock and that price. */
+	@Test
+	public void e1bQuickEntryFromMarketByPrice() throws Exception {
+		keys();
+		final BaseScreen mbp = k.open("F5", "BMarketByPriceScreen");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				mbp.setSymbol("ADVANC");
+			}
+		});
+		k.waitShown(mbp, "30,000|213|216|22,000");
+		final ScsGrid g = (ScsGrid) RunningProgram.find(mbp, "Market3PriceGrid");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				// the bid price of the second row
+				int x = g.getColPositionX(1) + 5, y = g.getHeaderHeight() + g.getRowHeight() * 3 / 2;
+				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_MASK,
+						x, y, 1, false, MouseEvent.BUTTON3));
+			}
+		});
+		BaseScreen sell = k.p.waitForScreen("AOrderEntrySellScreen");
+		assertTrue(k.waitShown(sell, "|ADVANC|"), OrderEntryKeys.shown(sell).contains("|213|"));
+		k.shot("e1-trader-quickEntry");
 	}
 
 	/** E2: good-till orders for a customer: a buy good till a date (DATE), a sell good till expiry (EXP). */

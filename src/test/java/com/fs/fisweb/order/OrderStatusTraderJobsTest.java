@@ -1,6 +1,7 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -104,6 +105,60 @@ public class OrderStatusTraderJobsTest {
 		Component acc = RunningProgram.find(s, "AccountText");
 		p.setText(acc, account);
 		p.pressOn(acc, KeyEvent.VK_ENTER);
+	}
+
+	/**
+	 * A5: an account's orders of one stock at one price cancelled at once (Ctrl+F4: the price's row,
+	 * "/", Y: Ozt); "/" on a row without orders is refused (no cancel asked, no Ozt).
+	 */
+	@Test
+	public void a5CancelAllAtOnePrice() throws Exception {
+		program();
+		Orders.Order a = place("INV04", 'B', "AOT", 100, 61);
+		Orders.Order b = place("INV04", 'B', "AOT", 300, 61);
+		Orders.Order c = place("INV04", 'B', "AOT", 100, 60.5);
+		BaseScreen s = p.openScreen("BCustomerOrderByStockByPriceScreen");
+		String[][] filter = { { "AccountTxtField", "INV04" }, { "SymbolTxtField", "AOT" }, { "SideText", null } };
+		for (int i = 0; i < filter.length; i++) {
+			Component f = RunningProgram.find(s, filter[i][0]);
+			if (filter[i][1] != null) p.setText(f, filter[i][1]);
+			p.pressOn(f, KeyEvent.VK_ENTER);
+		}
+		waitRows(s, "|61.00|", "|60.50|");
+		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrdersSummarybyStockbyPriceGrid");
+		String[][] rows = g.getGridString(false);
+		int at = 0;
+		while (java.util.Arrays.asList(rows[at]).toString().indexOf("61.00") < 0) at++;
+		pick(g, at);
+		p.type("/");
+		Component ask = RunningProgram.find(s, "ConfirmTextField");
+		waitShowing(s, "ConfirmTextField");
+		p.type("Y|");
+		waitStatus(a, "X");
+		waitStatus(b, "X");
+		assertEquals("O", c.status);
+		p.pressOn(RunningProgram.find(s, "SideText"), KeyEvent.VK_ENTER); // asked again: the price's volume cancelled
+		waitRows(s, "AOT|B|61.00|400||||400|", "|B|60.50|100|||100|");
+		p.screenshot(new File(SHOTS, "a5-cancelled.png"));
+		int sent = p.getStub().getDispatcher().received("OOzt");
+		pick(g, rows.length - 1);
+		p.type("/");
+		Thread.sleep(1000);
+		assertFalse(RunningProgram.gridRows(s).toString(), ask.isShowing());
+		assertEquals(sent, p.getStub().getDispatcher().received("OOzt"));
+	}
+
+	/** Selects a row of a grid and gives it the focus, as the arrow keys do. */
+	private void pick(final com.torrenix.awt.ScsGrid g, final int row) throws Exception {
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				g.setEnabled(true);
+				g.deselectAllRows();
+				g.setSelectedRow(row, true);
+				g.requestFocus();
+			}
+		});
+		Thread.sleep(300);
 	}
 
 	/**
