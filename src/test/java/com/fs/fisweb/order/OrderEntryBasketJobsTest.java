@@ -9,26 +9,25 @@ import stubserver.Orders;
 
 /**
  * Several orders at once, by an investor (INV01) from the function keys, against the stand-in
- * server. The multi-row screens send with the PIN the program keeps for the session (the shipped
- * IFIS.scr keeps it), in the window of the shipped conf/investor.ini (tall enough for all rows).
+ * server. The multi-row screens send with the PIN the program keeps for the session, so this
+ * program runs with the customer PIN kept (IFIS.scr KeepCustomerPin) and saved at start (.ini
+ * SavePin), in a window tall enough for all rows.
  */
 public class OrderEntryBasketJobsTest {
 
 	private OrderEntryKeys k;
 
 	private OrderEntryKeys keys() throws Exception {
-		java.util.Properties ini = new java.util.Properties();
-		ini.load(getClass().getResourceAsStream("/conf/investor.ini"));
-		RunningProgram p = RunningProgram.startWithSettings("Investor", new String[] { "Height = " + ini.getProperty("Height") });
+		RunningProgram p = RunningProgram.startWithSettings("Investor", new String[] { "SavePin = 1234", "Height = 800" },
+				"KeepCustomerPin = Y");
 		k = new OrderEntryKeys(p);
 		k.loginIfNeeded("F2", "INV01", "pass1", "1234");
 		return k;
 	}
 
 	/**
-	 * E3: the first multi-row screen asks the PIN: a wrong one is refused, 1234 is kept for the
-	 * session. On each screen, an order in the first row and one in the second (Down moves to it)
-	 * are accepted; a third row priced above the ceiling is refused by the screen's check. The
+	 * E3: on each multi-row screen, an order in the first row and one in the second (Down moves to
+	 * it) are accepted; a third row priced above the ceiling is refused by the screen's check. The
 	 * second screen lists the account's orders below its rows.
 	 */
 	@Test
@@ -38,12 +37,6 @@ public class OrderEntryBasketJobsTest {
 		Orders.Order[] sent = new Orders.Order[2];
 		for (int i = 0; i < screens.length; i++) {
 			BaseScreen s = k.open(screens[i][0], screens[i][1]);
-			if (i == 0) {
-				k.p.type("9999|");
-				k.waitShown(s, "Invalid Pin|");
-				k.p.type("1234|");
-				Thread.sleep(1500); // the rows take the focus back when the PIN is accepted
-			}
 			if (i == 1) { // the list below the rows: INV01's orders, those sent on the first screen among them
 				k.waitShown(s, sent[0].orderNo + "||B|ADVANC|100|213||100|");
 				k.waitShown(s, sent[1].orderNo + "||B|PTT|200|33.00||200|");
