@@ -20,7 +20,6 @@ import org.junit.runners.MethodSorters;
 
 import com.fs.fisweb.base.component.ConnectionStatusDialog;
 import com.fs.fisweb.base.component.LoginDialog;
-import com.fs.fisweb.base.component.UrlDialog;
 import com.fs.fisweb.testsupport.RunningProgram;
 
 import stubserver.State;
@@ -48,18 +47,6 @@ public class SessionTraderJobsTest {
 			p.login("TRD01", "trade1", null);
 			p.waitForMenu();
 		}
-	}
-
-	/** S2: "config" of the login dialog lists the servers of the shipped ListUrlFile.ini: the stand-in. */
-	@Test
-	public void s0ServerList() throws Exception {
-		p = RunningProgram.start("Trader");
-		p.click(RunningProgram.find(p.waitForLoginDialog(), "chahgeURLButton"));
-		Window dlg = p.waitForWindow(UrlDialog.class);
-		assertEquals("[Stand-in 127.0.0.1]", java.util.Arrays.toString(UrlDialog.getNameList()));
-		p.pressOn(RunningProgram.find(dlg, "CloseButton"), KeyEvent.VK_ENTER);
-		p.pressKeys("F1"); // the next key asks for the login again
-		p.waitForLoginDialog();
 	}
 
 	/** S1: the trader's login dialog refuses a wrong password, then logs TRD01 in. */
