@@ -39,13 +39,13 @@ public class Row {
 	}
 
 	/**
-	 * Selects or deselects the row in the grid and refreshes it. A row number outside the grid's
-	 * entries is never selected.
+	 * Selects or deselects the row in the grid and refreshes it. A negative row number is never
+	 * selected; a row not filled yet may be, as a panel selects its first row before its data comes.
 	 */
 	public void setSelected(boolean sel) {
 		synchronized (grid.selectedrows) {
 			if (sel) {
-				if (rownumber < 0 || rownumber >= grid.getTotalRows() || isSelected()) {
+				if (rownumber < 0 || isSelected()) {
 					return;
 				}
 				grid.selectedrows.addElement(this);

@@ -212,6 +212,7 @@ public class MarketBoardJobsTest {
 		final ScsGrid grid = (ScsGrid) RunningProgram.find(s, "NewsGrid");
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
+				grid.deselectAllRows(); // as a click does: the panel selects row 0 from the start
 				grid.setSelectedRow(1, true);
 				MouseEvent e = new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 25, 1, false);
 				for (MouseListener l : grid.getMouseListeners()) {

@@ -79,6 +79,40 @@ public class MarketBoardTraderJobsTest {
 	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
 	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
 	 */
+	/**
+	 * M1: the 3-price boards show the best bid/offer rows of ADVANC and PTT in their blocks, each
+	 * price panel inside its board (not in a window of its own).
+	 */
+	@Test
+	public void m01ThreePriceBoards() throws Exception {
+		BaseScreen s = open("AFullMarket3PriceScreen");
+		p.type("ADVANC|PTT|");
+		for (String board : new String[] { "AFullMarket3PriceScreen", "SFullMarket3PriceScreen" }) {
+			final BaseScreen b = board.equals("AFullMarket3PriceScreen") ? s : p.openScreen(board); // the list goes along
+			waitForRow(b, "12,500|214|215|8,000");
+			waitForRow(b, "150,000|33.25|33.50|98,000");
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					inside(b, b);
+				}
+			});
+		}
+	}
+
+	private static void inside(BaseScreen b, java.awt.Container c) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof com.fs.fisweb.market.screen.component.Market3PricePanel && x.isShowing()) {
+				java.awt.Point at = b.getLocationOnScreen();
+				for (Component y = x; y != b; y = y.getParent()) {
+					at.translate(y.getX(), y.getY());
+				}
+				assertEquals(x.getName(), at, x.getLocationOnScreen());
+			} else if (x instanceof java.awt.Container) {
+				inside(b, (java.awt.Container) x);
+			}
+		}
+	}
+
 	@Test
 	public void m17SendAdminMessage() throws Exception {
 		BaseScreen entry = open("AAdminEntryScreen");

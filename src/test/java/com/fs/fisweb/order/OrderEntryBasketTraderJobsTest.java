@@ -50,6 +50,28 @@ public class OrderEntryBasketTraderJobsTest {
 	 * E4: INV01 may send at most 50,000 baht per order, so 500 ADVANC at 211 (105,500) is sent as
 	 * 200 + 200 + 100; each piece shows its order number. A price above the ceiling is refused.
 	 */
+	/**
+	 * E3: on the multi-row screen with the list below, the account the trader gives brings the
+	 * credit strip and the list of INV01's orders (one placed before, from another session).
+	 */
+	@Test
+	public void e3ListsTheOrdersOfTheAccountGiven() throws Exception {
+		keys();
+		State st = k.p.getStub().getState();
+		Orders.Order before = new Orders.Order();
+		before.account = "INV01";
+		before.side = 'B';
+		before.symbol = "PTT";
+		before.volume = 400;
+		before.price = 32.75;
+		before = Orders.of(st).place(before, st.user("TRD01"));
+		BaseScreen s = k.open("Shift+F6:3", "AOrderEntryMultiAndViewScreen");
+		k.accepted(s, "INV01", 'B', "PTT", 300, 33, "SIDE", "B", "STOCK", "PTT", "VOLUME", "300", "PRICE", "33", "ACCOUNT",
+				"INV01");
+		k.waitShown(s, before.orderNo + "||B|PTT|400|32.75||400|");
+		k.waitShown(s, st.account("INV01").name);
+	}
+
 	@Test
 	public void e4SplitALargeOrder() throws Exception {
 		keys();

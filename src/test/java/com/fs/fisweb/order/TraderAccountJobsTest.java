@@ -2,10 +2,13 @@ package com.fs.fisweb.order;
 
 import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -85,6 +88,41 @@ public class TraderAccountJobsTest {
 				}
 			});
 			a.waitShows(s, screen + " with the last valid account", "INV02");
+		}
+	}
+
+	/**
+	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
+	 * shows the customer's matched buys and the best bid/offer inside its frame.
+	 */
+	@Test
+	public void a6OrderSummaryByStockOfTwoCustomers() throws Exception {
+		String[] screens = { "BOrderVolumeByPriceTraderScreen", "SOrderVolumeByPriceTraderScreen" };
+		String[] ids = { "INV01", "INV03" }; // INV02's credit is t1's
+		for (int i = 0; i < ids.length; i++) {
+			a.order(ids[i], "TRD01", 'B', "PTT", 100, 33.5); // meets the offer
+			long vol = 0;
+			double val = 0;
+			for (int j = 0; j < a.orders.deals.size(); j++) {
+				stubserver.Orders.Deal d = (stubserver.Orders.Deal) a.orders.deals.elementAt(j);
+				if (d.account.equals(ids[i]) && d.symbol.equals("PTT") && d.side == 'B') {
+					vol += d.volume;
+					val += d.volume * d.price;
+				}
+			}
+			final BaseScreen s = a.p.openScreen(screens[i]);
+			a.p.type(ids[i] + "|PTT|");
+			a.waitShows(s, screens[i] + " of " + ids[i], volume(vol), String.format(Locale.US, "%.4f", val / vol));
+			// the fields do not cover each other, and the best bid/offer lie inside the frame
+			assertFalse(RunningProgram.find(s, "AccountText").getBounds().intersects(RunningProgram.find(s, "SymbolText").getBounds()));
+			final Component m = RunningProgram.find(s, "Market3PricePanel1");
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					Point p = s.getLocationOnScreen();
+					p.translate(m.getX(), m.getY());
+					assertEquals(p, m.getLocationOnScreen());
+				}
+			});
 		}
 	}
 
@@ -172,8 +210,10 @@ public class TraderAccountJobsTest {
 		}
 		a.shows("BBrokerSummaryByBranchScreen", baht(buy), baht(sell));
 		a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+		a.p.press(KeyEvent.VK_DOWN, 0); // a key on the list leaves the program taking keys
 		BaseScreen s = a.shows("BBrokerSummaryByTraderScreen", "TRD01", baht(buy + sell), "+100%");
 		a.enter(s, "inputText", "ZZ99");
 		a.waitShows(s, "an unknown trader", "   Invalid Trader");
+		a.shows("SBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
 	}
 }

@@ -239,6 +239,7 @@ public class ATopOddLotScreen extends BaseMarketScreen {
 			add(getgabLabel(), getgabLabel().getName());
 			add(getgab1(), getgab1().getName());
 			add(getgab2(), getgab2().getName());
+			getMarket3PricePanel1().setParent(this);
 			add(getMarket3PricePanel1(), getMarket3PricePanel1().getName());
 			add(getPanel3PriceTemp(), getPanel3PriceTemp().getName());
 			add(getLastTradeMarketPricePanel1(), getLastTradeMarketPricePanel1().getName());

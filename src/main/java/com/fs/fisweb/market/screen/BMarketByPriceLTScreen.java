@@ -134,6 +134,7 @@ public class BMarketByPriceLTScreen extends BaseMarketScreen {
         try {
             setName("BMarketByPriceLTScreen");
             setSize(800, 90);
+            getMarket3PricePanel().setParent(this);
             add(getMarket3PricePanel(), getMarket3PricePanel().getName());
             add(getGeneralSecurityInfoPanel(), getGeneralSecurityInfoPanel().getName());
             add(getMarketPriceSummaryPanel(), getMarketPriceSummaryPanel().getName());

@@ -252,6 +252,7 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 		try {
 			setName("BMarketByPriceScreen");
 			setSize(800, 200);
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getMarketPriceSummaryPanel(), getMarketPriceSummaryPanel().getName());
 			add(getGeneralSecurityInfoPanel(), getGeneralSecurityInfoPanel().getName());

@@ -288,6 +288,7 @@ public class BMarketByPriceScreen2
             add(getMarketPriceInputBar(), getMarketPriceInputBar().getName());
             add(getSymbolText(), getSymbolText().getName());
             add(getSymbolLabel(), getSymbolLabel().getName());
+            getMarket3PricePanel().setParent(this);
             add(getMarket3PricePanel(), getMarket3PricePanel().getName());
             add(getMarketPriceSummaryPanel1(), getMarketPriceSummaryPanel1().getName());
             add(getGeneralSecurityInfoPanel(), getGeneralSecurityInfoPanel().getName());

@@ -191,6 +191,7 @@ public class BMarketByPriceScreen3 extends BaseMarketScreen {
 			setName("BMarketAllTrade2Screen");
 			setSize(800, 116);
 			add(getMarketPriceInputBarPanel1(), getMarketPriceInputBarPanel1().getName());
+			getMarket3PricePanel1().setParent(this);
 			add(getMarket3PricePanel1(), getMarket3PricePanel1().getName());
 			add(getMarketPriceSummary2Panel1(), getMarketPriceSummary2Panel1().getName());
 			add(getsymbolText(), getsymbolText().getName());

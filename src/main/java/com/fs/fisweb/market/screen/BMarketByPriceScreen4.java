@@ -265,6 +265,7 @@ private void initialize() {
 	try {
 		setName("BMarketByPriceScreen4");
 		setSize(800, 200);
+		getMarket3PricePanel().setParent(this);
 		add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 		add(getMarketPriceSummaryPanel(), getMarketPriceSummaryPanel().getName());
 		add(getGeneralSecurityInfoPanel(), getGeneralSecurityInfoPanel().getName());

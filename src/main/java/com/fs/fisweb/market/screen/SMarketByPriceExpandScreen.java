@@ -255,6 +255,7 @@ private void initialize() {
 		setTitle("MARKET BY PRICE");
 		add(getMarketPriceInfoSummaryPanel(), getMarketPriceInfoSummaryPanel().getName());
 		add(getSymbolText(), getSymbolText().getName());
+		getMarket3PricePanel().setParent(this);
 		add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 		add(getMarketPriceInputBarPanel1(), getMarketPriceInputBarPanel1().getName());
 		add(getAvg5DayPanel1(), getAvg5DayPanel1().getName());

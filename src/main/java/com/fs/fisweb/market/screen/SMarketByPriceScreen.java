@@ -321,6 +321,7 @@ public class SMarketByPriceScreen extends BaseMarketScreen {
 			add(getLastTradeMarketPricePanel(), getLastTradeMarketPricePanel().getName());
 			add(getSymbolText(), getSymbolText().getName());
 			add(getMarketPriceInfoSummaryPanel(), getMarketPriceInfoSummaryPanel().getName());
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getMarketPriceInputBarPanel1(), getMarketPriceInputBarPanel1().getName());
 			add(getTransactionBarPanel1(), getTransactionBarPanel1().getName());

@@ -309,6 +309,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 			setTitle("MARKET BY PRICE");
 			add(getCheatLabel(), getCheatLabel().getName());
 			add(getSymbolText(), getSymbolText().getName());
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getLastTradeMarketPricePanel(), getLastTradeMarketPricePanel().getName());
 			add(getSMarketPriceSummaryPanel1(), getSMarketPriceSummaryPanel1().getName());

@@ -266,6 +266,7 @@ public class StockInformationScreen extends BaseMarketScreen {
 			add(getOfferLabel(), getOfferLabel().getName());
 			add(getBidLabel(), getBidLabel().getName());
 			add(getStockInformationPanel(), getStockInformationPanel().getName());
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getTransactionBarPanel(), getTransactionBarPanel().getName());
 

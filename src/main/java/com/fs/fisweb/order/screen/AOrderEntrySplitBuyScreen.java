@@ -324,6 +324,7 @@ public class AOrderEntrySplitBuyScreen extends BaseOrderScreen {
 			setForceLoadScreenEverytime(true);
 			setSize(800, 200);
 			setAuthorizeType('T');
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getMarketPriceSummaryPanel(), getMarketPriceSummaryPanel()
 					.getName());

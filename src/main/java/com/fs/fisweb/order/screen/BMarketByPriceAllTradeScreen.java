@@ -394,6 +394,7 @@ public class BMarketByPriceAllTradeScreen extends BaseOrderScreen {
 			add(getFilterText(), getFilterText().getName());
 			add(getFilterLabel(), getFilterLabel().getName());
 			add(getYesNoPanel1(), getYesNoPanel1().getName());
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getGeneralSecurityInfoPanel(), getGeneralSecurityInfoPanel().getName());
 			add(getMarketPriceSummaryPanel(), getMarketPriceSummaryPanel().getName());

@@ -514,6 +514,7 @@ public class BOrderSummaryByStockScreen extends BaseOrderScreen {
 					getAHeaderOrderVolumeByPricePanel1().getName());
 			add(getBBuySellSummaryByStockPanel1(),
 					getBBuySellSummaryByStockPanel1().getName());
+			getMarket3PricePanel1().setParent(this);
 			add(getMarket3PricePanel1(), getMarket3PricePanel1().getName());
 			initConnections();
 

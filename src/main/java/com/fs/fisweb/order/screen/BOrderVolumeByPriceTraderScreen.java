@@ -113,7 +113,7 @@ public void accountText_KeyPressed(KeyEvent keyEvent) {
     if (keyEvent.getKeyCode() == 10) {
         // When both the stock and the account already match what the panel holds, nothing is
         // pushed again.
-        if (getOrderVolumeByPricePanel1().getSecSymbol().equalsIgnoreCase(getSymbolText().getText()) && getOrderVolumeByPricePanel1().getAccID().equalsIgnoreCase(getAccountText().getText())) {
+        if (getSymbolText().getText().equalsIgnoreCase(getOrderVolumeByPricePanel1().getSecSymbol()) && getAccountText().getText().equalsIgnoreCase(getOrderVolumeByPricePanel1().getAccID())) {
         	return;
         }
         // The new account goes to all three panels before focus moves on to the stock field.
@@ -180,7 +180,7 @@ private TextAutoPanel getAccountText() {
 			ivjAccountText.setName("AccountText");
 			ivjAccountText.setHotKeyType(2);
 			ivjAccountText.setEnableListBox(false);
-			ivjAccountText.setLocation(63,364);
+			ivjAccountText.setBounds(63, 364, 75, 20);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -395,7 +395,7 @@ private TextAutoPanel getSymbolText() {
 		try {
 			ivjSymbolText = new TextAutoPanel();
 			ivjSymbolText.setName("SymbolText");
-			ivjSymbolText.setLocation(198, 364);
+			ivjSymbolText.setBounds(198, 364, 79, 20);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -542,6 +542,7 @@ try {
 		add(getAccountText(), getAccountText().getName());
 		add(getSymbolText(), getSymbolText().getName());
 		add(getAExecuteVolumePanel1(), getAExecuteVolumePanel1().getName());
+		getMarket3PricePanel1().setParent(this);
 		add(getMarket3PricePanel1(), getMarket3PricePanel1().getName());
 		add(getHeadingGrid(), getHeadingGrid().getName());
 		add(getAHeaderOrderVolumeByPricePanel1(), getAHeaderOrderVolumeByPricePanel1().getName());

@@ -262,6 +262,7 @@ public class FullMarket3PricePanel extends BasePanel {
 		try {
 			setName("FullMarket3PricePanel");
 			setSize(426, 240);
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getLastPriceGrid(), getLastPriceGrid().getName());
 			add(getSecSymbolText(), getSecSymbolText().getName());

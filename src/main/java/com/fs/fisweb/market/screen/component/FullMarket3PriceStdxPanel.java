@@ -257,6 +257,7 @@ public class FullMarket3PriceStdxPanel extends BasePanel {
 			setName("FullMarket3PricePanel");
 			setLayout(null);
 			setSize(426, 240);
+			getMarket3PricePanel().setParent(this);
 			add(getMarket3PricePanel(), getMarket3PricePanel().getName());
 			add(getLastPriceGrid(), getLastPriceGrid().getName());
 			add(getSecSymbolText(), getSecSymbolText().getName());

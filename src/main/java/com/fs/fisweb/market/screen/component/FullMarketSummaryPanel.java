@@ -263,6 +263,7 @@ public class FullMarketSummaryPanel extends BasePanel {
             this.setName("FullMarket3PricePanel");
             this.setSize(426, 240);
             add(getSummaryPanel(), getSummaryPanel().getName());
+            getMarket3PricePanel().setParent(this);
             add(getMarket3PricePanel(), getMarket3PricePanel().getName());
             add(getLastTradeMarketPricePanel(), getLastTradeMarketPricePanel().getName());
             add(getSummaryVolumePanel(), getSummaryVolumePanel().getName());

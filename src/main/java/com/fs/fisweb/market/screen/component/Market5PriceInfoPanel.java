@@ -336,6 +336,7 @@ public class Market5PriceInfoPanel extends BasePanel {
 			setName("Market5PriceInfoPanel");
 			setBackground(java.awt.Color.white);
 			setSize(400, 200);
+			getMarket5PricePanel().setParent(this);
 			add(getMarket5PricePanel(), getMarket5PricePanel().getName());
 			add(getCeilingFloorGrid(), getCeilingFloorGrid().getName());
 			add(getLastSaleGrid(), getLastSaleGrid().getName());

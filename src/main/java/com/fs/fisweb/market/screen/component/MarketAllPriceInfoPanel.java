@@ -683,6 +683,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
       add(getDetailGrid2(), getDetailGrid2().getName());
       add(getgrapGrid(), getgrapGrid().getName());
       add(getDetailGrid1(), getDetailGrid1().getName());
+      getMarket3PricePanel().setParent(this);
       add(getMarket3PricePanel(), getMarket3PricePanel().getName());
       add(getSectorName(), getSectorName().getName());
       add(getSecType(), getSecType().getName());

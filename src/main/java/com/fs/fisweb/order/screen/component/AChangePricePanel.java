@@ -2359,6 +2359,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 			add(getChangePriceEntryGrid(), getChangePriceEntryGrid().getName());
 			add(getErrorMessageLabel(), getErrorMessageLabel().getName());
 			add(getErrorMessageLong(), getErrorMessageLong().getName());
+			getBestPriceBySideGrid().setParent(this);
 			add(getBestPriceBySideGrid(), getBestPriceBySideGrid().getName());
 			add(getConfirmSendLabel(), getConfirmSendLabel().getName());
 			add(getConfirmSendButton(), getConfirmSendButton().getName());
@@ -2366,6 +2367,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 			add(getAccountPanel(), getAccountPanel().getName());
 			add(getConfirmChangePricePanel(), getConfirmChangePricePanel().getName());
 			add(getPinPanel(), getPinPanel().getName());
+			getmarket5pricePanel().setParent(this);
 			add(getmarket5pricePanel(), getmarket5pricePanel().getName());
 			initConnections();
 		} catch (Throwable exc) {
@@ -2709,6 +2711,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 
 			// The popup is moved from this panel to the applet at index 0, so it is drawn above
 			// the applet's other children. alreadyAdd makes sure the move happens only once.
+			getmarket5pricePanel().setParent(MsgManager.getInstance().getApplet());
 			MsgManager.getInstance().getApplet().add(getmarket5pricePanel(), 0);
 
 			setAlreadyAdd(true);

@@ -4700,6 +4700,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			// With a null layout the add order is the z-order. Earlier components paint above
 			// later ones, so bgLabel, added near the end, sits behind the fields.
 			add(getOrderConfirmGrid(), getOrderConfirmGrid().getName());
+			getMarketPriceBySidePanel1().setParent(this);
 			add(getMarketPriceBySidePanel1(), getMarketPriceBySidePanel1().getName());
 			add(getchgErrorMsgLabel2(), getchgErrorMsgLabel2().getName());
 			add(gethideLabel(), gethideLabel().getName());

@@ -7099,7 +7099,9 @@ public void hideMarket5Price(){
 			add(getCheckBoxHeader(), getCheckBoxHeader().getName());
 			add(getCheckBoxGrid(), getCheckBoxGrid().getName());
 			add(getAOrderEntryControlPanel1(), getAOrderEntryControlPanel1().getName());
+			getShow3PricePanel().setParent(this);
 			add(getShow3PricePanel(), getShow3PricePanel().getName());
+			getmarket5PriceInfoPanel().setParent(this);
 			add(getmarket5PriceInfoPanel(), getmarket5PriceInfoPanel().getName());
 			add(getAExpandOrderPopUpPanel(), getAExpandOrderPopUpPanel().getName());
 			initConnections();
@@ -9880,6 +9882,7 @@ public void hideMarket5Price(){
 			remove(getmarket5PriceInfoPanel());
 			// The popup is moved onto the applet once, at index 0, so it paints over the other
 			// components. alreadyAdd keeps it from being moved again.
+			getmarket5PriceInfoPanel().setParent(MsgManager.getInstance().getApplet());
 			MsgManager.getInstance().getApplet().add(getmarket5PriceInfoPanel(),0);
 			setAlreadyAdd(true);
 

@@ -1764,6 +1764,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			add(getConfirmChoice(), getConfirmChoice().getName());
 			add(getMessageLabel(), getMessageLabel().getName());
 			add(getaOrderEntryControlPanel(), getaOrderEntryControlPanel().getName());
+			getmarket3PricePanel().setParent(this);
 			add(getmarket3PricePanel(), getmarket3PricePanel().getName());
 			add(getStockInfo2(), getStockInfo2().getName());
 			add(getApproveLabel(), getApproveLabel().getName());

@@ -5039,6 +5039,7 @@ private void initialize() {
 		add(getlabelGT(), getlabelGT().getName());
 		add(getCustomerDetail(), getCustomerDetail().getName());
 		add(getInstructionNoLabel(), getInstructionNoLabel().getName());
+		getshowPrice3().setParent(this);
 		add(getshowPrice3(), getshowPrice3().getName());
 		add(gettransactionBarPanel(), gettransactionBarPanel().getName());
 		
@@ -5049,6 +5050,7 @@ private void initialize() {
 		getapproveGrid().setVisible(false); // shown only for a question; it lies over the message grid
 		add(getBreakDupButton(), getBreakDupButton().getName());
 		add(getconfirm(), getconfirm().getName());
+		getmarket5PricePanel().setParent(this);
 		add(getmarket5PricePanel(), getmarket5PricePanel().getName());
 
 		// This sits inside the same try block, so a failure while building any component skips
@@ -6399,6 +6401,7 @@ private void initialize() {
 		    }
 		    // Index 0 puts the popup first among the applet's children, so it paints above the
 		    // rest.
+		    getmarket5PricePanel().setParent(MsgManager.getInstance().getApplet());
 		    MsgManager.getInstance().getApplet().add(getmarket5PricePanel(), 0);
 		    setAlreadyAdd(true);
 		    getmarket5PricePanel().setParent(getParent());
@@ -6516,6 +6519,7 @@ private void initialize() {
                     grid.setGridCell(0, col_ac, view_user.getAccID().trim());
                     grid.setCellForeColor(0, col_cn, getForeground("BASE1"));
                     grid.setGridCell(0, col_cn, view_user.getAccName());
+                    getScreen().getApplet().setAccID(view_user.getAccID().trim());
                 } else {
                     grid.setGridCell(0, col_act, "");
                     grid.setGridCell(0, col_cn, "");

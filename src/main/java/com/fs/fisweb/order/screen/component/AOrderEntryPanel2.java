@@ -566,11 +566,13 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 	    add(getlabelATC1(), getlabelATC1().getName());
 	    add(getlabelATC2(), getlabelATC2().getName());
 	    add(getCustomerDetail(), getCustomerDetail().getName());
+	    getshowPrice3().setParent(this);
 	    add(getshowPrice3(), getshowPrice3().getName());
 	    add(gettransactionBarPanel(), gettransactionBarPanel().getName());
 	    add(getstockInfo_grid(), getstockInfo_grid().getName());
 	    add(getapproveGrid(), getapproveGrid().getName());
 	    add(getBreakDupButton(), getBreakDupButton().getName());
+	    getmarket5PricePanel().setParent(this);
 	    add(getmarket5PricePanel(), getmarket5PricePanel().getName());
 	    add(getconfirm(), getconfirm().getName());
 	    // Listeners are attached only after all children exist, because the handler tells sources
@@ -2372,6 +2374,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 	        
 	        // Index 0 places the popup first among the applet's children, so AWT paints it above
 	        // the other components it overlaps.
+	        getmarket5PricePanel().setParent(MsgManager.getInstance().getApplet());
 	        MsgManager.getInstance().getApplet().add(getmarket5PricePanel(), 0); // combo z-order
 	      
 	        setAlreadyAdd (true);

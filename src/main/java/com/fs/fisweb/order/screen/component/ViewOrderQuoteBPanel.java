@@ -6748,8 +6748,10 @@ private void initialize() {
 		add(getCheckBoxHeader(), getCheckBoxHeader().getName());
 		add(getCheckBoxGrid(), getCheckBoxGrid().getName());
 		add(getAOrderEntryControlPanel1(), getAOrderEntryControlPanel1().getName());
+		getShow3PricePanel().setParent(this);
 		add(getShow3PricePanel(), getShow3PricePanel().getName());
 
+		getmarket5PriceInfoPanel().setParent(this);
 		add(getmarket5PriceInfoPanel(), getmarket5PriceInfoPanel().getName());
 
 		add(getAExpandOrderPopUpPanel(), getAExpandOrderPopUpPanel().getName());
