@@ -4,11 +4,11 @@ import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
-import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -110,19 +110,18 @@ public class TraderAccountJobsTest {
 					val += d.volume * d.price;
 				}
 			}
-			final BaseScreen s = a.p.openScreen(screens[i]);
+			BaseScreen s = a.p.openScreen(screens[i]);
 			a.p.type(ids[i] + "|PTT|");
 			a.waitShows(s, screens[i] + " of " + ids[i], volume(vol), String.format(Locale.US, "%.4f", val / vol));
-			// the fields do not cover each other, and the best bid/offer lie inside the frame
-			assertFalse(RunningProgram.find(s, "AccountText").getBounds().intersects(RunningProgram.find(s, "SymbolText").getBounds()));
-			final Component m = RunningProgram.find(s, "Market3PricePanel1");
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-					Point p = s.getLocationOnScreen();
-					p.translate(m.getX(), m.getY());
-					assertEquals(p, m.getLocationOnScreen());
-				}
-			});
+			// the fields do not cover each other; the best bid/offer panel is the screen's own (one
+			// whose getParent() is null becomes a window of its own on X11)
+			Component acc = null, sym = null;
+			for (Component c : s.getComponents()) {
+				acc = "AccountText".equals(c.getName()) ? c : acc;
+				sym = "SymbolText".equals(c.getName()) ? c : sym;
+			}
+			assertFalse(acc.getBounds().intersects(sym.getBounds()));
+			assertSame(s, RunningProgram.find(s, "Market3PricePanel1").getParent());
 		}
 	}
 
@@ -209,8 +208,10 @@ public class TraderAccountJobsTest {
 			}
 		}
 		a.shows("BBrokerSummaryByBranchScreen", baht(buy), baht(sell));
-		a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
-		a.p.press(KeyEvent.VK_DOWN, 0); // a key on the list leaves the program taking keys
+		BaseScreen g = a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+		// its keys read the selected group: the first is selected from the start
+		assertEquals(1, ((com.torrenix.awt.ScsGrid) RunningProgram.find(g, "BrokerSumGrid")).getSelectedRows().length);
+		a.p.type("\u2193");
 		BaseScreen s = a.shows("BBrokerSummaryByTraderScreen", "TRD01", baht(buy + sell), "+100%");
 		a.enter(s, "inputText", "ZZ99");
 		a.waitShows(s, "an unknown trader", "   Invalid Trader");
