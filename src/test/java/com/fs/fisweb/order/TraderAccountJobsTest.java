@@ -2,6 +2,9 @@ package com.fs.fisweb.order;
 
 import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -88,6 +91,40 @@ public class TraderAccountJobsTest {
 		}
 	}
 
+	/**
+	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
+	 * shows the customer's matched buys and the best bid/offer inside its frame.
+	 */
+	@Test
+	public void a6OrderSummaryByStockOfTwoCustomers() throws Exception {
+		String[] screens = { "BOrderVolumeByPriceTraderScreen", "SOrderVolumeByPriceTraderScreen" };
+		String[] ids = { "INV01", "INV03" }; // INV02's credit is t1's
+		for (int i = 0; i < ids.length; i++) {
+			a.order(ids[i], "TRD01", 'B', "PTT", 100, 33.5); // meets the offer
+			long vol = 0;
+			double val = 0;
+			for (int j = 0; j < a.orders.deals.size(); j++) {
+				stubserver.Orders.Deal d = (stubserver.Orders.Deal) a.orders.deals.elementAt(j);
+				if (d.account.equals(ids[i]) && d.symbol.equals("PTT") && d.side == 'B') {
+					vol += d.volume;
+					val += d.volume * d.price;
+				}
+			}
+			BaseScreen s = a.p.openScreen(screens[i]);
+			a.p.type(ids[i] + "|PTT|");
+			a.waitShows(s, screens[i] + " of " + ids[i], volume(vol), String.format(Locale.US, "%.4f", val / vol));
+			// the fields do not cover each other; the best bid/offer panel is the screen's own (one
+			// whose getParent() is null becomes a window of its own on X11)
+			Component acc = null, sym = null;
+			for (Component c : s.getComponents()) {
+				acc = "AccountText".equals(c.getName()) ? c : acc;
+				sym = "SymbolText".equals(c.getName()) ? c : sym;
+			}
+			assertFalse(acc.getBounds().intersects(sym.getBounds()));
+			assertSame(s, RunningProgram.find(s, "Market3PricePanel1").getParent());
+		}
+	}
+
 	@Test
 	public void t1CreditMonitorRaisesAnAlertWhenCreditIsUsed() throws Exception {
 		State.Account inv02 = a.st.account("INV02");
@@ -171,9 +208,13 @@ public class TraderAccountJobsTest {
 			}
 		}
 		a.shows("BBrokerSummaryByBranchScreen", baht(buy), baht(sell));
-		a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+		BaseScreen g = a.shows("BBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
+		// its keys read the selected group: the first is selected from the start
+		assertEquals(1, ((com.torrenix.awt.ScsGrid) RunningProgram.find(g, "BrokerSumGrid")).getSelectedRows().length);
+		a.p.type("\u2193");
 		BaseScreen s = a.shows("BBrokerSummaryByTraderScreen", "TRD01", baht(buy + sell), "+100%");
 		a.enter(s, "inputText", "ZZ99");
 		a.waitShows(s, "an unknown trader", "   Invalid Trader");
+		a.shows("SBrokerSummaryByGroupScreen", "GROUP 1", baht(buy + sell));
 	}
 }
