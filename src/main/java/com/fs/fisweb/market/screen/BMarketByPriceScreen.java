@@ -152,8 +152,6 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 				market3PricePanel = new Market3PricePanel();
 				market3PricePanel.setName("Market3PricePanel");
 				market3PricePanel.setLocation(0, 25);
-				// its getParent() is this container only once set: quick entry sends its keys there
-				market3PricePanel.setParent(this);
                 market3PricePanel.setSendRequestMessage(false);
 			} catch (java.lang.Throwable exc) {
 				handleException(exc);

@@ -111,6 +111,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 		this.add(getOrderEntryControlPanel(), getOrderEntryControlPanel().getName());
 		this.add(getWarningPanel(), getWarningPanel().getName());
 		this.add(getConfirmSendPanel(), getConfirmSendPanel().getName());
+		getmarket5pricePanel().setParent(this);
 		this.add(getmarket5pricePanel(), getmarket5pricePanel().getName());
 	}
 	
