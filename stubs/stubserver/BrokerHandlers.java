@@ -6,7 +6,7 @@
  *    leaves it out gives no rows.
  *  - ATm page,items,trader,sort,side,traderOnly -> ORTm: the stocks the firm (order control
  *    TRADING_MEMBER) bought (side B) or sold most, by volume, beside the market, with the part of
- *    the firm's own clients' deals (Orders) made for cash and for margin accounts.
+ *    the firm's own clients' deals (Orders) made for cash and for margin accounts (averages x100).
  *  - ATw page,items,user -> ORTw: the stocks the firm traded most, by value.
  */
 package stubserver;
@@ -168,15 +168,11 @@ public class BrokerHandlers {
 			sb.append(',').append(first + i + 1).append(',').append(sec.symbol).append(',').append(d.volume).append(',')
 					.append(BoardStats.avg(sec, d.average())).append(',').append(Math.round(d.last * 100)).append(',')
 					.append(Math.round(bv)).append(',').append(sec.scaled(bv == 0 ? 0 : bval / bv)).append(',')
-					.append(Math.round(cashVol)).append(',').append(cashVol == 0 ? 0 : round2(cashVal / cashVol)).append(',')
-					.append(Math.round(marginVol)).append(',').append(marginVol == 0 ? 0 : round2(marginVal / marginVol))
+					.append(Math.round(cashVol)).append(',').append(cashVol == 0 ? 0 : Math.round(cashVal / cashVol * 100)).append(',')
+					.append(Math.round(marginVol)).append(',').append(marginVol == 0 ? 0 : Math.round(marginVal / marginVol * 100))
 					.append(',').append(Math.round(bval));
 		}
 		s.send(sb.toString());
-	}
-
-	static double round2(double v) {
-		return Math.round(v * 100) / 100.0;
 	}
 
 	static double num(Hashtable h, String k) {

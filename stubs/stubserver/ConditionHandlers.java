@@ -6,7 +6,8 @@
  * (answered REC). OCO/OCX replies are '|'-separated: type|account|Y or N|error code|condition number.
  * The error codes are the client's
  * condition table (ConditionOrderControl): 1 unknown error, 3 account not found, 4 condition not
- * found, 7 invalid account type, 8 invalid password.
+ * found, 5 trigger data not stored (a price outside the floor and ceiling), 7 invalid account type,
+ * 8 invalid password.
  */
 package stubserver;
 
@@ -14,8 +15,8 @@ import java.util.Vector;
 
 public class ConditionHandlers {
 
-	static final String ERR_UNKNOWN = "1", ERR_ACCOUNT = "3", ERR_NOT_FOUND = "4", ERR_ACC_TYPE = "7",
-			ERR_PASSWORD = "8";
+	static final String ERR_UNKNOWN = "1", ERR_ACCOUNT = "3", ERR_NOT_FOUND = "4", ERR_TRIGGER_DATA = "5",
+			ERR_ACC_TYPE = "7", ERR_PASSWORD = "8";
 
 	/** The condition number and error code of the last cancel refused (what the client's OCX reply carried). */
 	public static volatile String lastCancelRefused = "";
@@ -128,7 +129,7 @@ public class ConditionHandlers {
 		State.Security sec = st.bySymbol(c.order.symbol);
 		if (sec == null || c.order.volume <= 0 || c.order.volume % sec.boardLot != 0) return ERR_UNKNOWN;
 		if (c.order.priceType == ' ' && (c.order.price > sec.ceiling + 1e-9 || c.order.price < sec.floor - 1e-9)) {
-			return ERR_UNKNOWN;
+			return ERR_TRIGGER_DATA;
 		}
 		return null;
 	}

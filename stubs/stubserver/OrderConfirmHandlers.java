@@ -3,15 +3,82 @@
  * orders with their deals (AOrderConfirmPanel2: AOrderConfirmScreen, AOrderConfirmByAccScreen, the
  * order entry screens with the list below). Stands in for the real server's order enquiry by account:
  * AVk (→ RVk), answered from the orders kept by Orders. Layouts follow the client's AVk getMsg and
- * RVk parse code.
+ * RVk parse code. keepLists: the order lists and credit strips a session shows are answered again
+ * after an in-list cancel.
  */
 package stubserver;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 public class OrderConfirmHandlers {
 
 	private OrderConfirmHandlers() {
+	}
+
+	/** Session -> Hashtable of the list and credit queries it shows: id -> {Request, Handler}. */
+	private static final Hashtable shown = new Hashtable();
+
+	/**
+	 * Called once every handler is registered: the order lists (AVk, A_A, ABV) and credit strips (AVa,
+	 * AT7) each session asks are kept until it cancels the query (C), and after a cancel of an order
+	 * (Oct/Oce/Ocv/Occ) every session gets them again, so its screens show the order as cancelled.
+	 */
+	public static void keepLists(Dispatcher d) {
+		String[] ids = { "Vk", "_A", "BV", "Va", "T7" };
+		for (int i = 0; i < ids.length; i++) {
+			final String id = ids[i];
+			final Handler h = d.get("OA" + id), c = d.get("OC" + id);
+			d.register("OA" + id, (s, r) -> {
+				synchronized (shown) {
+					Hashtable mine = (Hashtable) shown.get(s);
+					if (mine == null) shown.put(s, mine = new Hashtable());
+					mine.put(id, new Object[] { r, h });
+				}
+				h.handle(s, r);
+			});
+			d.register("OC" + id, (s, r) -> {
+				synchronized (shown) {
+					Hashtable mine = (Hashtable) shown.get(s);
+					if (mine != null) mine.remove(id);
+				}
+				if (c != null) c.handle(s, r);
+			});
+		}
+		String[] cancels = { "OOct", "OOce", "OOcv", "OOcc" };
+		for (int i = 0; i < cancels.length; i++) {
+			final Handler h = d.get(cancels[i]);
+			d.register(cancels[i], (s, r) -> {
+				h.handle(s, r);
+				answerLists();
+			});
+		}
+	}
+
+	/** Answers again the list and credit queries every session shows. */
+	static void answerLists() {
+		Hashtable all;
+		synchronized (shown) {
+			all = (Hashtable) shown.clone();
+		}
+		for (Enumeration e = all.keys(); e.hasMoreElements();) {
+			Session s = (Session) e.nextElement();
+			Vector asked;
+			synchronized (shown) {
+				asked = new Vector(((Hashtable) all.get(s)).values());
+			}
+			try {
+				for (int i = 0; i < asked.size(); i++) {
+					Object[] q = (Object[]) asked.elementAt(i);
+					((Handler) q[1]).handle(s, (Request) q[0]);
+				}
+			} catch (Exception x) {
+				synchronized (shown) {
+					shown.remove(s); // the session is gone
+				}
+			}
+		}
 	}
 
 	public static void register(Dispatcher d) {

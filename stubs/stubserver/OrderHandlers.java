@@ -4,7 +4,8 @@
  * risk) and traders (Oat, Oae, Oit/Oie) are checked and placed through Orders (the order store shared
  * with the maintenance and credit handlers) and answered with the reply the request names
  * (Obv/Obc/Riv/Ric, Obt/Obe/Rit/Rie): reason F0000 and the order number, or the refusal code the client
- * looks up in its error table (error_codes.txt). Also A_1 (sellable volume, local/foreign) -> R_1.
+ * looks up in its error table (error_codes.txt); an order that waits for approval (Orders.place) carries
+ * the approval part (approval()). Also A_1 (sellable volume, local/foreign) -> R_1.
  * Layouts follow the client's order_web request getMsg and reply parse code.
  */
 package stubserver;
@@ -150,6 +151,18 @@ public class OrderHandlers {
 		Feeds.refresh(new String[] { "00", "01", "02", "O1", "13", "14", "1C", "28", "08", "1E", "1A", "1B", "1F" });
 	}
 
+	/**
+	 * The approval part of an order reply: flag 0, or for an order waiting for approval flag 1,
+	 * approver (the account's officer):4, short volume:8, value above the account's maximum per
+	 * order:12, override (1 when the user may approve it himself, users.txt canApprove).
+	 */
+	static String approval(Session s, Orders.Order o) {
+		if (!o.status.equals("A")) return "0";
+		State.Account a = s.getState().account(o.account);
+		return "1" + Wire.pad(a.aoID, 4) + "00000000" + String.format(java.util.Locale.US, "%12.2f", Orders.of(s.getState()).overMaximum(o))
+				+ (s.getUser().canApprove == 'Y' ? '1' : '0');
+	}
+
 	static String orderNo(long n) {
 		String v = n == 0 ? "" : String.valueOf(n);
 		StringBuffer b = new StringBuffer();
@@ -157,7 +170,7 @@ public class OrderHandlers {
 		return b.append(v).toString();
 	}
 
-	/** Oav/Oac/Oiv/Oic: acc:10,... → Obv/Obc: acc:10,orderNo:8,reason:5,approveFlag:1,panel:2 (Riv/Ric: panel first). */
+	/** Oav/Oac/Oiv/Oic: acc:10,... → Obv/Obc: acc:10,orderNo:8,reason:5,approval,panel:2 (Riv/Ric: panel first). */
 	static void investorOrder(Session s, Request r, boolean preTrade) throws Exception {
 		Fields f = new Fields(r.body);
 		Orders.Order o = new Orders.Order();
@@ -183,13 +196,13 @@ public class OrderHandlers {
 		String acc = Wire.pad(o.account, 10);
 		boolean ol = reason.startsWith("OL");
 		if (preTrade) {
-			s.send("O" + reply + p + acc + orderNo(no) + reason + (ol ? "" : "0"));
+			s.send("O" + reply + p + acc + orderNo(no) + reason + (ol ? "" : approval(s, o)));
 		} else {
-			s.send("O" + reply + acc + orderNo(no) + reason + (ol ? "" : "0") + p);
+			s.send("O" + reply + acc + orderNo(no) + reason + (ol ? "" : approval(s, o)) + p);
 		}
 	}
 
-	/** Oat/Oae/Oit/Oie: trader:10,acc:10,... → Obt/Obe/Rit/Rie: trader:10,orderNo:8,reason:5,approveFlag:1. */
+	/** Oat/Oae/Oit/Oie: trader:10,acc:10,... → Obt/Obe/Rit/Rie: trader:10,orderNo:8,reason:5,approval. */
 	static void traderOrder(Session s, Request r, boolean preTrade) throws Exception {
 		Fields f = new Fields(r.body);
 		String trader = f.next(10).trim();
@@ -209,7 +222,7 @@ public class OrderHandlers {
 		o.trader = trader;
 		Object[] res = enter(s, o, null, false);
 		String reply = r.type.equals("Oae") ? "Obe" : r.type.equals("Oit") ? "Rit" : r.type.equals("Oie") ? "Rie" : "Obt";
-		s.send("O" + reply + Wire.pad(trader, 10) + orderNo(((Long) res[1]).longValue()) + res[0] + "0");
+		s.send("O" + reply + Wire.pad(trader, 10) + orderNo(((Long) res[1]).longValue()) + res[0] + approval(s, o));
 	}
 
 	/** A_1 acc:10,symbol:20 → R_1 acc,flag,name\n,,branch,subAcc,custType,accType,symbol,availVol,foreignSymbol,foreignAvailVol. */

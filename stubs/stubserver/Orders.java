@@ -21,7 +21,8 @@
  *   orders.change(orderNo, newVol, newPrice, userID)  error code or null; re-checks and re-matches
  *   orders.holdForApproval(orderNo) / orders.approve(orderNo, yes, userID)  orders waiting for approval
  *                                        (status "A", out of the book; approved: back to the book;
- *                                        disapproved: status "D")
+ *                                        disapproved: status "D"); place() holds a buy above the
+ *                                        account's maximum value per order (overMaximum) this way
  *   orders.buyingPower(account)          cash + credit line - value held by open buy orders
  *   orders.onHoldBuy(account)            value held by open buy orders (remaining volume x price)
  *   orders.sellable(account, symbol)     position volume - volume held by open sell orders
@@ -307,6 +308,13 @@ public class Orders {
 		if ("CKXDH".indexOf(sc) >= 0 && !(o.afterClose && "CK".indexOf(sc) >= 0)) return CLOSED;
 		if (o.volume <= 0 || (!s.oddLot && o.board != 'O' && o.volume % s.boardLot != 0)) return VOLUME;
 		if (o.publish < 0 || o.publish > o.volume) return VOLUME;
+		LimitHandlers.Limit l = LimitHandlers.limit(state, a.id, o.side, s.symbol); // the account's limits (Omt)
+		if (l != null && l.maxVolume > 0) {
+			double[] used = LimitHandlers.used(state, a.id, o.side, s.symbol);
+			if (used[0] + used[2] + o.volume > l.maxVolume) return VOLUME;
+		}
+		if (l != null && l.maxPrice > 0 && o.priceType == ' ' && (o.isBuy() ? o.price > l.maxPrice + 1e-9 : o.price < l.maxPrice - 1e-9))
+			return PRICE;
 		if (o.priceType == ' ') {
 			if (o.price <= 0 || o.price > s.ceiling + 1e-9 || o.price < s.floor - 1e-9) return PRICE;
 			double t = tick(o.price);
@@ -316,7 +324,6 @@ public class Orders {
 		if (o.isBuy()) {
 			double need = o.volume * holdPrice(o);
 			if (need > buyingPower(a) + 1e-6) return CREDIT;
-			if (a.maxValuePerOrder > 0 && need > a.maxValuePerOrder + 1e-6) return CREDIT;
 		} else if (!o.isShortSell()) {
 			if (o.volume > sellable(a.id, s.symbol)) return SHARES;
 		} else if (o.volume > Sbl.shortable(state, a.id, s.symbol)) {
@@ -325,8 +332,16 @@ public class Orders {
 		return null;
 	}
 
+	/** The value of a buy above its account's maximum value per order, 0 when within it. */
+	public synchronized double overMaximum(Order o) {
+		State.Account a = state.account(o.account);
+		if (a == null || !o.isBuy() || a.maxValuePerOrder <= 0) return 0;
+		return Math.max(0, o.volume * holdPrice(o) - a.maxValuePerOrder);
+	}
+
 	/**
-	 * Places a checked order: numbers and stamps it, matches it and rests the rest. Returns it.
+	 * Places a checked order: numbers and stamps it, matches it and rests the rest; a buy above the
+	 * account's maximum value per order waits for approval instead (status "A"). Returns it.
 	 */
 	public synchronized Order place(Order o, State.User u) {
 		o.orderNo = nextOrderNo++;
@@ -337,6 +352,12 @@ public class Orders {
 		o.status = "O";
 		o.statusCode = 2;
 		orders.addElement(o);
+		if (overMaximum(o) > 1e-6) {
+			o.status = "A";
+			o.statusCode = 4;
+			StubServer.log("waits for approval " + o);
+			return o;
+		}
 		State.Security s = state.bySymbol(o.symbol);
 		match(o, s);
 		boolean canRest = o.priceType == ' ' && o.condition != 'I' && o.condition != 'F';
@@ -368,12 +389,13 @@ public class Orders {
 			if (u != null && o.trader.length() == 0) o.trader = u.id;
 			o.symbol = o.symbol.trim().toUpperCase();
 			orders.addElement(o);
-			State.Security s = state.bySymbol(o.symbol);
-			double last = s.last;
-			fill(o, s, o.volume, o.price);
-			s.last = last;
 			StubServer.log("put-through " + o);
 		}
+		Order o = buy != null ? buy : sell;
+		State.Security s = state.bySymbol(o.symbol);
+		double last = s.last;
+		fill(o, o == buy ? sell : null, s, o.volume, o.price); // one deal of the market, both sides when both are here
+		s.last = last;
 		return dealNo;
 	}
 
@@ -498,7 +520,7 @@ public class Orders {
 			long outside = (long) lv[1] - clientVolumeAt(s.symbol, !o.isBuy(), lv[0]);
 			long take = Math.min(o.remaining(), (long) lv[1]);
 			long fromOutside = Math.min(take, Math.max(outside, 0));
-			if (fromOutside > 0) fill(o, s, fromOutside, lv[0]);
+			if (fromOutside > 0) fill(o, null, s, fromOutside, lv[0]);
 			long left = take - fromOutside;
 			for (int i = 0; left > 0 && i < orders.size(); i++) { // resting client orders, oldest first
 				Order r = (Order) orders.elementAt(i);
@@ -506,8 +528,7 @@ public class Orders {
 						|| Math.abs(r.price - lv[0]) > 1e-9)
 					continue;
 				long q = Math.min(left, r.remaining());
-				fill(o, s, q, lv[0]);
-				fill(r, s, q, lv[0]);
+				fill(o, r, s, q, lv[0]);
 				left -= q;
 			}
 			lv[1] -= take - left;
@@ -521,8 +542,51 @@ public class Orders {
 		return o.isBuy() ? levelPrice <= o.price + 1e-9 : levelPrice >= o.price - 1e-9;
 	}
 
-	/** One fill: deal, order totals, cash and position of the account, last price. */
-	private void fill(Order o, State.Security s, long vol, double price) {
+	/**
+	 * One trade of the market at a price: the fill of the order and, when it met a resting order of
+	 * this firm, of that one (contra); this firm's trading member number on its sides, on the other
+	 * side the member that last traded that side of the security (outsideBroker).
+	 */
+	private void fill(Order o, Order contra, State.Security s, long vol, double price) {
+		deal(o, vol, price);
+		if (contra != null) deal(contra, vol, price);
+		State.Trade t = new State.Trade(); // the market sees the match (tickers, last price)
+		t.time = now("HHmmss");
+		t.symbol = s.symbol;
+		t.price = price;
+		t.volume = vol;
+		t.side = o.isBuy() ? 'B' : 'S';
+		t.board = o.board == 'O' ? 'O' : o.board == 'B' ? 'B' : 'M';
+		int own = BoardStats.num(new String[] { AdvertHandlers.ownBroker(state) }, 0, 0);
+		int other = contra != null ? own : outsideBroker(s, !o.isBuy(), own);
+		t.buyBroker = o.isBuy() ? own : other;
+		t.sellBroker = o.isBuy() ? other : own;
+		state.addTrade(t);
+		s.last = price;
+	}
+
+	/**
+	 * The member on one side of a trade with volume of the book outside this firm's orders: the one
+	 * that last traded that side of the security, else the first other member of the market's
+	 * broker names.
+	 */
+	private int outsideBroker(State.Security s, boolean buySide, int own) {
+		Vector v = state.tradesOf(s.symbol);
+		for (int i = v.size() - 1; i >= 0; i--) {
+			State.Trade t = (State.Trade) v.elementAt(i);
+			int b = buySide ? t.buyBroker : t.sellBroker;
+			if (b != 0 && b != own) return b;
+		}
+		String[] names = Request.split(state.marketValue("brokerNames", ""), ';');
+		for (int i = 0; i < names.length; i++) {
+			int b = BoardStats.num(new String[] { names[i].substring(0, Math.max(0, names[i].indexOf('='))) }, 0, 0);
+			if (b != 0 && b != own) return b;
+		}
+		return 0;
+	}
+
+	/** The fill of one order: deal, order totals, cash and position of the account. */
+	private void deal(Order o, long vol, double price) {
 		Deal d = new Deal();
 		d.dealNo = nextDealNo++;
 		d.orderNo = o.orderNo;
@@ -538,17 +602,6 @@ public class Orders {
 		o.matchedVolume += vol;
 		o.matchedValue += vol * price;
 		setStatus(o);
-		State.Trade t = new State.Trade(); // the market sees the match (tickers, last price)
-		t.time = d.time;
-		t.symbol = s.symbol;
-		t.price = price;
-		t.volume = vol;
-		t.side = o.isBuy() ? 'B' : 'S';
-		t.board = o.board == 'O' ? 'O' : o.board == 'B' ? 'B' : 'M';
-		if (o.isBuy()) t.buyBroker = firm();
-		else t.sellBroker = firm();
-		state.addTrade(t);
-		s.last = price;
 		State.Account a = state.account(o.account);
 		if (a == null) return;
 		if (o.ordType == 'S') { // a short sale or its buy cover: the short position is kept apart (Sbl)

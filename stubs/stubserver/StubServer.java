@@ -55,6 +55,7 @@ public class StubServer {
 		PutThroughHandlers.register(dispatcher);
 		OmsHandlers.register(dispatcher);
 		BasketHandlers.register(dispatcher);
+		OrderConfirmHandlers.keepLists(dispatcher); // last: it wraps the list, credit and cancel handlers
 		IndexFeed.start(this);
 	}
 

@@ -46,6 +46,11 @@ public class ConditionOrderTraderJobsTest {
 					c.fields(trigger, "SideText", "S", "SymbolText", "PTT", "VolumeText", "300", "PriceText", "34.25", "AccountText", "INV02"));
 			s = k.open((String) screens[i][0], (String) screens[i][1]);
 			c.refused(s, "Invalid Stock Symbol", "SideText", "B", "SymbolText", "NOSUCH");
+			if (i == 2) { // the trailing-stop screen only warns of a price above the ceiling; the stand-in refuses it
+				s = k.open((String) screens[i][0], (String) screens[i][1]);
+				c.refused(s, "can not update trigger data", c.fields(trigger, "SideText", "B", "SymbolText", "ADVANC", "VolumeText",
+						"100", "PriceText", "300", "AccountText", "INV01"));
+			}
 			k.shot("e8-trader-" + screens[i][1]);
 		}
 	}

@@ -29,12 +29,12 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	/** Types one order on a split screen and waits until the stand-in holds the orders it was cut into. */
-	private Vector split(BaseScreen s, char side, String price, int pieces) throws Exception {
+	private Vector split(BaseScreen s, char side, String account, String volume, String price, int pieces) throws Exception {
 		final Orders orders = Orders.of(k.p.getStub().getState());
 		final int before = orders.all().size();
 		final int want = before + pieces;
-		k.typeOrder(s, "SIDE", String.valueOf(side), "STOCK", "ADVANC", "VOLUME", "500", "PRICE", price, "ACCOUNT",
-				"INV01");
+		k.typeOrder(s, "SIDE", String.valueOf(side), "STOCK", "ADVANC", "VOLUME", volume, "PRICE", price, "ACCOUNT",
+				account);
 		k.p.waitFor(pieces + " split orders", new RunningProgram.Condition() {
 			public boolean met() {
 				return orders.all().size() >= want;
@@ -47,12 +47,16 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	/**
-	 * E4: INV01 may send at most 50,000 baht per order, so 500 ADVANC at 211 (105,500) is sent as
-	 * 200 + 200 + 100; each piece shows its order number. A price above the ceiling is refused.
+	 * E4: INV04 may send at most 100,000 baht per order (seed), so 700 ADVANC at 211 (147,700) is sent
+	 * as 400 + 300. With INV01 set to 50,000, 500 ADVANC at 211 (105,500) is sent as 200 + 200 + 100;
+	 * each piece shows its order number. A price above the ceiling is refused.
 	 */
 	@Test
 	public void e4SplitALargeOrder() throws Exception {
 		keys();
+		Vector inv04 = split(k.open("Shift+F6:5", "AOrderEntrySplitBuyScreen"), 'B', "INV04", "700", "211", 2);
+		assertEquals(400, ((Orders.Order) inv04.elementAt(0)).volume);
+		assertEquals(300, ((Orders.Order) inv04.elementAt(1)).volume);
 		State st = k.p.getStub().getState();
 		st.account("INV01").maxValuePerOrder = 50000; // read by the program when the trader gives the account
 		String[][] screens = { { "Shift+F6:5", "AOrderEntrySplitBuyScreen", "B", "211" },
@@ -60,7 +64,7 @@ public class OrderEntryBasketTraderJobsTest {
 		for (int i = 0; i < screens.length; i++) {
 			BaseScreen s = k.open(screens[i][0], screens[i][1]);
 			char side = screens[i][2].charAt(0);
-			Vector v = split(s, side, screens[i][3], 3);
+			Vector v = split(s, side, "INV01", "500", screens[i][3], 3);
 			long[] vols = { 200, 200, 100 };
 			for (int j = 0; j < 3; j++) {
 				Orders.Order o = (Orders.Order) v.elementAt(j);

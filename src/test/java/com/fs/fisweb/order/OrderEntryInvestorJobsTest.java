@@ -115,5 +115,8 @@ public class OrderEntryInvestorJobsTest {
 		});
 		assertEquals(null, LimitHandlers.limit(k.p.getStub().getState(), "INV01", 'B', "CPALL"));
 		k.shot("e11-investor-limits");
+		// the stand-in applies the limits to the orders: 1,100 ADVANC is above the 1,000 set
+		k.refused(k.open("F2", "AOrderEntryBuyScreen"), "Invalid volume", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "1100",
+				"PRICE", "211", "PasswordText", "1234");
 	}
 }

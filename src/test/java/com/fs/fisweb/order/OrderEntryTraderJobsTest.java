@@ -115,4 +115,57 @@ public class OrderEntryTraderJobsTest {
 		k.refused(buy, "has locked by Account", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "211", "ACCOUNT",
 				"INV03");
 	}
+
+	/**
+	 * O6 from the buy screen: a buy above INV04's maximum value per order (100,000) waits for approval,
+	 * and TRD01, who may approve, is asked at once: Y approves one, N disapproves another.
+	 */
+	@Test
+	public void o6OrderAboveTheMaximumWaitsForApproval() throws Exception {
+		keys();
+		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
+		String[] answers = { "Y", "N" }, status = { "O", "D" };
+		for (int i = 0; i < answers.length; i++) {
+			final Orders orders = Orders.of(k.p.getStub().getState());
+			final int before = orders.all().size();
+			k.typeOrder(s, "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "500", "PRICE", "211", "ACCOUNT", "INV04");
+			k.p.waitFor("the order", new RunningProgram.Condition() {
+				public boolean met() {
+					return orders.all().size() > before;
+				}
+			});
+			final Orders.Order o = (Orders.Order) orders.all().lastElement();
+			assertEquals("A", o.status);
+			k.waitShown(s, "Credit Violation  5,500.00 ,Override (Y/N/I)");
+			k.shot("o6-trader-approve-" + answers[i]);
+			k.p.type(answers[i] + "|");
+			final String want = status[i];
+			k.p.waitFor("order " + o.orderNo + " " + want, new RunningProgram.Condition() {
+				public boolean met() {
+					return want.equals(o.status);
+				}
+			});
+		}
+	}
+
+	/**
+	 * M18 with typed orders: INV04 sells 100 BBL and INV01 buys them, both of this firm (member 13):
+	 * the broker ranking shows no other member for it, and the firm's BBL buys show the cash part.
+	 */
+	@Test
+	public void m18TypedOrdersInTheBrokerRanks() throws Exception {
+		keys();
+		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
+		k.accepted(s, "INV04", 'S', "BBL", 100, 152, "SIDE", "S", "STOCK", "BBL", "VOLUME", "100", "PRICE", "152", "ACCOUNT", "INV04");
+		Orders.Order o = k.accepted(s, "INV01", 'B', "BBL", 100, 152, "SIDE", "B", "STOCK", "BBL", "VOLUME", "100", "PRICE", "152",
+				"ACCOUNT", "INV01");
+		assertEquals("M", o.status);
+		s = k.p.openScreen("ABrokerRankScreen");
+		String shown = k.waitShown(s, "|13||STUB SECURITIES|");
+		assertEquals(shown, -1, shown.indexOf("|BROKER "));
+		s = k.p.openScreen("ATopBrkBuySellStockByVolScreen");
+		k.waitShown(s, "|BBL|");
+		k.waitShown(s, "|10,100|152.00|100|152.00|"); // the firm's buys, their average, the cash part
+		k.shot("m18-trader-typed");
+	}
 }
