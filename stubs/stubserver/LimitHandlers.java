@@ -6,6 +6,7 @@
  *    AVi/AVj ask: kind 1 the limit and the volume used, kind 2 the limit and the matched/open volume,
  *    kind 3 a page of all limits of one side (AVj answers one page per side).
  * The volume used is computed from Orders: the user's matched and open volume of that side and stock.
+ * Orders.check refuses a new order of an account above its volume limit or beyond its limit price.
  */
 package stubserver;
 

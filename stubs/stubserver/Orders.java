@@ -291,7 +291,8 @@ public class Orders {
 
 	/**
 	 * Checks an order against the state: user may work on the account, PIN (when checkPin), symbol,
-	 * halt, market open, price within ceiling/floor and on a tick, volume in board lots, credit (buy)
+	 * halt, market open, volume in board lots and within the account's limits (LimitHandlers, set with
+	 * Omt: volume used with the order, limit price), price within ceiling/floor and on a tick, credit (buy)
 	 * or shares (sell). Returns the error code, or null when the order may be placed.
 	 */
 	public synchronized String check(Order o, State.User u, String pin, boolean checkPin) {
@@ -470,7 +471,8 @@ public class Orders {
 		o.status = "O";
 		State.Security s = state.bySymbol(o.symbol);
 		match(o, s);
-		if (o.remaining() > 0) addToBook(s, o.isBuy(), o.price, o.remaining());
+		if (o.remaining() > 0 && (o.priceType != ' ' || o.condition == 'I' || o.condition == 'F')) o.cancelledVolume = o.remaining();
+		else if (o.remaining() > 0) addToBook(s, o.isBuy(), o.price, o.remaining());
 		setStatus(o);
 		return null;
 	}

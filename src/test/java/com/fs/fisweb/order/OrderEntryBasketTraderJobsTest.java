@@ -47,16 +47,13 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	/**
-	 * E4: INV04 may send at most 100,000 baht per order (seed), so 700 ADVANC at 211 (147,700) is sent
-	 * as 400 + 300. With INV01 set to 50,000, 500 ADVANC at 211 (105,500) is sent as 200 + 200 + 100;
-	 * each piece shows its order number. A price above the ceiling is refused.
+	 * E4: INV01 set to send at most 50,000 baht per order: 500 ADVANC at 211 (105,500) is sent as
+	 * 200 + 200 + 100; each piece shows its order number. A price above the ceiling is refused. INV04
+	 * may send at most 100,000 (seed): 700 ADVANC at 211 (147,700) is sent as 400 + 300.
 	 */
 	@Test
 	public void e4SplitALargeOrder() throws Exception {
 		keys();
-		Vector inv04 = split(k.open("Shift+F6:5", "AOrderEntrySplitBuyScreen"), 'B', "INV04", "700", "211", 2);
-		assertEquals(400, ((Orders.Order) inv04.elementAt(0)).volume);
-		assertEquals(300, ((Orders.Order) inv04.elementAt(1)).volume);
 		State st = k.p.getStub().getState();
 		st.account("INV01").maxValuePerOrder = 50000; // read by the program when the trader gives the account
 		String[][] screens = { { "Shift+F6:5", "AOrderEntrySplitBuyScreen", "B", "211" },
@@ -83,6 +80,9 @@ public class OrderEntryBasketTraderJobsTest {
 			k.refused(s, "Price is Upper Ceiling", "SIDE", String.valueOf(side), "STOCK", "ADVANC", "VOLUME", "500",
 					"PRICE", "300", "ACCOUNT", "INV01");
 		}
+		Vector inv04 = split(k.open("Shift+F6:5", "AOrderEntrySplitBuyScreen"), 'B', "INV04", "700", "211", 2);
+		assertEquals(400, ((Orders.Order) inv04.elementAt(0)).volume);
+		assertEquals(300, ((Orders.Order) inv04.elementAt(1)).volume);
 	}
 
 	/** The entries of the shown pop-up list of a field (the basket numbers offered), "" if none shows. */

@@ -164,8 +164,7 @@ public class OrderEntryTraderJobsTest {
 		String shown = k.waitShown(s, "|13||STUB SECURITIES|");
 		assertEquals(shown, -1, shown.indexOf("|BROKER "));
 		s = k.p.openScreen("ATopBrkBuySellStockByVolScreen");
-		k.waitShown(s, "|BBL|");
-		k.waitShown(s, "|10,100|152.00|100|152.00|"); // the firm's buys, their average, the cash part
+		k.waitShown(s, "|BBL|22,100|152.27|152.50|10,100|152|45.70|1,535,200|100|152|"); // the firm's buys; the cash part
 		k.shot("m18-trader-typed");
 	}
 }

@@ -128,6 +128,8 @@ public class OrderStatusTraderJobsTest {
 		waitStatus(a, "X");
 		waitStatus(b, "X");
 		assertEquals("O", c.status);
+		// the stand-in sends the list again: the screen shows them cancelled without being asked
+		waitRows(s, a.orderNo + "||B|PTT|100|32.00||100||INV02|C|X|", b.orderNo + "||B|PTT|200|32.25||200||INV02|C|X|");
 		p.screenshot(new File(SHOTS, "o2-ticked.png"));
 		listAccount(s, "INV02");
 		waitRows(s, c.orderNo + "||B|AOT|");
@@ -464,26 +466,6 @@ public class OrderStatusTraderJobsTest {
 		p.setText(acc, "INV04");
 		p.pressOn(acc, KeyEvent.VK_ENTER);
 		waitRows(s, e[1].orderNo + "||B|CPALL|200|57.50||200|", e[0].orderNo + "||B|AOT|100|61.50||100|");
-		// an in-list cancel (C on the row, Confirm): the stand-in sends the list again, the row shows nothing open
-		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmGrid");
-		final String open = e[0].orderNo + "||B|AOT|100|61.50|";
-		java.awt.EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				for (int r = 0; r < g.getNumberOfRows(); r++) {
-					if (String.valueOf(g.getGridCell(r, 0)).trim().equals(String.valueOf(e[0].orderNo)))
-						((com.fs.fisweb.order.screen.component.AOrderConfirmPanel2) g.getParent()).setSelectedRow(r);
-				}
-			}
-		});
-		p.pressOn(g, KeyEvent.VK_C);
-		p.pressOn(RunningProgram.find(s, "confirmBtn"), KeyEvent.VK_ENTER);
-		waitStatus(e[0], "X");
-		p.waitFor("the list with the order cancelled", new RunningProgram.Condition() {
-			public boolean met() {
-				String rows = RunningProgram.gridRows(g).toString();
-				return rows.indexOf(open) >= 0 && rows.indexOf(open + "|100|") < 0;
-			}
-		});
 		p.setText(acc, "INV05");
 		p.pressOn(acc, KeyEvent.VK_ENTER);
 		waitLabel(s, "errMsg", "this account");
@@ -492,7 +474,7 @@ public class OrderStatusTraderJobsTest {
 		// (AT9) it asks nothing (its dialog shows once a session, an earlier list already used it)
 		s = p.openScreen("AOrderConfirmTAfterCloseScreen");
 		listAccount(s, "INV04");
-		String[] inv04 = { e[1].orderNo + "||B|CPALL|200|57.50||200||INV04|", open }; // e[0] cancelled above
+		String[] inv04 = { e[1].orderNo + "||B|CPALL|200|57.50||200||INV04|", e[0].orderNo + "||B|AOT|100|61.50||100||INV04|" };
 		waitRows(s, inv04);
 		listAccount(s, "INV99");
 		Thread.sleep(1500);
