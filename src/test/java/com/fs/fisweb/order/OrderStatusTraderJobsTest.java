@@ -128,8 +128,18 @@ public class OrderStatusTraderJobsTest {
 		waitStatus(a, "X");
 		waitStatus(b, "X");
 		assertEquals("O", c.status);
-		// the stand-in sends the list again: the screen shows them cancelled without being asked
-		waitRows(s, a.orderNo + "||B|PTT|100|32.00||100||INV02|C|X|", b.orderNo + "||B|PTT|200|32.25||200||INV02|C|X|");
+		// the stand-in sends the list again: without being asked, the screen (open orders) shows only c
+		final BaseScreen list = s;
+		final String[] gone = { a.orderNo + "||", b.orderNo + "||" };
+		p.waitFor("the list without the cancelled orders", new RunningProgram.Condition() {
+			public boolean met() {
+				List<String> rows = RunningProgram.gridRows(list);
+				for (String r : rows) {
+					if (r.startsWith(gone[0]) || r.startsWith(gone[1])) return false;
+				}
+				return rows.toString().indexOf(c.orderNo + "||B|AOT|") >= 0;
+			}
+		});
 		p.screenshot(new File(SHOTS, "o2-ticked.png"));
 		listAccount(s, "INV02");
 		waitRows(s, c.orderNo + "||B|AOT|");
