@@ -650,7 +650,8 @@ public class AccountHandlers {
 
 	/**
 	 * AV2 acc:10,page,perPage,symbol:20 -> RV2<acc>,page,lastPage,count, rows symbol,stockType,actualVol,
-	 * availVol,amount,marketValue,gainLoss (cents).
+	 * availVol,amount,marketValue,gainLoss (cents); the last row of the last page is the TOTAL of the
+	 * holdings (the panel draws it as its totals row).
 	 */
 	static void gainLoss(Session s, Request r) throws Exception {
 		String[] f = r.fields();
@@ -661,18 +662,22 @@ public class AccountHandlers {
 			return;
 		}
 		Vector hs = holdings(b, field(f, 3), false);
-		for (int i = hs.size() - 1; i >= 0; i--) {
-			if (((Holding) hs.elementAt(i)).vol == 0) hs.removeElementAt(i);
-		}
-		int[] pg = page(hs.size(), num(field(f, 1), 1), num(field(f, 2), hs.size()));
-		StringBuffer rows = new StringBuffer();
-		for (int i = pg[0]; i < pg[1]; i++) {
+		Vector rows = new Vector();
+		double cost = 0, value = 0, gain = 0;
+		for (int i = 0; i < hs.size(); i++) {
 			Holding h = (Holding) hs.elementAt(i);
-			rows.append(',').append(h.symbol).append(',').append(stockType(h)).append(',').append(h.vol).append(',')
-					.append(h.vol - h.openSellVol).append(',').append(cents(h.cost())).append(',')
-					.append(cents(Math.abs(h.marketValue()))).append(',').append(cents(h.unrealized()));
+			if (h.vol == 0) continue;
+			cost += h.cost();
+			value += Math.abs(h.marketValue());
+			gain += h.unrealized();
+			rows.addElement("," + h.symbol + "," + stockType(h) + "," + h.vol + "," + (h.vol - h.openSellVol) + ","
+					+ cents(h.cost()) + "," + cents(Math.abs(h.marketValue())) + "," + cents(h.unrealized()));
 		}
-		s.send("ORV2" + acc + "," + pg[3] + "," + pg[2] + "," + (pg[1] - pg[0]) + rows);
+		rows.addElement(",TOTAL,0,0,0," + cents(cost) + "," + cents(value) + "," + cents(gain));
+		int[] pg = page(rows.size(), num(field(f, 1), 1), num(field(f, 2), rows.size()));
+		StringBuffer m = new StringBuffer("ORV2" + acc + "," + pg[3] + "," + pg[2] + "," + (pg[1] - pg[0]));
+		for (int i = pg[0]; i < pg[1]; i++) m.append((String) rows.elementAt(i));
+		s.send(m.toString());
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class BoardHandlers {
 				Day x = (Day) rows.elementAt(i);
 				sb.append(',').append(x.sec.secNo).append(',').append(x.bigVolume).append(',').append(p(x.sec, x.bigValue))
 						.append(',').append(x.bigDeals).append(',').append(x.volume).append(',').append(p(x.sec, x.value))
-						.append(',').append(x.deals).append(',').append(BoardStats.avg(x.sec, x.bigValue / x.bigVolume));
+						.append(',').append(x.deals).append(',').append(BoardStats.avg(x.sec, x.average()));
 			}
 			// no big-lot deal is ever cancelled here
 			sb.append(",0");
@@ -135,11 +135,14 @@ public class BoardHandlers {
 		s.send(sb.toString());
 	}
 
-	/** A21 (buyers) / A20 (sellers) page,items: rows secNo,volume,value,high,low,last,%buy,%sell,average. */
+	/**
+	 * A21 (buyers) / A20 (sellers) page,items: securities traded for at least 1 M Baht (the screen's
+	 * title); rows secNo,volume,value,high,low,last,%buy,%sell,average.
+	 */
 	static void topBuySell(Session s, Request r, String type, final boolean buy) throws Exception {
 		String[] f = r.fields();
 		int page = BoardStats.num(f, 0, 1), per = BoardStats.num(f, 1, 10);
-		Vector all = RankHandlers.ranked(s.getState(), x -> x.volume > 0 && (buy ? x.buyVolume : x.sellVolume) > 0,
+		Vector all = RankHandlers.ranked(s.getState(), x -> x.value >= 1000000 && (buy ? x.buyVolume : x.sellVolume) > 0,
 				x -> (double) (buy ? x.buyVolume : x.sellVolume) / x.volume, false);
 		Vector rows = BoardStats.page(all, page, per);
 		StringBuffer sb = RankHandlers.header(r, type, page, all, per, rows.size());
@@ -154,8 +157,8 @@ public class BoardHandlers {
 	}
 
 	/**
-	 * A22 page,items: securities trading more today than their average of the last five days, most
-	 * out-performing first; rows secNo,avg5,high5,low5,avgVolume5,volume,%change5,%buy,average,last.
+	 * A22 page,items: securities traded for more than 10 M Baht today (the screen's title) and trading
+	 * more than their average of the last five days, most out-performing first; rows secNo,avg5,high5,low5,avgVolume5,volume,%change5,%buy,average,last.
 	 */
 	static void outPerform(Session s, Request r) throws Exception {
 		String[] f = r.fields();
@@ -163,7 +166,7 @@ public class BoardHandlers {
 		final Bulletins b = Bulletins.of(s);
 		Vector all = RankHandlers.ranked(s.getState(), x -> {
 			double[] five = five(b, x.sec.symbol);
-			return five != null && x.volume > five[3];
+			return five != null && x.value > 10000000 && x.volume > five[3];
 		}, x -> x.volume / five(b, x.sec.symbol)[3], false);
 		Vector rows = BoardStats.page(all, page, per);
 		StringBuffer sb = RankHandlers.header(r, "R22", page, all, per, rows.size());
@@ -335,8 +338,9 @@ public class BoardHandlers {
 	/**
 	 * A10 groupType,refNo,page,items: groupType C asks for the sector of security refNo, otherwise
 	 * refNo is a sector (0: the first). R10&lt;sector&gt;,prevRef,nextRef,groupType,refNo,page,pages,
-	 * prevPages,name\n,index,prior,volume,value,count, then an H line for the sector and D lines for
-	 * its securities (secNo,high,low,last,volume,value,average).
+	 * prevPages,name\n,index,prior,volume,value,count, then an H line for the sector (its value in
+	 * satang: the panel divides it by 100) and D lines for its securities (secNo,high,low,last,volume,
+	 * value,average).
 	 */
 	static void dailyQuotation(Session s, Request r) throws Exception {
 		String[] f = IndexHandlers.last(r, 4);
@@ -388,7 +392,7 @@ public class BoardHandlers {
 			if (o instanceof State.Index) {
 				sb.append(",H,").append(x.groupType).append(',').append(x.name).append("\n,").append(x.scaled(x.value))
 						.append(',').append(x.scaled(x.prev)).append(',').append(x.shares).append(',')
-						.append(Math.round(x.turnover));
+						.append(Math.round(x.turnover * 100));
 			} else {
 				Day d = (Day) o;
 				sb.append(",D,").append(d.sec.secNo).append(',').append(p(d.sec, d.high)).append(',').append(p(d.sec, d.low))

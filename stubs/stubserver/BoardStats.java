@@ -19,6 +19,8 @@ public class BoardStats {
 		public double open, high, low, last, value;
 		public long volume, buyVolume, sellVolume;
 		public int deals;
+		/** Number (State.Trade.seq) of the trade that set last. */
+		public long lastSeq;
 		/** Main-board volume and value bought and sold by foreign investors. */
 		public long foreignBuy, foreignSell;
 		public double foreignValue;
@@ -132,7 +134,10 @@ public class BoardStats {
 			}
 			d.high = Math.max(d.high, t.price);
 			d.low = Math.min(d.low, t.price);
-			d.last = t.price;
+			if (t.seq > d.lastSeq) { // the latest trade, whatever its time
+				d.last = t.price;
+				d.lastSeq = t.seq;
+			}
 			d.volume += t.volume;
 			d.value += value;
 			d.deals++;
@@ -140,7 +145,9 @@ public class BoardStats {
 			if (t.side == 'S') d.sellVolume += t.volume;
 			if (t.buyerType == 'F') d.foreignBuy += t.volume;
 			if (t.sellerType == 'F') d.foreignSell += t.volume;
-			if (t.buyerType == 'F' || t.sellerType == 'F') d.foreignValue += value;
+			// each foreign side counts, in value as in volume (a foreign-to-foreign trade twice)
+			if (t.buyerType == 'F') d.foreignValue += value;
+			if (t.sellerType == 'F') d.foreignValue += value;
 		}
 	}
 

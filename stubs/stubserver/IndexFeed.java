@@ -81,7 +81,7 @@ public class IndexFeed implements Runnable {
 			try {
 				Vector changed = apply(trades);
 				for (int i = 0; i < changed.size(); i++) broadcast(message((State.Index) changed.elementAt(i)));
-				Feeds.refresh(new String[] { "MK" });
+				Feeds.refresh(new String[] { "MK", "34" }); // the sector page; the trade counters of security lists (A34)
 				DealHandlers.dealsChanged(server);
 			} catch (Exception e) {
 				StubServer.log("index feed: " + e);

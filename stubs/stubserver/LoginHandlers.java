@@ -91,9 +91,16 @@ public class LoginHandlers {
 			s.send("O" + type + code + "," + b.userID + ",I");
 			return;
 		}
+		s.send(profile(st, u, new StringBuffer("O").append(type).append(code).append(',').append(b.userID).append(",I,"), kind));
+		// the reply went out with the handshake key; from now on order messages use the data key
+		s.setUser(u);
+		s.setDKey(u.dataKey);
+	}
+
+	/** Appends the user profile RV0/RT0 read after the flag for return codes 0, 1, 14 and 15. */
+	private static String profile(State st, State.User u, StringBuffer sb, char kind) {
 		String now = st.tradeDate() + " " + new SimpleDateFormat("HHmmss").format(new Date());
-		StringBuffer sb = new StringBuffer("O").append(type).append(code).append(',').append(b.userID).append(",I,")
-				.append(kind).append(',').append(u.keyOrderZone).append(',').append(u.accessLevel).append(',').append(u.dataKey)
+		sb.append(kind).append(',').append(u.keyOrderZone).append(',').append(u.accessLevel).append(',').append(u.dataKey)
 				.append(',').append(u.failMax).append(',').append(u.riscID).append(',').append(u.groupID).append(',')
 				.append(u.changeOrderZone).append(',').append(u.branchID).append(',').append(u.canApprove).append(',')
 				.append(u.marketID).append(',').append(String.valueOf(u.accType).trim()).append(",,");
@@ -108,11 +115,7 @@ public class LoginHandlers {
 		} else {
 			sb.append(',').append(st.marketValue("canChgPTD", "N"));
 		}
-		sb.append(',').append(u.can2FA);
-		s.send(sb.toString());
-		// the reply went out with the handshake key; from now on order messages use the data key
-		s.setUser(u);
-		s.setDKey(u.dataKey);
+		return sb.append(',').append(u.can2FA).toString();
 	}
 
 	/** Login return code: 0 ok, 1 password expired, 14 PIN expired, 15 both, or a refusal. Call with st locked. */
@@ -154,7 +157,9 @@ public class LoginHandlers {
 		if (u == null || !u.id.equalsIgnoreCase(b.userID)) code = -7;
 		else if (logCode < 0 || logCode > 3) code = -6;
 		else code = 0;
-		s.send("O" + type + code + "," + b.userID + ",O");
+		String reply = "O" + type + code + "," + b.userID + ",O";
+		// a successful logout is read like a login: the profile follows the flag
+		s.send(code == 0 ? profile(s.getState(), u, new StringBuffer(reply).append(','), type.charAt(1) == 'T' ? 'T' : 'I') : reply);
 		StubServer.log("ch" + s.getChannelID() + " logout " + b.userID + ": " + code);
 		if (code == 0) {
 			synchronized (s.getState()) {

@@ -765,17 +765,20 @@ public class OrderStatusHandlers {
 		return v;
 	}
 
-	/** One entry of an RTi list with its one deal: symbol,orderNo,...,dealCount,volume,price x100,time,contra,dealNo,status. */
+	/**
+	 * One entry of an RTi list with its one deal: symbol,orderNo,...,dealCount,volume,price x100,time,contra,dealNo,status.
+	 * A BUY or SELL summary goes to the account type C column of the panel, the TOTAL (side blank) to its TOTAL column.
+	 */
 	static String tradeEntry(Orders.Order o, String symbol, char side, long volume, long price100, String time, long dealNo) {
 		return "," + symbol + "," + (o == null ? 0 : o.orderNo) + "," + (o == null ? "" : o.entryTime) + ",," + side + ","
-				+ (o == null ? ' ' : o.ordType) + "," + (o == null ? 'C' : o.accType) + "," + (o == null ? ' ' : ch(o.ttf)) + ", ,1,"
+				+ (o == null ? ' ' : o.ordType) + "," + (o != null ? o.accType : side == ' ' ? ' ' : 'C') + "," + (o == null ? ' ' : ch(o.ttf)) + ", ,1,"
 				+ volume + "," + price100 + "," + time + ",0," + dealNo + ",M";
 	}
 
 	/**
 	 * ATi acc:10,trader,page,itemPerPage,symbol:20,subAccount:10,totalNo → RTi acc:10,trader,name (50
-	 * chars),page,lastPage,count,dataFlag then one entry per deal of the page and the BUY, SELL and
-	 * TOTAL summaries (with a symbol: volume and value x100; without: the value).
+	 * chars),page,lastPage,count,dataFlag then one entry per deal of the page and the BUY and SELL
+	 * summaries (with a symbol: volume and average price x100; without: the value, then the TOTAL).
 	 */
 	static void tradeBrowse(Session s, Request r) throws Exception {
 		String[] f = r.fields();
@@ -803,10 +806,11 @@ public class OrderStatusHandlers {
 		String[] sum = { "BUY", "SELL" };
 		for (int k = 0; k < 2; k++) {
 			if (vol[k] == 0) continue;
-			rows.append(tradeEntry(null, sum[k], sum[k].charAt(0), bySymbol ? vol[k] : Math.round(val[k]), Math.round(val[k] * 100), "", 0));
+			rows.append(tradeEntry(null, sum[k], sum[k].charAt(0), bySymbol ? vol[k] : Math.round(val[k]), Math.round(val[k] * 100 / vol[k]), "", 0));
 			n++;
 		}
-		if (ds.size() > 0) {
+		// with a symbol the panel has only the BUY and SELL lines
+		if (ds.size() > 0 && !bySymbol) {
 			rows.append(tradeEntry(null, "TOTAL", ' ', Math.round(val[0] + val[1]), Math.round((val[0] + val[1]) * 100), "", 0));
 			n++;
 		}

@@ -5,7 +5,8 @@
  * RO1), board last prices (A13 R13), stock active (A14 R14 sub-types 1-5), open/buy/sell split (A40
  * R40), last trades (A1C R1C), research flag (ARE RRE), trading status (ASO RSO), the full security
  * record (AQS RQS), sector index of a security (ASI RSI), the ticker (A28 R28), the trade logs (A08
- * R08, A1A R1A, A1E R1E, A1F R1F, A1B R1B), stock information (ARM RRM) and broker shares (ATp RTp).
+ * R08, A1A R1A, A1E R1E, A1F R1F, A1B R1B), stock information (ARM RRM), broker shares (ATp RTp) and the
+ * trade counters of a list of securities (A34 R34).
  *
  * Subscriptions (request kinds D and F) are remembered per session and answered again when the state
  * behind them changes: whoever changes a book or adds a trade calls changed(state, symbol). A cancel
@@ -59,6 +60,7 @@ public class QuoteHandlers {
 		feed(d, '3', "QS", -2, QuoteHandlers::securityRecord);
 		feed(d, '2', "SI", 4, QuoteHandlers::sectorOfSecurity);
 		feed(d, '3', "28", -1, QuoteHandlers::ticker);
+		feed(d, '3', "34", -1, QuoteHandlers::securityUpdates);
 		// A08 for one security (secNo > 0) is its time and sales; the market-wide big-lot boards
 		// (secNo -1) stay with the handler registered before, if any.
 		final Handler[] bigLot = { d.get("3A08"), d.get("3S08"), d.get("3D08"), d.get("3F08"), d.get("3C08") };
@@ -235,8 +237,14 @@ public class QuoteHandlers {
 		return v;
 	}
 
+	/** The latest trade made (highest seq: a trade made now may be timed before the seed trades). */
 	static State.Trade lastTrade(Vector trades) {
-		return trades.size() == 0 ? null : (State.Trade) trades.lastElement();
+		State.Trade last = null;
+		for (int i = 0; i < trades.size(); i++) {
+			State.Trade t = (State.Trade) trades.elementAt(i);
+			if (last == null || t.seq > last.seq) last = t;
+		}
+		return last;
 	}
 
 	/** First price traded in a session: from <= time < to. */
@@ -569,10 +577,12 @@ public class QuoteHandlers {
 			s.send("3RQS0");
 			return;
 		}
-		s.send("3RQS1," + record(st, sec));
+		s.send("3RQS1," + record(st, sec, BoardHandlers.five(Bulletins.of(s), sec.symbol)));
 	}
 
-	static String record(State st, State.Security x) {
+	/** The RQS record of a security; five: its figures of the last five days (BoardHandlers.five), null without history. */
+	static String record(State st, State.Security x, double[] five) {
+		if (five == null) five = new double[5];
 		BoardStats.Day d = day(st, x);
 		Vector main = trades(st, x, 'M');
 		char halt = x.flag("halt"), susp = x.flag("suspend");
@@ -582,7 +592,8 @@ public class QuoteHandlers {
 				x.scaled(firstPrice(main, AFTERNOON, "999999")), c(x.flag("split")), c(x.flag("benefit")),
 				c(x.flag("meeting")), c(susp), c(x.flag("designated")), c(x.flag("notice")), c(x.flag("clientID")),
 				c(x.flag("delist")), c(halt), c(x.flag("openStatus")), c(x.flag("news")), c(x.flag("sdc")),
-				ddMMyy(st.businessDay(-1)), "", "", "", "", "", "", "", "", "", "", 0, 0, 0, 0, 0, x.sectorRef, x.industry,
+				ddMMyy(st.businessDay(-1)), "", "", "", "", "", "", "", "", "", "", BoardStats.avg(x, five[0]), x.scaled(five[1]),
+				x.scaled(five[2]), Math.round(five[3]), 0, x.sectorRef, x.industry,
 				x.subSector, c(x.flag("brokerDS")), DatFiles.num(x.marginRate), "", c(x.flag("npg")),
 				c(x.flag("unNetMargin")), c(x.flag("turnover")), c(x.flag("allowNVDR")), c(x.flag("allowTTF")),
 				yn(x, "nonCompliance"), yn(x, "stabilization"), yn(x, "allowShortSell"), yn(x, "allowShortSellNVDR"),
@@ -593,6 +604,24 @@ public class QuoteHandlers {
 			if (i < f.length - 1) sb.append(',');
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * A34 flag,count,secNo... (the securities of a profit/loss or gain/loss list) -> R34&lt;count&gt;,
+	 * secNo,indexCounter per security. The counter is the number of the security's trades of the
+	 * day: a new trade changes it, and the panel asks for its figures (and the new price) again.
+	 */
+	static void securityUpdates(Session s, Request r, boolean push) throws Exception {
+		String[] f = r.fields();
+		StringBuffer sb = new StringBuffer();
+		int n = 0;
+		for (int i = 2; i < f.length; i++) {
+			State.Security sec = security(s.getState(), f[i]);
+			if (sec == null) continue;
+			sb.append(',').append(sec.secNo).append(',').append(s.getState().tradesOf(sec.symbol).size());
+			n++;
+		}
+		s.send("3R34" + n + sb);
 	}
 
 	/** yyyyMMdd as the client shows dates (ddMMyy). */

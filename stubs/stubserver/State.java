@@ -144,22 +144,17 @@ public class State {
 	/** Trades of the day in time order (Trade). */
 	public Vector trades = new Vector();
 
-	/** Records a trade: numbers it and keeps it in time order; the latest main-board trade sets the security's last price. */
+	/**
+	 * Records a trade: numbers it and keeps it in time order; a main-board trade sets the security's
+	 * last price (the latest trade made, even when its time lies before the seed trades').
+	 */
 	public synchronized Trade addTrade(Trade t) {
 		t.seq = trades.size() + 1;
 		int at = trades.size();
 		while (at > 0 && ((Trade) trades.elementAt(at - 1)).time.compareTo(t.time) > 0) at--;
 		trades.insertElementAt(t, at);
 		Security s = bySymbol(t.symbol);
-		if (s != null && t.board == 'M') {
-			for (int i = trades.size() - 1; i >= 0; i--) {
-				Trade x = (Trade) trades.elementAt(i);
-				if (x.board == 'M' && x.symbol.equalsIgnoreCase(t.symbol)) {
-					s.last = x.price;
-					break;
-				}
-			}
-		}
+		if (s != null && t.board == 'M') s.last = t.price;
 		IndexFeed.traded(this, t); // the indices move with it (sent to every session)
 		return t;
 	}

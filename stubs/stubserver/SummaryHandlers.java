@@ -191,7 +191,8 @@ public class SummaryHandlers {
 
 	/**
 	 * AV6 acc:10,page,perPage -> RV6<acc>,accType,page,lastPage,count, rows symbol,buyVolume,buyValue,
-	 * buyAmount,sellVolume,sellValue,sellAmount (cents).
+	 * buyAmount,sellVolume,sellValue,sellAmount (Baht: RV6 and the panel take them as sent); the last row of the last page is the TOTAL
+	 * of the stocks (the panel draws it as its totals row).
 	 */
 	static void confirmByStock(Session s, Request r) throws Exception {
 		String[] f = r.fields();
@@ -204,6 +205,7 @@ public class SummaryHandlers {
 			String sym = ((Sum) sums.elementAt(i)).symbol;
 			if (!syms.contains(sym)) syms.addElement(sym);
 		}
+		syms.addElement("TOTAL");
 		int[] pg = AccountHandlers.page(syms.size(), AccountHandlers.num(AccountHandlers.field(f, 1), 1),
 				AccountHandlers.num(AccountHandlers.field(f, 2), syms.size()));
 		StringBuffer m = new StringBuffer("ORV6").append(acc).append(',').append(a.accType).append(',').append(pg[3]).append(',')
@@ -214,7 +216,7 @@ public class SummaryHandlers {
 			double bval = 0, sval = 0;
 			for (int k = 0; k < sums.size(); k++) {
 				Sum u = (Sum) sums.elementAt(k);
-				if (!u.symbol.equals(sym)) continue;
+				if (!u.symbol.equals(sym) && i < syms.size() - 1) continue;
 				if (u.side == 'B') {
 					bv += u.volume;
 					bval += u.value;
@@ -223,8 +225,8 @@ public class SummaryHandlers {
 					sval += u.value;
 				}
 			}
-			m.append(',').append(sym).append(',').append(bv).append(',').append(cents(bval)).append(',').append(cents(bval))
-					.append(',').append(sv).append(',').append(cents(sval)).append(',').append(cents(sval));
+			m.append(',').append(sym).append(',').append(bv).append(',').append(plain(bval)).append(',').append(plain(bval))
+					.append(',').append(sv).append(',').append(plain(sval)).append(',').append(plain(sval));
 		}
 		s.send(m.toString());
 	}

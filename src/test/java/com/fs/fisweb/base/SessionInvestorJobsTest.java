@@ -151,6 +151,8 @@ public class SessionInvestorJobsTest {
 		assertEquals(LoginThread.STATE_LOGOUT, p.getApplet().getMsgM().getLoginThread().getState_ifis());
 		assertNull(user("INV01").session);
 		assertEquals("", p.getApplet().getMsgM().getCurrentUser().getUserID());
+		// RV0 read the logout reply whole: its time reached the applet (a short reply throws before it)
+		assertTrue(p.getApplet().getLoginTime() > 0);
 	}
 
 	/** S4: INV02's password has expired: the forced change (upv/rpv), then the screen asked for. */

@@ -125,6 +125,8 @@ public class MarketBoardJobsTest {
 		assertEquals(1, s.getPage());
 		assertEquals(rows, waitForRows(s, "ADVANC", "MAIONE|30,000|0.13|0.00|4.20|4.20|4.20|4.20|+0.10|2.44"));
 		p.screenshot(new File(SHOTS, "m08-most-active.png"));
+		// foreign investors on both sides: both count, in value as in volume (5,000 at 216: 10,000 for 2.16 M)
+		waitForRows(p.openScreen("AMostStocksActiveForeignScreen"), "ADVANC-F|10,000|2.16", "PTT-F|40,000|1.32");
 	}
 
 	/** M9: top gainers and losers by the change of the last trade against the close. */
@@ -139,23 +141,22 @@ public class MarketBoardJobsTest {
 		waitForRows(p.openScreen("ATopGainLossBySectorScreen"), ".TECH|158.20|+0.60|+0.38");
 	}
 
-	/** M10: top buy / top sell by the share of the volume each side took; volume out-perform against 5 days. */
+	/** M10: top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
 	@Test
 	public void m10OtherRankings() throws Exception {
 		BaseScreen s = open("ATopBuySellScreen");
-		waitForRows(s, "ADVANC|65,000|213.15", "CPALL|100,000", "BBL|22,000");
-		List<String> rows = waitForRows(s, "AOT|130,000", "PTT|350,000", "PTT-F|20,000", "BBL|22,000");
+		waitForRows(s, "ADVANC|65,000|213.15", "CPALL|100,000", "ADVANC-F|5,000", "BBL|22,000");
+		List<String> rows = waitForRows(s, "AOT|130,000", "PTT|350,000", "BBL|22,000");
 		assertTrue(row(rows, "BBL").contains("|54.55|45.45"));
-		BaseScreen out = p.openScreen("AOutPerformScreen");
-		rows = waitForRows(out, "AOT|63.42|64.50|61.75|40,000||130,000|2.41", "CPALL|58.25|59|57.25|55,000||100,000");
-		assertEquals(null, row(rows, "PTT"));
-		p.screenshot(new File(SHOTS, "m10-out-perform.png"));
+		assertEquals(null, row(rows, "MAIONE")); // 126,000 Baht
+		assertEquals(null, row(rows, "PTT-F")); // 660,000 Baht
+		p.screenshot(new File(SHOTS, "m10-top-buy-sell.png"));
 	}
 
 	/** M11: big-lot totals beside the main board, and the big-lot trades by time. */
 	@Test
 	public void m11BigLot() throws Exception {
-		waitForRows(open("ABigLotBoardScreen"), "ADVANC|1,200,000|256,200,000|213.50|1|65,000|13,855,000");
+		waitForRows(open("ABigLotBoardScreen"), "ADVANC|1,200,000|256,200,000|213.50|1|65,000|13,855,000|213.15");
 		waitForRows(p.openScreen("ABigLotByTimeScreen"), "ADVANC|10:30:00|1,200,000||213.50|256,200,000");
 		p.screenshot(new File(SHOTS, "m11-big-lot.png"));
 	}
@@ -188,8 +189,12 @@ public class MarketBoardJobsTest {
 		List<String> rows = waitForRows(s, "|214|212|212|214|+2.00|", "|213|210.50|211|212|+1.00|", "|209|207|208|208.50|");
 		assertTrue(rows.toString(), rows.size() >= 6);
 		p.screenshot(new File(SHOTS, "m13-history.png"));
-		waitForRows(p.openScreen("ADailyQuotationScreen"), "TECHNOLOGY|157.60|158.20|+0.60", "ADVANC|214.00|212.00|212.00|214.00",
-				"ADVANC-F|216.00|216.00|213.00|216.00");
+		rows = waitForRows(p.openScreen("ADailyQuotationScreen"), "TECHNOLOGY|157.60|158.20|+0.60",
+				"ADVANC|214.00|212.00|212.00|214.00", "ADVANC-F|216.00|216.00|213.00|216.00");
+		for (String r : rows) {
+			// the sector's value, on the panel's header and on its H line
+			if (r.contains("TECHNOLOGY|")) assertTrue(r, r.contains("|9,800,000,000"));
+		}
 	}
 
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
@@ -315,21 +320,43 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M6 live (last: it adds a trade): a trade moves the indices of its security and every session
+	 * M6 live (it adds a trade): a trade moves the indices of its security and every session
 	 * gets them unasked (IUS); the SET moves price-weighted: 1425.33 x (its members' prices + 10) / their sum.
+	 * The trade is timed before the seed trades (a run before 09:55) and still becomes the last price.
 	 */
 	@Test
 	public void m19IndexMovesWithATrade() throws Exception {
 		BaseScreen set = open("BMarketIndicatorScreen");
 		waitForRows(set, "SET|1425.33|+5.23|0.37%");
 		State.Trade t = new State.Trade();
-		t.time = "140000";
+		t.time = "090000";
 		t.symbol = "ADVANC";
 		t.price = 224; // 10 over its last
 		t.volume = 1000;
 		p.getStub().getState().addTrade(t);
 		waitForRows(set, "SET|1447.52|+27.42|1.93%");
 		p.screenshot(new File(SHOTS, "m19-index-moved.png"));
+		List<String> rows = waitForRows(p.openScreen("AMostStocksActiveScreen"), "ADVANC|66,000");
+		assertTrue(row(rows, "ADVANC").contains("|224.00|"));
+	}
+
+	/**
+	 * M10 (after M19: it adds a trade): volume out-perform against 5 days, of the stocks traded for
+	 * more than 10 M Baht: AOT gets there with 30,000 more at 63.75, CPALL (5,930,000 Baht) stays out.
+	 */
+	@Test
+	public void m20OutPerformOverTenMillion() throws Exception {
+		p = RunningProgram.start("Investor");
+		State.Trade t = new State.Trade();
+		t.time = "110000";
+		t.symbol = "AOT";
+		t.price = 63.75;
+		t.volume = 30000;
+		p.getStub().getState().addTrade(t);
+		List<String> rows = waitForRows(p.openScreen("AOutPerformScreen"), "AOT|63.42|64.50|61.75|40,000||160,000|2.41");
+		assertEquals(null, row(rows, "CPALL"));
+		assertEquals(null, row(rows, "PTT"));
+		p.screenshot(new File(SHOTS, "m20-out-perform.png"));
 	}
 
 	/** M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 -> R43). */

@@ -153,6 +153,10 @@ public class MarketQuoteJobsTest {
 		Thread.sleep(1000);
 		assertEquals(asked, received("3D02"));
 		p.screenshot(new File(SHOTS, "m2-market-by-price.png"));
+		// the 5-day figures of the security record (RQS) from the history: 2,354,450,000 Baht for 11,200,000 shares
+		BaseScreen five = p.openScreen("SMarketByPriceScreen");
+		symbol(five, "ADVANC");
+		waitForRows(five, "210.22|, Volume|2,240,000.00|, High|213.00|, Low|207.00");
 	}
 
 	/** M3: time and sales (A08), its summary by time (A1A), volume by price (A1F) and a period (A1B). */

@@ -66,10 +66,17 @@ public class AccountJobsTest {
 	@Test
 	public void a3PortfolioValuesHoldingsAtTheLastPrice() throws Exception {
 		long ptt = position("PTT").volume;
-		a.shows("BGainLossScreen", "PTT", money(position("PTT").avgCost * ptt));
+		double amount = 0; // of every holding: the totals row under them
+		for (Object o : a.st.account("INV01").positions) {
+			amount += Math.abs(((State.Position) o).volume) * ((State.Position) o).avgCost;
+		}
+		a.shows("BGainLossScreen", "PTT", money(position("PTT").avgCost * ptt), "TOTAL", money(amount));
 		order('S', "PTT", 1000, 33.25); // meets the resting bid at 33.25
 		assertEquals(ptt - 1000, position("PTT").volume);
-		a.shows("BProfitLossScreen", volume(ptt - 1000));
+		java.awt.Component s = a.shows("BProfitLossScreen", volume(ptt - 1000), "33.25");
+		// another account's trade moves the price: the open screen is told (A34/R34) and shows it
+		a.order("INV02", "INV02", 'B', "PTT", 100, 33.5);
+		a.waitShows(s, "BProfitLossScreen", "33.50");
 	}
 
 	@Test
@@ -85,6 +92,14 @@ public class AccountJobsTest {
 			}
 		}
 		a.shows("ACustConfirmSummaryScreen", volume(vol), money(val));
+		vol = 0;
+		val = 0; // all the stocks bought: the totals row of the summary by stock
+		for (Object o : a.orders.dealsOf("INV01")) {
+			Orders.Deal d = (Orders.Deal) o;
+			vol += d.side == 'B' ? d.volume : 0;
+			val += d.side == 'B' ? d.volume * d.price : 0;
+		}
+		a.shows("SConfirmSummaryStockScreen", "TOTAL", volume(vol), money(val));
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.market.screen.component.TextAutoPanel;
 import com.fs.fisweb.testsupport.RunningProgram;
+import com.fs.fisweb.utils.KnFormat;
 
 import stubserver.Orders;
 import stubserver.State;
@@ -405,7 +407,7 @@ public class OrderStatusInvestorJobsTest {
 		p.screenshot(new File(SHOTS, "q2-history.png"));
 	}
 
-	/** Q3: the trades of the account list the deals of two orders that matched. */
+	/** Q3: the trades of the account list the deals of two orders that matched, with the totals by side. */
 	@Test
 	public void q3TradeBrowse() throws Exception {
 		program();
@@ -413,10 +415,29 @@ public class OrderStatusInvestorJobsTest {
 		Orders.Order b = place('S', "PTT", 200, 33.25);
 		assertEquals("M", a.status);
 		assertEquals("M", b.status);
+		assertEquals("M", place('B', "PTT", 100, 33.5).status); // from the offers at 33.50
+		// bought and sold value of all INV01's deals, bought and sold volume and value of PTT
+		double[] all = new double[2], ptt = new double[4];
+		for (Object o : Orders.of(p.getStub().getState()).deals) {
+			Orders.Deal d = (Orders.Deal) o;
+			int k = d.side == 'B' ? 0 : 1;
+			if (d.account.equals("INV01")) all[k] += d.volume * d.price;
+			if (d.account.equals("INV01") && d.symbol.equals("PTT")) {
+				ptt[k] += d.volume;
+				ptt[k + 2] += d.volume * d.price;
+			}
+		}
 		Orders.Deal da = (Orders.Deal) a.deals.elementAt(0), db = (Orders.Deal) b.deals.elementAt(0);
 		BaseScreen s = p.openScreen("ATradeBrowseScreen");
 		// one row per deal: symbol, order, side, account type, volume, price, contra broker, deal number
-		waitRows(s, "|PTT|" + a.orderNo + "|S|C|100|33.25|0|" + da.dealNo + "|", "|PTT|" + b.orderNo + "|S|C|200|33.25|0|" + db.dealNo + "|");
+		waitRows(s, "|PTT|" + a.orderNo + "|S|C|100|33.25|0|" + da.dealNo + "|", "|PTT|" + b.orderNo + "|S|C|200|33.25|0|" + db.dealNo + "|",
+				"BUY|C|" + KnFormat.getDouble(Math.round(all[0])) + "|M|", "SELL||" + KnFormat.getDouble(Math.round(all[1])),
+				"|TOTAL|" + KnFormat.getDouble(Math.round(all[0] + all[1])));
 		p.screenshot(new File(SHOTS, "q3-trades.png"));
+		java.awt.TextField t = ((TextAutoPanel) RunningProgram.find(s, "symbolText")).getTextField();
+		p.setText(t, "PTT");
+		p.pressOn(t, KeyEvent.VK_ENTER);
+		waitRows(s, "Total BUY|" + KnFormat.getLong((long) ptt[0]) + "|Avg Price|" + KnFormat.getDouble(Math.round(ptt[2] * 100 / ptt[0]) / 100.0),
+				"Total SELL|" + KnFormat.getLong((long) ptt[1]) + "|Avg Price|" + KnFormat.getDouble(Math.round(ptt[3] * 100 / ptt[1]) / 100.0));
 	}
 }
