@@ -253,13 +253,9 @@ public class BoardHandlers {
 				+ (last == null ? 0 : last.volume) + "," + p(sec, d.last);
 	}
 
+	/** The latest trade made on the board (QuoteHandlers.lastTrade). */
 	static State.Trade lastTrade(State st, String symbol, char board) {
-		Vector v = st.tradesOf(symbol);
-		for (int i = v.size() - 1; i >= 0; i--) {
-			State.Trade t = (State.Trade) v.elementAt(i);
-			if (t.board == board) return t;
-		}
-		return null;
+		return QuoteHandlers.lastTrade(QuoteHandlers.trades(st, st.bySymbol(symbol), board));
 	}
 
 	/** ddMMyy of yyyyMMdd. */

@@ -191,7 +191,7 @@ public class SummaryHandlers {
 
 	/**
 	 * AV6 acc:10,page,perPage -> RV6<acc>,accType,page,lastPage,count, rows symbol,buyVolume,buyValue,
-	 * buyAmount,sellVolume,sellValue,sellAmount (Baht: RV6 and the panel take them as sent); the last row of the last page is the TOTAL
+	 * buyAmount,sellVolume,sellValue,sellAmount (cents); the last row of the last page is the TOTAL
 	 * of the stocks (the panel draws it as its totals row).
 	 */
 	static void confirmByStock(Session s, Request r) throws Exception {
@@ -225,8 +225,8 @@ public class SummaryHandlers {
 					sval += u.value;
 				}
 			}
-			m.append(',').append(sym).append(',').append(bv).append(',').append(plain(bval)).append(',').append(plain(bval))
-					.append(',').append(sv).append(',').append(plain(sval)).append(',').append(plain(sval));
+			m.append(',').append(sym).append(',').append(bv).append(',').append(cents(bval)).append(',').append(cents(bval))
+					.append(',').append(sv).append(',').append(cents(sval)).append(',').append(cents(sval));
 		}
 		s.send(m.toString());
 	}

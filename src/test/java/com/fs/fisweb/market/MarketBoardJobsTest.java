@@ -191,10 +191,15 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m13-history.png"));
 		rows = waitForRows(p.openScreen("ADailyQuotationScreen"), "TECHNOLOGY|157.60|158.20|+0.60",
 				"ADVANC|214.00|212.00|212.00|214.00", "ADVANC-F|216.00|216.00|213.00|216.00");
+		int n = 0;
 		for (String r : rows) {
-			// the sector's value, on the panel's header and on its H line
-			if (r.contains("TECHNOLOGY|")) assertTrue(r, r.contains("|9,800,000,000"));
+			// the sector's value, on the panel's header and on its H line (whose name is a label)
+			if (r.contains("|158.20|+0.60|")) {
+				assertTrue(r, r.contains("|9,800,000,000"));
+				n++;
+			}
 		}
+		assertEquals(2, n);
 	}
 
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */

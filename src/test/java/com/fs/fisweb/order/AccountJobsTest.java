@@ -70,7 +70,7 @@ public class AccountJobsTest {
 		for (Object o : a.st.account("INV01").positions) {
 			amount += Math.abs(((State.Position) o).volume) * ((State.Position) o).avgCost;
 		}
-		a.shows("BGainLossScreen", "PTT", money(position("PTT").avgCost * ptt), "TOTAL", money(amount));
+		a.shows("BGainLossScreen", "PTT", money(position("PTT").avgCost * ptt), "TOTAL|" + money(amount));
 		order('S', "PTT", 1000, 33.25); // meets the resting bid at 33.25
 		assertEquals(ptt - 1000, position("PTT").volume);
 		java.awt.Component s = a.shows("BProfitLossScreen", volume(ptt - 1000), "33.25");
@@ -99,7 +99,7 @@ public class AccountJobsTest {
 			vol += d.side == 'B' ? d.volume : 0;
 			val += d.side == 'B' ? d.volume * d.price : 0;
 		}
-		a.shows("SConfirmSummaryStockScreen", "TOTAL", volume(vol), money(val));
+		a.shows("SConfirmSummaryStockScreen", "TOTAL|" + volume(vol) + "|" + money(val));
 	}
 
 	@Test

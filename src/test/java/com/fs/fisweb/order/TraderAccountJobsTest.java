@@ -123,8 +123,6 @@ public class TraderAccountJobsTest {
 		a.waitShows(s, "an unknown A/O", "   Invalid Trader"); // error OE-01 of the client's table
 		a.enter(s, "inputText", "T001");
 		a.waitShows(s, "the investors of T001", "INV01", "INV05", a.st.account("INV05").name);
-		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
-		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(33500));
 		// SBL: a short sale needs borrowed shares; INV01 borrowed 1,000 PTT, INV03 none
 		OrderEntryKeys k = new OrderEntryKeys(a.p);
 		s = k.open("Shift+F5:8", "AOrderEntryShortSellScreen");
@@ -142,6 +140,9 @@ public class TraderAccountJobsTest {
 		}
 		a.use("INV01", null); // the portfolio's short row (type L): 300 at 33.25
 		a.shows("BProfitLossScreen", "L", "-300", money(300 * 33.25));
+		// last: its trade becomes PTT's last price, under which no short sale may be priced
+		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
+		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(33500));
 	}
 
 	@Test
