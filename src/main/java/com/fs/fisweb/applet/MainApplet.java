@@ -854,8 +854,11 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 					boolean on = Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_NUM_LOCK);
 					if (!on) {
 						// When Num Lock is off it is switched back on and the event passes through
-						// unconsumed.
-						Toolkit.getDefaultToolkit().setLockingKeyState(KeyEvent.VK_NUM_LOCK, true);
+						// unconsumed (where the toolkit cannot set it, it passes through all the same).
+						try {
+							Toolkit.getDefaultToolkit().setLockingKeyState(KeyEvent.VK_NUM_LOCK, true);
+						} catch (UnsupportedOperationException notHere) {
+						}
 					}
 					else {
 						// Uses the simple class name as the lookup key, e.g.

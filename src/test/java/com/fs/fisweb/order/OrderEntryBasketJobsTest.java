@@ -1,5 +1,8 @@
 package com.fs.fisweb.order;
 
+import java.awt.Checkbox;
+import java.awt.EventQueue;
+
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
@@ -9,19 +12,27 @@ import stubserver.Orders;
 
 /**
  * Several orders at once, by an investor (INV01) from the function keys, against the stand-in
- * server. The multi-row screens send with the PIN the program keeps for the session, so this
- * program runs with the customer PIN kept (IFIS.scr KeepCustomerPin) and saved at start (.ini
- * SavePin), in a window tall enough for all rows.
+ * server. The multi-row screens send with the PIN the program keeps for the session: the investor
+ * ticks the login dialog's save-PIN box and gives the PIN there (shipped settings).
  */
 public class OrderEntryBasketJobsTest {
 
 	private OrderEntryKeys k;
 
 	private OrderEntryKeys keys() throws Exception {
-		RunningProgram p = RunningProgram.startWithSettings("Investor", new String[] { "SavePin = 1234", "Height = 800" },
-				"KeepCustomerPin = Y");
+		final RunningProgram p = RunningProgram.start("Investor");
 		k = new OrderEntryKeys(p);
-		k.loginIfNeeded("F2", "INV01", "pass1", "1234");
+		if (p.getApplet().getMsgM().getCurrentUser() == null || p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
+			p.pressKeys("F2");
+			final java.awt.Window dlg = p.waitForLoginDialog();
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					((Checkbox) RunningProgram.find(dlg, "saveCheckBox")).setState(true);
+				}
+			});
+			p.login("INV01", "pass1", "1234");
+			p.waitFor("the login", () -> p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0);
+		}
 		return k;
 	}
 
