@@ -37,14 +37,14 @@ public class NavigationMenuVxJobsTest {
 		assertEquals("BHelpMenuVxScreen", menu.getScreenName());
 		final TextComponent number = (TextComponent) RunningProgram.find(menu, "InputFKTF");
 		final String rows = RunningProgram.gridRows(menu).toString();
-		assertTrue(rows, rows.contains("3.|Best Price|F4"));
+		assertTrue(rows, rows.contains("5.|Best Price|F4"));
 		// a number with no row leaves the menu up, the number selected for the next try
 		p.clickOn((Component) number);
 		p.setText((Component) number, "");
 		p.type("77|");
 		assertTrue(menu.isShowing());
 		assertEquals("77", number.getSelectedText());
-		p.type("3|");
+		p.type("5|");
 		p.waitForScreen("ABestPriceScreen");
 	}
 }
