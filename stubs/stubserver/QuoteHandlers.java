@@ -906,15 +906,6 @@ public class QuoteHandlers {
 		s.send(sb.toString());
 	}
 
-	/** This firm's broker number (order_control.txt FIRM). */
-	static int firm(State st) {
-		for (int i = 0; i < st.orderControl.size(); i++) {
-			String[] row = (String[]) st.orderControl.elementAt(i);
-			if (row[0].equals("FIRM")) return (int) num(row[1]);
-		}
-		return 0;
-	}
-
 	/** RTp: the day's main-board volume of a stock and the part this firm bought or sold. */
 	static void brokerShare(Session s, Request r, boolean push) throws Exception {
 		State st = s.getState();
@@ -925,7 +916,7 @@ public class QuoteHandlers {
 			return;
 		}
 		Vector main = trades(st, sec, 'M');
-		int firm = firm(st);
+		int firm = Integer.parseInt(AdvertHandlers.ownBroker(st)); // trades carry the trading member number
 		long total = 0, mine = 0;
 		for (int i = 0; i < main.size(); i++) {
 			State.Trade t = (State.Trade) main.elementAt(i);
