@@ -105,7 +105,8 @@ public class MarketBoardJobsTest {
 		assertEquals(4, rows.size());
 		p.screenshot(new File(SHOTS, "m06-sectors.png"));
 		// F6: the second status line shows the day's index figures
-		waitForRows(p.openScreen("AStatusLine2Screen"), "SET :|1,425.33|+5.23|+0.37%|Hi|1,430.02|Lo|1,418.40|8,123,450,000T|45,120.00M|4|1|3");
+		p.pressKeys("F6"); // its own key (the menu keys that take typed digits open it blank too)
+		waitForRows(p.waitForScreen("AStatusLine2Screen"), "SET :|1,425.33|+5.23|+0.37%|Hi|1,430.02|Lo|1,418.40|8,123,450,000T|45,120.00M|4|1|3");
 	}
 
 	/** M7: the SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */

@@ -117,19 +117,20 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
-	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
-	 */
-	/**
 	 * M1: the 3-price boards show the best bid/offer rows of ADVANC and PTT in their blocks, each
 	 * price panel inside its board (not in a window of its own).
 	 */
 	@Test
 	public void m01ThreePriceBoards() throws Exception {
-		BaseScreen s = open("AFullMarket3PriceScreen");
-		p.type("ADVANC|PTT|");
 		for (String board : new String[] { "AFullMarket3PriceScreen", "SFullMarket3PriceScreen" }) {
-			final BaseScreen b = board.equals("AFullMarket3PriceScreen") ? s : p.openScreen(board); // the list goes along
+			final BaseScreen b = open(board);
+			p.waitFor("the board's symbol box to take the focus", new RunningProgram.Condition() {
+				public boolean met() {
+					Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+					return f != null && javax.swing.SwingUtilities.isDescendingFrom(f, b);
+				}
+			});
+			p.type("ADVANC|PTT|");
 			waitForRow(b, "12,500|214|215|8,000");
 			waitForRow(b, "150,000|33.25|33.50|98,000");
 			EventQueue.invokeAndWait(new Runnable() {
@@ -154,6 +155,10 @@ public class MarketBoardTraderJobsTest {
 		}
 	}
 
+	/**
+	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
+	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
+	 */
 	@Test
 	public void m17SendAdminMessage() throws Exception {
 		BaseScreen entry = open("AAdminEntryScreen");

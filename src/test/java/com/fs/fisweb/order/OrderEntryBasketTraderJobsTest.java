@@ -149,7 +149,7 @@ public class OrderEntryBasketTraderJobsTest {
 		Orders.Order o1 = (Orders.Order) orders.all().elementAt(before);
 		Orders.Order o2 = (Orders.Order) orders.all().elementAt(before + 1);
 		k.waitShown(s, "ADVANC|214.00|215.00|214.00|212.00|BUY||||||Order is Sent, Order Number : " + o1.orderNo + "|");
-		k.waitShown(s, "PTT|33.25|33.50|33.25|33.50|BUY||||||Order is Sent, Order Number : " + o2.orderNo + "|");
+		k.waitShown(s, "PTT|33.25|33.50|33.50|33.50|BUY||||||Order is Sent, Order Number : " + o2.orderNo + "|"); // the buy met the offer: PTT last at 33.50
 		assertEquals("INV01|B|ADVANC|100|211.0", o1.account + "|" + o1.side + "|" + o1.symbol + "|" + o1.volume + "|" + o1.price);
 		assertEquals("INV01|B|PTT|200|33.5", o2.account + "|" + o2.side + "|" + o2.symbol + "|" + o2.volume + "|" + o2.price);
 		assertTrue(o1.basketNo.length() > 0);

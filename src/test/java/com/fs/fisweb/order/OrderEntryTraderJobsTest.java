@@ -198,7 +198,7 @@ public class OrderEntryTraderJobsTest {
 		String shown = k.waitShown(s, "|13||STUB SECURITIES|");
 		assertEquals(shown, -1, shown.indexOf("|BROKER "));
 		s = k.p.openScreen("ATopBrkBuySellStockByVolScreen");
-		k.waitShown(s, "|BBL|22,100|152.27|152.50|10,100|152|45.70|1,535,200|100|152|"); // the firm's buys; the cash part
+		k.waitShown(s, "|BBL|22,100|152.27|152|10,100|152|45.70|1,535,200|100|152|"); // the firm's buys (the typed trade is the last, 152); the cash part
 		k.shot("m18-trader-typed");
 	}
 }

@@ -547,14 +547,14 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		  			err = getObjectKeyOrder().checkKeyOrder(ord);
 		  			if(err != 1018 && err != 2311)
 		  				continue;
-	  				// Sending puts the order in message slot 0, records its index in indexOrd,
-	  				// flags it as timed out until a reply clears the flag, and starts the timeout
-	  				// watch. The break then ends the loop, and the reply handler calls this method
-	  				// again for the next order.
-	  				changeMessage(0, ord.getMessageOrder());
+	  				// Before it is sent (a quick reply must find them set), the order's index goes
+	  				// in indexOrd, it is flagged as timed out until a reply clears the flag, and
+	  				// the timeout watch starts; sending puts it in message slot 0. The break then
+	  				// ends the loop, and the reply handler calls this method again for the next order.
 		  			indexOrd = i;
 		  			ord.setOrderTimeOut(true);
 		  			callThreadOrderTimeOut();
+	  				changeMessage(0, ord.getMessageOrder());
 				}
 				else{
 					// A code other than 1013 rejects the order. Its row is shown with the error
@@ -571,10 +571,10 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 					
 		  			if(err == 1018 || err == 1015 || err == 2311 || err == 2308
 		  					|| err == 1017 || err == 1016 || err == 2309 || err == 2310){
-		  				changeMessage(0, ord.getMessageOrder());
 			  			indexOrd = i;
 			  			ord.setOrderTimeOut(true);
 			  			callThreadOrderTimeOut();
+		  				changeMessage(0, ord.getMessageOrder());
 		  			}
 		  			else
 		  				continue;
