@@ -177,8 +177,7 @@ public class OrderStatusTraderJobsTest {
 		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
 				.find(s, "AOrderConfirmTPanel1");
 		// tick the rows of a and b (Space on a row), then Shift+Tab asks to cancel the ticked ones
-		tick(panel, a.orderNo, b.orderNo);
-		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+		tickAndAsk(s, panel, a.orderNo, b.orderNo);
 		confirm(s, "Y");
 		waitStatus(a, "X");
 		waitStatus(b, "X");
@@ -231,9 +230,8 @@ public class OrderStatusTraderJobsTest {
 		waitRows(s, e[0].orderNo + "||B|PTT|", e[1].orderNo + "||B|AOT|");
 		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
 		waitLabel(s, "LabelConfirmCancle", "There is no order selected.");
-		tick((com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram.find(s, "AOrderConfirmTPanel1"),
+		tickAndAsk(s, (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram.find(s, "AOrderConfirmTPanel1"),
 				e[0].orderNo, e[1].orderNo);
-		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
 		confirm(s, "Y");
 		waitStatus(e[0], "X");
 		waitStatus(e[1], "X");
@@ -319,6 +317,24 @@ public class OrderStatusTraderJobsTest {
 					}
 				});
 				return n[0] == orderNos.length;
+			}
+		});
+	}
+
+	/**
+	 * Ticks the orders' rows and presses Shift+Tab until the screen asks to cancel them (a list the
+	 * stand-in sends again after an earlier cancel may come between and clear the ticks).
+	 */
+	private void tickAndAsk(final BaseScreen s, final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel,
+			final long... orderNos) throws Exception {
+		final Component question = RunningProgram.find(s, "ConfirmCancleText");
+		p.waitFor("the question after ticking", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				if (question.isShowing()) return true;
+				tick(panel, orderNos);
+				key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
+				Thread.sleep(1000);
+				return question.isShowing();
 			}
 		});
 	}
