@@ -84,12 +84,7 @@ public class NavigationJobsTest {
 	 */
 	static void login() throws Exception {
 		p.login("INV01", "pass1", "1234");
-		final com.fs.fisweb.base.LoginThread t = p.getApplet().getMsgM().getLoginThread();
-		p.waitFor("the reload after the login", new RunningProgram.Condition() {
-			public boolean met() {
-				return t.getUsedTime() > 0;
-			}
-		});
+		p.waitForLoginEnd();
 	}
 
 	static boolean loginShowing() {

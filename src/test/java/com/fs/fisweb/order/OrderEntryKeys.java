@@ -36,14 +36,7 @@ class OrderEntryKeys {
 				|| p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
 			p.login(user, password, null);
 			p.waitForMenu();
-			// the login ends with the menu key and a reload of the open screens; a key pressed
-			// before that is mixed into it: wait until the login thread counts the session time
-			final com.fs.fisweb.base.LoginThread t = p.getApplet().getMsgM().getLoginThread();
-			p.waitFor("the end of the login", new RunningProgram.Condition() {
-				public boolean met() {
-					return t.getUsedTime() > 0;
-				}
-			});
+			p.waitForLoginEnd(); // a key pressed before would be mixed into the login's menu key and reload
 		}
 		return new OrderEntryKeys(p);
 	}

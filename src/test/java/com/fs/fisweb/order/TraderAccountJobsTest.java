@@ -39,15 +39,8 @@ public class TraderAccountJobsTest {
 		a = new AccountScreens(p);
 		p.login("TRD01", "trade1", null);
 		p.waitForMenu();
-		// Within 3 s of the login the login thread reloads every open screen (state 1), which
-		// re-checks a refused account and then drops the open screens' requests; it then starts
-		// counting the session time: wait for that.
-		final com.fs.fisweb.base.LoginThread t = p.getApplet().getMsgM().getLoginThread();
-		p.waitFor("the reload after the login", new RunningProgram.Condition() {
-			public boolean met() {
-				return t.getUsedTime() > 0;
-			}
-		});
+		// the reload after the login re-checks a refused account: wait for it
+		p.waitForLoginEnd();
 	}
 
 	static String baht(double v) {

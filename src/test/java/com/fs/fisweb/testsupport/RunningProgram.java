@@ -253,6 +253,20 @@ public class RunningProgram {
 		return frame.getApplet();
 	}
 
+	/**
+	 * Waits for the end of a login: within seconds the login thread presses the menu key and reloads
+	 * every open screen (which clears what was typed there and drops their requests), then starts
+	 * counting the session time.
+	 */
+	public void waitForLoginEnd() throws Exception {
+		final com.fs.fisweb.base.LoginThread t = getApplet().getMsgM().getLoginThread();
+		waitFor("the end of the login", new Condition() {
+			public boolean met() {
+				return t.getUsedTime() > 0;
+			}
+		});
+	}
+
 	/** Waits for the menu screen of the menu style in use (BHelpMenuScreen for style 1; S... for Fisstdx). */
 	public BaseScreen waitForMenu() throws Exception {
 		String name = getMenuName();
