@@ -4,7 +4,7 @@
  * order entry screens with the list below). Stands in for the real server's order enquiry by account:
  * AVk (→ RVk), answered from the orders kept by Orders. Layouts follow the client's AVk getMsg and
  * RVk parse code. keepLists: the order lists and credit strips a session shows are answered again
- * after an in-list cancel.
+ * after a new order or an in-list cancel.
  */
 package stubserver;
 
@@ -22,8 +22,9 @@ public class OrderConfirmHandlers {
 
 	/**
 	 * Called once every handler is registered: the order lists (AVk, A_A, ABV) and credit strips (AVa,
-	 * AT7) each session asks are kept until it cancels the query (C), and after a cancel of an order
-	 * (Oct/Oce/Ocv/Occ) every session gets them again, so its screens show the order as cancelled.
+	 * AT7) each session asks are kept until it cancels the query (C), and after a new order
+	 * (Oat/Oae/Oav/Oac) or a cancel (Oct/Oce/Ocv/Occ) every session gets them again, so its screens
+	 * show the order as it now stands.
 	 */
 	public static void keepLists(Dispatcher d) {
 		String[] ids = { "Vk", "_A", "BV", "Va", "T7" };
@@ -46,10 +47,10 @@ public class OrderConfirmHandlers {
 				if (c != null) c.handle(s, r);
 			});
 		}
-		String[] cancels = { "OOct", "OOce", "OOcv", "OOcc" };
-		for (int i = 0; i < cancels.length; i++) {
-			final Handler h = d.get(cancels[i]);
-			d.register(cancels[i], (s, r) -> {
+		String[] changes = { "OOat", "OOae", "OOav", "OOac", "OOct", "OOce", "OOcv", "OOcc" };
+		for (int i = 0; i < changes.length; i++) {
+			final Handler h = d.get(changes[i]);
+			d.register(changes[i], (s, r) -> {
 				h.handle(s, r);
 				answerLists();
 			});

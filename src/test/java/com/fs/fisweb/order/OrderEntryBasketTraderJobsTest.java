@@ -53,7 +53,8 @@ public class OrderEntryBasketTraderJobsTest {
 	 */
 	/**
 	 * E3: on the multi-row screen with the list below, the account the trader gives brings the
-	 * credit strip and the list of INV01's orders (one placed before, from another session).
+	 * credit strip and the list of INV01's orders (one placed before, from another session, and the
+	 * one just sent).
 	 */
 	@Test
 	public void e3ListsTheOrdersOfTheAccountGiven() throws Exception {
@@ -67,9 +68,10 @@ public class OrderEntryBasketTraderJobsTest {
 		before.price = 32.75;
 		before = Orders.of(st).place(before, st.user("TRD01"));
 		BaseScreen s = k.open("Shift+F6:3", "AOrderEntryMultiAndViewScreen");
-		k.accepted(s, "INV01", 'B', "PTT", 300, 33, "SIDE", "B", "STOCK", "PTT", "VOLUME", "300", "PRICE", "33", "ACCOUNT",
-				"INV01");
+		Orders.Order sent = k.accepted(s, "INV01", 'B', "PTT", 300, 33, "SIDE", "B", "STOCK", "PTT", "VOLUME", "300",
+				"PRICE", "33", "ACCOUNT", "INV01");
 		k.waitShown(s, before.orderNo + "||B|PTT|400|32.75||400|");
+		k.waitShown(s, sent.orderNo + "||B|PTT|300|33.00||300|");
 		k.waitShown(s, st.account("INV01").name);
 	}
 
