@@ -9,12 +9,15 @@ import static org.junit.Assert.assertSame;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.Locale;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,7 +106,14 @@ public class TraderAccountJobsTest {
 					val += d.volume * d.price;
 				}
 			}
-			BaseScreen s = a.p.openScreen(screens[i]);
+			final BaseScreen s = a.p.openScreen(screens[i]);
+			// typed once the account field has the focus, as a user sees the cursor there first
+			a.p.waitFor("the account field focused", new RunningProgram.Condition() {
+				public boolean met() {
+					Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+					return f != null && SwingUtilities.isDescendingFrom(f, RunningProgram.find(s, "AccountText"));
+				}
+			});
 			a.p.type(ids[i] + "|PTT|");
 			a.waitShows(s, screens[i] + " of " + ids[i], volume(vol), String.format(Locale.US, "%.4f", val / vol));
 			// the fields do not cover each other; the best bid/offer panel is the screen's own (one
