@@ -1,7 +1,6 @@
 package com.fs.fisweb.order;
 
-import java.awt.Checkbox;
-import java.awt.EventQueue;
+import java.awt.Component;
 
 import org.junit.Test;
 
@@ -13,7 +12,7 @@ import stubserver.Orders;
 /**
  * Several orders at once, by an investor (INV01) from the function keys, against the stand-in
  * server. The multi-row screens send with the PIN the program keeps for the session: the investor
- * ticks the login dialog's save-PIN box and gives the PIN there (shipped settings).
+ * leaves the login dialog's save-PIN box unticked and gives the PIN in the first screen's PIN box.
  */
 public class OrderEntryBasketJobsTest {
 
@@ -24,22 +23,18 @@ public class OrderEntryBasketJobsTest {
 		k = new OrderEntryKeys(p);
 		if (p.getApplet().getMsgM().getCurrentUser() == null || p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
 			p.pressKeys("F2");
-			final java.awt.Window dlg = p.waitForLoginDialog();
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-					((Checkbox) RunningProgram.find(dlg, "saveCheckBox")).setState(true);
-				}
-			});
-			p.login("INV01", "pass1", "1234");
+			p.login("INV01", "pass1", null);
 			p.waitFor("the login", () -> p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0);
+			p.waitForLoginEnd(); // a key pressed before would be mixed into the login's menu key and reload
 		}
 		return k;
 	}
 
 	/**
-	 * E3: on each multi-row screen, an order in the first row and one in the second (Down moves to
-	 * it) are accepted; a third row priced above the ceiling is refused by the screen's check. The
-	 * second screen lists the account's orders below its rows.
+	 * E3: the first multi-row screen asks for the PIN; on each multi-row screen, an order in the
+	 * first row and one in the second (Down moves to it) are accepted; a third row priced above the
+	 * ceiling is refused by the screen's check. The second screen lists the account's orders below
+	 * its rows.
 	 */
 	@Test
 	public void e3EnterSeveralOrders() throws Exception {
@@ -48,6 +43,15 @@ public class OrderEntryBasketJobsTest {
 		Orders.Order[] sent = new Orders.Order[2];
 		for (int i = 0; i < screens.length; i++) {
 			BaseScreen s = k.open(screens[i][0], screens[i][1]);
+			if (i == 0) { // the PIN box below the rows, in sight, refuses a wrong PIN and keeps the right one
+				Component pin = RunningProgram.find(s, "PasswordText");
+				k.p.waitFor("the PIN box in sight", () -> pin.isShowing() && pin.getLocationOnScreen().y + pin.getHeight()
+						<= k.p.getApplet().getLocationOnScreen().y + k.p.getApplet().getHeight());
+				k.p.type("9999|");
+				k.waitShown(s, "Invalid Pin|");
+				k.p.type("1234|");
+				k.p.waitFor("the PIN box closed", () -> !pin.isShowing());
+			}
 			if (i == 1) { // the list below the rows: INV01's orders, those sent on the first screen among them
 				k.waitShown(s, sent[0].orderNo + "||B|ADVANC|100|213||100|");
 				k.waitShown(s, sent[1].orderNo + "||B|PTT|200|33.00||200|");

@@ -97,9 +97,10 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 
 		setEnableOrderEntryAll(false);
 		getPasswordPanel().setVisible(true);
-		// This pins the PIN panel to the bottom edge. With eight 65 px rows and a 46 px panel, it
-		// lands at y = 520.
-		getPasswordPanel().setLocation(0, getSize().height - getPasswordPanel().getSize().height);
+		// The PIN panel goes just under the last row (rows are stacked one row pitch apart, the
+		// pitch being row 1's y): eight 65 px rows put it at y = 520. The screen's bottom edge lay
+		// out of sight, the entry rows growing taller than their pitch once shown.
+		getPasswordPanel().setLocation(0, orderEntry[orderEntry.length - 1].getLocation().y + orderEntry[1].getLocation().y);
 		getPasswordLabel().setVisible(true);
 		getPasswordText().setVisible(true);
 		getPasswordText().setEnabled(true);
@@ -359,6 +360,9 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 				getErrLabel().setText("Pin must not have less than 4 charactor");
 			else {
 				getErrLabel().setText("wait response");
+				// The rows send with the PIN held on the user, which keeps one only while saving is
+				// on: a PIN typed here is kept for the session, SAVE PIN ticked at the login or not.
+				((InvestorUser)getApplet().getMsgM().getCurrentUser()).setSavePin(true);
 				((InvestorUser)((InvestorUser)getApplet().getMsgM().getCurrentUser())).setPin(getPasswordText().getText().trim());
 				setPassword(getPasswordText().getText().trim());
 				// A ucp is not an A02, so it passes the duplicate filter in addRequest.
