@@ -12,7 +12,9 @@
  *                                        trader (user id), status OPEN, reserves credit / shares,
  *                                        matches it against the security's book where the price
  *                                        crosses (deals, credit and position updates), rests the
- *                                        rest in the book (limit orders; MP/IOC/FOK rest cancelled)
+ *                                        rest in the book (limit orders; MP/IOC/FOK rest cancelled);
+ *                                        an order that uses up the account's credit alerts its
+ *                                        traders (TraderHandlers.alertIfCreditUsed)
  *   orders.get(orderNo)                  one order or null
  *   orders.ofAccount(acc)                Vector of Order of one account, in entry order
  *   orders.all()                         Vector of every Order, in entry order
@@ -345,6 +347,7 @@ public class Orders {
 	 * account's maximum value per order waits for approval instead (status "A"). Returns it.
 	 */
 	public synchronized Order place(Order o, State.User u) {
+		double used = TraderHandlers.creditUse(AccountHandlers.book(state, o.account))[2];
 		o.orderNo = nextOrderNo++;
 		o.entryDate = state.tradeDate();
 		o.entryTime = now("HHmmss");
@@ -369,6 +372,7 @@ public class Orders {
 			addToBook(s, o.isBuy(), o.price, o.remaining());
 		}
 		StubServer.log("placed " + o);
+		TraderHandlers.alertIfCreditUsed(state, o.account, used);
 		return o;
 	}
 

@@ -3,8 +3,9 @@
  * the real server's trader and broker reports): positions in one stock across the trader's
  * customers (AT4), user names (A_9), the trader's investors and active investors (AT6, AT5) with
  * short sellers and lenders (AVr, AVl), the customers' credit and credit alerts with their
- * acknowledgement (ATo, AOC, Okc), and the trade summaries of a branch, the groups, the traders
- * and the firm's orders in one stock (ATf, ATe, ATd, ATn). Customers of an A/O are the accounts
+ * acknowledgement (ATo, AOC, Okc; ORBB to the traders when an order uses up a credit), and the
+ * trade summaries of a branch, the groups, the traders and the firm's orders in one stock (ATf,
+ * ATe, ATd, ATn). Customers of an A/O are the accounts
  * whose A/O ID it is; without an A/O ID they are the accounts the trader may work on. All figures
  * come from the accounts, orders, deals and prices of the state. Return codes are those the
  * client's panels check (99 success for RT5/RT6/RTd/RTe/RTf, 0 for RT4).
@@ -307,6 +308,29 @@ public class TraderHandlers {
 					.append(AccountHandlers.cents(b.buyingPower));
 		}
 		s.send("ORTo" + pad(trader, 10) + "," + ao + "," + pg[3] + "," + pg[2] + "," + flag + "," + (pg[1] - pg[0]) + rows);
+	}
+
+	/**
+	 * After an order of acc: when it brought the account's used credit (used before it) to
+	 * ALERT_PERCENT, the logged-in traders of the account get ORBB (no fields), on which the client
+	 * sounds its credit alert once.
+	 */
+	static void alertIfCreditUsed(State st, String acc, double used) {
+		if (used >= ALERT_PERCENT || creditUse(AccountHandlers.book(st, acc))[2] < ALERT_PERCENT) return;
+		Vector users;
+		synchronized (st) {
+			users = new Vector(st.users.values());
+		}
+		for (int i = 0; i < users.size(); i++) {
+			State.User u = (State.User) users.elementAt(i);
+			if (u.type != 'T' || u.session == null || !AccountHandlers.tradersAccounts(st, u.id).contains(acc)) continue;
+			try {
+				u.session.send("ORBB");
+				StubServer.log("ch" + u.session.getChannelID() + " credit alert of " + acc + " (ORBB)");
+			} catch (Exception e) {
+				StubServer.log("ch" + u.session.getChannelID() + " ORBB not sent: " + e.getMessage());
+			}
+		}
 	}
 
 	static synchronized Vector acknowledgedOf(State st) {

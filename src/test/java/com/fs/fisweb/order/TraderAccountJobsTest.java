@@ -5,6 +5,7 @@ import static com.fs.fisweb.order.AccountScreens.volume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -14,12 +15,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
+import com.fs.fisweb.base.component.AlertCredit;
 import com.fs.fisweb.base.component.InfoDialog;
 import com.fs.fisweb.testsupport.RunningProgram;
 
@@ -126,9 +129,24 @@ public class TraderAccountJobsTest {
 		a.waitShows(s, "an unknown A/O", "Invalid A/O");
 		a.enter(s, "Ao_IDTF", "T001");
 		a.waitShows(s, "the customers of T001", "INV02", baht(a.orders.buyingPower(inv02)));
+		// the credit alert counts its one-time sounds [0] and its alert on/off [1]
+		final int[] alerts = new int[2];
+		Field one = AlertCredit.class.getDeclaredField("pThis");
+		one.setAccessible(true);
+		one.set(null, new AlertCredit() {
+			public void setAlertOneTime() {
+				alerts[0]++;
+			}
+
+			public synchronized void setAlert(boolean on) {
+				alerts[1] += on ? 1 : -1;
+			}
+		});
 		a.order("INV02", "TRD01", 'B', "ADVANC", 2300, 214); // joins the bid: holds 492,200 of 600,000
+		waitAlerts("the credit alert the stand-in's ORBB sounds", alerts, 1, 0);
 		// over 80% of the day's credit used: an alert waiting for acknowledgement (P)
 		s = a.shows("ViewCreditScreen", "INV02", "P", "82.03%");
+		waitAlerts("the credit alert on while the alert waits", alerts, 1, 1);
 		// acknowledge the ticked alert: the row picked, Space ticks it, Shift+Tab asks, Y confirms (Okc)
 		final BaseScreen v = s;
 		a.p.waitFor("the tick box of the alert", new RunningProgram.Condition() {
@@ -141,9 +159,20 @@ public class TraderAccountJobsTest {
 		a.key(grid, KeyEvent.VK_SPACE, 0, ' ');
 		a.key(grid, KeyEvent.VK_TAB, InputEvent.SHIFT_DOWN_MASK, '\t');
 		Component yn = RunningProgram.find(s, "ConfirmAcknowledgeText");
+		Component q = RunningProgram.find(s, "LabelConfirmAcknowledge"); // the question shows in the panel
+		assertTrue(q.isVisible() && q.getY() + q.getHeight() <= q.getParent().getHeight());
 		a.key(yn, KeyEvent.VK_Y, 0, 'Y');
 		a.key(yn, KeyEvent.VK_ENTER, 0, '\n');
 		a.waitShows(s, "the acknowledged alert", "INV02", "82.03%|A");
+		waitAlerts("the credit alert off once acknowledged", alerts, 1, 0);
+	}
+
+	static void waitAlerts(String what, final int[] alerts, final int once, final int on) throws Exception {
+		a.p.waitFor(what, new RunningProgram.Condition() {
+			public boolean met() {
+				return alerts[0] == once && alerts[1] == on;
+			}
+		});
 	}
 
 	@Test

@@ -1491,6 +1491,9 @@ public class ViewCreditPanel
 		getCheckBoxHeader().setLocation(0, 0);
 		getCheckBoxGrid().setLocation(0, hH);
 
+		// the confirm label and the warning go under the error line, inside the 65 px below
+		getLabelConfirmAcknowledge().setLocation(getLabelConfirmAcknowledge().getLocation().x, h + 20);
+		getLabelWarning().setLocation(getLabelWarning().getLocation().x, h + 40);
 		getConfirmAcknowledgeText().setLocation(
 			getLabelConfirmAcknowledge().getLocation().x
 				+ getLabelConfirmAcknowledge().getSize().width,
