@@ -76,6 +76,37 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
+	 * M4, first (no best-price screen has loaded the watch list yet): "by Best price list" on the
+	 * ticker (F10 0) asks TRD01's list saved on the server (umw); the ticker then shows only the
+	 * trades of its stocks and the best-price screen (F4) the same list.
+	 */
+	@Test
+	public void m00TickerLoadsTheSavedWatchList() throws Exception {
+		final BaseScreen s = open("BMarketAllTradeScreen");
+		waitForRow(s, "|AOT|");
+		// the list saved before (page 1: PTT), kept by the stand-in
+		java.lang.reflect.Method of = stubserver.WatchLists.class.getDeclaredMethod("of", State.class);
+		of.setAccessible(true);
+		java.util.Vector page = new java.util.Vector();
+		page.add(new String[] { "1", "1005", "PTT" });
+		((java.util.Hashtable) of.invoke(null, p.getStub().getState())).put("mw|T|TRD01|1", page);
+		// the key the menu item "by Best price list" (IFIS.scr MI_LASTTRADE_FILTER) sends to the screen
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				s.dispatchEvent(new KeyEvent(s, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_S, 'S'));
+			}
+		});
+		p.waitFor("the list loaded", new RunningProgram.Condition() {
+			public boolean met() {
+				return "PTT".equals(com.fs.fisweb.base.component.BestPriceList.getInstance().getAt(0, 0));
+			}
+		});
+		waitForRow(p.openScreen("ABestPriceScreen"), "|PTT");
+		List<String> rows = waitForRow(p.openScreen("BMarketAllTradeScreen"), "|PTT|150,000|33.25|");
+		assertTrue(rows.toString(), !rows.toString().contains("|AOT|"));
+	}
+
+	/**
 	 * M1: the trader's watch list (F8 2) is asked from the server when the screen first opens (umw);
 	 * two stocks typed into it are saved to the server ("1", Y: mws).
 	 */

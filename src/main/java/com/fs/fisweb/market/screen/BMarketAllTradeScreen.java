@@ -8,6 +8,7 @@ import com.fs.fisweb.base.component.PopupFrame;
 import com.fs.fisweb.base.screen.component.PopupMenuScreen;
 import com.fs.fisweb.base.screen.component.YesNoPanel;
 import com.fs.fisweb.market.screen.component.MarketLastTradePanel;
+import com.fs.fisweb.order.msg.order_web.rmw;
 import com.fs.fisweb.utils.Compare;
 import com.fs.fisweb.utils.Parameter;
 
@@ -271,6 +272,17 @@ public class BMarketAllTradeScreen extends BaseMarketScreen {
 		pBestPriceList.loadList(this);
 		return pBestPriceList;
 
+	}
+
+	/**
+	 * The watch list asked (umw) when this screen is the first to load it comes back here (rmw).
+	 */
+	public void update(java.util.Observable o, Object arg) {
+		rmw msg = rmw.parse(o);
+		if (msg != null)
+			BestPriceList.getInstance().update(msg);
+		else
+			super.update(o, arg);
 	}
 
 	private static void getBuilderData() {
