@@ -109,23 +109,24 @@ public class TraderAccountJobsTest {
 					val += d.volume * d.price;
 				}
 			}
-			final BaseScreen s = a.p.openScreen(screens[i]);
+			BaseScreen s = a.p.openScreen(screens[i]);
+			Component acc = null, sym = null;
+			for (Component c : s.getComponents()) {
+				acc = "AccountText".equals(c.getName()) ? c : acc;
+				sym = "SymbolText".equals(c.getName()) ? c : sym;
+			}
 			// typed once the account field has the focus, as a user sees the cursor there first
+			final Component account = acc;
 			a.p.waitFor("the account field focused", new RunningProgram.Condition() {
 				public boolean met() {
 					Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-					return f != null && SwingUtilities.isDescendingFrom(f, RunningProgram.find(s, "AccountText"));
+					return f != null && SwingUtilities.isDescendingFrom(f, account);
 				}
 			});
 			a.p.type(ids[i] + "|PTT|");
 			a.waitShows(s, screens[i] + " of " + ids[i], volume(vol), String.format(Locale.US, "%.4f", val / vol));
 			// the fields do not cover each other; the best bid/offer panel is the screen's own (one
 			// whose getParent() is null becomes a window of its own on X11)
-			Component acc = null, sym = null;
-			for (Component c : s.getComponents()) {
-				acc = "AccountText".equals(c.getName()) ? c : acc;
-				sym = "SymbolText".equals(c.getName()) ? c : sym;
-			}
 			assertFalse(acc.getBounds().intersects(sym.getBounds()));
 			assertSame(s, RunningProgram.find(s, "Market3PricePanel1").getParent());
 		}
