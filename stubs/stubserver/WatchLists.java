@@ -28,7 +28,7 @@ public class WatchLists {
 		d.register("Omps", (s, r) -> save(s, r, "mp", true));
 	}
 
-	static synchronized Hashtable of(State st) {
+	public static synchronized Hashtable of(State st) {
 		Hashtable h = (Hashtable) lists.get(st);
 		if (h == null) lists.put(st, h = new Hashtable());
 		return h;

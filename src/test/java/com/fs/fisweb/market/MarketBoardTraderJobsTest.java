@@ -85,11 +85,9 @@ public class MarketBoardTraderJobsTest {
 		final BaseScreen s = open("BMarketAllTradeScreen");
 		waitForRow(s, "|AOT|");
 		// the list saved before (page 1: PTT), kept by the stand-in
-		java.lang.reflect.Method of = stubserver.WatchLists.class.getDeclaredMethod("of", State.class);
-		of.setAccessible(true);
 		java.util.Vector page = new java.util.Vector();
 		page.add(new String[] { "1", "1005", "PTT" });
-		((java.util.Hashtable) of.invoke(null, p.getStub().getState())).put("mw|T|TRD01|1", page);
+		stubserver.WatchLists.of(p.getStub().getState()).put("mw|T|TRD01|1", page);
 		// the key the menu item "by Best price list" (IFIS.scr MI_LASTTRADE_FILTER) sends to the screen
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
