@@ -47,6 +47,9 @@ public class NavigationJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		if (p != null) {
+			return; // a failed test run again in the same JVM keeps the program and its queues
+		}
 		// queues of this run only: messages left by an earlier or a parallel run must not reach this program
 		new File("target/test-run").mkdirs();
 		queues = Files.createTempDirectory(new File("target/test-run").getAbsoluteFile().toPath(), "msmq").toFile();

@@ -31,6 +31,9 @@ public class NavigationTraderJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		if (p != null) {
+			return; // a failed test run again in the same JVM: the program is logged in
+		}
 		p = RunningProgram.start("Trader");
 		p.login("TRD01", "trade1", null);
 		p.waitForMenu();

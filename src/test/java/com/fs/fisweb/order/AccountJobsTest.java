@@ -25,6 +25,9 @@ public class AccountJobsTest {
 
 	@BeforeClass
 	public static void login() throws Exception {
+		if (a != null) {
+			return; // a failed test run again in the same JVM: the program is logged in
+		}
 		RunningProgram p = RunningProgram.start("Investor");
 		a = new AccountScreens(p);
 		p.openScreenNoWait("ACreditAvailableScreen");

@@ -41,6 +41,9 @@ public class TraderAccountJobsTest {
 
 	@BeforeClass
 	public static void login() throws Exception {
+		if (a != null) {
+			return; // a failed test run again in the same JVM: the program is logged in
+		}
 		RunningProgram p = RunningProgram.start("Trader");
 		a = new AccountScreens(p);
 		p.login("TRD01", "trade1", null);
