@@ -172,10 +172,9 @@ public class OrderStatusTraderJobsTest {
 		Orders.Order b = place("INV02", 'B', "PTT", 200, 32.25);
 		Orders.Order c = place("INV02", 'B', "AOT", 100, 60);
 		BaseScreen s = p.openScreen("AOrderConfirmTScreen");
+		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = unticked(s);
 		listAccount(s, "INV02");
 		waitRows(s, a.orderNo + "|", b.orderNo + "|", c.orderNo + "|");
-		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
-				.find(s, "AOrderConfirmTPanel1");
 		// tick the rows of a and b (Space on a row), then Shift+Tab asks to cancel the ticked ones
 		tickAndAsk(s, panel, a.orderNo, b.orderNo);
 		confirm(s, "Y");
@@ -226,12 +225,12 @@ public class OrderStatusTraderJobsTest {
 				return !symbol.isShowing();
 			}
 		});
+		com.fs.fisweb.order.screen.component.AOrderConfirmTPanel same = unticked(s);
 		listAccount(s, "INV01");
 		waitRows(s, e[0].orderNo + "||B|PTT|", e[1].orderNo + "||B|AOT|");
 		key(s, KeyEvent.VK_TAB, KeyEvent.SHIFT_DOWN_MASK);
 		waitLabel(s, "LabelConfirmCancle", "There is no order selected.");
-		tickAndAsk(s, (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram.find(s, "AOrderConfirmTPanel1"),
-				e[0].orderNo, e[1].orderNo);
+		tickAndAsk(s, same, e[0].orderNo, e[1].orderNo);
 		confirm(s, "Y");
 		waitStatus(e[0], "X");
 		waitStatus(e[1], "X");
@@ -299,6 +298,21 @@ public class OrderStatusTraderJobsTest {
 		p.pressOn(RunningProgram.find(s, name), KeyEvent.VK_ENTER);
 	}
 
+	/**
+	 * The order list panel of a screen, its ticks cleared: the screen is kept when left, with the ticks
+	 * of a try before that failed, and a panel with a tick takes no list.
+	 */
+	private com.fs.fisweb.order.screen.component.AOrderConfirmTPanel unticked(BaseScreen s) throws Exception {
+		final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = (com.fs.fisweb.order.screen.component.AOrderConfirmTPanel) RunningProgram
+				.find(s, "AOrderConfirmTPanel1");
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.clearStateCheckBox();
+			}
+		});
+		return panel;
+	}
+
 	/** Ticks the rows of the orders (and only those) in an order list with check boxes. */
 	private void tick(final com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel, final long... orderNos)
 			throws Exception {
@@ -307,7 +321,10 @@ public class OrderStatusTraderJobsTest {
 				final int[] n = new int[1];
 				java.awt.EventQueue.invokeAndWait(new Runnable() {
 					public void run() {
-						for (int r = 0; panel.getCheckBox() != null && r < panel.getCheckBox().length; r++) {
+						// only rows the panel counts: Shift+Tab asks nothing while it counts none (a list drawn
+						// while the screen's opening reset the count shows rows it does not count)
+						if (panel.getCheckBox() == null || panel.getDataCount() != panel.getCheckBox().length) return;
+						for (int r = 0; r < panel.getCheckBox().length; r++) {
 							long no = panel.getOrderConfirm(r) == null ? 0 : panel.getOrderConfirm(r).getOrderNo();
 							boolean on = false;
 							for (int i = 0; i < orderNos.length; i++) on |= orderNos[i] == no;

@@ -1068,13 +1068,14 @@ public class AOrderConfirmTPanel
         if (CheckBox != null) {
             // Checked rows are cancelled from last to first. Unlike cancelOrderPage, this uses
             // accID from the account field rather than each row's account. Each checkbox is
-            // cleared once its message is sent.
+            // cleared before its message is sent, so the list the server sends after the last
+            // cancel is not dropped as one that comes while rows are ticked.
             for (i = CheckBox.length - 1; i >= 0; i--) {
                 if (CheckBox[i].getState() == true) {
                     j++;
                     orderCancle = getOrderConfirm(i);
-                    changeMessage(1, generateOct(orderCancle.getOrderNo(), getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
                     CheckBox[i].setState(false);
+                    changeMessage(1, generateOct(orderCancle.getOrderNo(), getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
                 }
             }
 
