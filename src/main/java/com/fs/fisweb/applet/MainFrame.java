@@ -255,12 +255,17 @@ public class MainFrame extends Frame {
 				return false;
 			}
 		});
-		// later, so that a focus request still on its way (a field shown after an answer) comes first
+		// later, so that a focus request still on its way (a field shown after an answer) comes first,
+		// also one made while a key held the event thread past the delay (its focus events queue behind)
 		final javax.swing.Timer giveBack = new javax.swing.Timer(500, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (kfm.getFocusOwner() == null && kfm.getFocusedWindow() == MainFrame.this) {
-					applet.requestFocus();
-				}
+				java.awt.EventQueue.invokeLater(new Runnable() {
+					public void run() {
+						if (kfm.getFocusOwner() == null && kfm.getFocusedWindow() == MainFrame.this) {
+							applet.requestFocus();
+						}
+					}
+				});
 			}
 		});
 		giveBack.setRepeats(false);
