@@ -219,7 +219,7 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 	 * Messages are dropped silently when null, when there is no message manager or inbox, or when
 	 * the server status code is not 1. Exceptions are logged, never rethrown.
 	 */
-	public synchronized void addRequest(MessageBase msg) {
+	public void addRequest(MessageBase msg) {
 		if (msg == null) {
 			return;
 		}

@@ -60,7 +60,7 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 	public AOrderEntryMultiScreen(LayoutManager arg1) {
 		super(arg1);
 	}
-	public synchronized void addRequest(MessageBase msg) {
+	public void addRequest(MessageBase msg) {
 		if (!closeScreen) {
 			// Only requests of type 'C' or 'x' for A02 are filtered, and only while the screen is
 			// open. A security already shown in one of the panels is not requested again. All
