@@ -122,7 +122,23 @@ public class NavigationTraderJobsTest {
 	/** An account typed into the Ctrl+F1 order list stays in its field: its digits open no other screen of the key. */
 	@Test
 	public void n3AccountTypedIntoTheOrderList() throws Exception {
+		// an order of the account the trader works on (INV01, from n2): the keys wait until the list
+		// has answered its opening with it (an empty answer takes the focus to the grid)
+		stubserver.State st = p.getStub().getState();
+		stubserver.Orders.Order o = new stubserver.Orders.Order();
+		o.account = "INV01";
+		o.side = 'B';
+		o.symbol = "PTT";
+		o.volume = 100;
+		o.price = 32;
+		o.serviceType = 'I';
+		final long no = stubserver.Orders.of(st).place(o, st.user("INV01")).orderNo;
 		final BaseScreen list = open("AViewOrderConfirmTScreen");
+		p.waitFor("the order in the list", new RunningProgram.Condition() {
+			public boolean met() {
+				return RunningProgram.gridRows(list).toString().indexOf(no + "||B|PTT|100|32.00|") >= 0;
+			}
+		});
 		final Component field = RunningProgram.find(list, "AccountText");
 		focus(field);
 		p.type("INV03|");

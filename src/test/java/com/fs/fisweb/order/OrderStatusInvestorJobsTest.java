@@ -96,6 +96,8 @@ public class OrderStatusInvestorJobsTest {
 		Orders.Order a = place('B', "ADVANC", 100, 213);
 		Orders.Order b = place('S', "PTT", 500, 33.75);
 		BaseScreen s = p.openScreen("AViewOrderConfirmTScreen");
+		// listed on open, before Enter
+		waitRows(s, b.orderNo + "||S|PTT|500|33.75|", a.orderNo + "||B|ADVANC|100|213|");
 		p.pressOn(RunningProgram.find(s, "OrderNoText"), KeyEvent.VK_ENTER);
 		List<String> rows = waitRows(s, a.orderNo + "|", b.orderNo + "|");
 		p.screenshot(new File(SHOTS, "q1-view.png"));
@@ -119,6 +121,11 @@ public class OrderStatusInvestorJobsTest {
 		selectRow(s, c.orderNo);
 		waitLabel(s, "LabelMsgText", "'C' - Cancel Order");
 		p.screenshot(new File(SHOTS, "q1-confirm.png"));
+
+		// the enquiry opened again lists the orders entered since, before Enter
+		s = p.openScreen("AViewOrderConfirmTScreen");
+		waitRows(s, m.orderNo + "||B|PTT|100|33.50|", c.orderNo + "||B|PTT|200|32.50|", b.orderNo + "||S|PTT|500|33.75|",
+				a.orderNo + "||B|ADVANC|100|213|");
 	}
 
 	/** Selects the row of an order in an AOrderConfirmPanel2 list, as the arrow keys do. */

@@ -10130,7 +10130,10 @@ public void hideMarket5Price(){
 		// Without an expansion, the selection is dropped and the grid stays disabled until new
 		// data arrives.
 		if(!isExpandFlag()){
-			setPage(getPage());
+			if(isViewOrderByValue())
+				changeMessage(0,generateABV(orderConF,this.getPage(),getNumberOfRow()));
+			else
+				changeMessage(0,generateAT1(orderConF,this.getPage(),getNumberOfRow()));
 			setRequestNo(0);
 			setSelectedRow(-1);
 			getOrderConfirmGrid().setEnabled(false);
