@@ -252,6 +252,12 @@ public class MainFrame extends Frame {
 					e.consume();
 					return true;
 				}
+				// a key for the window itself: no component owns the focus (ScsGrid clears the owner
+				// without a focus event when it hides its focused field), so the applet takes it
+				if (e.getSource() == MainFrame.this) {
+					e.setSource(applet);
+					applet.requestFocus();
+				}
 				return false;
 			}
 		});

@@ -3,6 +3,7 @@ package com.fs.fisweb.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class OrderEntryBasketTraderJobsTest {
 	/**
 	 * E3: on the multi-row screen with the list below, the account the trader gives brings the
 	 * credit strip and the list of INV01's orders (one placed before, from another session, and the
-	 * one just sent).
+	 * one just sent). The menu keys still reach the program from the screen (Shift+F10 2).
 	 */
 	@Test
 	public void e3ListsTheOrdersOfTheAccountGiven() throws Exception {
@@ -73,6 +74,10 @@ public class OrderEntryBasketTraderJobsTest {
 		k.waitShown(s, before.orderNo + "||B|PTT|400|32.75||400|");
 		k.waitShown(s, sent.orderNo + "||B|PTT|300|33.00||300|");
 		k.waitShown(s, st.account("INV01").name);
+		// a menu key from the screen's field still opens a screen (hiding the grid's field clears the focus owner unannounced)
+		k.p.key(KeyEvent.VK_F10, KeyEvent.SHIFT_MASK);
+		k.p.type("2");
+		k.p.waitForScreen("ACancelSameAccountScreen");
 	}
 
 	@Test
