@@ -197,25 +197,37 @@ public class TraderAccountJobsTest {
 		a.enter(s, "inputText", "T001");
 		a.waitShows(s, "the investors of T001", "INV01", "INV05", a.st.account("INV05").name);
 		// SBL: a short sale needs borrowed shares; INV01 borrowed 1,000 PTT, INV03 none
+		if (a.st.bySymbol("PTT").last > 33.25) {
+			// run again after buys at 33.5 (its own last step, a6, t3): a sale at 33.25 makes that the last price again
+			a.order("INV01", "TRD01", 'S', "PTT", 100, 33.25);
+		}
 		OrderEntryKeys k = new OrderEntryKeys(a.p);
 		s = k.open("Shift+F5:8", "AOrderEntryShortSellScreen");
 		k.refused(s, "Insufficient shares", "SIDE", "S", "STOCK", "PTT", "VOLUME", "100", "PRICE", "33.25", "ACCOUNT",
 				"INV03", "OT", "S");
 		k.accepted(s, "INV01", 'S', "PTT", 300, 33.25, "SIDE", "S", "STOCK", "PTT", "VOLUME", "300", "PRICE", "33.25",
 				"ACCOUNT", "INV01", "OT", "S"); // meets the bid: 300 held short
+		long held = stubserver.Sbl.shortPosition(a.st, "INV01", "PTT"); // 300, more when run again
 		for (String sbl : new String[] { "BActiveInvestorSBLScreen", "BActiveInvestorSBLScreen2" }) {
 			s = a.p.openScreen(sbl);
 			a.enter(s, "FilterAO", "T001");
 			a.p.pressOn(RunningProgram.find(s, "FilterExpand"), KeyEvent.VK_ENTER);
 			// borrowers with their short position, lenders with what they still hold
-			a.waitShows(s, sbl, "INV01", "PTT", "1,000", "300", "INV04", "BBL", "200",
+			a.waitShows(s, sbl, "INV01", "PTT", "1,000", volume(held), "INV04", "BBL", "200",
 					volume(a.orders.sellable("INV04", "BBL")));
 		}
 		a.use("INV01", null); // the portfolio's short row (type L): 300 at 33.25
-		a.shows("BProfitLossScreen", "L", "-300", money(300 * 33.25));
+		a.shows("BProfitLossScreen", "L", "-" + volume(held), money(held * 33.25));
 		// last: its trade becomes PTT's last price, under which no short sale may be priced
 		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
-		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(33500));
+		double buys = 0; // 33,500, more when run again after a6's buy
+		for (int i = 0; i < a.orders.deals.size(); i++) {
+			stubserver.Orders.Deal d = (stubserver.Orders.Deal) a.orders.deals.elementAt(i);
+			if (d.account.equals("INV03") && (d.side == 'B' || d.side == 'C')) {
+				buys += d.volume * d.price;
+			}
+		}
+		a.shows("AActiveInvestorByTraderScreen", "INV03", a.st.account("INV03").name, baht(buys));
 	}
 
 	@Test

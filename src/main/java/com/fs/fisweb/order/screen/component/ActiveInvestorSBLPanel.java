@@ -636,18 +636,18 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 			errMsg.setText("");
 			// A search needs an A/O committed with Enter or Right in the A/O field first. The
 			// expand flag is the first character of the selected entry, 'Y' or 'N'. Both grids are
-			// cleared right after the requests are sent, so old rows are not shown while the
-			// replies are pending.
+			// cleared before the requests are sent, so old rows are not shown while the replies
+			// are pending and a reply that comes back at once is not wiped.
 			if (!StringUtils.blank(getTxtFilterAO())) {
 				getFilterExpand().getchoice().getSelectedItem();
 				setTxtFilterExpand(getFilterExpand().getchoice().getSelectedItem().charAt(0));
 
-				changeMessage(0, generateAVl());
-				changeMessage(1, generateAVr());
 				clearBorrowStockGrid();
+				clearLendingStockGrid();
 				// The request is built from the current page number and row count, so paging and
 				// row changes take effect on the next Enter.
-				clearLendingStockGrid();
+				changeMessage(0, generateAVl());
+				changeMessage(1, generateAVr());
 			}
 		}
 		// Left returns focus to the A/O field whether or not a search was sent.

@@ -627,16 +627,16 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 			String tmp = getFilterAO().getText().trim();
 			if (!StringUtils.blank(tmp)) {
 				setTxtFilterAO(tmp);
-				changeMessage(0, generateAVl());
-				changeMessage(1, generateAVr());
 				clearBorrowStockGrid();
 				clearLendingStockGrid();
+				changeMessage(0, generateAVl());
+				changeMessage(1, generateAVr());
 				getFilterExpand().requestFocus();
 			} else {
-				changeMessage(0, generateAVl());
-				changeMessage(1, generateAVr());
 				clearBorrowStockGrid();
 				clearLendingStockGrid();
+				changeMessage(0, generateAVl());
+				changeMessage(1, generateAVr());
 			}
 			break;
 		default:
@@ -663,10 +663,10 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 			if (!StringUtils.blank(getTxtFilterAO())) {
 				getFilterExpand().getchoice().getSelectedItem();
 				setTxtFilterExpand(getFilterExpand().getchoice().getSelectedItem().charAt(0));
-				changeMessage(0, generateAVl());
-				changeMessage(1, generateAVr());
 				clearBorrowStockGrid();
 				clearLendingStockGrid();
+				changeMessage(0, generateAVl());
+				changeMessage(1, generateAVr());
 			}
 			break;
 		case KeyEvent.VK_LEFT:
