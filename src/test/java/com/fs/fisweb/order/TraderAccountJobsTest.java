@@ -221,9 +221,9 @@ public class TraderAccountJobsTest {
 		// last: its trade becomes PTT's last price, under which no short sale may be priced
 		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
 		double buys = 0; // 33,500, more when run again after a6's buy
-		for (int i = 0; i < a.orders.deals.size(); i++) {
-			stubserver.Orders.Deal d = (stubserver.Orders.Deal) a.orders.deals.elementAt(i);
-			if (d.account.equals("INV03") && (d.side == 'B' || d.side == 'C')) {
+		for (Object o : a.orders.dealsOf("INV03")) {
+			stubserver.Orders.Deal d = (stubserver.Orders.Deal) o;
+			if (d.side == 'B' || d.side == 'C') {
 				buys += d.volume * d.price;
 			}
 		}
