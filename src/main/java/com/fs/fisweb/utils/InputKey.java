@@ -2,6 +2,7 @@ package com.fs.fisweb.utils;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
@@ -249,6 +250,11 @@ public class InputKey {
         	IFisSystem.println("InputKey Exception : callDispatchEventKey");
         	IFisSystem.println(e);
         }
-        c.dispatchEvent(ke);
+        // A key replayed from another thread (a reply handled on the receive thread) is dispatched
+        // on the event thread, as a real key is, so that the screens it opens can wait for replies.
+        if (EventQueue.isDispatchThread())
+        	c.dispatchEvent(ke);
+        else
+        	EventQueue.invokeLater(() -> c.dispatchEvent(ke));
 	}	
 }

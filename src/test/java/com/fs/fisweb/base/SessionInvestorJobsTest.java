@@ -50,7 +50,7 @@ public class SessionInvestorJobsTest {
 	@Test
 	public void s1LoginWithRefusedPasswordAndOtp() throws Exception {
 		program();
-		p.pressKeys(p.keyOf("AChangePasswordScreen"));
+		p.pressKeys(p.keyOf("BInvestorMenuScreen"));
 		p.login("INV04", "wrong", "1234");
 		final LoginDialog dlg = p.waitForLoginDialog();
 		p.waitFor("the refusal text", new RunningProgram.Condition() {
@@ -82,10 +82,26 @@ public class SessionInvestorJobsTest {
 		});
 		p.setText(RunningProgram.find(otp, "OTPTextField"), code);
 		p.pressOn(RunningProgram.find(otp, "Button3"), KeyEvent.VK_ENTER);
-		p.waitForScreen("AChangePasswordScreen");
+		menuShowsAccount("INV04");
 		assertEquals("INV04", p.getApplet().getMsgM().getCurrentUser().getUserID());
 		assertNotNull(user("INV04").session);
 		p.screenshot(new File(SHOTS, "s1-in.png"));
+	}
+
+	/**
+	 * After a forced change or the OTP, the screen the key asked for (the investor menu) opens with
+	 * the account's name, which needs the server's AV9 reply: well within the 30 s the program waits for it.
+	 */
+	private void menuShowsAccount(final String id) throws Exception {
+		long start = System.currentTimeMillis();
+		final ScsGrid name = (ScsGrid) RunningProgram.find(p.waitForScreen("BInvestorMenuScreen"), "AccNameGrid");
+		p.waitFor("the name of " + id, new RunningProgram.Condition() {
+			public boolean met() {
+				return java.util.Arrays.toString(name.getGridString(true)[0]).toUpperCase().contains(user(id).name.toUpperCase());
+			}
+		});
+		long took = System.currentTimeMillis() - start;
+		assertTrue("the menu took " + took + " ms", took < 15000);
 	}
 
 	/** Logs off with the LogoffKey of FuncConfig.xml when a user is logged in. */
@@ -159,7 +175,7 @@ public class SessionInvestorJobsTest {
 	@Test
 	public void s4ForcedPasswordChange() throws Exception {
 		loggedOff();
-		loginTo("ChangePinCustomerScreen", "INV02", "pass2");
+		loginTo("BInvestorMenuScreen", "INV02", "pass2");
 		BaseScreen s = p.waitForScreen("AExpirePasswordScreen");
 		Component next = RunningProgram.find(s, "newPwdTextField"), again = RunningProgram.find(s, "confirmNewPwdTextField");
 		final Label status = (Label) RunningProgram.find(s, "statusLabel");
@@ -175,7 +191,7 @@ public class SessionInvestorJobsTest {
 		p.pressOn(next, KeyEvent.VK_ENTER);
 		p.setText(again, "NEWPW022");
 		p.pressOn(again, KeyEvent.VK_ENTER);
-		p.waitForScreen("ChangePinCustomerScreen");
+		menuShowsAccount("INV02");
 		assertEquals("NEWPW022", user("INV02").password);
 		assertFalse(user("INV02").pwdExpired);
 		p.screenshot(new File(SHOTS, "s4-after.png"));
@@ -185,7 +201,7 @@ public class SessionInvestorJobsTest {
 	@Test
 	public void s5PinChanges() throws Exception {
 		loggedOff();
-		loginTo("AChangePasswordScreen", "INV03", "pass3");
+		loginTo("BInvestorMenuScreen", "INV03", "pass3");
 		BaseScreen s = p.waitForScreen("AExpirePinScreen");
 		Component next = RunningProgram.find(s, "newPinTextField"), again = RunningProgram.find(s, "confirmNewPinTextField");
 		p.setText(next, "5678");
@@ -194,7 +210,7 @@ public class SessionInvestorJobsTest {
 		p.screenshot(new File(SHOTS, "s5-expired.png"));
 		p.pressOn(again, KeyEvent.VK_ENTER);
 		// after the change the program goes on to the screen whose key asked for the login
-		p.waitForScreen("AChangePasswordScreen");
+		menuShowsAccount("INV03");
 		assertEquals("5678", user("INV03").pin);
 		assertFalse(user("INV03").pinExpired);
 		// the voluntary change from its key, old PIN first: F6 needs no login and logs off, its 6 asks for the login
