@@ -1,6 +1,7 @@
 /*
  * Stand-in trading server: administrator messages (Bulletins.messages; seed admin_messages.txt).
- * A44 (admin, sent at start and by the admin screens) -> the market messages as :R40 scroll lines;
+ * A44 (admin, sent at start and by the admin screens) -> the market messages a connection has not had
+ * yet as :R40 scroll lines;
  * A43 page,items -> R43 one page of them; the trader's line ATx traderID,lines -> the market lines
  * (R40) and the trader's last messages (OR45); ATu page,items,trader -> ORTu one page of the messages
  * the trader sent or was sent; Oam firm,trader,market,contraBroker,contraTrader,text (flow 5, no
@@ -33,11 +34,17 @@ public class AdminHandlers {
 		return m.time + " TO " + (m.toBroker > 0 ? m.toBroker + "/" : "") + m.to + " : " + m.text;
 	}
 
+	/**
+	 * The market lines this connection has not had yet: the client keeps every R40 line it gets on
+	 * its admin line and asks again (A44/ATx) at start, login and logout.
+	 */
 	static void sendScroll(Session s, Vector market, int max) throws Exception {
-		for (int i = Math.max(0, market.size() - max); i < market.size(); i++) {
+		Integer sent = (Integer) s.getAttribute("scrollSent");
+		for (int i = Math.max(sent == null ? 0 : sent.intValue(), market.size() - max); i < market.size(); i++) {
 			Bulletins.Message m = (Bulletins.Message) market.elementAt(i);
 			s.send(":R40" + m.time + " " + m.text);
 		}
+		s.setAttribute("scrollSent", new Integer(market.size()));
 	}
 
 	/** A44: the market messages as scroll lines, oldest first (the client shows the newest on top). */

@@ -4,9 +4,10 @@
  *  - A39 market,sort,start,end,page,items -> R39: brokers of a market (SET or MAI) by the value they
  *    bought and sold (sort V) or by number (sort N). Only the trading day is kept: a range that
  *    leaves it out gives no rows.
- *  - ATm page,items,trader,sort,side,traderOnly -> ORTm: the stocks the firm (order control
- *    TRADING_MEMBER) bought (side B) or sold most, by volume, beside the market, with the part of
- *    the firm's own clients' deals (Orders) made for cash and for margin accounts (averages x100).
+ *  - ATm page,items,trader,sort,side,traderOnly -> ORTm, one reply for side B and one for side S:
+ *    the stocks the firm (order control TRADING_MEMBER) bought or sold most, by volume, beside the
+ *    market, with the part of the firm's own clients' deals (Orders) made for cash and for margin
+ *    accounts (averages x100).
  *  - ATw page,items,user -> ORTw: the stocks the firm traded most, by value.
  */
 package stubserver;
@@ -114,12 +115,19 @@ public class BrokerHandlers {
 		s.send(sb.toString());
 	}
 
-	/** ATm: the firm's most bought (side B) or sold stocks by volume. */
+	/**
+	 * ATm: the firm's most bought (side B) and sold (side S) stocks by volume, one reply a side: the
+	 * panel asks once and fills its buy grid from the B reply, its sell grid from the S reply.
+	 */
 	static void firmTopBuySell(Session s, Request r) throws Exception {
+		firmTopBuySell(s, r, 'B');
+		firmTopBuySell(s, r, 'S');
+	}
+
+	static void firmTopBuySell(Session s, Request r, final char side) throws Exception {
 		String[] f = r.fields();
 		int page = BoardStats.num(f, 0, 1), per = BoardStats.num(f, 1, 10);
 		String trader = BoardStats.str(f, 2);
-		final char side = BoardStats.str(f, 4).length() > 0 ? f[4].trim().charAt(0) : 'B';
 		State st = s.getState();
 		int own = BoardStats.num(new String[] { AdvertHandlers.ownBroker(st) }, 0, -1);
 		final Hashtable vol = new Hashtable(), val = new Hashtable();

@@ -96,9 +96,10 @@ public class OrderHandlers {
 	}
 
 	/**
-	 * The good-till date of an order as yyyyMMdd. The good-till entry panel sends it coded: day
-	 * 1-9 or A-V (10-31), month A-L, two-digit year ("HL26" is 17 Dec 2026); the order objects of
-	 * the other screens send ddMMyyyy.
+	 * The good-till date of an order as ddMMyyyy, as the order lists and the order detail read it
+	 * back (day, month, then the year). The good-till entry panel sends it coded: day 1-9 or A-V
+	 * (10-31), month A-L, two-digit year ("HL26" is 17 Dec 2026); the order objects of the other
+	 * screens send ddMMyyyy.
 	 */
 	static String gtdDate(String v) {
 		v = v.trim();
@@ -106,9 +107,8 @@ public class OrderHandlers {
 			char d = v.charAt(0), m = v.charAt(1);
 			int day = d >= '1' && d <= '9' ? d - '0' : d - 'A' + 10;
 			int month = m - 'A' + 1;
-			return "20" + v.substring(2) + (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
+			return (day < 10 ? "0" : "") + day + (month < 10 ? "0" : "") + month + "20" + v.substring(2);
 		}
-		if (v.length() == 8) return v.substring(4) + v.substring(2, 4) + v.substring(0, 2);
 		return v;
 	}
 

@@ -210,7 +210,7 @@ public class OrderStatusHandlers {
 					: (putThrough == '1' || putThrough == '2') && o.putThrough != putThrough) return false;
 			if (orderNo != 0 && o.orderNo != orderNo) return false;
 			if (fromOrderNo != 0 && o.orderNo > fromOrderNo) return false;
-			if (enterID.trim().length() > 0 && !o.trader.equalsIgnoreCase(enterID.trim())) return false;
+			if (enterID.trim().length() > 0 && !entryID(o).equalsIgnoreCase(enterID.trim())) return false;
 			if (price.trim().length() > 0 && dnum(price) != 0) { // 0 (or 0.0) asks for every price
 				String p = price.trim().toUpperCase();
 				double d = dnum(p);
@@ -303,6 +303,14 @@ public class OrderStatusHandlers {
 		return sb.toString();
 	}
 
+	/**
+	 * The enter ID of an order as the lists carry it: at most four characters (the list panels pad it
+	 * to four), the last four of the user ID that entered it (TRADER0002 gives 0002).
+	 */
+	static String entryID(Orders.Order o) {
+		return o.trader.substring(Math.max(0, o.trader.length() - 4));
+	}
+
 	/** One order of an R_A/R_B list, starting with its comma. */
 	static String orderBlock(State st, Orders.Order o) {
 		State.Account a = st.account(o.account);
@@ -317,7 +325,7 @@ public class OrderStatusHandlers {
 		b.append(',').append(o.matchedVolume); // 8
 		b.append(',').append(o.cancelledVolume); // 9
 		b.append(',').append(o.publish); // 10
-		b.append(',').append(o.trader); // 11 enter ID
+		b.append(',').append(entryID(o)); // 11 enter ID
 		b.append(',').append(o.entryTime); // 12
 		b.append(',').append(Wire.pad(clientStatus(o), 3)); // 13 (3 chars, as the client's status codes)
 		b.append(",N"); // 14 quote

@@ -373,13 +373,28 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m20-out-perform.png"));
 	}
 
-	/** M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 -> R43). */
+	/**
+	 * M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 ->
+	 * R43). The login asks for them again (A44); the line still lists each once.
+	 */
 	@Test
 	public void m17AdminMessages() throws Exception {
 		BaseScreen line = open("BAdminScreen");
 		waitForRows(line, "10:12|XYZ news released", "09:45|Trading halt on XYZ", "09:30|Market open");
+		p.openScreenNoWait("AViewOrderConfirmTScreen");
+		p.login("INV01", "pass1", "1234");
+		p.waitFor("the login", new RunningProgram.Condition() {
+			public boolean met() {
+				return p.getApplet().getMsgM().getCurrentUser() != null
+						&& p.getApplet().getMsgM().getCurrentUser().getDKey().length() > 0;
+			}
+		});
+		// asked after the login's A44, so shown after its answer
 		BaseScreen history = p.openScreen("AAdminMessageScreen");
 		waitForRows(history, "10:12|XYZ news released", "09:30|Market open for trading");
+		List<String> rows = waitForRows(p.openScreen("BAdminScreen"), "10:12|XYZ news released", "09:45|Trading halt on XYZ",
+				"09:30|Market open");
+		assertEquals(rows.toString(), 3, rows.size());
 		p.screenshot(new File(SHOTS, "m17-admin.png"));
 	}
 

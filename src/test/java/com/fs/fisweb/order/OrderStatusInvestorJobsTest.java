@@ -397,9 +397,18 @@ public class OrderStatusInvestorJobsTest {
 		assertTrue(RunningProgram.gridRows(s).toString().indexOf("LASTCHG_ID|") >= 0);
 		p.screenshot(new File(SHOTS, "q2-deals.png"));
 		s = openFrom(selectInList(o.orderNo), "HistoryOrderScreen");
-		// the order as entered and as changed
-		waitRows(s, "|500|33.00|", "|700|33.25|");
+		// the order as entered and as changed, under the order's row: its entry ID (4 characters) and time
+		String t = o.entryTime.substring(0, 2) + ":" + o.entryTime.substring(2, 4) + ":" + o.entryTime.substring(4);
+		waitRows(s, "|500|33.00|", "|700|33.25|", o.orderNo + "||B|PTT|700|33.25||700||INV01|C|OC|N|||I|NV01|" + t + "|");
 		p.screenshot(new File(SHOTS, "q2-history.png"));
+
+		// a good-till-date order (the entry screen's date, today) shows that date as its expiry
+		OrderEntryKeys k = new OrderEntryKeys(p);
+		Orders.Order g = k.accepted(k.open("Shift+F6:1", "AOrderEntryGTScreen"), "INV01", 'B', "ADVANC", 100, 205, "SIDE", "B",
+				"STOCK", "ADVANC", "VOLUME", "100", "PRICE", "205", "CON", "D", "PasswordText", "1234");
+		s = openFrom(selectInList(g.orderNo), "AExpandOrderScreen");
+		waitRows(s, "|Expire Date|" + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
+		p.screenshot(new File(SHOTS, "q2-expire.png"));
 	}
 
 	/** Q3: the trades of the account list the deals of two orders that matched, with the totals by side. */

@@ -622,6 +622,11 @@ public class OrderStatusTraderJobsTest {
 		listAccount(s, "INV04");
 		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100|6,200.00|INV04|", b.orderNo + "||B|CPALL|200|58.00||200|11,600.00|INV04|");
 		p.screenshot(new File(SHOTS, "q1-by-value.png"));
+		// ViewOrderQuoteBScreen: the list with the enter ID (ENTRY_ID, 4 characters): 0002 for TRADER0002
+		s = p.openScreen("ViewOrderQuoteBScreen");
+		listAccount(s, "INV04");
+		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100||INV04|0002|C|O|", b.orderNo + "||B|CPALL|200|58.00||200||INV04|0002|C|O|");
+		p.screenshot(new File(SHOTS, "q1-quote-b.png"));
 
 		// two orders entered on the buy screen, in the other lists of the trader
 		Orders.Order[] e = enter("INV04 AOT 100 61.5", "INV04 CPALL 200 57.5");
