@@ -106,7 +106,8 @@ public class MarketBoardTraderJobsTest {
 
 	/**
 	 * M1: the trader's watch list (F8 2) is asked from the server when the screen first opens (umw);
-	 * two stocks typed into it are saved to the server ("1", Y: mws).
+	 * two stocks typed into it are saved to the server ("1", Y: mws); F8 2, F4 and F8 1 show them
+	 * again each time they are opened.
 	 */
 	@Test
 	public void m01WatchListOnTheServer() throws Exception {
@@ -143,6 +144,12 @@ public class MarketBoardTraderJobsTest {
 			}
 		});
 		p.screenshot(new File(SHOTS, "m01-saved.png"));
+		// each list screen of the same stocks opened again after another screen (F5) asks its rows anew
+		String[] lists = { "ABestPriceSaveLoadScreen", "ABestPriceScreen", "ABestPriceNasdaqScreen" };
+		for (int i = 0; i < 2 * lists.length; i++) {
+			p.openScreen("BMarketByPriceScreen");
+			waitForRow(p.openScreen(lists[i % lists.length]), "150,000|33.25|33.50|98,000");
+		}
 	}
 
 	/**

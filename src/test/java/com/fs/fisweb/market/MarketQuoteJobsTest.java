@@ -105,7 +105,10 @@ public class MarketQuoteJobsTest {
 		QuoteHandlers.changed(st, symbol);
 	}
 
-	/** M1: symbols typed into the best-price rows; a book change is pushed; an unknown symbol asks nothing. */
+	/**
+	 * M1: symbols typed into the best-price rows; a book change is pushed; an unknown symbol asks
+	 * nothing; opened again, the list shows its rows anew.
+	 */
 	@Test
 	public void m1BestPriceWatchList() throws Exception {
 		p = RunningProgram.start("Investor");
@@ -136,6 +139,9 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "S|||5,000|33.30|33.50|98,000");
 		ptt.bids.removeElementAt(0);
 		QuoteHandlers.changed(p.getStub().getState(), "PTT");
+		// opened again after another screen (F5, then F4): the list asks its rows anew
+		p.openScreen("BMarketByPriceScreen");
+		waitForRows(p.openScreen("ABestPriceScreen"), "B|||12,500|214|215|8,000", "S|||150,000|33.25|33.50|98,000", "|ADVANC", "|PTT");
 		p.screenshot(new File(SHOTS, "m1-best-price.png"));
 	}
 
