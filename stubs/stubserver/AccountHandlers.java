@@ -467,12 +467,15 @@ public class AccountHandlers {
 	}
 
 	/**
-	 * AVc acc:10,page,perPage,symbol:20 (AVf adds showGrade) -> RVc<page>,lastPage,acc,accType,
+	 * AVc acc:10,page,perPage,symbol:20 -> RVc<page>,lastPage,acc,accType,
 	 * totalAmount,totalMarketValue (cents),count, rows symbol,secType,todayMargin,volume,avgCost,amount,
 	 * last,marketValue,marginReq.
+	 * AVf adds showGrade -> RVf: the flag echoed after accType, avgCost and last in cents, marginReq in
+	 * baht and a grade (none kept here) closing each row.
 	 */
 	static void marginByStock(Session s, Request r) throws Exception {
 		String[] f = r.fields();
+		boolean rvf = r.type.equals("AVf");
 		String acc = field(f, 0);
 		Book b = book(s.getState(), acc);
 		if (b == null) {
@@ -489,12 +492,14 @@ public class AccountHandlers {
 			tMV += h.marketValue();
 			if (i < pg[0] || i >= pg[1]) continue;
 			double rate = h.sec == null ? 100 : h.sec.marginRate;
+			double mr = Math.abs(h.marketValue()) * rate / 100;
 			rows.append(',').append(h.symbol).append(",2,").append(d2(rate)).append(',').append(h.vol).append(',')
-					.append(price(h.sec, h.avg)).append(',').append(cents(h.cost())).append(',').append(price(h.sec, h.last))
-					.append(',').append(cents(h.marketValue())).append(',').append(cents(Math.abs(h.marketValue()) * rate / 100));
+					.append(rvf ? cents(h.avg) : price(h.sec, h.avg)).append(',').append(cents(h.cost())).append(',')
+					.append(rvf ? cents(h.last) : price(h.sec, h.last)).append(',').append(cents(h.marketValue())).append(',')
+					.append(rvf ? d2(mr) + "," : cents(mr));
 		}
-		s.send("ORVc" + pg[3] + "," + pg[2] + "," + acc + "," + b.acc.accType + "," + cents(tAmount) + "," + cents(tMV) + ","
-				+ (pg[1] - pg[0]) + rows);
+		s.send("OR" + r.type.substring(1) + pg[3] + "," + pg[2] + "," + acc + "," + b.acc.accType + ","
+				+ (rvf ? field(f, 4) + "," : "") + cents(tAmount) + "," + cents(tMV) + "," + (pg[1] - pg[0]) + rows);
 	}
 
 	/** Trading date plus n weekdays, yyyyMMdd. */

@@ -97,6 +97,27 @@ public class TraderAccountJobsTest {
 	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
 	 * shows the customer's matched buys and the best bid/offer inside its frame.
 	 */
+	/**
+	 * A1 (trader): INV04's maintenance margin list (AVf) shows its BBL shares at the last price
+	 * under the TOTAL row of its holdings.
+	 */
+	@Test
+	public void a1MarginListShowsTheHoldingsUnderTheirTotal() throws Exception {
+		double amount = 0, value = 0; // of every holding (t3 adds PTT)
+		for (Object o : a.st.account("INV04").positions) {
+			State.Position q = (State.Position) o;
+			amount += q.volume * q.avgCost;
+			value += q.volume * a.st.bySymbol(q.symbol).last;
+		}
+		State.Position bbl = a.orders.position("INV04", "BBL", false);
+		State.Security sec = a.st.bySymbol("BBL");
+		a.use("INV04", null);
+		a.shows("BCreditBalancePurchasingScreen", "TOTAL|" + money(amount) + "|" + baht(value),
+				"BBL|" + baht(sec.marginRate) + "|" + volume(bbl.volume) + "|" + money(bbl.avgCost) + "|"
+						+ baht(bbl.volume * bbl.avgCost) + "|" + money(sec.last) + "|" + baht(bbl.volume * sec.last) + "|"
+						+ baht(bbl.volume * sec.last * sec.marginRate / 100));
+	}
+
 	@Test
 	public void a6OrderSummaryByStockOfTwoCustomers() throws Exception {
 		String[] screens = { "BOrderVolumeByPriceTraderScreen", "SOrderVolumeByPriceTraderScreen" };

@@ -35,11 +35,11 @@ public class AVf extends OrderMessageBase {
 	}
 
 	/**
-	 * Pairs with an RVc reply by account ID, and getMsgData also returns an RVc.
+	 * Pairs with an RVf reply by account ID, and getMsgData also returns an RVf.
 	 */
 	public boolean equals(MessageBase msg) {
-		if ((msg != null) && (msg instanceof RVc)) {
-			RVc obj = (RVc) msg;
+		if ((msg != null) && (msg instanceof RVf)) {
+			RVf obj = (RVf) msg;
 			return Compare.equals(this.getAccID(), obj.getAccID());
 		}
 		return false;
@@ -84,7 +84,7 @@ public class AVf extends OrderMessageBase {
 
 	public MessageBase getMsgData() {
 		MessageBase objRet = null;
-		RVc obj = new RVc();
+		RVf obj = new RVf();
 		obj.setAccID(this.getAccID());
 		objRet = obj;
 		return objRet;
