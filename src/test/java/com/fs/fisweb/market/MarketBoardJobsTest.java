@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.TextArea;
 import java.awt.event.KeyEvent;
@@ -327,9 +329,11 @@ public class MarketBoardJobsTest {
 	/** M18: brokers ranked by the value they bought and sold today (A39). */
 	@Test
 	public void m18BrokerRank() throws Exception {
-		List<String> rows = waitForRows(open("ABrokerRankScreen"), "1|13||STUB SECURITIES|", "2|6||BETA SECURITIES|",
-				"3|2||ALPHA SECURITIES|");
+		BaseScreen s = open("ABrokerRankScreen");
+		List<String> rows = waitForRows(s, "1|13||STUB SECURITIES|", "2|6||BETA SECURITIES|", "3|2||ALPHA SECURITIES|");
 		assertTrue(row(rows, "BETA").contains("|267,931,663|14,427,500|"));
+		Component market = RunningProgram.find((Container) RunningProgram.find(s, "MarketChoice"), "choice");
+		assertFalse("the market box shows its choice", market.getForeground().equals(market.getBackground()));
 		p.screenshot(new File(SHOTS, "m18-broker-rank.png"));
 	}
 

@@ -1,6 +1,7 @@
 package com.fs.fisweb.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -235,6 +236,10 @@ public class MarketBoardTraderJobsTest {
 		p.setText(RunningProgram.find(entry, "PriceText2"), "59.50");
 		p.setText(tel, "02-555-6666");
 		p.setText(RunningProgram.find(entry, "ContactNameText"), "Trader One");
+		for (String f : new String[] { "SymbolText", "VolumeText", "PriceText2", "TelText", "ContactNameText" }) {
+			Component c = RunningProgram.find(entry, f);
+			assertFalse(f + " shows what is typed", c.getForeground().equals(c.getBackground()));
+		}
 		p.pressOn(tel, KeyEvent.VK_ENTER);
 		assertEquals("PRESS [ENTER] TO CONFIRM", footer.getText());
 		p.pressOn(footer, KeyEvent.VK_ENTER);

@@ -98,7 +98,7 @@ public class DefaultSchema extends Hashtable {
 		put("BASE2", Color.yellow, bg);
 		put("BASE3", Color.cyan, bg);
 		put("BASE4", Color.white, header);
-		put("BASE5", Color.yellow, bg);
+		put("BASE5", Color.yellow, Color.gray);	// control strips: yellow labels, boxes with BASE6 text
 		put("BASE6", Color.black, Color.lightGray);
 		put("BASE7", Color.white, Color.darkGray);
 		put("BASE8", orange, bg);
@@ -119,8 +119,8 @@ public class DefaultSchema extends Hashtable {
 		put("BACK13", Color.yellow, new Color(128, 0, 0));
 
 		// Text colours.
-		put("FORE1", fg, bg);
-		put("FORE2", Color.lightGray, bg);
+		put("FORE1", Color.black, bg);	// typed text, in white fields (BACK10)
+		put("FORE2", Color.black, bg);	// on the BACK12 title bar
 		put("FORE3", Color.cyan, bg);
 		put("FORE4", up, bg);
 		put("FORE5", Color.red, Color.white);
