@@ -1,6 +1,7 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
@@ -47,6 +48,8 @@ public class ImportExcelJobsTest {
 		final BaseScreen s = k.open(keys, screen);
 		k.p.clickOn(RunningProgram.find(s, "TextFile"));
 		k.p.type(sample("orders.csv") + "|"); // Enter opens the file, IMPORT gets the focus
+		Component imp = RunningProgram.find(s, "ImportButton");
+		assertFalse("the IMPORT button shows its label", imp.getForeground().equals(imp.getBackground()));
 		k.p.type("|"); // IMPORT reads the lines and asks to confirm
 		final Component yn = RunningProgram.find(s, "ConfirmText");
 		k.p.waitFor("the Y/N prompt", new RunningProgram.Condition() {

@@ -119,7 +119,7 @@ public class DefaultSchema extends Hashtable {
 		put("BACK13", Color.yellow, new Color(128, 0, 0));
 
 		// Text colours.
-		put("FORE1", Color.black, bg);	// typed text, in white fields (BACK10)
+		put("FORE1", new Color(64, 96, 255), bg);	// mid blue: typed in white fields, on bg, on light and dark headers
 		put("FORE2", Color.black, bg);	// on the BACK12 title bar
 		put("FORE3", Color.cyan, bg);
 		put("FORE4", up, bg);
