@@ -253,8 +253,10 @@ public class MainFrame extends Frame {
 					return true;
 				}
 				// a key for the window itself: no component owns the focus (ScsGrid clears the owner
-				// without a focus event when it hides its focused field), so the applet takes it
-				if (e.getSource() == MainFrame.this) {
+				// without a focus event when it hides its focused field), so the applet takes it; not
+				// a typed key: it has its press's time, so it is not held for a field's focus request
+				// that the press made (Enter moving on), and the applet would take that field's focus
+				if (e.getSource() == MainFrame.this && e.getID() != KeyEvent.KEY_TYPED) {
 					e.setSource(applet);
 					applet.requestFocus();
 				}

@@ -70,8 +70,8 @@ public class ImportExcelInvestorJobsTest {
 			p.waitFor("the PIN or side field", () -> focus().matches("PinText|SideText"));
 			for (int step = 0; step < 14 && !"SendOrderBtn".equals(focus()); step++) {
 				String f = focus();
-				if (f.equals("PinText")) p.setText(RunningProgram.find(s, f), "1234");
-				if (f.equals("PriceText")) p.setText(RunningProgram.find(s, f), "32.75");
+				if (f.equals("PinText")) p.type("1234");
+				if (f.equals("PriceText")) p.type("32.75");
 				p.type(f.equals("ConfirmText") ? "y|" : "|");
 			}
 			assertEquals(OrderStatusInvestorJobsTest.showing(s), "SendOrderBtn", focus());

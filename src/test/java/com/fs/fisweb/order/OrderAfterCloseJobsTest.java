@@ -81,7 +81,9 @@ public class OrderAfterCloseJobsTest {
 	 */
 	private void change(final Orders.Order o, final long volume, final double price) throws Exception {
 		BaseScreen s = p.openScreen("AChangeOrderAfterCloseScreen");
-		findOrder(p, s, o.orderNo, o.account);
+		OrderEntryKeys k = new OrderEntryKeys(p);
+		k.enter("QueryOrderInfoOrderNoText", String.valueOf(o.orderNo));
+		k.enter("QueryOrderInfoAccountText", o.account);
 		try {
 			p.waitFor("the side field", () -> "SideText".equals(field()));
 		} catch (AssertionError e) {
@@ -89,8 +91,8 @@ public class OrderAfterCloseJobsTest {
 		}
 		for (int step = 0; step < 12 && !"SendOrderBtn".equals(field()); step++) {
 			String f = field();
-			if (f.equals("VolumeText")) p.setText(RunningProgram.find(s, f), String.valueOf(volume));
-			if (f.equals("PriceText")) p.setText(RunningProgram.find(s, f), String.format(java.util.Locale.US, "%.2f", price));
+			if (f.equals("VolumeText")) p.type(String.valueOf(volume));
+			if (f.equals("PriceText")) p.type(String.format(java.util.Locale.US, "%.2f", price));
 			p.type(f.equals("ConfirmText") ? "y|" : "|");
 		}
 		assertEquals(OrderStatusInvestorJobsTest.showing(s), "SendOrderBtn", field());

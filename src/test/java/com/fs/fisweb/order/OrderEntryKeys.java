@@ -74,6 +74,24 @@ class OrderEntryKeys {
 		return f == null ? "" : String.valueOf(f.getName());
 	}
 
+	/** Waits until the named field (or a box inside it) has the focus, then types the value (if any) and Enter into it. */
+	void enter(final String field, String value) throws Exception {
+		try {
+			p.waitFor(field + " with the focus", new RunningProgram.Condition() {
+				public boolean met() {
+					Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+					while (c != null && !field.equals(c.getName())) {
+						c = c.getParent();
+					}
+					return c != null;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; focus in " + focusName());
+		}
+		p.type((value == null ? "" : value) + "|");
+	}
+
 	/**
 	 * Types an order: in each field the focus reaches, the value given for that field name (pairs
 	 * name, value) and Enter, or only Enter for a field left as it is; ends with Enter on the

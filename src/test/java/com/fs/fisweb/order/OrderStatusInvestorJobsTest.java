@@ -289,20 +289,14 @@ public class OrderStatusInvestorJobsTest {
 		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "ChangePriceEntryGrid");
 		String[][] changes = { { "211", "300" }, { "34", "2000" } };
 		Orders.Order[] os = { a, b };
+		OrderEntryKeys k = new OrderEntryKeys(p);
 		for (int i = 0; i < 2; i++) {
-			findOrder(s, os[i].orderNo);
-			waitShowing(s, "ChangePriceEntryGrid");
-			waitEditor(g);
-			editCell(g, 1, changes[i][0]);
-			selectCell(g, 2);
-			editCell(g, 2, changes[i][1]);
-			selectCell(g, 3);
-			selectCell(g, 4);
-			waitShowing(s, "PinText");
-			p.setText(RunningProgram.find(s, "PinText"), "1234");
-			p.pressOn(RunningProgram.find(s, "PinText"), KeyEvent.VK_ENTER);
-			waitShowing(s, "ConfirmSendButton");
-			p.pressOn(RunningProgram.find(s, "ConfirmSendButton"), KeyEvent.VK_ENTER);
+			// typed field by field: order number, price, volume, PIN, Enter on the confirm
+			k.enter("QueryOrderInfoOrderNoText", String.valueOf(os[i].orderNo));
+			k.enter("PRICE", changes[i][0]);
+			k.enter("VOLUME", changes[i][1]);
+			k.enter("PinText", "1234");
+			k.enter("ConfirmSendButton", null);
 			final Orders.Order o = os[i];
 			final long vol = Long.parseLong(changes[i][1]);
 			final double price = Double.parseDouble(changes[i][0]);

@@ -252,15 +252,18 @@ public class OrderStatusTraderJobsTest {
 		BaseScreen s = p.openScreen("ChangeOrderScreen");
 		final Orders.Order[] os = { a, b };
 		final String[][] changes = { { "400", "212" }, { "2000", "34.25" } };
+		OrderEntryKeys k = new OrderEntryKeys(p);
 		for (int i = 0; i < 2; i++) {
-			findOrder(s, os[i].orderNo, "INV01");
-			enterBox(s, "TextVolume", changes[i][0]);
-			enterBox(s, "TextPrice", changes[i][1]);
-			enterBox(s, "TextPublish", null);
-			enterBox(s, "TextAccount", null);
-			enterBox(s, "TextTTF", null);
+			// typed field by field: order number, account, volume, price, the rest kept, Enter on the confirm
+			k.enter("QueryOrderInfoOrderNoText", String.valueOf(os[i].orderNo));
+			k.enter("QueryOrderInfoAccountText", "INV01");
+			k.enter("TextVolume", changes[i][0]);
+			k.enter("TextPrice", changes[i][1]);
+			k.enter("TextPublish", null);
+			k.enter("TextAccount", null);
+			k.enter("TextTTF", null);
 			waitLabel(s, "ConfirmLabel", "Confirm Change Order");
-			p.pressOn(RunningProgram.find(s, "TextTTF"), KeyEvent.VK_ENTER);
+			p.type("|");
 			final int n = i;
 			p.waitFor("order " + os[i].orderNo + " changed", new RunningProgram.Condition() {
 				public boolean met() {
@@ -269,33 +272,13 @@ public class OrderStatusTraderJobsTest {
 			});
 			p.pressKeys(p.keyOf("ChangeOrderScreen"));
 		}
-		findOrder(s, a.orderNo, "INV01");
-		enterBox(s, "TextVolume", null);
-		enterBox(s, "TextPrice", "300");
+		k.enter("QueryOrderInfoOrderNoText", String.valueOf(a.orderNo));
+		k.enter("QueryOrderInfoAccountText", "INV01");
+		k.enter("TextVolume", null);
+		k.enter("TextPrice", "300");
 		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
 		assertEquals(212, a.price, 1e-9);
 		p.screenshot(new File(SHOTS, "o3-change-order.png"));
-	}
-
-	/** Finds an order by its number and account (a dealer gives both). */
-	private void findOrder(BaseScreen s, long orderNo, String account) throws Exception {
-		Component no = RunningProgram.find(s, "QueryOrderInfoOrderNoText");
-		p.setText(no, String.valueOf(orderNo));
-		p.pressOn(no, KeyEvent.VK_ENTER);
-		Component acc = RunningProgram.find(s, "QueryOrderInfoAccountText");
-		p.setText(acc, account);
-		p.pressOn(acc, KeyEvent.VK_ENTER);
-	}
-
-	/** Waits for a box of the change panel, types the text (if any) and presses Enter on it. */
-	private void enterBox(final BaseScreen s, final String name, String text) throws Exception {
-		p.waitFor(name + " showing", new RunningProgram.Condition() {
-			public boolean met() {
-				return RunningProgram.find(s, name).isShowing();
-			}
-		});
-		if (text != null) p.setText(RunningProgram.find(s, name), text);
-		p.pressOn(RunningProgram.find(s, name), KeyEvent.VK_ENTER);
 	}
 
 	/**

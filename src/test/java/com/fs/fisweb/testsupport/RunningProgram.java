@@ -543,36 +543,28 @@ public class RunningProgram {
 
 	/**
 	 * One key event for the focus owner, put on the event queue as the keyboard does (so the focus
-	 * manager holds keys typed ahead of a focus change); a press that carries a character also types it.
+	 * manager holds keys typed ahead of a focus change); a press that carries a character also types it,
+	 * queued with the press and with its time, before the press is handled.
 	 */
 	private void keyToFocus(final int id, final int code, final char kc, final int modifiers) throws Exception {
-		final KeyEvent[] e = new KeyEvent[1];
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 				Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 				if (f == null) {
 					f = frame;
 				}
-				e[0] = new KeyEvent(f, id, System.currentTimeMillis(), modifiers, code, kc);
-				Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e[0]);
+				long t = System.currentTimeMillis();
+				Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(f, id, t, modifiers, code, kc));
+				if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED) {
+					Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+							new KeyEvent(f, KeyEvent.KEY_TYPED, t, 0, KeyEvent.VK_UNDEFINED, kc));
+				}
 			}
 		});
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 			}
 		});
-		if (id == KeyEvent.KEY_PRESSED && kc != KeyEvent.CHAR_UNDEFINED) {
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-					Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-							new KeyEvent(e[0].getComponent(), KeyEvent.KEY_TYPED, e[0].getWhen(), 0, KeyEvent.VK_UNDEFINED, kc));
-				}
-			});
-			EventQueue.invokeAndWait(new Runnable() {
-				public void run() {
-				}
-			});
-		}
 	}
 
 	/** Sets the text of a field (an AWT text field, the program's TextFieldPanel, TextAutoPanel or another panel with setText) on the event thread. */
