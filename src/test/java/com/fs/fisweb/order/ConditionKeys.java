@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
@@ -65,10 +66,19 @@ class ConditionKeys {
 				if (!focusName(values).equals(f)) {
 					continue; // the key itself moved on (e.g. B or S on the side box)
 				}
+				assertTrue(f + " hides what is typed", fits(f));
 			}
 			p.type("|");
 		}
 		throw new AssertionError("never reached the confirm box; focus in " + focusName(values));
+	}
+
+	/** Whether the focused box ends inside the named field around it: a box reaching below draws its text out of sight. */
+	static boolean fits(String name) {
+		Component f = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		int bottom = f.getHeight();
+		for (; f != null && !name.equals(f.getName()); f = f.getParent()) bottom += f.getY();
+		return f == null || bottom <= f.getHeight();
 	}
 
 	private static void selectAll() throws Exception {

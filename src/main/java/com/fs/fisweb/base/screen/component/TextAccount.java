@@ -343,8 +343,7 @@ public class TextAccount extends java.awt.Panel {
 		try
 		{
 			setName("TextAccount");
-			// With a null layout, the child is only sized by resize(). Resizing the panel later
-			// does not resize the field by itself.
+			// With a null layout, the child is only sized by resize(), which setBounds calls.
 			setLayout(null);
 			setSize(199, 112);
 			add(getTextHistory(), getTextHistory().getName());
@@ -421,6 +420,15 @@ public class TextAccount extends java.awt.Panel {
 	public void resize()
 	{
 		getTextHistory().setSize(getSize().width, getSize().height);
+	}
+	/**
+	 * The field follows the panel's size; setSize and setLocation end here too. A field left
+	 * taller than the panel draws its text in its middle, below what the panel shows.
+	 */
+	public void setBounds(int x, int y, int width, int height)
+	{
+		super.setBounds(x, y, width, height);
+		resize();
 	}
 	public void setBaseOrderScreen(BaseOrderScreen newBaseOrdSc)
 	{

@@ -376,6 +376,15 @@ public class TextAccount2 extends java.awt.Panel {
 				.setSize(getSize().width, getSize().height);
 	};
 
+	/**
+	 * The field follows the panel's size; setSize and setLocation end here too. A field left
+	 * taller than the panel draws its text in its middle, below what the panel shows.
+	 */
+	public void setBounds(int x, int y, int width, int height) {
+		super.setBounds(x, y, width, height);
+		resize();
+	}
+
 	public void setBaseOrderScreen(BaseOrderScreen newBaseOrdSc) {
 		baseOrdSc = newBaseOrdSc;
 	}
