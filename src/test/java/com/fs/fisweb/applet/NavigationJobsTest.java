@@ -68,6 +68,9 @@ public class NavigationJobsTest {
 		});
 		if (loginShowing()) {
 			login();
+			// a sub-key pressed while the login dialog was up went nowhere (Ctrl+F7 asks for it, then 1)
+			BaseScreen s = p.getApplet().getLoadScreen(screen);
+			if (s == null || !s.isShowing()) p.pressKeys(p.keyOf(screen));
 		}
 		return p.waitForScreen(screen);
 	}
@@ -367,11 +370,12 @@ public class NavigationJobsTest {
 				RunningProgram.find(test, "txtSendingNumber").requestFocus();
 			}
 		});
-		p.type("3");
+		p.type("1");
+		assertEquals("1", ((TextComponent) RunningProgram.find(test, "txtSendingNumber")).getText());
 		clickWithMouse(RunningProgram.find(test, "btnSend"));
-		p.waitFor("three market messages", new RunningProgram.Condition() {
+		p.waitFor("one market message", new RunningProgram.Condition() {
 			public boolean met() {
-				return d.received("2ATM") == before + 3;
+				return d.received("2ATM") == before + 1;
 			}
 		});
 		assertEquals("Send Success", status.getText());

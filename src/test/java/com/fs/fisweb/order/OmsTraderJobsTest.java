@@ -25,10 +25,18 @@ public class OmsTraderJobsTest {
 
 	private RunningProgram p;
 
-	/** Sets a field of the screen (when text is not null) and presses a key on it. */
+	/**
+	 * Fills a field of the screen (when text is not null), its digits typed through the keys (the
+	 * letters are set: the account fields take capitals only with Shift), and presses a key on it.
+	 */
 	private void key(BaseScreen s, String field, String text, int code) throws Exception {
 		Component c = RunningProgram.find(s, field);
-		if (text != null) p.setText(c, text);
+		if (text != null) {
+			String letters = text.replaceAll("[0-9].*", "");
+			p.setText(c, letters);
+			p.clickOn(c);
+			p.type(text.substring(letters.length()));
+		}
 		p.pressOn(c, code);
 	}
 
@@ -132,9 +140,16 @@ public class OmsTraderJobsTest {
 		java.awt.EventQueue.invokeAndWait(() -> { });
 	}
 
+	/** In the add or remove screen: types the order number and the account (Enter after each). */
+	private void findOrder(BaseScreen s, Orders.Order o) throws Exception {
+		p.waitFor("the order number field", () -> RunningProgram.find(s, "QueryOrderInfoOrderNoText").isShowing());
+		key(s, "QueryOrderInfoOrderNoText", String.valueOf(o.orderNo), KeyEvent.VK_ENTER);
+		key(s, "QueryOrderInfoAccountText", o.account, KeyEvent.VK_ENTER);
+	}
+
 	/** In the add or remove screen: finds the order by number and account, and answers Y. */
 	private void findAndConfirm(BaseScreen s, Orders.Order o) throws Exception {
-		OrderAfterCloseJobsTest.findOrder(p, s, o.orderNo, o.account);
+		findOrder(s, o);
 		try {
 			p.waitFor("the question", () -> RunningProgram.find(s, "ConfirmTextField").isShowing());
 		} catch (AssertionError e) {
@@ -146,7 +161,7 @@ public class OmsTraderJobsTest {
 	/**
 	 * O7 add and remove: two orders of the account are added to an instruction (the instruction's
 	 * row, Insert, then the add screen) and taken out again (its row, minus, then from the add
-	 * screen the remove screen's sub key); an unknown order number is answered as unknown.
+	 * screen the remove screen's key); an unknown order number is answered as unknown.
 	 */
 	@Test
 	public void o7AddAndRemoveOrders() throws Exception {
@@ -172,9 +187,9 @@ public class OmsTraderJobsTest {
 		key(list, "OrderConfirmOMSGrid", null, KeyEvent.VK_SUBTRACT);
 		for (Orders.Order o : new Orders.Order[] { x, y }) {
 			BaseScreen add = p.openScreen("AddOrderScreen");
-			OrderAfterCloseJobsTest.findOrder(p, add, o.orderNo, o.account);
+			findOrder(add, o);
 			p.waitFor("order " + o.orderNo + " shown", () -> RunningProgram.find(add, "ConfirmTextField").isShowing());
-			p.pressKeys("4");
+			p.pressKeys(p.keyOf("RemoveOrderScreen"));
 			BaseScreen remove = p.waitForScreen("RemoveOrderScreen");
 			p.waitFor("the question", () -> RunningProgram.find(remove, "ConfirmTextField").isShowing());
 			key(remove, "ConfirmTextField", "Y", KeyEvent.VK_ENTER);
