@@ -26,16 +26,15 @@ public class OmsTraderJobsTest {
 	private RunningProgram p;
 
 	/**
-	 * Fills a field of the screen (when text is not null), its digits typed through the keys (the
-	 * letters are set: the account fields take capitals only with Shift), and presses a key on it.
+	 * Fills a field of the screen (when text is not null): empties it and types the text through the
+	 * keys (capitals without Shift, as with Caps Lock), and presses a key on it.
 	 */
 	private void key(BaseScreen s, String field, String text, int code) throws Exception {
 		Component c = RunningProgram.find(s, field);
 		if (text != null) {
-			String letters = text.replaceAll("[0-9].*", "");
-			p.setText(c, letters);
+			p.setText(c, "");
 			p.clickOn(c);
-			p.type(text.substring(letters.length()));
+			p.type(text);
 		}
 		p.pressOn(c, code);
 	}
@@ -67,7 +66,9 @@ public class OmsTraderJobsTest {
 		key(s, "StockText", stock, KeyEvent.VK_RIGHT);
 		volumeToConfirm(s, volume, price);
 		p.waitFor("instruction " + (before + 1), () -> OmsHandlers.instructions(p.getStub().getState()).size() > before);
-		return (OmsHandlers.Instruction) OmsHandlers.instructions(p.getStub().getState()).lastElement();
+		OmsHandlers.Instruction x = (OmsHandlers.Instruction) OmsHandlers.instructions(p.getStub().getState()).lastElement();
+		waitRows(s, x.no + "|" + account + "|"); // its answer handled: the focus back in the account box
+		return x;
 	}
 
 	/** From the volume on: volume, type LMT, price, case, change board, and Y to the question. */

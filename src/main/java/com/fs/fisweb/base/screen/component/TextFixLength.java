@@ -445,8 +445,8 @@ public class TextFixLength extends TextField {
         if (keyEvent.getModifiers() == KeyEvent.ALT_MASK) {
             return;
         }
-        // With upperCase set, each inserted character is upper-cased; otherwise the case follows
-        // Shift.
+        // With upperCase set, each inserted character is upper-cased; otherwise Shift upper-cases it
+        // and without Shift it is kept as typed (Caps Lock gives capitals).
         if (isUpperCase()) {
             if (getSelectionStart() != getSelectionEnd()) {
                 if (checkComma(keyEvent)) {
@@ -523,7 +523,7 @@ public class TextFixLength extends TextField {
                     word1 = getText().substring(0, getSelectionStart());
                     cursorPosition = getSelectionStart();
                     word2 = getText().substring(getSelectionEnd(), getText().length());
-                    setText(word1 + temp.toLowerCase() + word2);
+                    setText(word1 + temp + word2);
                     setSelectionStart(cursorPosition + 1);
 
                     keyEvent.consume();
@@ -568,7 +568,7 @@ public class TextFixLength extends TextField {
                         word1 = getText().substring(0, getCaretPosition());
                         cursorPosition = getCaretPosition();
                         word2 = getText().substring(cursorPosition, getText().length());
-                        tempText = temp.toLowerCase();
+                        tempText = temp;
                         setText(word1 + tempText + word2);
                         setSelectionStart(cursorPosition + 1);
                         setSelectionEnd(cursorPosition + 1);
