@@ -4288,9 +4288,10 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 		checkEnvironment();
 		readIFISListFile();
 
-		// Colors must be loaded before the background is read from the "BASE1" field.
+		// Colors must be loaded before the background and text colour are read from the "BASE1" field.
 		getDPColor().loadColor(getSchemaFile());
 		setBackground(getColorField("BASE1").getBackground());
+		setForeground(getColorField("BASE1").getForeground());
 		createLocalPath();
 
 		// The message manager must be set before loading the function config and checking the

@@ -350,6 +350,9 @@ public class NavigationJobsTest {
 	public void x1TestScreenSendsTheTypedMessageTheGivenNumberOfTimes() throws Exception {
 		final BaseScreen test = open("TTestSendMessageScreen");
 		final Label status = (Label) RunningProgram.find(test, "lblSend");
+		// the button sets no colours: its label takes the schema's text colour, not the black of the screen behind it
+		Component send = RunningProgram.find(test, "btnSend");
+		assertFalse(send.getForeground().equals(send.getBackground()));
 		final stubserver.Dispatcher d = p.getStub().getDispatcher();
 		final int before = d.received("2ATM");
 		// a count that is not a number sends nothing
