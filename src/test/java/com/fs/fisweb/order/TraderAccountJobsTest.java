@@ -94,10 +94,6 @@ public class TraderAccountJobsTest {
 	}
 
 	/**
-	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
-	 * shows the customer's matched buys and the best bid/offer inside its frame.
-	 */
-	/**
 	 * A1 (trader): INV04's maintenance margin list (AVf) shows its BBL shares at the last price
 	 * under the TOTAL row of its holdings.
 	 */
@@ -118,6 +114,10 @@ public class TraderAccountJobsTest {
 						+ baht(bbl.volume * sec.last * sec.marginRate / 100));
 	}
 
+	/**
+	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
+	 * shows the customer's matched buys and the best bid/offer inside its frame.
+	 */
 	@Test
 	public void a6OrderSummaryByStockOfTwoCustomers() throws Exception {
 		String[] screens = { "BOrderVolumeByPriceTraderScreen", "SOrderVolumeByPriceTraderScreen" };
