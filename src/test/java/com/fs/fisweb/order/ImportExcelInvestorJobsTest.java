@@ -66,7 +66,7 @@ public class ImportExcelInvestorJobsTest {
 
 			// O5: the PIN, then Enter through the row with a new price, Enter on the send button
 			s = p.openScreen("AChangeOrderAfterCloseScreen");
-			OrderAfterCloseJobsTest.findOrder(p, s, o2.orderNo, "INV01");
+			k.enter("QueryOrderInfoOrderNoText", String.valueOf(o2.orderNo)); // an investor gives no account
 			p.waitFor("the PIN or side field", () -> focus().matches("PinText|SideText"));
 			for (int step = 0; step < 14 && !"SendOrderBtn".equals(focus()); step++) {
 				String f = focus();

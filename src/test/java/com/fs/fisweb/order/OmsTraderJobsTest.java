@@ -141,16 +141,9 @@ public class OmsTraderJobsTest {
 		java.awt.EventQueue.invokeAndWait(() -> { });
 	}
 
-	/** In the add or remove screen: types the order number and the account (Enter after each). */
-	private void findOrder(BaseScreen s, Orders.Order o) throws Exception {
-		p.waitFor("the order number field", () -> RunningProgram.find(s, "QueryOrderInfoOrderNoText").isShowing());
-		key(s, "QueryOrderInfoOrderNoText", String.valueOf(o.orderNo), KeyEvent.VK_ENTER);
-		key(s, "QueryOrderInfoAccountText", o.account, KeyEvent.VK_ENTER);
-	}
-
 	/** In the add or remove screen: finds the order by number and account, and answers Y. */
 	private void findAndConfirm(BaseScreen s, Orders.Order o) throws Exception {
-		findOrder(s, o);
+		new OrderEntryKeys(p).findOrder(o.orderNo, o.account);
 		try {
 			p.waitFor("the question", () -> RunningProgram.find(s, "ConfirmTextField").isShowing());
 		} catch (AssertionError e) {
@@ -188,7 +181,7 @@ public class OmsTraderJobsTest {
 		key(list, "OrderConfirmOMSGrid", null, KeyEvent.VK_SUBTRACT);
 		for (Orders.Order o : new Orders.Order[] { x, y }) {
 			BaseScreen add = p.openScreen("AddOrderScreen");
-			findOrder(add, o);
+			new OrderEntryKeys(p).findOrder(o.orderNo, o.account);
 			p.waitFor("order " + o.orderNo + " shown", () -> RunningProgram.find(add, "ConfirmTextField").isShowing());
 			p.pressKeys(p.keyOf("RemoveOrderScreen"));
 			BaseScreen remove = p.waitForScreen("RemoveOrderScreen");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
-import java.awt.event.KeyEvent;
 import java.io.File;
 
 import org.junit.Test;
@@ -55,17 +54,6 @@ public class OrderAfterCloseJobsTest {
 		return Orders.of(st).place(o, st.user("TRADER0002"));
 	}
 
-	/** Finds an order by its number and account (Enter after each). */
-	static void findOrder(RunningProgram p, BaseScreen s, long orderNo, String account) throws Exception {
-		Component no = RunningProgram.find(s, "QueryOrderInfoOrderNoText");
-		p.waitFor("the order number field", () -> no.isShowing());
-		p.setText(no, String.valueOf(orderNo));
-		p.pressOn(no, KeyEvent.VK_ENTER);
-		Component acc = RunningProgram.find(s, "QueryOrderInfoAccountText");
-		p.setText(acc, account);
-		p.pressOn(acc, KeyEvent.VK_ENTER);
-	}
-
 	/** The field of the change row that has the focus (the named field around the focus owner). */
 	private static String field() {
 		for (Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(); c != null; c = c.getParent()) {
@@ -81,9 +69,7 @@ public class OrderAfterCloseJobsTest {
 	 */
 	private void change(final Orders.Order o, final long volume, final double price) throws Exception {
 		BaseScreen s = p.openScreen("AChangeOrderAfterCloseScreen");
-		OrderEntryKeys k = new OrderEntryKeys(p);
-		k.enter("QueryOrderInfoOrderNoText", String.valueOf(o.orderNo));
-		k.enter("QueryOrderInfoAccountText", o.account);
+		new OrderEntryKeys(p).findOrder(o.orderNo, o.account);
 		try {
 			p.waitFor("the side field", () -> "SideText".equals(field()));
 		} catch (AssertionError e) {
@@ -103,7 +89,7 @@ public class OrderAfterCloseJobsTest {
 
 	/** Asks for an order number the stand-in does not know: the query says so. */
 	static void unknownOrder(RunningProgram p, BaseScreen s, String account) throws Exception {
-		findOrder(p, s, 99999999, account);
+		new OrderEntryKeys(p).findOrder(99999999, account);
 		final java.awt.Label l = (java.awt.Label) RunningProgram.find(s, "QueryOrderInfoErrorLabel");
 		p.waitFor("the refusal", () -> l.isShowing() && l.getText().equals("Order number and Account number not match."));
 	}

@@ -92,6 +92,12 @@ class OrderEntryKeys {
 		p.type((value == null ? "" : value) + "|");
 	}
 
+	/** Finds an order by its number and account, typed into the query fields (Enter after each). */
+	void findOrder(long orderNo, String account) throws Exception {
+		enter("QueryOrderInfoOrderNoText", String.valueOf(orderNo));
+		enter("QueryOrderInfoAccountText", account);
+	}
+
 	/**
 	 * Types an order: in each field the focus reaches, the value given for that field name (pairs
 	 * name, value) and Enter, or only Enter for a field left as it is; ends with Enter on the

@@ -255,8 +255,7 @@ public class OrderStatusTraderJobsTest {
 		OrderEntryKeys k = new OrderEntryKeys(p);
 		for (int i = 0; i < 2; i++) {
 			// typed field by field: order number, account, volume, price, the rest kept, Enter on the confirm
-			k.enter("QueryOrderInfoOrderNoText", String.valueOf(os[i].orderNo));
-			k.enter("QueryOrderInfoAccountText", "INV01");
+			k.findOrder(os[i].orderNo, "INV01");
 			k.enter("TextVolume", changes[i][0]);
 			k.enter("TextPrice", changes[i][1]);
 			k.enter("TextPublish", null);
@@ -272,8 +271,7 @@ public class OrderStatusTraderJobsTest {
 			});
 			p.pressKeys(p.keyOf("ChangeOrderScreen"));
 		}
-		k.enter("QueryOrderInfoOrderNoText", String.valueOf(a.orderNo));
-		k.enter("QueryOrderInfoAccountText", "INV01");
+		k.findOrder(a.orderNo, "INV01");
 		k.enter("TextVolume", null);
 		k.enter("TextPrice", "300");
 		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
