@@ -2845,8 +2845,11 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 
 						if (goNext == OrderErrorMsg.NO_ERR)
 							checkInstruction();
-						if (getDefaultOrderType() != 32)
-							goConfirm = true;
+						// with the order type given, NVDR is the last field: an investor goes on to the PIN as from OT
+						if (getDefaultOrderType() != 32) {
+							goConfirm = !isINVESTOR() || getPasswordText().getText().trim().length() > 0 || isMultiOrderEntry() || isSavePin();
+							goPassword = !goConfirm;
+						}
 						break;
 
 					case 9:
