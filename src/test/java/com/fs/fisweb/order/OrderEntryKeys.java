@@ -101,7 +101,7 @@ class OrderEntryKeys {
 	/**
 	 * Types an order: in each field the focus reaches, the value given for that field name (pairs
 	 * name, value) and Enter, or only Enter for a field left as it is; ends with Enter on the
-	 * confirm button (or, when the confirm comes before the PIN was asked, Left back to the PIN box).
+	 * confirm button.
 	 */
 	void typeOrder(BaseScreen s, String... fields) throws Exception {
 		Map<String, String> values = new HashMap<String, String>();
@@ -115,11 +115,6 @@ class OrderEntryKeys {
 				return; // the field keeps the focus: the screen refused what was typed in it
 			}
 			last = f;
-			if (f.equals("confirm") && values.containsKey("PasswordText")) {
-				p.type("<"); // the confirm came before the PIN box: back to it
-				last = null;
-				continue;
-			}
 			if (f.equals("confirm") || f.equals("MessageLabel")) {
 				// Enter sends, unless the key that brought the focus here already sent the order
 				if (shown(s).indexOf("Confirm") >= 0) {
