@@ -88,29 +88,43 @@ public class OrderEntryTraderJobsTest {
 		k.shot("e1-trader-full");
 	}
 
-	/** E1: a right click on a bid row of market by price (F5) opens the sell entry with the stock and that price. */
-	@Test
-	public void e1bQuickEntryFromMarketByPrice() throws Exception {
-		keys();
+	/** Market by price (F5) of the stock, once it shows the text, and a right click on the row's cell of the column. */
+	private void quickEntry(String symbol, String shown, final int row, final int col) throws Exception {
 		final BaseScreen mbp = k.open("F5", "BMarketByPriceScreen");
+		final String sym = symbol;
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				mbp.setSymbol("ADVANC");
+				mbp.setSymbol(sym);
 			}
 		});
-		k.waitShown(mbp, "30,000|213|216|22,000");
+		k.waitShown(mbp, shown);
 		final ScsGrid g = (ScsGrid) RunningProgram.find(mbp, "Market3PriceGrid");
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				// the bid price of the second row
-				int x = g.getColPositionX(1) + 5, y = g.getHeaderHeight() + g.getRowHeight() * 3 / 2;
+				int x = g.getColPositionX(col) + 5, y = g.getHeaderHeight() + g.getRowHeight() * (2 * row + 1) / 2;
 				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_MASK,
 						x, y, 1, false, MouseEvent.BUTTON3));
 			}
 		});
+	}
+
+	/** E1: a right click on a bid row of market by price (F5) opens the sell entry with the stock and that price. */
+	@Test
+	public void e1bQuickEntryFromMarketByPrice() throws Exception {
+		keys();
+		quickEntry("ADVANC", "30,000|213|216|22,000", 1, 1); // the bid price of the second row
 		BaseScreen sell = k.p.waitForScreen("AOrderEntrySellScreen");
 		assertTrue(k.waitShown(sell, "|ADVANC|"), OrderEntryKeys.shown(sell).contains("|213|"));
 		k.shot("e1-trader-quickEntry");
+	}
+
+	/** E1: after an order of one stock, a right click on another's offer row (F5) buys that stock at the offer price. */
+	@Test
+	public void e1cQuickBuyAfterAnotherStock() throws Exception {
+		keys();
+		orders("F2", "AOrderEntryBuyScreen", GT, 'B', null, false);
+		quickEntry("AOT", "40,000|63.50|64.00|50,000", 0, 2);
+		k.accepted(k.p.waitForScreen("AOrderEntryBuyScreen"), "INV01", 'B', "AOT", 100, 64, "VOLUME", "100", "ACCOUNT", "INV01");
 	}
 
 	/** E2: good-till orders for a customer: a buy good till a date (DATE), a sell good till expiry (EXP). */

@@ -8764,7 +8764,7 @@ private void initialize() {
 							qdata.getBidPrice());
 					getentry_grid().setSelectedCell(0, col_vo);
 					setSide("B");
-					setSecSymbol(getSecSymbol());
+					setSecSymbol(qdata.getSecurities());
 					setPrice(qdata.getBidPrice());
 					if (!StringUtils.blank(getAccID()))
 						getentry_grid().setGridCell(0, col_ac, getAccID());

@@ -2318,7 +2318,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 				getpriceText().setText(qdata.getBidPrice());
 				status = 1;
 				setSide("B");
-				setSecSymbol(getSecSymbol());
+				setSecSymbol(qdata.getSecurities());
 				setPrice(qdata.getBidPrice());
 				if (!StringUtils.blank(getAccID())) {
 					getentryGrid().setGridCell(0, col_ac, getAccID());
