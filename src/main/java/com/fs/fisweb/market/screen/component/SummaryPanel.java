@@ -234,7 +234,7 @@ public void update(Observable msg) {
 				// zero.
 				compare.setText(avgPrice == 0 ? "" : 
 					KnFormat.getDouble(avgPrice, 
-						KnFormat.getAvgDecInPriceShrink(avgPrice, sec.getAvgDecInPrice()),
+						KnFormat.getAvgDecInPriceShrink(avgPrice, sec.getSecNumber()),
 						hasTraded,
 						false,
 						'S'));
