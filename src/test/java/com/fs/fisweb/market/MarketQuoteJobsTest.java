@@ -145,6 +145,14 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m1-best-price.png"));
 	}
 
+	/** M1: the F8 board shows the average prices with their decimals. */
+	@Test
+	public void m1bFullMarketSummaryAverages() throws Exception {
+		BaseScreen s = open("AFullMarketSummaryScreen");
+		p.type("advanc|ptt|");
+		waitForRows(s, "213.15|+2.00|214|212", "33.39|-0.25|33.50|33.25");
+	}
+
 	/** M2: market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
 	@Test
 	public void m2MarketByPrice() throws Exception {
