@@ -1,6 +1,7 @@
 package com.fs.fisweb.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -187,6 +188,15 @@ public class MarketQuoteJobsTest {
 			workingSymbol("PTT");
 			waitForRows(p.openScreen(s[0]), s[2]);
 		}
+	}
+
+	/** M2: F9 9's symbol box keeps to its row: the depth and the prices below it stay in sight. */
+	@Test
+	public void m2cSymbolBoxOfMarketByPrice2() throws Exception {
+		BaseScreen s = open("SMarketByPriceScreen2");
+		java.awt.Rectangle box = RunningProgram.find(s, "SymbolText").getBounds();
+		assertFalse(box.intersects(RunningProgram.find(s, "Market3PricePanel").getBounds()));
+		assertFalse(box.intersects(RunningProgram.find(s, "MarketPriceInfoSummaryPanel2").getBounds()));
 	}
 
 	/** Types the symbol in the input line (F7 8) and Enter. */

@@ -259,6 +259,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 				ivjSymbolText.setHotKeyType(1);
 				ivjSymbolText.setBackToValidSec(true);
 				ivjSymbolText.setDataType(2);
+				ivjSymbolText.setBounds(1, 1, 80, 20);
 				ivjSymbolText.setTextNotBlank(true);
 				ivjSymbolText.setMaxLength(8);
 			} catch (Throwable ivjExc) {
