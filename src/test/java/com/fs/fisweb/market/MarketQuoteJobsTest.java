@@ -199,6 +199,18 @@ public class MarketQuoteJobsTest {
 		assertFalse(box.intersects(RunningProgram.find(s, "MarketPriceInfoSummaryPanel2").getBounds()));
 	}
 
+	/**
+	 * M2 (adds a trade): F9 8 asks for the volumes bought and sold (A40), as F5 does; AOT, which no
+	 * screen before asked, so that no earlier subscription pushes them.
+	 */
+	@Test
+	public void m2dBuySellOfMarketByPrice() throws Exception {
+		BaseScreen s = open("SMarketByPriceScreen");
+		trade("104000", "AOT", 64, 20000, 'B');
+		symbol(s, "AOT");
+		waitForRows(s, "Buy|20,000|64.00|13.33%", "Sell|130,000|63.85|86.67%");
+	}
+
 	/** Types the symbol in the input line (F7 8) and Enter. */
 	private void workingSymbol(final String sym) throws Exception {
 		open("BInputScreen");

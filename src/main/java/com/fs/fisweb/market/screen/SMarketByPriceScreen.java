@@ -205,7 +205,6 @@ public class SMarketByPriceScreen extends BaseMarketScreen {
 				ivjMarketPriceInfoSummaryPanel = new com.fs.fisweb.market.screen.component.MarketPriceInfoSummaryPanel();
 				ivjMarketPriceInfoSummaryPanel.setName("MarketPriceInfoSummaryPanel");
 				ivjMarketPriceInfoSummaryPanel.setBounds(1, 27, 265, 200);
-				ivjMarketPriceInfoSummaryPanel.setSendRequestMessage(false);
 			} catch (Throwable exception) {
 				handleException(exception);
 			}
