@@ -1,6 +1,7 @@
 package com.fs.fisweb.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -145,6 +146,14 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m1-best-price.png"));
 	}
 
+	/** M1: the F8 board shows the average prices with their decimals. */
+	@Test
+	public void m1bFullMarketSummaryAverages() throws Exception {
+		BaseScreen s = open("AFullMarketSummaryScreen");
+		p.type("advanc|ptt|");
+		waitForRows(s, "213.15|+2.00|214|212", "33.39|-0.25|33.50|33.25");
+	}
+
 	/** M2: market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
 	@Test
 	public void m2MarketByPrice() throws Exception {
@@ -179,6 +188,27 @@ public class MarketQuoteJobsTest {
 			workingSymbol("PTT");
 			waitForRows(p.openScreen(s[0]), s[2]);
 		}
+	}
+
+	/** M2: F9 9's symbol box keeps to its row: the depth and the prices below it stay in sight. */
+	@Test
+	public void m2cSymbolBoxOfMarketByPrice2() throws Exception {
+		BaseScreen s = open("SMarketByPriceScreen2");
+		java.awt.Rectangle box = RunningProgram.find(s, "SymbolText").getBounds();
+		assertFalse(box.intersects(RunningProgram.find(s, "Market3PricePanel").getBounds()));
+		assertFalse(box.intersects(RunningProgram.find(s, "MarketPriceInfoSummaryPanel2").getBounds()));
+	}
+
+	/**
+	 * M2 (adds a trade): F9 8 asks for the volumes bought and sold (A40), as F5 does; AOT, which no
+	 * screen before asked, so that no earlier subscription pushes them.
+	 */
+	@Test
+	public void m2dBuySellOfMarketByPrice() throws Exception {
+		BaseScreen s = open("SMarketByPriceScreen");
+		trade("104000", "AOT", 64, 20000, 'B');
+		symbol(s, "AOT");
+		waitForRows(s, "Buy|20,000|64.00|13.33%", "Sell|130,000|63.85|86.67%");
 	}
 
 	/** Types the symbol in the input line (F7 8) and Enter. */
