@@ -6,8 +6,8 @@
  *    leaves it out gives no rows.
  *  - ATm page,items,trader,sort,side,traderOnly -> ORTm, one reply for side B and one for side S:
  *    the stocks the firm (order control TRADING_MEMBER) bought or sold most, by volume, beside the
- *    market, with the part of the firm's own clients' deals (Orders) made for cash and for margin
- *    accounts (averages x100).
+ *    market's volume of the same trades (every board), with the part of the firm's own clients' deals
+ *    (Orders) made for cash and for margin accounts (averages x100).
  *  - ATw page,items,user -> ORTw: the stocks the firm traded most, by value.
  */
 package stubserver;
@@ -130,12 +130,15 @@ public class BrokerHandlers {
 		String trader = BoardStats.str(f, 2);
 		State st = s.getState();
 		int own = BoardStats.num(new String[] { AdvertHandlers.ownBroker(st) }, 0, -1);
-		final Hashtable vol = new Hashtable(), val = new Hashtable();
+		final Hashtable vol = new Hashtable(), val = new Hashtable(), mktVol = new Hashtable(), mktVal = new Hashtable();
 		Vector trades = st.tradesOf(null);
 		for (int i = 0; i < trades.size(); i++) {
 			State.Trade t = (State.Trade) trades.elementAt(i);
-			if ((side == 'B' ? t.buyBroker : t.sellBroker) != own) continue;
 			String k = t.symbol.toUpperCase();
+			// the market's volume from the same trades (every board) as the firm's
+			mktVol.put(k, new Double(num(mktVol, k) + t.volume));
+			mktVal.put(k, new Double(num(mktVal, k) + t.volume * t.price));
+			if ((side == 'B' ? t.buyBroker : t.sellBroker) != own) continue;
 			vol.put(k, new Double(num(vol, k) + t.volume));
 			val.put(k, new Double(num(val, k) + t.volume * t.price));
 		}
@@ -173,8 +176,9 @@ public class BrokerHandlers {
 				}
 			}
 			double bv = num(vol, sym), bval = num(val, sym);
-			sb.append(',').append(first + i + 1).append(',').append(sec.symbol).append(',').append(d.volume).append(',')
-					.append(BoardStats.avg(sec, d.average())).append(',').append(Math.round(d.last * 100)).append(',')
+			sb.append(',').append(first + i + 1).append(',').append(sec.symbol).append(',').append(Math.round(num(mktVol, sym)))
+					.append(',').append(BoardStats.avg(sec, num(mktVal, sym) / num(mktVol, sym))).append(',')
+					.append(Math.round(d.last * 100)).append(',')
 					.append(Math.round(bv)).append(',').append(sec.scaled(bv == 0 ? 0 : bval / bv)).append(',')
 					.append(Math.round(cashVol)).append(',').append(cashVol == 0 ? 0 : Math.round(cashVal / cashVol * 100)).append(',')
 					.append(Math.round(marginVol)).append(',').append(marginVol == 0 ? 0 : Math.round(marginVal / marginVol * 100))

@@ -274,12 +274,17 @@ public class MarketBoardTraderJobsTest {
 	/** M18: the stocks the firm (broker 13) bought and sold most (ATm) and traded most (ATw). */
 	@Test
 	public void m18FirmRankings() throws Exception {
-		// the sell grid: the firm's sells, most first (ADVANC 15,000 + 1,200,000 on the big-lot board)
+		// the sell grid: the firm's sells, most first (ADVANC 15,000 + 1,200,000 on the big-lot board),
+		// %MKT of the market's volume on every board (ADVANC 65,000 + 1,200,000)
 		BaseScreen top = open("ATopBrkBuySellStockByVolScreen");
 		waitForRow(top, "2|AOT|130,000|63.85|63.75|80,000|63.75|61.54|5,100,000");
-		List<String> rows = waitForRow(top, "2|ADVANC|65,000|213.15|214|50,000|213.20|");
-		assertTrue(rows.toString(), rows.get(0).startsWith("1|CPALL|100,000|59.30|59.50|60,000|59.50|"));
-		assertTrue(rows.toString(), rows.toString().contains(", 1|ADVANC|65,000|213.15|214|1,215,000|213.49|"));
+		List<String> rows = waitForRow(top, "2|ADVANC|1,265,000|213.48|214|50,000|213.20|3.95|");
+		assertTrue(rows.toString(), rows.get(0).startsWith("1|CPALL|100,045|59.30|59.50|60,000|59.50|59.97|"));
+		assertTrue(rows.toString(), rows.toString().contains(", 1|ADVANC|1,265,000|213.48|214|1,215,000|213.49|96.05|"));
+		for (String row : rows) {
+			double mkt = Double.parseDouble(row.split("\\|")[7]);
+			assertTrue(row, mkt >= 0 && mkt <= 100);
+		}
 		rows = waitForRow(p.openScreen("SMostActiveInBrokerScreen"), "|ADVANC|1,265,000|");
 		assertTrue(rows.toString(), rows.get(1).startsWith("|AOT|80,000|"));
 		p.screenshot(new File(SHOTS, "m18-firm.png"));
