@@ -598,12 +598,19 @@ public class MainFrame extends Frame {
 		setSymbol(t);
 	}
 
-	/** Opens the separate chart window unless it is open already. */
+	/** Opens the separate chart window on the current symbol unless it is open already. */
 	public void openGraphFrame() {
 		if (isOpenFrameGraph) {
 			return;
 		}
-		new GraphJChartScreen(applet, this).setVisible(true);
+		GraphJChartScreen graph = new GraphJChartScreen(applet, this);
+		graph.setVisible(true);
+		// the window asks for no data by itself (ScriptGraphTradingScreen.callOpen sends nothing)
+		String sym = applet.getSecSymbol() == null ? "" : applet.getSecSymbol().trim();
+		if (sym.length() > 0) {
+			graph.setTextSymbol(sym);
+			graph.callRequestSymbol(sym);
+		}
 	}
 
 	public void setIsOpenFrameGraph(boolean open) {

@@ -265,13 +265,10 @@ public class MarketBoardJobsTest {
 		typeSymbol(hist, "ADVANC", "symbolText");
 		waitForRows(hist, "Close|:|214.00", "%Buy|:|100.00", "MACD|:|0.82", "EMA5|:|211.20");
 		p.screenshot(new File(SHOTS, "m15-history.png"));
+		// the trading graph opens on the working symbol (typed in the input line) and asks for its data
+		typeSymbol(p.openScreen("BInputScreen"), "ADVANC", "filterTextField");
 		p.pressKeys(p.keyOf("GraphJChartScreen"));
 		final GraphJChartScreen g = (GraphJChartScreen) p.waitForWindow(GraphJChartScreen.class);
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				g.callRequestSymbol("ADVANC");
-			}
-		});
 		final CategoryDataset[] data = new CategoryDataset[1];
 		p.waitFor("ADVANC's volume by price", new RunningProgram.Condition() {
 			public boolean met() {
