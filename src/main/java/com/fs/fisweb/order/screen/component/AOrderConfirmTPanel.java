@@ -10162,6 +10162,10 @@ public void hideMarket5Price(){
 			clear();
 			setOrdersConfirm(new OrdersConfirmT[0]);
 			setSelectedRow(-1);
+			if(isViewOrderByValue())
+				changeMessage(0,generateABV(orderConF,this.getPage(),getNumberOfRow()));
+			else
+				changeMessage(0,generateAT1(orderConF,this.getPage(),getNumberOfRow()));
 		}
 
 		getFilter_requestFocus();

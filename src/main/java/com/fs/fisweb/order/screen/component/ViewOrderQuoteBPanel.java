@@ -9846,6 +9846,11 @@ private boolean isCancel() {
 			// An empty array clears the rows shown for the previous account.
 			setOrdersConfirm(new OrdersConfirmT[0]);
 			setSelectedRow(-1);
+			if (isViewOrderByValue()) {
+				changeMessage(0, generateABV(orderConF, getPage(), getNumberOfRow()));
+			} else {
+				changeMessage(0, generateAT1(orderConF, getPage(), getNumberOfRow()));
+			}
 		}
 		getFilter_requestFocus();
 	}
