@@ -128,6 +128,17 @@ public class OrderStatusInvestorJobsTest {
 				a.orderNo + "||B|ADVANC|100|213|");
 	}
 
+	/** Q1: Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter. */
+	@Test
+	public void q1OrderQuoteListOnOpen() throws Exception {
+		program();
+		Orders.Order a = place('B', "PTT", 300, 32.75);
+		waitRows(p.openScreen("ViewOrderQuoteBScreen"), a.orderNo + "||B|PTT|300|32.75|");
+		Orders.Order b = place('B', "AOT", 100, 60.5);
+		p.openScreen("AViewOrderConfirmTScreen");
+		waitRows(p.openScreen("ViewOrderQuoteBScreen"), b.orderNo + "||B|AOT|100|60.50|", a.orderNo + "||B|PTT|300|32.75|");
+	}
+
 	/** Selects the row of an order in an AOrderConfirmPanel2 list, as the arrow keys do. */
 	private void selectRow(BaseScreen s, final long orderNo) throws Exception {
 		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmGrid");

@@ -161,6 +161,21 @@ public class OrderStatusTraderJobsTest {
 		Thread.sleep(300);
 	}
 
+	/** O2: Shift+F10 4 (CCancelAllGroupScreen) lists the account's orders on each open, before a filter. */
+	@Test
+	public void o2CancelAllGroupListOnOpen() throws Exception {
+		program();
+		Orders.Order a = place("INV02", 'B', "PTT", 100, 31.75);
+		// the account the trader works on (the list opens with it): typed into AOrderConfirmByAccScreen
+		BaseScreen byAcc = p.openScreen("AOrderConfirmByAccScreen");
+		listAccount(byAcc, "INV02");
+		waitRows(byAcc, a.orderNo + "||B|PTT|100|31.75|");
+		waitRows(p.openScreen("CCancelAllGroupScreen"), a.orderNo + "||B|PTT|100|31.75|");
+		Orders.Order b = place("INV02", 'B', "AOT", 100, 60.25);
+		p.openScreen("AOrderConfirmByAccScreen");
+		waitRows(p.openScreen("CCancelAllGroupScreen"), b.orderNo + "||B|AOT|100|60.25|", a.orderNo + "||B|PTT|100|31.75|");
+	}
+
 	/**
 	 * O2: cancel by group - two ticked orders (Shift+Tab, Y), then all the rest of the account's
 	 * filter (Tab, Y).
