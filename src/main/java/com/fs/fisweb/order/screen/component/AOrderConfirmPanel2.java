@@ -2180,6 +2180,10 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
                 keyEvent.consume();
                 break;
 
+            case 10: // VK_ENTER
+                confirmBtn_ActionPerformed(null);
+                break;
+
             case 39: // VK_RIGHT
                 this.getcancelBtn().requestFocus();
                 keyEvent.consume();
@@ -5577,7 +5581,6 @@ public void resize() {
 
 	getbgLabel().setLocation(0, y);
 	getbgLabel().setSize(defaultWidth, getbgLabel().getSize().height);
-	if (isShowSymbol()) {
 	getControlPanel().setLocation(
 			((defaultWidth - getControlPanel().getSize().width)),
 		 (y + 1));
@@ -5646,7 +5649,6 @@ public void resize() {
 	getconfirmLabel1().setLocation(lcx2, 0);
 	
 	
-	}
 
 
 		if (isCanOperateChgPrice()){
