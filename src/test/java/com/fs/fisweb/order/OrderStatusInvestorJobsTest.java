@@ -89,7 +89,7 @@ public class OrderStatusInvestorJobsTest {
 		});
 	}
 
-	/** Q1: the order enquiry lists the two orders the stand-in keeps for the account. */
+	/** Q1: the order enquiry lists the two orders the stand-in keeps for the account; the order list cancels one by keys. */
 	@Test
 	public void q1ViewOrders() throws Exception {
 		program();
@@ -118,9 +118,30 @@ public class OrderStatusInvestorJobsTest {
 		waitRows(s, m.orderNo + "||B|PTT|100|33.50|100||100|33.50|", c.orderNo + "||B|PTT|200|32.50||200|");
 		selectRow(s, m.orderNo);
 		waitLabel(s, "LabelMsgText", "Order was Matched");
-		selectRow(s, c.orderNo);
-		waitLabel(s, "LabelMsgText", "'C' - Cancel Order");
-		p.screenshot(new File(SHOTS, "q1-confirm.png"));
+		// 'C' on the open order asks for the PIN below the grid: a wrong PIN is refused, 1234 and
+		// Enter on Confirm cancel it
+		int sent = p.getStub().getDispatcher().received("OOcv");
+		for (String pin : new String[] { "9999", "1234" }) {
+			selectRow(s, c.orderNo);
+			waitLabel(s, "LabelMsgText", "'C' - Cancel Order");
+			p.type("c");
+			waitLabel(s, "confirmLabel", "Cancel Ord#  : " + c.orderNo);
+			final java.awt.Component ask = RunningProgram.find(s, "confirmCancelPanel");
+			assertTrue("the PIN box under the grid", ask.getY() >= RunningProgram.find(s, "OrderConfirmGrid").getHeight());
+			p.screenshot(new File(SHOTS, "q1-confirm.png"));
+			p.type(pin + "||");
+			p.waitFor("the PIN box closed", new RunningProgram.Condition() {
+				public boolean met() {
+					return !ask.isShowing();
+				}
+			});
+			if (pin.equals("9999")) assertEquals(sent, p.getStub().getDispatcher().received("OOcv"));
+		}
+		p.waitFor("order " + c.orderNo + " cancelled", new RunningProgram.Condition() {
+			public boolean met() {
+				return "X".equals(c.status);
+			}
+		});
 
 		// the enquiry opened again lists the orders entered since, before Enter
 		s = p.openScreen("AViewOrderConfirmTScreen");
@@ -128,16 +149,22 @@ public class OrderStatusInvestorJobsTest {
 				a.orderNo + "||B|ADVANC|100|213|");
 	}
 
-	/** Selects the row of an order in an AOrderConfirmPanel2 list, as the arrow keys do. */
+	/** Selects the row of an order in an AOrderConfirmPanel2 list with the arrow keys, in the grid (a click gives it the keys). */
 	private void selectRow(BaseScreen s, final long orderNo) throws Exception {
 		final com.torrenix.awt.ScsGrid g = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmGrid");
 		final com.fs.fisweb.order.screen.component.AOrderConfirmPanel2 panel = (com.fs.fisweb.order.screen.component.AOrderConfirmPanel2) g
 				.getParent();
 		java.awt.EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				for (int r = 0; r < g.getNumberOfRows(); r++) {
-					if (String.valueOf(orderNo).equals(String.valueOf(g.getGridCell(r, 0)).trim())) panel.setSelectedRow(r);
-				}
+				g.requestFocus();
+			}
+		});
+		p.waitFor("order " + orderNo + " selected", new RunningProgram.Condition() {
+			public boolean met() throws Exception {
+				int r = panel.getSelectedRow();
+				if (r >= 0 && String.valueOf(orderNo).equals(String.valueOf(g.getGridCell(r, 0)).trim())) return true;
+				p.key(KeyEvent.VK_DOWN, 0);
+				return false;
 			}
 		});
 	}
