@@ -1223,11 +1223,8 @@ public ScsGrid2()  {
 
                             case 6 : // condition
                                 if(value.trim().equalsIgnoreCase("") ){
-                                    if(!isCondgtdgtc()){
-                                        value = conditionString[NOCONDITION];    
-                                    }else{
-                                        value = cond_gtdgtc[GTD];
-                                    }
+                                    // no condition on the good-till grid too: its panel takes DATE as good till a date
+                                    value = conditionString[NOCONDITION];
                                 } else if( value.trim().equalsIgnoreCase("I") && !isCondgtdgtc()){
                                     value = conditionString[IOC];
                                 } else if( value.trim().equalsIgnoreCase("F") && !isCondgtdgtc()){

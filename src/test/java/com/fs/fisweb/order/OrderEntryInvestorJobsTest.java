@@ -73,7 +73,7 @@ public class OrderEntryInvestorJobsTest {
 		k.shot("e1-investor-buycover");
 	}
 
-	/** E2: good-till orders: good till a date (DATE, today's date offered) and good till expiry (EXP). */
+	/** E2: good-till orders: good till a date (DATE, today's date offered), good till expiry (EXP), and none (CON left empty). */
 	@Test
 	public void e2EnterGoodTillOrders() throws Exception {
 		keys();
@@ -90,6 +90,9 @@ public class OrderEntryInvestorJobsTest {
 			o = k.accepted(s, "INV01", side, "ADVANC", 100, price, "SIDE", screens[i][2], "STOCK", "ADVANC", "VOLUME",
 					"100", "PRICE", String.valueOf(price), "CON", "E", "PasswordText", "1234");
 			assertEquals('E', o.condition);
+			o = k.accepted(s, "INV01", side, "ADVANC", 100, price, "SIDE", screens[i][2], "STOCK", "ADVANC", "VOLUME",
+					"100", "PRICE", String.valueOf(price), "PasswordText", "1234");
+			assertEquals(' ', o.condition); // Enter on the emptied CON box: no condition, not good till today
 			k.refused(s, "Invalid Pin", "SIDE", screens[i][2], "STOCK", "ADVANC", "VOLUME", "100", "PRICE",
 					String.valueOf(price), "CON", "D", "PasswordText", "5555");
 		}
