@@ -42,8 +42,12 @@ public class NavigationMenuVxJobsTest {
 		p.clickOn((Component) number);
 		p.setText((Component) number, "");
 		p.type("77|");
+		p.waitFor("77 selected", new RunningProgram.Condition() {
+			public boolean met() {
+				return "77".equals(number.getSelectedText());
+			}
+		});
 		assertTrue(menu.isShowing());
-		assertEquals("77", number.getSelectedText());
 		p.type("5|");
 		p.waitForScreen("ABestPriceScreen");
 	}
