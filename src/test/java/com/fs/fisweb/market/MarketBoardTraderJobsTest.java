@@ -167,8 +167,9 @@ public class MarketBoardTraderJobsTest {
 					return f != null && javax.swing.SwingUtilities.isDescendingFrom(f, b);
 				}
 			});
-			p.type("ADVANC|PTT|");
+			p.type("ADVANC|");
 			waitForRow(b, "12,500|214|215|8,000");
+			p.type("PTT|");
 			waitForRow(b, "150,000|33.25|33.50|98,000");
 			EventQueue.invokeAndWait(new Runnable() {
 				public void run() {
