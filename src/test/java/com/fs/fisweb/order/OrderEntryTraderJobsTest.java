@@ -89,12 +89,11 @@ public class OrderEntryTraderJobsTest {
 	}
 
 	/** Market by price (F5) of the stock, once it shows the text, and a right click on the row's cell of the column. */
-	private void quickEntry(String symbol, String shown, final int row, final int col) throws Exception {
+	private void quickEntry(final String symbol, String shown, final int row, final int col) throws Exception {
 		final BaseScreen mbp = k.open("F5", "BMarketByPriceScreen");
-		final String sym = symbol;
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				mbp.setSymbol(sym);
+				mbp.setSymbol(symbol);
 			}
 		});
 		k.waitShown(mbp, shown);
