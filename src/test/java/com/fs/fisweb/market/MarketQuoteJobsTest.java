@@ -163,10 +163,13 @@ public class MarketQuoteJobsTest {
 		symbol(s, "PTT");
 		waitForRows(s, "150,000|33.25|33.50|98,000", "350,000|11,687.50|2|33.39|33.25", "150,000|33.25|10:25:00",
 				"200,000|33.50|10:02:00");
+		waitForRows(s, "O|B|S|350,000");
 		int asked = received("3D02");
 		symbol(s, "NOSUCH");
 		Thread.sleep(1000);
 		assertEquals(asked, received("3D02"));
+		// the O/B/S line keeps its labels, not PTT's figures
+		assertTrue(RunningProgram.gridRows(s).toString(), RunningProgram.gridRows(s).contains("O|||B|||S||"));
 		p.screenshot(new File(SHOTS, "m2-market-by-price.png"));
 		// the 5-day figures of the security record (RQS) from the history: 2,354,450,000 Baht for 11,200,000 shares
 		BaseScreen five = p.openScreen("SMarketByPriceScreen");

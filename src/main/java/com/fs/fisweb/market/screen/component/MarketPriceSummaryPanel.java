@@ -368,6 +368,16 @@ public class MarketPriceSummaryPanel extends BasePanel {
 							getBuySellVolumeGrid().setGridCell(y, x, null);
 						}
 					}
+					for (int y = 0; y < getSmallSummaryVolumeGrid().getNumberOfRows(); y++) {
+						for (int x = 0; x < getSmallSummaryVolumeGrid().getNumberOfColumns(); x++) {
+							// Columns 0, 3 and 6 hold the O, B and S labels, so they are kept.
+							if (x % 3 == 0)
+								continue;
+							getSmallSummaryVolumeGrid().setCellBackColor(y, x, getSmallSummaryVolumeGrid().getBackground());
+							getSmallSummaryVolumeGrid().setCellForeColor(y, x, getSmallSummaryVolumeGrid().getForeground());
+							getSmallSummaryVolumeGrid().setGridCell(y, x, null);
+						}
+					}
 					break;
 				case 1 :
 					for (int y = 0; y < getSmallSummaryGrid1().getNumberOfRows(); y++) {
