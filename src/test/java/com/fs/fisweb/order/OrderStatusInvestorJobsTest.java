@@ -149,15 +149,30 @@ public class OrderStatusInvestorJobsTest {
 				a.orderNo + "||B|ADVANC|100|213|");
 	}
 
-	/** Q1: Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter. */
+	/**
+	 * Q1: Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter;
+	 * Tab in the filter row asks to cancel them all (N by default) and Y cancels them.
+	 */
 	@Test
 	public void q1OrderQuoteListOnOpen() throws Exception {
 		program();
-		Orders.Order a = place('B', "PTT", 300, 32.75);
+		final Orders.Order a = place('B', "PTT", 300, 32.75);
 		waitRows(p.openScreen("ViewOrderQuoteBScreen"), a.orderNo + "||B|PTT|300|32.75|");
-		Orders.Order b = place('B', "AOT", 100, 60.5);
+		final Orders.Order b = place('B', "AOT", 100, 60.5);
 		p.openScreen("AViewOrderConfirmTScreen");
-		waitRows(p.openScreen("ViewOrderQuoteBScreen"), b.orderNo + "||B|AOT|100|60.50|", a.orderNo + "||B|PTT|300|32.75|");
+		BaseScreen s = p.openScreen("ViewOrderQuoteBScreen");
+		waitRows(s, b.orderNo + "||B|AOT|100|60.50|", a.orderNo + "||B|PTT|300|32.75|");
+		p.clickOn(RunningProgram.find(s, "AccountText"));
+		p.type("~");
+		waitLabel(s, "LabelConfirmCancle", "Do you want to cancel all (Y/N)");
+		waitLabel(s, "ConfirmCancleText", "N");
+		p.screenshot(new File(SHOTS, "q1-quote-b-cancel-all.png"));
+		p.type("y|");
+		p.waitFor("orders " + a.orderNo + " and " + b.orderNo + " cancelled", new RunningProgram.Condition() {
+			public boolean met() {
+				return "X".equals(a.status) && "X".equals(b.status);
+			}
+		});
 	}
 
 	/** Selects the row of an order in an AOrderConfirmPanel2 list with the arrow keys, in the grid (a click gives it the keys). */
