@@ -23,7 +23,7 @@ public class OrderConfirmHandlers {
 	/**
 	 * Called once every handler is registered: the order lists (AVk, A_A, ABV) and credit strips (AVa,
 	 * AT7) each session asks are kept until it cancels the query (C), and after a new order
-	 * (Oat/Oae/Oav/Oac) or a cancel (Oct/Oce/Ocv/Occ) every session gets them again, so its screens
+	 * (Oat/Oae/Oav/Oac) or a cancel (Oct/Oce/Ocv/Occ, Oet) every session gets them again, so its screens
 	 * show the order as it now stands.
 	 */
 	public static void keepLists(Dispatcher d) {
@@ -47,7 +47,7 @@ public class OrderConfirmHandlers {
 				if (c != null) c.handle(s, r);
 			});
 		}
-		String[] changes = { "OOat", "OOae", "OOav", "OOac", "OOct", "OOce", "OOcv", "OOcc" };
+		String[] changes = { "OOat", "OOae", "OOav", "OOac", "OOct", "OOce", "OOcv", "OOcc", "OOet" };
 		for (int i = 0; i < changes.length; i++) {
 			final Handler h = d.get(changes[i]);
 			d.register(changes[i], (s, r) -> {

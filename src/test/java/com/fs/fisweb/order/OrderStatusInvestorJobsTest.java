@@ -151,7 +151,7 @@ public class OrderStatusInvestorJobsTest {
 
 	/**
 	 * Q1: Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter;
-	 * Tab in the filter row asks to cancel them all (N by default) and Y cancels them.
+	 * Tab in the filter row asks to cancel them all (N by default) and Y cancels them: the list empties.
 	 */
 	@Test
 	public void q1OrderQuoteListOnOpen() throws Exception {
@@ -168,9 +168,10 @@ public class OrderStatusInvestorJobsTest {
 		waitLabel(s, "ConfirmCancleText", "N");
 		p.screenshot(new File(SHOTS, "q1-quote-b-cancel-all.png"));
 		p.type("y|");
-		p.waitFor("orders " + a.orderNo + " and " + b.orderNo + " cancelled", new RunningProgram.Condition() {
+		p.waitFor("orders " + a.orderNo + " and " + b.orderNo + " cancelled and gone from the list", new RunningProgram.Condition() {
 			public boolean met() {
-				return "X".equals(a.status) && "X".equals(b.status);
+				String rows = RunningProgram.gridRows(s).toString();
+				return "X".equals(a.status) && "X".equals(b.status) && rows.indexOf("|PTT|300|") < 0 && rows.indexOf("|AOT|100|") < 0;
 			}
 		});
 	}
