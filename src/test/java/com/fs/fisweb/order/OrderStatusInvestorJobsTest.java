@@ -142,6 +142,11 @@ public class OrderStatusInvestorJobsTest {
 				return "X".equals(c.status);
 			}
 		});
+		// the cancelled order reads so, and 'C' on it sends no cancel
+		waitLabel(s, "LabelMsgText", "Order has Canceled");
+		p.type("c");
+		assertTrue("no PIN box", !RunningProgram.find(s, "confirmCancelPanel").isShowing());
+		assertEquals(sent + 1, p.getStub().getDispatcher().received("OOcv"));
 
 		// the enquiry opened again lists the orders entered since, before Enter
 		s = p.openScreen("AViewOrderConfirmTScreen");
