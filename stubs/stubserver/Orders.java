@@ -558,6 +558,8 @@ public class Orders {
 		if (contra != null) deal(contra, vol, price);
 		State.Trade t = new State.Trade(); // the market sees the match (tickers, last price)
 		t.time = now("HHmmss");
+		String last = state.trades.size() == 0 ? "" : ((State.Trade) state.trades.lastElement()).time;
+		if (t.time.compareTo(last) < 0) t.time = last; // no earlier than the day's last trade, whatever the clock
 		t.symbol = s.symbol;
 		t.price = price;
 		t.volume = vol;

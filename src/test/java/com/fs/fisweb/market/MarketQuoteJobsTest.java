@@ -18,6 +18,7 @@ import com.fs.fisweb.market.screen.ABestPriceScreen;
 import com.fs.fisweb.market.screen.component.BestPricePanel;
 import com.fs.fisweb.testsupport.RunningProgram;
 
+import stubserver.Orders;
 import stubserver.QuoteHandlers;
 import stubserver.State;
 
@@ -222,7 +223,10 @@ public class MarketQuoteJobsTest {
 		});
 	}
 
-	/** M3: time and sales (A08), its summary by time (A1A), volume by price (A1F) and a period (A1B). */
+	/**
+	 * M3: time and sales (A08), newest first (a match too, whatever the clock), its summary by time
+	 * (A1A), volume by price (A1F) and a period (A1B).
+	 */
 	@Test
 	public void m3TradesToday() throws Exception {
 		BaseScreen s = open("BTransactionByTimeScreen");
@@ -230,8 +234,17 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "1,200,000|213.50|10:30:00", "30,000|214|10:12:45", "15,000|213|10:01:30", "20,000|212|09:55:02");
 		symbol(s, "PTT");
 		waitForRows(s, "150,000|33.25|10:25:00", "200,000|33.50|10:02:00");
-		trade("110000", "PTT", 33.5, 1000, 'B');
-		waitForRows(s, "1,000|33.50|11:00:00", "150,000|33.25|10:25:00");
+		trade("235959", "PTT", 33.5, 1000, 'B'); // later than the clock: a match still comes after it
+		waitForRows(s, "1,000|33.50|23:59:59", "150,000|33.25|10:25:00");
+		State st = p.getStub().getState();
+		Orders.Order o = new Orders.Order();
+		o.account = "INV01";
+		o.symbol = "PTT";
+		o.volume = 100;
+		o.price = 33.5; // the best offer: matched at once
+		Orders.of(st).place(o, st.user("INV01"));
+		QuoteHandlers.changed(st, "PTT");
+		waitForRows(s, "100|33.50", "1,000|33.50|23:59:59");
 		BaseScreen byPrice = p.openScreen("BTransactionByPriceScreen");
 		symbol(byPrice, "ADVANC");
 		waitForRows(byPrice, "214|30,000|6,420|1||30,000|6,420|1", "213|15,000|3,195|1", "212|20,000|4,240|1");
