@@ -3,8 +3,10 @@
  * (State.addTrade: a match of Orders, or one added by hand) moves the indices its security belongs
  * to, and every connected session gets the new figures unasked: IUS for the market indices (groups
  * M and X: value, board totals, breadth, high/low) and IU for the sector indicators (value,
- * high/low), in the layouts of the client's sec_mas/IUS and IU. Open AMK subscriptions (sector page)
- * are answered again, and the deal feeds of DealHandlers (AVd, ATy) get the new deals.
+ * high/low), in the layouts of the client's sec_mas/IUS and IU, and RLM for the market's totals (those of
+ * the .SET index), which every session also gets at its machine login (L01). Open AMK (sector page) and
+ * A02 (market by price: its %MKT is over RLM's total) subscriptions are answered again, and the deal
+ * feeds of DealHandlers (AVd, ATy) get the new deals.
  *
  * How an index moves (kept simple, documented here): price-weighted against the start of the
  * stand-in, as if every member had the same number of shares:
@@ -54,6 +56,13 @@ public class IndexFeed implements Runnable {
 		t.start();
 	}
 
+	/** A session passed its machine login (L01): it gets the market's totals (RLM) unasked. */
+	public static void started(Session s) throws java.io.IOException {
+		IndexFeed f = (IndexFeed) feeds.get(s.getState());
+		String msg = f == null ? null : f.market();
+		if (msg != null) s.send(msg);
+	}
+
 	/** A trade was added to the state (nothing happens before the server started its feed: seed trades). */
 	public static void traded(State st, State.Trade t) {
 		IndexFeed f = (IndexFeed) feeds.get(st);
@@ -81,7 +90,9 @@ public class IndexFeed implements Runnable {
 			try {
 				Vector changed = apply(trades);
 				for (int i = 0; i < changed.size(); i++) broadcast(message((State.Index) changed.elementAt(i)));
-				Feeds.refresh(new String[] { "MK", "34" }); // the sector page; the trade counters of security lists (A34)
+				if (changed.contains(index(".SET"))) broadcast(market());
+				// the sector page; the trade counters of security lists (A34); market by price, after RLM
+				Feeds.refresh(new String[] { "MK", "34", "02" });
 				DealHandlers.dealsChanged(server);
 			} catch (Exception e) {
 				StubServer.log("index feed: " + e);
@@ -149,22 +160,70 @@ public class IndexFeed implements Runnable {
 			String hilo = x.scaled(x.high) + "," + x.scaled(x.low);
 			String times = x.highTime + "," + x.lowTime;
 			if (!x.isIndex()) return "2IU " + x.ref + "," + x.scaled(x.value) + "," + hilo + "," + times;
-			// advancing, declining, unchanged: volumes and counts, of the securities RBM counts
-			long[] n = new long[6];
-			Vector days = BoardStats.days(st);
-			for (int i = 0; i < days.size(); i++) {
-				BoardStats.Day d = (BoardStats.Day) days.elementAt(i);
-				State.Security s = d.sec;
-				if (s.last <= 0 || (x.groupType != 'M' && s.sectorRef != x.ref)) continue;
-				int at = s.last > s.close ? 0 : s.last < s.close ? 1 : 2;
-				n[at] += d.volume;
-				n[at + 3]++;
-			}
+			long[] n = breadth(x);
 			String totals = x.trades + "," + x.shares + "," + x.scaled(x.turnover);
 			// main board = all (as RBM); odd lot, big lot and foreign boards hold none
 			return "2IUS" + x.ref + "," + x.scaled(x.value) + "," + totals + ",0,0,0,0,0,0,0,0,0," + totals + ","
 					+ n[0] + "," + n[1] + "," + n[2] + "," + n[3] + "," + n[4] + "," + n[5] + "," + hilo + ","
 					+ updated.get(x) + "," + times;
+		}
+	}
+
+	/** Advancing, declining, unchanged: volumes and counts, of the securities RBM counts. */
+	private long[] breadth(State.Index x) {
+		long[] n = new long[6];
+		Vector days = BoardStats.days(st);
+		for (int i = 0; i < days.size(); i++) {
+			BoardStats.Day d = (BoardStats.Day) days.elementAt(i);
+			State.Security s = d.sec;
+			if (s.last <= 0 || (x.groupType != 'M' && s.sectorRef != x.ref)) continue;
+			int at = s.last > s.close ? 0 : s.last < s.close ? 1 : 2;
+			n[at] += d.volume;
+			n[at + 3]++;
+		}
+		return n;
+	}
+
+	/** An index by its short name (null when the state has none). */
+	private State.Index index(String name) {
+		for (int i = 0; i < st.indices.size(); i++) {
+			State.Index x = (State.Index) st.indices.elementAt(i);
+			if (x.shortName.equalsIgnoreCase(name)) return x;
+		}
+		return null;
+	}
+
+	/** An index figure in hundredths, as RLM divides it. */
+	private static long h(double v) {
+		return Math.round(v * 100);
+	}
+
+	/** Value, high and low of an index, their times and its previous value; zeros for none. */
+	private static String[] figures(State.Index x) {
+		if (x == null) return new String[] { "0,0,0", ",", "0" };
+		return new String[] { h(x.value) + "," + h(x.high) + "," + h(x.low), x.highTime + "," + x.lowTime, "" + h(x.prev) };
+	}
+
+	/**
+	 * RLM: the market's totals, those of the .SET index (as its IUS: main board = all; values in tens,
+	 * as RLM multiplies them), its breadth, and the SET, SET50, SET100, SETHD and sSET indices (zeros for
+	 * those the state has not; it keeps no previous day's breadth, Book Club or CMRI index). Null
+	 * without a .SET index.
+	 */
+	private String market() {
+		synchronized (st) {
+			State.Index m = index(".SET");
+			if (m == null) return null;
+			String[] s50 = figures(index(".SET50")), s100 = figures(index(".SET100")), hd = figures(index(".SETHD")),
+					small = figures(index(".SSET"));
+			long[] n = breadth(m);
+			String totals = m.trades + "," + m.shares + "," + Math.round(m.turnover / 10);
+			return "2RLM" + MarketHandlers.scCode(st) + "," + h(m.value) + "," + totals + ",0,0,0,0,0,0,0,0,0," + totals
+					+ "," + n[0] + "," + n[1] + "," + n[2] + "," + n[3] + "," + n[4] + "," + n[5] + "," + st.businessDay(-1)
+					+ "," + h(m.prev) + ",0,0,0,0,0,0," + m.prevTrades + "," + m.prevShares + ","
+					+ Math.round(m.prevTurnover / 10) + "," + h(m.high) + "," + h(m.low) + "," + s50[0] + ",0,0," + s50[2]
+					+ ",0,0," + m.highTime + "," + m.lowTime + "," + s50[1] + "," + s100[0] + "," + s100[1] + "," + s100[2]
+					+ "," + hd[0] + "," + hd[1] + "," + hd[2] + "," + small[0] + "," + small[1] + "," + small[2];
 		}
 	}
 

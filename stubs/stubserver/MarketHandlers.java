@@ -32,7 +32,7 @@ public class MarketHandlers {
 		d.register("SHCA", MarketHandlers::heartbeat);
 	}
 
-	private static char scCode(State st) {
+	static char scCode(State st) {
 		return st.marketValue("scCode", "O").charAt(0);
 	}
 

@@ -127,6 +127,7 @@ public class Session implements Runnable {
 			machineLogin = true;
 			versionLetter = version.charAt(0);
 			StubServer.log("ch" + channelID + " L01 ok, version " + version);
+			IndexFeed.started(this);
 		} else if (flag == '0') {
 			machineLogin = false;
 			StubServer.log("ch" + channelID + " L01 logout");

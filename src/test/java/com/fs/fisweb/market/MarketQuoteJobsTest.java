@@ -190,13 +190,21 @@ public class MarketQuoteJobsTest {
 		}
 	}
 
-	/** M2: F9 9's symbol box keeps to its row: the depth and the prices below it stay in sight. */
+	/**
+	 * M2 (adds a trade): F9 9's symbol box keeps to its row: the depth and the prices below it stay in
+	 * sight; %MKT is each board's value over the market's (RLM: 45,120 million Baht), which a match of
+	 * another stock (BBL, 459 million) moves.
+	 */
 	@Test
 	public void m2cSymbolBoxOfMarketByPrice2() throws Exception {
 		BaseScreen s = open("SMarketByPriceScreen2");
 		java.awt.Rectangle box = RunningProgram.find(s, "SymbolText").getBounds();
 		assertFalse(box.intersects(RunningProgram.find(s, "Market3PricePanel").getBounds()));
 		assertFalse(box.intersects(RunningProgram.find(s, "MarketPriceInfoSummaryPanel2").getBounds()));
+		symbol(s, "ADVANC");
+		waitForRows(s, "Main|13,855,000.00|0.03%", "Big|256,200,000.00|0.57%");
+		trade("104000", "BBL", 153, 3000000, 'B');
+		waitForRows(s, "Main|13,855,000.00|0.03%", "Big|256,200,000.00|0.56%");
 	}
 
 	/**
