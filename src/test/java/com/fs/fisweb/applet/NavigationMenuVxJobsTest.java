@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.TextComponent;
 import java.io.File;
 import java.io.InputStream;
@@ -41,6 +42,12 @@ public class NavigationMenuVxJobsTest {
 		// a number with no row leaves the menu up, the number selected for the next try
 		p.clickOn((Component) number);
 		p.setText((Component) number, "");
+		// the click's focus comes through the window system, later on a loaded machine: keys typed before go elsewhere
+		p.waitFor("the number box with the focus", new RunningProgram.Condition() {
+			public boolean met() {
+				return number == KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			}
+		});
 		p.type("77|");
 		p.waitFor("77 selected", new RunningProgram.Condition() {
 			public boolean met() {
