@@ -45,8 +45,8 @@ public class ColorSchema extends Applet {
 
 	public void init() {
 		DefaultSchema dd = null;
-		// The Schema applet parameter defaults to 1; only 1 and 2 add S and T descriptions and
-		// choose a DefaultSchema.
+		// The Schema applet parameter defaults to 1; only 1 and 2 add S and T descriptions. Any
+		// schema other than 1 uses the fisstdx DefaultSchema.
 		setSchema(Parameter.getParameterInt(this, "Schema", 1));
 		IFisSystem.println("Use Schema No = " + getSchema());
 
@@ -138,7 +138,7 @@ public class ColorSchema extends Applet {
 		setFont(new Font("courier", Font.BOLD, 14));
 		if (getSchema() == 1) {
 			dd = new DefaultSchema();
-		} else if (getSchema() == 2) {
+		} else {
 			dd = new DefaultSchema("fisstdx");
 		}
 
@@ -193,6 +193,9 @@ public class ColorSchema extends Applet {
 			"TypeCompare    Example         TypeCompare        Example     TypeCompare      Example       TypeCompare      Example",
 			1,
 			20);
+		if (getComponentCount() > 0) {
+			return;
+		}
 		for (int o = 0; o < color_codelist.size(); o++) {
 			// BASE1's background is used for any code whose own ColorField sets none.
 			Color bg = ((ColorField) dd.get("BASE1")).getBackground();
