@@ -99,6 +99,7 @@ import com.fs.fisweb.order.screen.AViewOrderConfirmTScreen;
 import com.fs.fisweb.order.screen.BMarketByPriceAllTradeScreen;
 import com.fs.fisweb.order.screen.component.AOrderEntrySplitPanel;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
 import com.fs.fisweb.base.LoginThread;
@@ -950,6 +951,9 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 
                 // Wait until the login thread has logged out
                 while (this.getMsgM().getLoginThread().getState_ifis() != 0) {
+                    if (this.getMsgM().getLoginThread().getState_ifis() == 5) {
+                        break;
+                    }
                     try {
                         Thread.sleep(10);
                     } catch (Exception e) {
@@ -3622,7 +3626,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 	}
 
 	/**
-	 * Starts from the main key and loads the tokens of funckey. "A:B" gives indexFuncKey 2. The
+	 * Starts from the main key and loads the tokens of funckey. "A:B" gives indexFuncKey 1. The
 	 * old key "" means the NUMLOCK filter never applies.
 	 */
 	public void loadFuncKeyEx(String funckey) {
@@ -3631,7 +3635,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 		for (int i = 0; i < func.length; i++) {
 			activeFuncKey[i] = func[i];
 		}
-		indexFuncKey = func.length;
+		indexFuncKey = func.length - 1;
 		
 		IFisSystem.println("loadFuncKeyEx(s)->loadFuncKey");
 		loadFuncKey(null, funckey, "");
@@ -4060,6 +4064,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 				}
 				System.out.println(line);
 			}
+			r.close();
 		} catch (Exception e) {
 			IFisSystem.println("Exception @openReport");
 			e.printStackTrace();
@@ -4153,6 +4158,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 			BufferedInputStream b_in = new BufferedInputStream(l_in);
 			BufferedReader b_re = new BufferedReader(new InputStreamReader(b_in));
 			String line = b_re.readLine();
+			b_re.close();
 
 			if (line != null) {
 				IFisSystem.println("Project Name = " + line);
@@ -5910,7 +5916,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
                                 // nothing is only logged.
                                 if (!func.isEmpty()) {
                                     IFisSystem.println("generateFunckey from MessageQ [" + func + "]");
-                                    generateFuncKey(func);
+                                    EventQueue.invokeLater(() -> generateFuncKey(func));
                                 } else {
                                     Securities sec = SecuritiesTable.getSecBySymbol(stock);
                                     if (sec != null) {
@@ -6006,6 +6012,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
             public void run() {
                 try {
                     while (true) {
+                        try {
                         if (LEA.LEA_ERROR_CODE != 0 && LEA.LEA_EVENT_CODE != 0) {
                             if (LEA.LEA_ERROR_CODE == -13) {
                                 LoginThread loginHandler = new LoginThread();
@@ -6020,6 +6027,9 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 
                             getMsgM().getLoginThread().setMsgTrickReLog(true);
                             sendLogOut(true);
+                        }
+                        } catch (Exception ex) {
+                            IFisSystem.println(ex);
                         }
 
                         Thread.sleep(5000);
