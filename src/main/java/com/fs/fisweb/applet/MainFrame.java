@@ -238,15 +238,16 @@ public class MainFrame extends Frame {
 	 */
 	private void keepKeyboard() {
 		final KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-		kfm.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+		final KeyEventPostProcessor post = new KeyEventPostProcessor() {
 			public boolean postProcessKeyEvent(KeyEvent e) {
 				if (e.getID() == KeyEvent.KEY_PRESSED) {
 					pressConsumed = e.isConsumed();
 				}
 				return false;
 			}
-		});
-		kfm.addKeyEventDispatcher(new KeyEventDispatcher() {
+		};
+		kfm.addKeyEventPostProcessor(post);
+		final KeyEventDispatcher dispatcher = new KeyEventDispatcher() {
 			public boolean dispatchKeyEvent(KeyEvent e) {
 				if (e.getID() == KeyEvent.KEY_TYPED && pressConsumed) {
 					e.consume();
@@ -262,7 +263,8 @@ public class MainFrame extends Frame {
 				}
 				return false;
 			}
-		});
+		};
+		kfm.addKeyEventDispatcher(dispatcher);
 		// later, so that a focus request still on its way (a field shown after an answer) comes first,
 		// also one made while a key held the event thread past the delay (its focus events queue behind)
 		final javax.swing.Timer giveBack = new javax.swing.Timer(500, new ActionListener() {
@@ -277,11 +279,21 @@ public class MainFrame extends Frame {
 			}
 		});
 		giveBack.setRepeats(false);
-		kfm.addPropertyChangeListener("focusOwner", new PropertyChangeListener() {
+		final PropertyChangeListener focusLost = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if (evt.getNewValue() == null) {
 					giveBack.restart();
 				}
+			}
+		};
+		kfm.addPropertyChangeListener("focusOwner", focusLost);
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosed(WindowEvent e) {
+				kfm.removeKeyEventPostProcessor(post);
+				kfm.removeKeyEventDispatcher(dispatcher);
+				kfm.removePropertyChangeListener("focusOwner", focusLost);
+				giveBack.stop();
 			}
 		});
 	}
