@@ -124,7 +124,9 @@ public abstract class BasePanel extends Panel {
             case KeyEvent.KEY_RELEASED:
             case KeyEvent.KEY_TYPED:
                 // The event carries timestamp 1. Any other keyType is ignored.
-                KeyEvent keyEvent = new KeyEvent(this, keyType, 1, modifier, keyCode);
+                KeyEvent keyEvent = (keyType == KeyEvent.KEY_TYPED)
+                        ? new KeyEvent(this, keyType, 1, modifier, KeyEvent.VK_UNDEFINED, (char) keyCode)
+                        : new KeyEvent(this, keyType, 1, modifier, keyCode);
                 InputKey.callDispatchEventKey(this, keyEvent);
             default:
                 break;
@@ -270,7 +272,7 @@ public abstract class BasePanel extends Panel {
                     }
 
                     // support MessageASO when cancel screen
-                    if (getScreen().getMessageListASO().size() > 0) {
+                    if (getScreen() != null && getScreen().getMessageListASO().size() > 0) {
                         IFisSystem.println(getScreen().getScreenName() + " getScreen().getMessageListASO().size() = " + getScreen().getMessageListASO().size());
                         for (String keyAso : getScreen().getMessageListASO().keySet()) {
                             MessageBase tmpMsg = (MessageBase) getScreen().getMessageListASO().get(keyAso);
@@ -401,7 +403,7 @@ public abstract class BasePanel extends Panel {
         getColumnList().setColumnParameter();
         initScreenVariable();
 
-        for (int i = 0; i < messageList.length; i++) {
+        for (int i = 0; messageList != null && i < messageList.length; i++) {
             if (messageList[i] != null) {
                 messageList[i].setRequester(newScreen);
             }
