@@ -57,10 +57,10 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 	public static final int OUT_ACCOUNT = 6;
 
 	/**
-	 * OUT_TRADER and IN_OTHERTYPE are both 8, so an entry of either kind matches the OUT_TRADER
-	 * case in setGlobal and the IN_OTHERTYPE case in setValue.
+	 * OUT_TRADER has its own value, so it is not confused with IN_OTHERTYPE in setGlobal or
+	 * setValue.
 	 */
-	public static final int OUT_TRADER = 8;
+	public static final int OUT_TRADER = 11;
 
 	public static final int OUT_OTHERTYPE = 10;
 
@@ -81,7 +81,7 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 	protected static final int SECSYMBOL = 1;
 	protected static final int ACCOUNT = 2;
 	protected static final int TRADER = 4;
-	protected final static int OTHERTYPE = 5;
+	protected final static int OTHERTYPE = 16;
 	protected String screenName = "";
 
 	private com.fs.fisweb.applet.MainApplet applet;
@@ -696,7 +696,12 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 	}
 
 	public boolean isInputType(int inputType) {
-		return (groupInputType & ACCOUNT) == ACCOUNT;
+		for (int i = 0; this.inputType != null && i < this.inputType.length; i++) {
+			if (this.inputType[i] == inputType) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public boolean isKeyFromBackKey() {
@@ -982,6 +987,8 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 	protected void setGlobal(KeyEvent e) {
 		if (!(e.getKeyCode()==java.awt.event.KeyEvent.VK_ENTER || e.getKeyCode()==java.awt.event.KeyEvent.VK_RIGHT))
 			return;
+		if (getInputType() == null)
+			return;
 		if (e.getSource() instanceof TextField || e.getSource() instanceof TextAutoPanel) {
 			for (int i = 0; i < getInputType().length; i++) {
 				switch (getInputType()[i]) {
@@ -1028,9 +1035,7 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 
 	/**
 	 * Adds the group bit only when it shares no bit with the current group, so repeating a kind
-	 * never carries into another bit. OTHERTYPE is 5 and overlaps SECSYMBOL (1) and TRADER (4).
-	 * "In_SecSymbol,In_OtherType" leaves the group at 1, because 5 & 1 != 0. "In_OtherType" alone
-	 * gives 5, which then also passes the SECSYMBOL and TRADER tests in showScreen.
+	 * never carries into another bit. Each kind has its own bit.
 	 */
 	protected void setGroupInputType(int newGroupInputType) {
 		if ((groupInputType & newGroupInputType) != 0) {
@@ -1225,7 +1230,7 @@ public abstract class BaseScreen extends java.awt.Panel implements java.awt.even
 				break;
 			}
 		}
-		if (i <= -1) {
+		if (i >= getInputType().length) {
 			return;
 		}
 		if (getInputType()[i] == NONE) {
