@@ -712,6 +712,8 @@ public class LoginThread extends Thread {
 			}
 		} catch (Exception e){
 			IFisSystem.println("Not found channel type file, use default");
+		} finally {
+			try { if (f_re!=null) f_re.close(); } catch (Exception e) {}
 		}
 		return 0;
 	}
