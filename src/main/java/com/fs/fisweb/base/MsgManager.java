@@ -1141,7 +1141,7 @@ public class MsgManager implements Runnable, Observer {
 	 */
 	public static boolean isExitThread() {
 		if (msgM == null) {
-			return false;
+			return true;
 		}
 		return msgM.exitThread;
 	}
