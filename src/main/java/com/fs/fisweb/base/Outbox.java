@@ -174,7 +174,7 @@ public class Outbox extends SharedBox {
 	 * @return false if the message is not accepted or is a cancel request,
 	 *         otherwise true
 	 */
-	public boolean addMsg(MessageBase msg, BaseScreen requester) {
+	synchronized public boolean addMsg(MessageBase msg, BaseScreen requester) {
 		boolean found = false;
 		if (requester == null) {
 			IFisSystem
@@ -256,7 +256,8 @@ public class Outbox extends SharedBox {
 				found = true;
 			}
 		}
-		if (!found) {
+		if (!found && msg.getRequestType() != 'C'
+				&& msg.getRequestType() != 'x') {
 			// Not stored in the pool yet
 			addObject(msgData, requester);
 		}
