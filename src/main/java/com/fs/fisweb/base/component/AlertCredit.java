@@ -48,6 +48,7 @@ public static final int _APPROVE_ALERT_SOUND_STYLE_BEEP_AND_SPEAK_SOUND = 3;
 private void audioLoop(boolean start) {
 	if (start == true) {
 		try{
+			creditAlertClip.setFramePosition(0);
 			creditAlertClip.loop(4);
 		}catch(Exception _e1){
 			IFisSystem.println("AlertNeedApprove: Exception while set looping.");
@@ -98,8 +99,12 @@ private void audioLoop2(boolean start) {
 		try {
 			File f = new File(System.getProperty("user.dir") + "/sound/CreditAlert.au");
 			AudioInputStream audioIS = AudioSystem.getAudioInputStream(f);
-			creditAlertClip = AudioSystem.getClip();
-			creditAlertClip.open(audioIS);
+			try {
+				creditAlertClip = AudioSystem.getClip();
+				creditAlertClip.open(audioIS);
+			} finally {
+				audioIS.close();
+			}
 	    } catch (Exception e) {
 	    	IFisSystem.println(e);
 	    }
@@ -120,7 +125,7 @@ private void audioLoop2(boolean start) {
 			 * Checked only between beeps. After setLooped the thread ends when its current 3000 ms
 			 * sleep is over, and it gives no further beep.
 			 */
-			private boolean uLooped;
+			private volatile boolean uLooped;
 			public ThreadBeep(){
 				super();
 			}
@@ -191,8 +196,8 @@ private void audioLoop2(boolean start) {
 				beep();
 			} else if(scrApproveAlertSoundStyle == _APPROVE_ALERT_SOUND_STYLE_BEEP_AND_SPEAK_SOUND) {
 				beep();
-				// The clip is stopped before loop(4) is issued. A stopped clip keeps its position,
-				// so playback resumes from there.
+				// The clip is stopped before loop(4) is issued, and audioLoop rewinds it to the
+				// start, so playback begins from the first frame.
 				audioLoop(false);
 				audioLoop(true);		 
 			} else if(scrApproveAlertSoundStyle == _APPROVE_ALERT_SOUND_STYLE_SPEAK_SOUND) {
