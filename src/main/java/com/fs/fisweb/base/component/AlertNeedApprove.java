@@ -99,8 +99,12 @@ private void audioLoop2(boolean start) {
 		try {
 			File f = new File(System.getProperty("user.dir") + "/sound/needapprove.au");
 			AudioInputStream audioIS = AudioSystem.getAudioInputStream(f);
-			approveClip = AudioSystem.getClip();
-			approveClip.open(audioIS);
+			try {
+				approveClip = AudioSystem.getClip();
+				approveClip.open(audioIS);
+			} finally {
+				audioIS.close();
+			}
 	    } catch (Exception e) {
 	    	IFisSystem.println(e);
 	    }
@@ -121,7 +125,7 @@ private void audioLoop2(boolean start) {
 			 * Read only after each sleep. Once set, the thread exits within 3000 ms and does not
 			 * beep again.
 			 */
-			private boolean uLooped;
+			private volatile boolean uLooped;
 			public ThreadBeep(){
 				super();
 			}
