@@ -309,10 +309,14 @@ public void setVisible(boolean isVisible) {
 	// The thread is resumed when the first dialog shows and suspended when the last visible one
 	// hides. This happens even if MsgManager is absent, before the check below.
 	if(isVisible && !checkHasVisible()){
-		t_dialog.setDialog(this);
-		t_dialog.setSuspendThread(false);
-	}else if(!isVisible && checkNumberVisible() == 1 ){
-		t_dialog.setSuspendThread(true);
+		if (t_dialog != null) {
+			t_dialog.setDialog(this);
+			t_dialog.setSuspendThread(false);
+		}
+	}else if(!isVisible && isVisible() && checkNumberVisible() == 1 ){
+		if (t_dialog != null) {
+			t_dialog.setSuspendThread(true);
+		}
 	}
 	if (MsgManager.getInstance() == null)
 		return;	
