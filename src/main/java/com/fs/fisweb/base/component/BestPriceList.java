@@ -349,14 +349,14 @@ public class BestPriceList {
 			pMsgListSave.setRequestRef("");
 			// The favourite array has one slot per column and is rebuilt whenever pColsMax has
 			// changed since the last save.
-			IndexSecurityFavorite fList[] = new IndexSecurityFavorite[pColsMax];
+			IndexSecurityFavorite fList[] = new IndexSecurityFavorite[pColsMax + 1];
 			pMsgListSave.setFavoriteList(fList);
 		}
 		pMsgListSave.setUserType(scr.getApplet().getMsgM().getCurrentUser().getUserType());
 		pMsgListSave.setUserID(scr.getApplet().getMsgM().getCurrentUser().getUserID());
 		IndexSecurityFavorite fList[] = pMsgListSave.getFavoriteList();
-		if (fList.length != pColsMax) {
-			fList = new IndexSecurityFavorite[pColsMax];
+		if (fList.length != pColsMax + 1) {
+			fList = new IndexSecurityFavorite[pColsMax + 1];
 			pMsgListSave.setFavoriteList(fList);
 		}
 		Securities sc = null;
@@ -370,7 +370,7 @@ public class BestPriceList {
 			if (row < size) {
 				pMsgListSave.setPageNo(row + 1);
 				boolean validCol = false;
-				for (int col = 0; col < pColsMax; col++) {
+				for (int col = 0; col <= pColsMax; col++) {
 					validCol = false;
 					if (fList[col] == null) {
 						fList[col] = new IndexSecurityFavorite();
@@ -421,14 +421,14 @@ public class BestPriceList {
 			pMsgListSave = new mws(scr);
 			pMsgListSave.setIpAddress(scr.getApplet().getClientIPAddress());
 			pMsgListSave.setRequestRef("");
-			IndexSecurityFavorite fList[] = new IndexSecurityFavorite[pColsMax];
+			IndexSecurityFavorite fList[] = new IndexSecurityFavorite[pColsMax + 1];
 			pMsgListSave.setFavoriteList(fList);
 		}
 		pMsgListSave.setUserType(scr.getApplet().getMsgM().getCurrentUser().getUserType());
-		pMsgListSave.setUserID(scr.getApplet().getMsgM().getCurrentUser().getUserID());
+		pMsgListSave.setUserID(StringUtils.blank(pAccount) ? scr.getApplet().getMsgM().getCurrentUser().getUserID() : pAccount);
 		IndexSecurityFavorite fList[] = pMsgListSave.getFavoriteList();
-		if (fList.length != pColsMax) {
-			fList = new IndexSecurityFavorite[pColsMax];
+		if (fList.length != pColsMax + 1) {
+			fList = new IndexSecurityFavorite[pColsMax + 1];
 			pMsgListSave.setFavoriteList(fList);
 		}
 		Securities sc = null;
@@ -445,7 +445,7 @@ public class BestPriceList {
 				validRow = false;
 				pMsgListSave.setPageNo(row + 1);
 				boolean validCol = false;
-				for (int col = 0; col < pColsMax; col++) {
+				for (int col = 0; col <= pColsMax; col++) {
 					validCol = false;
 					if (fList[col] == null) {
 						fList[col] = new IndexSecurityFavorite();
@@ -574,7 +574,8 @@ public class BestPriceList {
 		}
 		// Cells set from a server reply are not local edits, so the row is not re-sent by
 		// saveListTrader.
-		pChanged[row] = false;
+		if (pChanged != null && row < pChanged.length)
+			pChanged[row] = false;
 	}
 
 	public void setLoadedTrader(boolean loadedTrader) {
