@@ -665,7 +665,8 @@ public class ConnectionStatusDialog extends BaseDialog {
 			// Any failure, such as a location string with fewer than two fields, is logged, and
 			// the dialog is disposed instead of shown.
 			IFisSystem.println("ERROR in Auto Closed ConnectonStatusDialog [" + e + "]");
-			connectionDlg.dispose();
+			if (connectionDlg != null)
+				connectionDlg.dispose();
 		}
 	}
 }
