@@ -53,6 +53,10 @@ public class CreditCollateralMSQ  {
 	}
 	
 	private void StartMQandThread() {
+		if (getMsqReadCollat() != null) {
+			this.StartReadThread();
+			return;
+		}
 		MSMessageQueue msqReadCollat = new MSMessageQueue(true);
 		msqReadCollat.setQname("CREDITCOLLATREAD");
 		msqReadCollat.setTimeOut(1000);
@@ -103,6 +107,9 @@ public class CreditCollateralMSQ  {
 					
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (Thread.currentThread() == creditcollatThread) {
+					creditcollatThreadRun = false;
+				}
 			}
 		}
 	};
@@ -123,7 +130,13 @@ public class CreditCollateralMSQ  {
 				setMsqSendCollat(msqSendCollat);
 			}
 			// value is "<public key hex>|<nonce hex>"
+			if (StringUtils.blank(dataValue)) {
+				return;
+			}
 			String[] arrStrValue = dataValue.split("\\|");
+			if (arrStrValue.length < 2) {
+				return;
+			}
 			String collatPubkey = arrStrValue[0];
 			String collatNonce  = arrStrValue[1];
 			setCollatPubKey(Hex.HEX.decode(collatPubkey));
