@@ -860,7 +860,7 @@ public class DPCompare extends DPBase {
 				field = getColorField("S6");
 			} else if ((compareData < data) && (data <= c15)) {
 				field = getColorField("S7");
-			} else if ((f15 < data) && (data <= compareData)) {
+			} else if ((f15 <= data) && (data <= compareData)) {
 				field = getColorField("S8");
 			} else if (data > c15) {
 				field = getColorField("S9");
