@@ -66,7 +66,7 @@ public class DPHighlight extends Thread {
 
   private Hashtable highlightList = null;
   private ScsGrid scsGrid = null;
-  private boolean running = true;
+  private volatile boolean running = true;
 
   public DPHighlight(ScsGrid grid) {
     super();
@@ -189,10 +189,12 @@ public class DPHighlight extends Thread {
             if (currTime - displayTime >= HIGHLIGHT_TIME) {
               try {
                 data.compare.displayField(getScsGrid(), pos.y, pos.x);
-                HighlightData hData = (HighlightData) getHighlightList().get(pos);
-                // only remove if the field was not highlighted again meanwhile
-                if ((hData != null) && (displayTime == hData.lastDisplayTime)) {
-                  getHighlightList().remove(pos);
+                synchronized (this) {
+                  HighlightData hData = (HighlightData) getHighlightList().get(pos);
+                  // only remove if the field was not highlighted again meanwhile
+                  if ((hData != null) && (displayTime == hData.lastDisplayTime)) {
+                    getHighlightList().remove(pos);
+                  }
                 }
                 // restart the enumeration since the table may have changed
                 keys = getHighlightList().keys();
