@@ -94,7 +94,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
   private java.awt.Button ivjokButton = null;
   private java.awt.Button ivjcancelButton = null;
   private boolean actionOccurred = false;
-  private Thread extendThread = null;
+  private volatile Thread extendThread = null;
   private Component activeComponent = null;
   private long leftTime = 0;
   private long extendTime = 0;
@@ -232,7 +232,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       this.clearFields();
     } else if (IFisScreenParameter.getSelf().isDisableTimerField()) {
       // In this mode the value comes from getTimer(), not the text field. A negative value is
-      // logged, and the dialog hides without setting extendTime.
+      // logged, the default extension is selected, and the dialog hides without setting extendTime.
       setExtendBy(EXTEND_BY_MANUAL);
       String timeS = String.valueOf(MsgManager.getInstance().getApplet().getMappingFuncKey().getTimer());
       try {
@@ -243,6 +243,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
           // next check and hides the dialog then, up to one tick later.
           return;
         } else {
+          setExtendBy(EXTEND_BY_DEFAULT);
           IFisSystem.println("Extend Time cannot be set less than 0");
         }
       } catch (NumberFormatException ex) {
@@ -702,6 +703,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
     while (!isActionOccurred() && showTime < MAX_SHOW_TIME) {
       try {
         Thread.sleep(MILLI_SEC);
+        if (Thread.currentThread() != extendThread) return;
         if (this.isVisible()) {
           showTime += MILLI_SEC;
           // leftTime is in seconds, one per tick. With leftTime 3, the first two passes leave 2
@@ -769,8 +771,12 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
   }
   public void show() {
     // Starts the countdown before super.show(), because for a modal dialog super.show() does not
-    // return until the dialog is hidden. A thread still alive from an earlier showing is reused,
-    // not started again.
+    // return until the dialog is hidden. A thread still alive while the dialog is shown is reused;
+    // one left from an earlier, already hidden showing is replaced and ends at its next tick.
+    if (!isVisible() && getExtendThread().isAlive()) {
+      extendThread = null;
+      setActionOccurred(false);
+    }
     if (!getExtendThread().isAlive()) getExtendThread().start();
     super.show();
   }
