@@ -14,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 
 /**
  * Screen settings read once from the "IFIS" screen properties. Nearly every key is looked up with
@@ -1322,8 +1323,8 @@ public class IFisScreenParameter {
         String[] listText=new String[tmp.length];
         int index=0;
         for(int i=0;i<tmp.length;i++) {
+        	tmp[i]=tmp[i].trim();
         	if(tmp[i].startsWith("[")&&tmp[i].endsWith("]") ) {
-        		tmp[i]=tmp[i].trim();
         		tmp[i]=tmp[i].substring(1, tmp[i].length()-1);
         		String[] tmp2=tmp[i].split("\\|");
         		// An entry is kept only when it has at least an ID and a text and its trimmed ID
@@ -1346,9 +1347,9 @@ public class IFisScreenParameter {
         		}
         	}
         }
-        setListTrusteeID(listID);
-        setListTrusteeSymbol(listSymbol);
-        setListTrusteeText(listText);
+        setListTrusteeID(Arrays.copyOf(listID, index));
+        setListTrusteeSymbol(Arrays.copyOf(listSymbol, index));
+        setListTrusteeText(Arrays.copyOf(listText, index));
     }
 
 	public  char[] getListTrusteeID() {
