@@ -239,7 +239,13 @@ public class InfoDialog extends BaseDialog {
 	}
 
 	public static void showInfoDialog(String strTitle, String strInfoText) {
-		InfoDialog aInfoDialog = new InfoDialog(new Frame(), strTitle);
+		final Frame ownerFrame = new Frame();
+		InfoDialog aInfoDialog = new InfoDialog(ownerFrame, strTitle);
+		aInfoDialog.addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				ownerFrame.dispose();
+			};
+		});
 		aInfoDialog.setTextInfo(strInfoText);
 		// Focus goes to the OK button so that Enter dismisses the dialog.
 		aInfoDialog.requestFocus();
