@@ -35,10 +35,11 @@ public class Log {
 
 		path += "/iFIS_Msg_" + formatDate + ".log";
 
+		FileOutputStream fos = null;
 		try {
 
 			// Append mode, so each local-date file collects every entry of that day.
-			FileOutputStream fos = new FileOutputStream(path, true);
+			fos = new FileOutputStream(path, true);
 			DataOutputStream dos = new DataOutputStream(fos);
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(dos));
 			bw.write(logObj.getText());
@@ -51,6 +52,13 @@ public class Log {
 		} catch (Exception ex) {
 			// On any failure the entry is dropped and only a fixed message is printed.
 			System.out.println("exception in save");
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 }
