@@ -319,12 +319,13 @@ public class LoginDialog extends BaseDialog {
 						// Key match ignores case, and only the exact text "true" turns the flag
 						// on. If the key appears more than once, the last line wins.
 						if (name.equalsIgnoreCase("savepctoken")){
-							if (value.equalsIgnoreCase("true"))
+							if (value != null && value.equalsIgnoreCase("true"))
 								savepctoken = true;
 							else
 								savepctoken = false;
 						}
 					}
+					br.close();
 				} else{
 					System.out.println("Cann't File " + STATE_CNF_FILE);
 				}
@@ -530,7 +531,7 @@ public class LoginDialog extends BaseDialog {
 				gettimerField().setText("0");
 			}
 			getokButton().requestFocus();
-		} else {
+		} else if (comp instanceof TextField) {
 			TextField tf = (TextField) e.getComponent();
 			// An empty login or password keeps focus in place with a prompt. An empty PIN is
 			// accepted when SAVE PIN is off.
@@ -1238,8 +1239,10 @@ public class LoginDialog extends BaseDialog {
 			keyEvent.consume();
 			if (getsaveCheckBox().getState()) {
 				getPinText().requestFocus();
-			} else {
+			} else if (IFisScreenParameter.getSelf().isShowUseLocalCutForeignDialog()) {
 				getLocalCutForeignCheckBox().requestFocus();
+			} else {
+				getokButton().requestFocus();
 			}
 		}
 	}
