@@ -9,6 +9,8 @@ import com.fs.fisweb.utils.StringUtils;
 import java.awt.Point;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -275,8 +277,7 @@ public class MappingFuncKey {
 		int firm_no = MsgManager.getInstance().getFirmNo();
 		// Each byte is shifted down by the firm number, and the int result wraps when it is cast
 		// back to a byte. For example, 74 with firm number 3 gives 71, and 2 with firm number 5
-		// gives -3. Because the shift works byte by byte, decoding each 4096-byte chunk separately
-		// gives the same result as decoding the whole stream at once.
+		// gives -3.
 		for (int i = 0; i < len; i++) {
 			asciiIdx = unRead[i];
 			asciiIdx = asciiIdx - firm_no;
@@ -739,10 +740,14 @@ public class MappingFuncKey {
 	 * Parse configuration to map resource.
 	 */
 	private void parseConfigFile(String configFileName, boolean notShowDialogError) {
+		DataInputStream dis_fromHost = null;
+		FileOutputStream fos_toLocal = null;
+		BufferedWriter bw_toLocal = null;
+		FileInputStream fis_fromLocal = null;
 		try {
 			this.xml = new XMLElement();
 			URL url = new URL(configFileName);
-			DataInputStream dis_fromHost = new DataInputStream(url.openStream());
+			dis_fromHost = new DataInputStream(url.openStream());
 			// Copy from host to local
 			MainApplet applet = MsgManager.getInstance().getApplet();
 			// The local copy always uses the default file name, whatever configFileName was
@@ -753,20 +758,23 @@ public class MappingFuncKey {
 				// Always write a new file
 				localFile.delete();
 			}
-			FileOutputStream fos_toLocal = new FileOutputStream(localFile);
+			fos_toLocal = new FileOutputStream(localFile);
 			DataOutputStream dos_toLocal = new DataOutputStream(fos_toLocal);
 
-			BufferedWriter bw_toLocal = new BufferedWriter(new OutputStreamWriter(dos_toLocal));
+			bw_toLocal = new BufferedWriter(new OutputStreamWriter(dos_toLocal));
 
 			byte[] input = new byte[4096];
 			int len = 0;
+			ByteArrayOutputStream bos_fromHost = new ByteArrayOutputStream();
 			/* Read from remote server. */
 			while ((len = dis_fromHost.read(input)) != -1) {
-				String output = this.decodeToReadFmt(input, len);
-				bw_toLocal.write(output);
-				bw_toLocal.flush();
+				bos_fromHost.write(input, 0, len);
 			}
-			FileInputStream fis_fromLocal = new FileInputStream(writeFName);
+			byte[] allInput = bos_fromHost.toByteArray();
+			String output = this.decodeToReadFmt(allInput, allInput.length);
+			bw_toLocal.write(output);
+			bw_toLocal.flush();
+			fis_fromLocal = new FileInputStream(writeFName);
 			DataInputStream dis_fromLocal = new DataInputStream(fis_fromLocal);
 			BufferedReader br_fromLocal = new BufferedReader(new InputStreamReader(dis_fromLocal));
 
@@ -803,6 +811,21 @@ public class MappingFuncKey {
 			e.printStackTrace();
 			if (!notShowDialogError) {
 				InfoDialog.showInfoDialog("Error", "XML Parse Exception during parsing of the XML definition");
+			}
+		} finally {
+			closeQuietly(bw_toLocal);
+			closeQuietly(fos_toLocal);
+			closeQuietly(fis_fromLocal);
+			closeQuietly(dis_fromHost);
+		}
+	}
+
+	private void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (Exception e) {
+				// ignore
 			}
 		}
 	}
