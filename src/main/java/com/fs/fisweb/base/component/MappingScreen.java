@@ -5,6 +5,7 @@ import com.fs.fisweb.base.MsgManager;
 import com.fs.fisweb.utils.IFisSystem;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +55,7 @@ public class MappingScreen {
 		if (!loadScr) {
 			hashT = loadScr(pathCfg );
 		}
-		return (PropertiesScreen) hashT.get(ScreenName);
+		return hashT == null ? null : (PropertiesScreen) hashT.get(ScreenName);
 	}
 
 	/**
@@ -81,15 +82,17 @@ public class MappingScreen {
 			f.delete();
 		}
 		
+		InputStream iIs = null;
+		FileOutputStream oFos = null;
 		try {
 			URL iUrl = new URL(UrlFile);
 
-			InputStream iIs = new DataInputStream(iUrl.openStream());
+			iIs = new DataInputStream(iUrl.openStream());
 			if (!applet.isDirExist()) {
 				applet.createLocalPath();
 			}
 			File oF = new File(fName);
-			FileOutputStream oFos = new FileOutputStream(oF);
+			oFos = new FileOutputStream(oF);
 			byte[] b = new byte[4096];
 			int len = 0;
 			while ((len = iIs.read(b)) != -1) {
@@ -102,15 +105,20 @@ public class MappingScreen {
 			IFisSystem.println(UrlFile + ".scr is unknown protocol.");
 		} catch (IOException e) {
 			IFisSystem.println("IOException while download.");
+		} finally {
+			closeQuietly(oFos);
+			closeQuietly(iIs);
 		}
 		
 		String lastScrFileLoaded = null;
 		String line = null;
+		FileInputStream iFis = null;
+		ZipInputStream iZis = null;
 		try {
 			String name;
 			String value;
-			FileInputStream iFis = new FileInputStream(fName);
-			ZipInputStream iZis = new ZipInputStream(iFis);
+			iFis = new FileInputStream(fName);
+			iZis = new ZipInputStream(iFis);
 			ZipEntry iZe = iZis.getNextEntry();
 			boolean tagFlag = false;
 			ht = new Hashtable();
@@ -173,6 +181,9 @@ public class MappingScreen {
 		} catch (Exception e) {
 			IFisSystem.println(e);
 			IFisSystem.println("MappingScreen : Error loading : " + lastScrFileLoaded + " : At line :[" + line + "]");
+		} finally {
+			closeQuietly(iZis);
+			closeQuietly(iFis);
 		}
 		return ht;
 	}
@@ -187,6 +198,16 @@ public class MappingScreen {
 			ex.printStackTrace();
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		}
 	}
 
 	public static void setPathCfg(String path){
