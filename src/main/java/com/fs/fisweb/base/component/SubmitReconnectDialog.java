@@ -41,9 +41,18 @@ public class SubmitReconnectDialog extends InfoDialog {
     }
 
 
+    private static Frame ownerFrame;
+
+    private static synchronized Frame getOwnerFrame() {
+        if (ownerFrame == null) {
+            ownerFrame = new Frame();
+        }
+        return ownerFrame;
+    }
+
     public static void showMyInfoDialog(String title,String text) {
         SubmitReconnectDialog submitDialog =
-            new SubmitReconnectDialog(new Frame(), title, true);
+            new SubmitReconnectDialog(getOwnerFrame(), title, true);
 
         submitDialog.setTextInfo(text);
         submitDialog.requestFocus();
