@@ -28,7 +28,7 @@ public class SwitchServerDialog extends BaseDialog implements AutoCloseInterface
     IvjEventHandler ivjEventHandler = new IvjEventHandler();
     private Color BackgroundColor = Color.lightGray;
     private ImageButton ivjconnectStatus = null;
-    private char statusServer ;
+    private volatile char statusServer ;
     private Label ivjStatusLabel2 = null;
 
     class IvjEventHandler implements WindowListener {
