@@ -93,7 +93,8 @@ public class TcpSock {
 		return read(msglen);
 	}
 	public void send(String s) throws IOException {
-		int msglen = s.length();
+		byte[] data = s.getBytes();
+		int msglen = data.length;
 		try {
 			Log.save(new MsgLog(s.substring(2, 5), MainApplet.getTimeCurrent(), 'S'));
 		} catch (Exception e) {
@@ -102,7 +103,7 @@ public class TcpSock {
 		byte[] b = new byte[msglen + 2];
 		b[0] = (byte) ((msglen >> 8) & 0xFF);
 		b[1] = (byte) (msglen & 0xFF);
-		System.arraycopy(s.getBytes(), 0, b, 2, msglen);
+		System.arraycopy(data, 0, b, 2, msglen);
 		getOut().write(b);
 	}
 	public void send(String s, char flag) throws IOException {
