@@ -2,7 +2,7 @@ package com.fs.fisweb.base.component;
 
 public class ThreadDialog extends Thread {
 	private BaseDialog dialog;
-	private boolean exitThread = false;
+	private volatile boolean exitThread = false;
 	private boolean suspendThread= false;
 	
 	public ThreadDialog(BaseDialog d) {
