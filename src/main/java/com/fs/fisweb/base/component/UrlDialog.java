@@ -245,7 +245,7 @@ public class UrlDialog extends Dialog {
 				return false;
 			}
 		}
-		return true;
+		return cnt >= ipAddress.length();
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class UrlDialog extends Dialog {
 			if (Url.indexOf(":443") != -1) {
 				MainFrame.MODE_SSL = true;
 				MainFrame.PROTOCAL = "https://";
-				Url = Url.split(":")[0];
+				Url = Url.replaceFirst(":443(?![0-9])", "");
 			} else {
 				MainFrame.MODE_SSL = false;
 				MainFrame.PROTOCAL = "http://";
@@ -750,6 +750,7 @@ public class UrlDialog extends Dialog {
 				BufferedReader br = new BufferedReader(isr);
 				int index = 0;
 				Vector vUrl = new Vector();
+				try {
 				while ((line = br.readLine()) != null) {
 					// Text after '#' is dropped, so a line that is only a comment becomes empty
 					// and is skipped.
@@ -779,7 +780,7 @@ public class UrlDialog extends Dialog {
 						if (name.equalsIgnoreCase("urllist" + index)) {
 							// A value is kept only if it has a '|' that is not the last character.
 							// "a|b|c" is kept, and "a|" is skipped.
-							if ((pos = value.indexOf("|")) >= 0) {
+							if (value != null && (pos = value.indexOf("|")) >= 0) {
 								if (pos < (value.length() - 1)) {
 									vUrl.addElement(value);
 									index++;
@@ -790,9 +791,11 @@ public class UrlDialog extends Dialog {
 					}
 
 				} // end of while loop
+				} finally {
 				br.close();
 				isr.close();
 				fis.close();
+				}
 				// The three arrays are filled by position: name, URL, and "url,server[,flag]".
 				String[] nameList = new String[vUrl.size()];
 				UrlList = new String[vUrl.size()];
@@ -816,7 +819,7 @@ public class UrlDialog extends Dialog {
 					if (item[1] != null) {
 						UrlList[index] = item[1];
 					}
-					if (item[1] != null && item[2] != null) {
+					if (item.length > 2 && item[1] != null && item[2] != null) {
 						servList[index] = item[1] + "," + item[2];
 						if (item.length > 3) {
 							servList[index] += "," + item[3];
@@ -957,6 +960,7 @@ public class UrlDialog extends Dialog {
 				FileInputStream fis = new FileInputStream(fi);
 				InputStreamReader isr = new InputStreamReader(fis);
 				BufferedReader br = new BufferedReader(isr);
+				try {
 				while ((line = br.readLine()) != null) {
 					if ((pos = line.indexOf("#")) >= 0) {
 						line = line.substring(0, pos).trim();
@@ -996,7 +1000,7 @@ public class UrlDialog extends Dialog {
 						}
 					} else if (name.equalsIgnoreCase("usetunnelling")) {
 						// Only "Y" (any case) turns tunnelling on. Any other value turns it off.
-						if (value.equalsIgnoreCase("Y")) {
+						if ("Y".equalsIgnoreCase(value)) {
 							useTunnel = true;
 						} else {
 							useTunnel = false;
@@ -1009,6 +1013,9 @@ public class UrlDialog extends Dialog {
 					    UseTest = value;
                     }
 				} // end of while loop
+				} finally {
+				br.close();
+				}
                 return true;
 			} // end of check file prop
 			System.out.println("Cann't File " + URL_CNF_FILE);
@@ -1190,12 +1197,12 @@ public class UrlDialog extends Dialog {
 		if (errType.equalsIgnoreCase("tunnelAddr")) {
 			this.getLebelErrorWarning().setText("! Invalid...");
 			this.getLebelErrorWarning().setLocation(this.getTextFieldTunnelAddr().getLocation().x,
-					this.getTextFieldTunnelAddr().getLocation().y + this.getTextFieldTunnelAddr().getSize().width);
+					this.getTextFieldTunnelAddr().getLocation().y + this.getTextFieldTunnelAddr().getSize().height);
 			this.getLebelErrorWarning().setVisible(true);
 		} else if (errType.equalsIgnoreCase("tunnelPort")) {
 			this.getLebelErrorWarning().setText("! Invalid...");
 			this.getLebelErrorWarning().setLocation(this.getTextFieldTunnelPort().getLocation().x,
-					this.getTextFieldTunnelPort().getLocation().y + this.getTextFieldTunnelPort().getSize().width);
+					this.getTextFieldTunnelPort().getLocation().y + this.getTextFieldTunnelPort().getSize().height);
 			this.getLebelErrorWarning().setVisible(true);
 		}
 	}
