@@ -71,7 +71,11 @@ public class ViewAndSetConditionMSQ {
 					try {
 						String	msqString = msqReadCond.Receive();
 						if (!StringUtils.blank(msqString)) {
-							processDataRequest(msqString);
+							try {
+								processDataRequest(msqString);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 						try {
 							Thread.sleep(100);
@@ -92,6 +96,7 @@ public class ViewAndSetConditionMSQ {
 		// 根據DATA_TYPE_XX來分析進來的資料是做哪一件事
 		String dataType = msqReadCond.getJsonValue(msgq, JSON_FIELD_DATATYPE);
 		if (DATA_TYPE_CONNECT.equals(dataType)) {
+		synchronized (this) {
 			String dataValue = msqReadCond.getJsonValue(msgq, JSON_FIELD_DATAVALUE);
 			String sender = msqReadCond.getJsonValue(msgq, JSON_FIELD_SENDER);
 			
@@ -151,6 +156,7 @@ public class ViewAndSetConditionMSQ {
 				getMsqSendCond().Send(msg);
 			}
 		}			
+		}
 		else if (DATA_TYPE_STOCK.equals(dataType)) {
 			String dataValue = msqReadCond.getJsonValue(msgq, JSON_FIELD_DATAVALUE);
 			String decode = new String(getDfHellman().decodeData(Hex.HEX.decode(dataValue)));
@@ -198,7 +204,7 @@ public class ViewAndSetConditionMSQ {
 					new InputStreamReader(p.getInputStream()));
 					String line;
 			while ((line = input.readLine()) != null) {
-				if(line.indexOf(processName)!=-1){
+				if(line.trim().split("\\s+")[0].equalsIgnoreCase(processName + ".exe")){
 					IFisSystem.println("Process ["+processName+"] is running");
 					input.close();
 					return;
@@ -230,7 +236,7 @@ public class ViewAndSetConditionMSQ {
 					new InputStreamReader(p.getInputStream()));
 					String line;
 			while ((line = input.readLine()) != null) {
-				if(line.indexOf(processName)!=-1){
+				if(line.trim().split("\\s+")[0].equalsIgnoreCase(processName + ".exe")){
 					IFisSystem.println("Process ["+processName+"] is running");
 					input.close();
 					return;
@@ -251,7 +257,7 @@ public class ViewAndSetConditionMSQ {
 		}
 	}
 	
-	public void sendMsg(String type, String bodyMsg) {
+	public synchronized void sendMsg(String type, String bodyMsg) {
 		if (getMsqSendCond() != null && getMsqSendCond().Open()) {
 			String encodeDataValue = Hex.HEX.encode(getDfHellman().encodeData(bodyMsg));
 			String msg = getMsqSendCond().jsStringCreditCollateral(type, encodeDataValue, getMsqReadCond().getQname());
