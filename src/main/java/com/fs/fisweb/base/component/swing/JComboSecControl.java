@@ -181,6 +181,7 @@ public class JComboSecControl extends JComboBox implements KeyListener, FocusLis
                     }else{
                     	// No match: retry with the last character dropped; this pass also lists
                     	// odd lots and leaves the popup hidden.
+                    	String typed = a;
                     	a = a.substring(0, a.length() - 1)	;
                     	for(int i =0;i<secList.length; i++){
     						if(secList[i]!= null){
@@ -192,6 +193,9 @@ public class JComboSecControl extends JComboBox implements KeyListener, FocusLis
     							}
     						}
     					}
+                    	if (st > 0) {
+                    		getEditor().setItem(new String(typed));
+                    	}
                     }
                 }
             });
@@ -229,7 +233,9 @@ public class JComboSecControl extends JComboBox implements KeyListener, FocusLis
 	public void keyPressed(KeyEvent event) { 		
 		if(event.getKeyCode() == KeyEvent.VK_ENTER){			
 			Object objValue = this.getSelectedItem();
-			this.setSelectedItem(objValue.toString());
+			if(objValue != null){
+				this.setSelectedItem(objValue.toString());
+			}
 			if(objValue instanceof KeyValueVIPSec){				
 				KeyValueVIPSec k = (KeyValueVIPSec)objValue;
 				if(k.getValue() instanceof Securities){
