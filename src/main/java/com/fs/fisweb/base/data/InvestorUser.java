@@ -60,8 +60,14 @@ public class InvestorUser extends User {
 	 		if(fr == null) return FAIL;
 	 		BufferedReader br = new BufferedReader(fr);
 
-	 		String date = br.readLine();
-	 		long time = StringUtils.strToLong(br.readLine());
+	 		String date;
+	 		long time;
+	 		try {
+	 			date = br.readLine();
+	 			time = StringUtils.strToLong(br.readLine());
+	 		} finally {
+	 			br.close();
+	 		}
 	 		// A missing first line throws, and the catch returns FAIL.
 	 		if(StringUtils.blank(date.trim()) || time == 0) return FAIL;
 	 		Calendar cd = Calendar.getInstance();
@@ -134,7 +140,11 @@ public class InvestorUser extends User {
 			FileReader 	fr = new FileReader(IFisScreenParameter.getSelf().getPinFlagFile());
 			if(fr == null) return "0";
 	 		BufferedReader br = new BufferedReader(fr);
+	 		try {
 	    return br.readLine();
+	 		} finally {
+	 			br.close();
+	 		}
 		}catch(Exception e) {
 			IFisSystem.println("exception in readPinFlagFile() : InvestorUser");
 			e.printStackTrace();
@@ -160,7 +170,7 @@ public class InvestorUser extends User {
 				String flag = readPinFlagFile();
 				// Flag "0": the first PIN is stored and the flag set to "1"; a call while one is
 				// already held clears it instead.
-				if(flag.equalsIgnoreCase("0")) {
+				if("0".equalsIgnoreCase(flag)) {
 					if(StringUtils.blank(pin)){
 						pin = newPwd;
 						writePinFlagFile();
