@@ -277,6 +277,12 @@ public class SpreadTable {
 		}	catch(Throwable exc){
 			IFisSystem.println("Catch Exception in loadFile : SpreadTable");
 			IFisSystem.println(exc);
+			try {
+				if (br != null) br.close();
+				else if (gzi != null) gzi.close();
+				else if (di != null) di.close();
+			} catch (Throwable closeExc) {
+			}
 			return false;
 		}
 
