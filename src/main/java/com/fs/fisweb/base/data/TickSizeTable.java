@@ -137,6 +137,17 @@ public class TickSizeTable
 			br.close();
 		} catch (Throwable exc)
 		{
+			try
+			{
+				if (br != null)
+					br.close();
+				else if (gzi != null)
+					gzi.close();
+				else if (di != null)
+					di.close();
+			} catch (Throwable closeExc)
+			{
+			}
 			IFisSystem.println("Catch Exception in loadFile : TickSizeTable");
 			IFisSystem.println(exc);
 			return false;
@@ -214,7 +225,6 @@ public class TickSizeTable
 	}
 	private void clear()
 	{
-		tickVector.removeAllElements();
 		tickVector = null;
 		tickziseTab = null;
 	}
