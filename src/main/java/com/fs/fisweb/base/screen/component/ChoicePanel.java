@@ -87,6 +87,8 @@ public class ChoicePanel extends Panel implements ItemSelectable {
 
   public ChoicePanel(LayoutManager layout) {
     super(layout);
+    initialize();
+    setLayout(layout);
   }
 
   /**
@@ -176,7 +178,7 @@ public class ChoicePanel extends Panel implements ItemSelectable {
       // equals the typed key in upper or lower case is chosen. If nothing matches, the key is not
       // dispatched.
       for (int i = 0; i < getChoiceList().length; i++) {
-        if (str.toUpperCase().charAt(0) == getchoice().getItem(i).charAt(0) || str.toLowerCase().charAt(0) == getchoice().getItem(i).charAt(0)) {
+        if (getchoice().getItem(i).length() > 0 && (str.toUpperCase().charAt(0) == getchoice().getItem(i).charAt(0) || str.toLowerCase().charAt(0) == getchoice().getItem(i).charAt(0))) {
           getchoice().select(i);
           if (enableDispatchShortKey)
             InputKey.callDispatchEventKey(this, keyEvent);
@@ -302,6 +304,7 @@ public class ChoicePanel extends Panel implements ItemSelectable {
   }
 
   private void handleException(Throwable exception) {
+    exception.printStackTrace(System.err);
   }
 
   private void initConnections() throws Exception {
