@@ -99,6 +99,7 @@ private TextField getTextField() {
 }
 
 private void handleException(Throwable exception) {
+	exception.printStackTrace();
 }
 private void initConnections() throws Exception {
 	this.getTextField().addFocusListener(ivjEventHandler);
@@ -206,18 +207,18 @@ public void textField_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 	int i=0;
 	switch (keyEvent.getKeyCode() ) {
 		case KeyEvent.VK_SPACE :
-			if ( this.SpaceKeyRolling ) 
+			if ( this.SpaceKeyRolling && ChoiceList.length > 0 ) 
 				setIndex(index+1);
 			// A non-zero i marks a navigation key and suppresses the forward search below.
 			i++;
 			break;
 		case KeyEvent.VK_UP :
-			if ( this.UpDownEnable ) 
+			if ( this.UpDownEnable && ChoiceList.length > 0 ) 
 				setIndex(index-1);
 			i++;
 			break;
 		case KeyEvent.VK_DOWN :
-			if ( this.UpDownEnable ) 
+			if ( this.UpDownEnable && ChoiceList.length > 0 ) 
 				setIndex(index+1);
 			i++;
 			break;
