@@ -252,7 +252,6 @@ private Choice getMonChoice() {
 public String getMonthNumber() {
 	int pos = getMonChoice().getSelectedIndex();
 	if (pos==0) return "" ; 
-	pos++;
 	if ( pos <10 )
 		return "0"+pos;
 	else
