@@ -55,6 +55,7 @@ public ImageButton() {
  */
 public ImageButton(GraphicsConfiguration config) {
 	super(config);
+	initialize();
 }
 /**
  * Used to construct a <code>Button</code> given a filename which returns
@@ -74,6 +75,7 @@ public ImageButton(String fileName) {
 public ImageButton(String fileName,boolean showHand) {
 	super();
 	initialize();
+	setShowHandCursor(showHand);
 	setImageFile(fileName);
 }
 /**
@@ -252,7 +254,7 @@ public void paint(Graphics g) {
                                         RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		// Stretch?
 		if (getImageStretch())
-			g.drawImage(image, 2, 2, d.width - 5, d.height - 5, this);
+			g.drawImage(image, 2, 2, d.width - 4, d.height - 4, this);
 		else {
 			//if the image is not stretch scale, make the image in center
 			int x = (d.width - image.getWidth(this)) / 2; 
@@ -269,11 +271,14 @@ private void releasingMouse(MouseEvent event) {
 	try {
 		// An action fires only if the press started on this button and the release is inside its
 		// bounds. Releasing outside cancels the click.
-		if (this.getPressed() && contains(event.getX(), event.getY())) {
-			fireActionPerformed( new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
+		try {
+			if (this.getPressed() && contains(event.getX(), event.getY())) {
+				fireActionPerformed( new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
+			}
+		} finally {
+			// Always cleared, even when no action fired, so the button returns to its raised look.
+			this.setPressed(false);
 		}
-		// Always cleared, even when no action fired, so the button returns to its raised look.
-		this.setPressed(false);
 	} catch (Throwable ivjExc) {
 		handleException(ivjExc);
 	}
@@ -316,7 +321,7 @@ public void setEnabled(boolean flag) {
 		setCursor(new Cursor(0));
 	} else {
 		setBackground(backColor);
-		setCursor(new Cursor(12));
+		setCursor(new Cursor(showHandCursor ? 12 : 0));
 	}
 	super.setEnabled(flag);
 }
