@@ -34,6 +34,7 @@ public LabelPanel() {
  */
 public LabelPanel(java.awt.LayoutManager layout) {
 	super(layout);
+	initialize();
 }
 private static void getBuilderData() {
 }
