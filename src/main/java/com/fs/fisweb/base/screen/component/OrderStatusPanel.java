@@ -140,7 +140,7 @@ public class OrderStatusPanel extends BasePanel {
 	}
 
 	/**
-	 * Handler errors go to handleException, which discards them.
+	 * Handler errors go to handleException, which reports them.
 	 */
 	private void connEtoC1(KeyEvent arg1) {
 		try {
@@ -414,6 +414,7 @@ public class OrderStatusPanel extends BasePanel {
 	}
 
 	private void handleException(Throwable exception) {
+		exception.printStackTrace(System.out);
 	}
 
 	@Override
@@ -731,7 +732,7 @@ public class OrderStatusPanel extends BasePanel {
 		// keep only the code before the colon
 		int index = tmp.indexOf(":");
 
-		getStatusText().setText(tmp.substring(0, index));
+		getStatusText().setText(tmp.substring(0, index).trim());
 
 		getStatusText().setSelectionStart(0);
 		getStatusText().setSelectionEnd(10);
