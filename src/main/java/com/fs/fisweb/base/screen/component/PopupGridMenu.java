@@ -158,7 +158,7 @@ public class PopupGridMenu extends PopupMenu implements ActionListener{
         // becomes "Copy to Clipboard".
         String[] list = FieldsList.list(value,'|');
         if( list != null && !list[1].trim().equalsIgnoreCase("") ) {
-          int custom_func = Integer.parseInt(list[1]);
+          int custom_func = Integer.parseInt(list[1].trim());
            // scsGrid must already be set. setGrid assigns it before calling this method.
            if( !scsGrid.getCustomizeGrid() && custom_func == CUSTOM_GRID ) continue;
            if( !scsGrid.getOpenToNotepad() && custom_func == OPEN_NOTEPAD ) continue;
