@@ -121,13 +121,14 @@ public class PopupMenuScreen extends PopupMenu implements ActionListener {
           
 			// Compares the item's key text with the active function key. If they are equal,
 			// nothing is loaded and no key is sent. If the text is the active key plus a
-			// one-character separator and a rest with no further ':', only that rest is sent as a
+			// ':' separator and a rest with no further ':', only that rest is sent as a
 			// key: active "F1" and "F1:F5" gives key "F5".
 			if (func.indexOf(function) == 0) {
 				if (func.length() == function.length()) {
 					loadFunction = false;
                     generateKey = false;
-				}else if ((func.length() > function.length()) && (func.indexOf(":", function.length()+1) < 0)) {
+				}else if ((func.length() > function.length()) && (func.charAt(function.length()) == ':')
+						&& (func.indexOf(":", function.length()+1) < 0)) {
 					loadFunction = false;
                     generateKey = true;
                     keyText = func.substring(function.length() + 1);
