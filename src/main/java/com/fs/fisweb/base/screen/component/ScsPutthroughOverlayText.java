@@ -90,7 +90,7 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 	}
 
 	private void doAction() {
-		if (savetext != tf.getText()) {
+		if (!tf.getText().equals(savetext)) {
 			savetext = tf.getText();
 
 			grid.setGridCell(row, col, savetext, false);
@@ -459,7 +459,7 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 					}
 				}
 
-				if (!flag && fieldTypeList.length > selCell.x) {
+				if (!flag && fieldTypeList != null && fieldTypeList.length > selCell.x) {
 					if (selCell.x < 0) {
 						return;
 					}
