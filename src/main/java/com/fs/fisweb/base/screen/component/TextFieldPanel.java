@@ -24,7 +24,7 @@ private boolean Comma = false;
 private boolean Dot = false;
 /**
  * Non-zero only while the whole text was selected on focus gain or click. It is cleared by the
- * first Right or Down key.
+ * first arrow key or by a click that does not select the whole text.
  */
 private int selectText = 0;
 class IvjEventHandler implements java.awt.event.ComponentListener, java.awt.event.FocusListener, java.awt.event.KeyListener, java.awt.event.MouseListener {
@@ -83,6 +83,8 @@ public TextFieldPanel() {
  */
 public TextFieldPanel(java.awt.LayoutManager layout) {
 	super(layout);
+	initialize();
+	setLayout(layout);
 }
 /**
  * addKeyListener method comment.
@@ -361,6 +363,7 @@ public void inputText_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	// The click is first routed through this panel's processMouseEvent so that panel mouse
 	// listeners receive it, and then the full-selection state is recorded as on focus gain.
 	processMouseEvent(mouseEvent);
+	selectText = 0;
     if(getinputText().getSelectedText().length() == getinputText().getText().length())
     {
         selectText = getinputText().getSelectedText().length();
@@ -449,6 +452,7 @@ private void manageKeyEvent(java.awt.event.KeyEvent keyEvent)
 		case KeyEvent.VK_UP :
 			// Left and Up step the caret back one place and wrap to the end of the text from
 			// position 0. For example, with "ABC" and the caret at 0, the caret goes to 3.
+			selectText = 0;
 			if (getinputText().getSelectionStart() >= 1) 
 			{
 				getinputText().setSelectionStart(
