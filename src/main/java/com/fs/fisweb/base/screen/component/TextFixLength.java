@@ -1371,7 +1371,7 @@ public class TextFixLength extends TextField {
         Securities sec = SecuritiesTable.getSecBySymbol(this.getText().trim());
         if (getText() != null && getText().length() > 0) {
             this.getText().trim().toUpperCase().charAt(0);
-            char suffix = this.getText().trim().toUpperCase().substring(getText().length() - 1, getText().length()).charAt(0);
+            char suffix = this.getText().trim().toUpperCase().substring(getText().trim().length() - 1, getText().trim().length()).charAt(0);
             // In stock DOS mode a text that matches no security is cut to its last character,
             // upper-cased: "ABCDX" becomes "X".
             if (iskeyStockDos() && sec == null) {
