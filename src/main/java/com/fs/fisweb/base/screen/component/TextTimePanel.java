@@ -437,7 +437,7 @@ public class TextTimePanel extends java.awt.Panel
 		// When defaultTime is false and all three trimmed fields are empty, the current time is
 		// returned. Otherwise each empty field counts as "00". For example, hour "09", minute
 		// empty and second "30" give "090030", or "09:00:30" with delimiters. Filled fields are
-		// appended as typed, without padding.
+		// left-padded to two digits.
 		if ( !isDefaultTime() && (getHourFixLength().getText().trim().length() == 0) && (getMiniteFixLength().getText().trim().length() == 0) && (getSecondFixLength().getText().trim().length() == 0) )
 		{
 			String cur = setCurTime();
@@ -451,13 +451,13 @@ public class TextTimePanel extends java.awt.Panel
 		}
 		else
 		{
-			tempDate.append((getHourFixLength().getText().trim().length() != 0) ? getHourFixLength().getText().trim() : "00");
+			tempDate.append((getHourFixLength().getText().trim().length() != 0) ? addZero(getHourFixLength().getText().trim()) : "00");
 			if ( isDelimiter )
 				tempDate.append(":");
-			tempDate.append((getMiniteFixLength().getText().trim().length() != 0) ? getMiniteFixLength().getText().trim() : "00");
+			tempDate.append((getMiniteFixLength().getText().trim().length() != 0) ? addZero(getMiniteFixLength().getText().trim()) : "00");
 			if ( isDelimiter )
 				tempDate.append(":");
-			tempDate.append((getSecondFixLength().getText().trim().length() != 0) ? getSecondFixLength().getText().trim() : "00");
+			tempDate.append((getSecondFixLength().getText().trim().length() != 0) ? addZero(getSecondFixLength().getText().trim()) : "00");
 		}
 		return tempDate.toString();
 	}
