@@ -28,8 +28,10 @@ public YesNoPanel()
  */
 public YesNoPanel(LayoutManager layoutManager)
 {
-	// initialize() is skipped, so no choice list, name or size is set.
+	// initialize() sets the choice list, name and size; the given layout manager is then applied.
 	super(layoutManager);
+	initialize();
+	setLayout(layoutManager);
 }
 
 /**
