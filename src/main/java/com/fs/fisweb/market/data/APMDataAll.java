@@ -61,7 +61,7 @@ public class APMDataAll extends ObjectDataBase {
 	}
 
 	public APMData getApmData(int pos) {
-		if (pos < 0 || pos > this.getCount())
+		if (pos < 0 || pos >= this.getCount())
 			return null;
 		else if (this.getApmData() != null)
 			return apmData[pos];
