@@ -59,7 +59,7 @@ public class AdminMessage extends ObjectDataBase{
 	 * A negative position returns null.
 	 */
 	public String getText(int pos){
-		if (pos < 0 || pos > this.count)
+		if (pos < 0 || pos >= this.count)
 			return null;
 		else if (this.getText() != null)
 			return text[pos];
