@@ -61,7 +61,7 @@ public class AdvertisementAll extends ObjectDataBase {
 	}
 
 	public Advertisement getAdver(int pos) {
-		if (pos < 0 || pos > this.count)
+		if (pos < 0 || pos >= this.count)
 			return null;
 		else if (this.getAdver() != null)
 			return adver[pos];
