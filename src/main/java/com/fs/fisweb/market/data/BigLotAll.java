@@ -65,7 +65,7 @@ public class BigLotAll extends ObjectDataBase {
 		return bigLot;
 	}
 	public BigLot getBigLot(int pos) {
-		if (pos < 0 || pos > this.count)
+		if (pos < 0 || pos >= this.count)
 			return null;
 		else if (this.getBigLot() != null)
 			return bigLot[pos];
