@@ -59,7 +59,7 @@ public class BigLotByTimeAll extends ObjectDataBase {
 		return bigLot;
 	}
 	public BigLotByTime getBigLot(int pos) {
-		if (pos < 0 || pos > this.count)
+		if (pos < 0 || pos >= this.count)
 			return null;
 		else if (this.getBigLot() != null)
 			return bigLot[pos];
