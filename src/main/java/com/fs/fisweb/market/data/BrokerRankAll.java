@@ -79,7 +79,7 @@ public class BrokerRankAll extends ObjectDataBase {
 	}
 
 	public BrokerRank getBrokerRank(int pos) {
-		if (pos < 0 || pos > this.count)
+		if (pos < 0 || pos >= this.count)
 			return null;
 		else if (this.getBrokerRank() != null)
 			return brokerRank[pos];
