@@ -8,12 +8,13 @@ import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.zip.GZIPInputStream;
 
 public class InstrumentInfoTable {
     /**
-     * Static and fixed at 100 slots, shared by every instance; each load writes from slot 0, and
+     * Static, starts at 100 slots and grows as needed, shared by every instance; each load writes from slot 0, and
      * only the first size() slots belong to the last completed load.
      */
     private static InstrumentInfo[] instrumentInfo = new InstrumentInfo[100]; //initialize size for new element
@@ -33,7 +34,7 @@ public class InstrumentInfoTable {
     }
 
     /**
-     * Returns the whole 100-slot array; slots from size() on are null or left from an earlier
+     * Returns the whole array; slots from size() on are null or left from an earlier
      * load.
      */
     public InstrumentInfo[] getInstrumentInfoTable() {
@@ -72,8 +73,9 @@ public class InstrumentInfoTable {
                 // Each line needs at least seven fields and a non-empty field 1; otherwise the
                 // line throws and the whole load returns false.
                 String[] st = FieldsList.list(s, '|'); //split fields using "|" and return result as a String[]
-                // A 101st line throws here; entries already written stay in the array and the
+                // A line that throws leaves entries already written in the array and the
                 // hash, and ivSize keeps its old value.
+                if (i == instrumentInfo.length) instrumentInfo = Arrays.copyOf(instrumentInfo, i * 2);
                 instrumentInfo[i] = new InstrumentInfo(); //create new InstrumentInfo
                 instrumentInfo[i].setSymbol(st[0]); //0 : security symbol
                 instrumentInfo[i].setxChgMkt(st[1].charAt(0)); //1 : exch market
@@ -94,6 +96,12 @@ public class InstrumentInfoTable {
         } catch (Throwable ivjExc) {
             IFisSystem.println("Catch Exception in loadFile : InstrumentInfoTable");
             IFisSystem.println(ivjExc);
+        } finally {
+            try {
+                if (br != null) br.close();
+                else if (di != null) di.close();
+            } catch (Throwable closeExc) {
+            }
         }
         return completed;
     }
