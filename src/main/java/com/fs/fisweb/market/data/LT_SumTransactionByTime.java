@@ -135,12 +135,12 @@ public class LT_SumTransactionByTime extends ObjectDataBase
    }
 
    /**
-    * The old array is cleared first, and count always follows the new length. A null array gives
+    * An old array other than the new one is cleared first, and count always follows the new length. A null array gives
     * count 0.
     */
    public void setMarketSumTime(MarketSumTime[] newMarketSumTime)
    {
-      clearMarketSumTime();
+      if ( newMarketSumTime != marketSumTime ) clearMarketSumTime();
       marketSumTime = newMarketSumTime;
       count = (newMarketSumTime != null) ? newMarketSumTime.length : 0; 
    }
