@@ -50,7 +50,7 @@ public class MarketStatus {
 
 	public MarketStatus(int level) {
 		this();
-		this.level = LEVEL_SECURITY;
+		this.level = level;
 	}
 
 	public int getMarketType() {
@@ -165,7 +165,7 @@ public class MarketStatus {
 	}
 
 	public void setLevel(int level) {
-		this.level = LEVEL_SECURITY;
+		this.level = level;
 	}
 
 	public int getLevel() {
