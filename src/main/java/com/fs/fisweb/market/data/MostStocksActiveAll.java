@@ -67,10 +67,10 @@ public class MostStocksActiveAll extends ObjectDataBase {
 		return mostStocksActive;
 	}
 	/**
-	 * Returns null for a negative pos, for pos above count, or when no rows exist.
+	 * Returns null for a negative pos, for pos at or above count, or when no rows exist.
 	 */
 	public MostStocksActive getMostStocksActive(int pos) {
-		if ((pos >= 0) && (pos <= count)) {
+		if ((pos >= 0) && (pos < count)) {
 			return getMostStocksActive() == null ? null : mostStocksActive[pos];
 		} else {
 			return null;
