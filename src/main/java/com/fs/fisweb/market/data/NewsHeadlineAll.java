@@ -66,10 +66,10 @@ public class NewsHeadlineAll extends ObjectDataBase {
 		return newsHeadline;
 	}
 	/**
-	 * Returns null for a negative pos, for pos above count, or when no array exists.
+	 * Returns null for a negative pos, for pos at or above count, or when no array exists.
 	 */
 	public NewsHeadline getNewsHeadline(int pos) {
-		if ((pos >= 0) && (pos <= count)) {
+		if ((pos >= 0) && (pos < count)) {
 			return getNewsHeadline() == null ? null : newsHeadline[pos];
 		} else {
 			return null;
