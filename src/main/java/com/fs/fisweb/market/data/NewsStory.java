@@ -61,11 +61,11 @@ public class NewsStory extends ObjectDataBase {
 		return newsStory;
 	}
 	/**
-	 * Returns null for a negative pos, for pos above count, when no array exists, or for a line
+	 * Returns null for a negative pos, for pos at or above count, when no array exists, or for a line
 	 * never set.
 	 */
 	public String getNewsStory(int pos) {
-		if ((pos >= 0) && (pos <= count)) {
+		if ((pos >= 0) && (pos < count)) {
 			return getNewsStory() == null ? null : newsStory[pos];
 		} else {
 			return null;
