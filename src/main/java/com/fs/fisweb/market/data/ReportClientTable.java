@@ -122,6 +122,17 @@ public class ReportClientTable {
 		} catch (Throwable ivjExc) {
 			IFisSystem.println("Catch Exception in loadFile : ReportClientTable");
 			IFisSystem.println(ivjExc);
+		} finally {
+			try {
+				if (br != null)
+					br.close();
+				else if (gzi != null)
+					gzi.close();
+				else if (di != null)
+					di.close();
+			} catch (Exception closeExc) {
+				IFisSystem.println(closeExc);
+			}
 		}
 
 		return completed;
