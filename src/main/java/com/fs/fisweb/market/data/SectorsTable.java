@@ -226,6 +226,10 @@ public boolean loadFile(String sUri, String sCurDate, String sSecFile) {
 	  } catch (Throwable ivjExc) {
 		IFisSystem.println("Catch Exception in loadFile : SectorsTable");
 		IFisSystem.println(ivjExc);
+		try {
+			if (br != null) br.close();
+			if (di != null) di.close();
+		} catch (Exception closeExc) {}
 	}
 	return completed;
 }
