@@ -92,6 +92,16 @@ public class SecuritiesFlagTable {
 			IFisSystem.println("Exception in loadFile(" + fileName + ")");
 			IFisSystem.println(ex.toString());
 		}
+		finally {
+			try {
+				if (br != null)
+					br.close();
+				else if (di != null)
+					di.close();
+			}
+			catch (Exception ex){
+			}
+		}
 		return completed;		
 	}
 	
@@ -111,6 +121,8 @@ public class SecuritiesFlagTable {
 		// Keys were stored as trimmed strings, so the char is turned into a one-character string
 		// to match them.
 		SecuritiesFlag clientShow = (SecuritiesFlag)secSymbolFlagHash.get(SETFlag + "");
+		if(clientShow == null)
+			return null;
 		return clientShow.getClientShowFlag();
 	}		
 }
