@@ -230,6 +230,13 @@ public class SecuritiesTable {
 		} catch (Throwable ivjExc) {
 			IFisSystem.println("Catch Exception in loadFile : SecuritiesTable");
 			IFisSystem.println(ivjExc);
+			try {
+				if (br != null)
+					br.close();
+				if (di != null)
+					di.close();
+			} catch (Exception e) {
+			}
 			
 		}
 		return completed;
