@@ -53,6 +53,7 @@ public void addPoint(PriceGraph newPriceGraph) {
 
 public void clearPoints() {
 	priceGraph.removeAllElements();
+	setCount(priceGraph.size());
 }
 
 public boolean equals(ObjectDataBase data) {
