@@ -231,6 +231,7 @@ public class TradeReportCtrlTable {
 	        reader.close();
 	        return true;
 		}catch(java.lang.Throwable e) {   
+			 try { if (reader != null) reader.close(); else if (dataInput != null) dataInput.close(); } catch (java.io.IOException ignored) {}
 			 IFisSystem.println("Catch Exception in loadFile : TradeReportCtrlTable");
 		     IFisSystem.println(e);
 		     return false;
