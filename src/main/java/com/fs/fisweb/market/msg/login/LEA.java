@@ -44,9 +44,8 @@ public class LEA extends OrderMessageBase {
 			this.setMsgType(fields[pos].substring(1, 4));
 			LEA_EVENT_CODE = StringUtils.strToInt(fields[pos].substring(4));
 			pos++;
-			// With no second field the index error is caught after the event code is stored, so
-			// LEA_ERROR_CODE keeps its old value.
-			LEA_ERROR_CODE = StringUtils.strToInt(fields[pos]);
+			// With no second field the error code is cleared to its initial value.
+			LEA_ERROR_CODE = fields.length > pos ? StringUtils.strToInt(fields[pos]) : 0;
 		}catch(Exception ex) {
 			IFisSystem.println("catch exception in LEA");
 			IFisSystem.println(ex);
