@@ -52,6 +52,7 @@ public class A02 extends com.fs.fisweb.base.MessageBase {
 		A02 tmsg;
 		if (this.getRequestType() != 'x' &&
 			this.getRequestType() != 'C') return send;
+		synchronized (pMsgRequestList) {
 		for (int i = 0; i < pMsgRequestList.size(); i++) {
 			tmsg = (A02)pMsgRequestList.elementAt(i);
 			if (tmsg.getSecurNo() == this.getSecurNo()) {
@@ -62,6 +63,7 @@ public class A02 extends com.fs.fisweb.base.MessageBase {
 				}
 			}
 		}	
+		}
 		return send;
 	}
 		
@@ -92,7 +94,7 @@ public class A02 extends com.fs.fisweb.base.MessageBase {
 
 		// The list changes as a side effect of building the message, so calling getMsg is what
 		// registers or releases a subscription.
-		synchronized (this) {
+		synchronized (pMsgRequestList) {
 			if (this.getRequestType() == 'C' 
 				|| this.getRequestType() == 'x') {
 				for (int i = 0; i < pMsgRequestList.size(); i++) {
