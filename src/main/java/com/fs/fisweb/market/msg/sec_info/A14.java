@@ -41,6 +41,7 @@ public class A14 extends MessageBase {
 		// Requesters are compared by reference, so only a different screen object on the same
 		// security blocks the cancel.
 		if (this.getRequestType() == 'x' || this.getRequestType() == 'C') {
+			synchronized (pMsgRequestList) {
 			for (int i = 0; i < pMsgRequestList.size(); i++) {
 				A14 tmsg = (A14) pMsgRequestList.elementAt(i);
 				if (tmsg.getSecurNo() == this.getSecurNo()) {
@@ -50,6 +51,7 @@ public class A14 extends MessageBase {
 					}
 				}
 			}			
+			}
 		}
 		return send;
 	}		
@@ -67,7 +69,7 @@ public class A14 extends MessageBase {
 			msg.append(",");
 		}
 		msg.append(this.getSecurNo());
-		synchronized (this) {
+		synchronized (pMsgRequestList) {
 			// Subscribing adds this message only if no entry with the same requester and security
 			// exists, so repeated requests do not pile up.
 			if (this.getRequestType() != 'C'
