@@ -92,13 +92,13 @@ public class A34 extends com.fs.fisweb.base.MessageBase {
 					// that sec_no is not available.
 					continue;
 				}
-				newCount++;
-				secList = secList + list[i].getSec_no();
-				if (i + 1 == list.length) {
+				if (newCount == 0) {
 					// dont add comma
 				} else {
 					secList = secList + ",";
 				}
+				newCount++;
+				secList = secList + list[i].getSec_no();
 			}
 			setCount(newCount);
 		}
