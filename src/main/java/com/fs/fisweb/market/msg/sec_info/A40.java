@@ -38,6 +38,7 @@ public class A40 extends com.fs.fisweb.base.MessageBase {
 		// check if need to stop sending message to fins server?
 		if (getRequestType() == 'x'
 			|| getRequestType() == 'C') {
+			synchronized (pMsgRequestList) {
 			for (int i = 0; i < pMsgRequestList.size(); i++) {
 				tmsg = (A40) pMsgRequestList.elementAt(i);
 				if (tmsg.getSecurNo() == this.getSecurNo()
@@ -47,6 +48,7 @@ public class A40 extends com.fs.fisweb.base.MessageBase {
 					send = false;
 					break;
 				}
+			}
 			}
 		}
 		return send;
@@ -62,7 +64,7 @@ public class A40 extends com.fs.fisweb.base.MessageBase {
 		msg.append(getSecurNo());
 		// Non-cancel requests add this message unless that requester and security are already
 		// tracked; cancels remove the first matching entry only.
-		synchronized (this) {
+		synchronized (pMsgRequestList) {
 			//keep track of the request sent to fins server
 			if (getRequestType() != 'x' && getRequestType() != 'C') {
 				boolean fadd = true;
