@@ -11,7 +11,7 @@ import com.fs.fisweb.utils.StringUtils;
 
 /**
  * Parses one comma-separated inbound security record. Through updateBroadCast it adds that
- * security to the shared table when its number is not yet known. getMsg, getMsgData,
+ * security to the shared table when its number is not yet known and the record parsed fully. getMsg, getMsgData,
  * getObjectDatas and updateObjectData have no effect here.
  */
 public class AS extends MessageBase {
@@ -49,6 +49,7 @@ public class AS extends MessageBase {
     private String notiSign;
     private String otherSign;
     private String caSign;
+    private boolean parseFailed = false;
 
     /**
      * Defaults are blanks and zeros, so a record that fails part-way through parsing still leaves
@@ -101,7 +102,8 @@ public class AS extends MessageBase {
         String[] fields;
         // Fields are split on ','. A complete record needs 33 fields, index 0 to 32.
         fields = FieldsList.list(msg, ",".charAt(0));
-        // A short field list or an empty field throws here and is only logged. Fields read before
+        // A short field list or an empty field throws here; it is logged and the record is marked
+        // so that updateBroadCast registers nothing. Fields read before
         // the failure keep their parsed values and the rest keep the constructor defaults, so a
         // partly filled object still results.
         try {
@@ -153,6 +155,7 @@ public class AS extends MessageBase {
         } catch (Exception ex) {
             IFisSystem.println("Exception on Msg[AS]");
             IFisSystem.println(ex);
+            parseFailed = true;
         }
     }
     /**
@@ -169,7 +172,7 @@ public class AS extends MessageBase {
     }
     /**
      * Returns a one-element array holding the security for secNumber. Returns null when the shared
-     * table is unavailable.
+     * table is unavailable or the record did not parse fully.
      */
     public Object[] updateBroadCast() {
         SecuritiesTable scTab = null;
@@ -179,7 +182,7 @@ public class AS extends MessageBase {
         // scTab only decides whether any work is done. Lookup and registration go through static
         // methods of SecuritiesTable.
         scTab = MsgManager.getInstance().getSecuritiesTable();
-        if (scTab != null) {
+        if (scTab != null && !parseFailed) {
             sc = SecuritiesTable.getSecByNumber(this.getSecNumber());
             // A security that is already known is returned unchanged; none of this message's
             // values are applied to it.
