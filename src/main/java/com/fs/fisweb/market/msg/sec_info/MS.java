@@ -116,6 +116,7 @@ public class MS extends MessageBase {
 				maintenance[i].setData(temp.equalsIgnoreCase("")? " ": temp );
 			}
 		} catch (Exception e) {
+			count = 0;
 			IFisSystem
 					.println("exception in MS");
 		}
