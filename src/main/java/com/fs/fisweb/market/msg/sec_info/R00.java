@@ -281,10 +281,10 @@ public class R00 extends MessageBase {
 			db1.setTotalBoard(getTotalShare());
 		}
 
-		if (sd.getTotalShares() == null) {
+		if (sd.getTotalValue() == null) {
 			db2 = new DBoard();
 			db2.setTotalBoard(getTotalValue());
-			sd.setTotalShares(db1);
+			sd.setTotalValue(db2);
 		} else {
 			db2 = sd.getTotalValue();
 			db2.setTotalBoard(getTotalValue());
