@@ -25,6 +25,7 @@ public class R01 extends MessageBase {
 	 * There are ten price levels, and parsing always fills all ten.
 	 */
 	private TopPrice topPrice[] = new TopPrice[10];
+	private boolean parseFailed = false;
 
 	/**
 	 * R01 constructor comment.
@@ -82,6 +83,9 @@ public class R01 extends MessageBase {
 				topPrice[i].setOfferCancel(fields[pos++].charAt(0));
 			}
 		} catch (Exception e) {
+			parseFailed = true;
+			for (int i = 0; i < topPrice.length; i++)
+				if (topPrice[i] == null) topPrice[i] = new TopPrice();
 			IFisSystem
 					.println("catch exception in R01");
 			IFisSystem.println(e);
@@ -363,7 +367,7 @@ public class R01 extends MessageBase {
 	 * return: true if updated
 	 */
 	public boolean updateObjectData(ObjectDataBase toObjectData) {
-		if (!(toObjectData instanceof SecurityData))
+		if (parseFailed || !(toObjectData instanceof SecurityData))
 			return false;
 
 		SecurityData sd = (SecurityData) toObjectData;
