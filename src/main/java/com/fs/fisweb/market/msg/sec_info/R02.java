@@ -58,6 +58,7 @@ public R02(String msg) {
         }
 
 	} catch (Exception ex) {
+		IFisSystem.println("Invalid R02 message: " + ex);
        
     }
 
