@@ -51,12 +51,12 @@ public class R03 extends MessageBase {
             // keeps the loop within sub and the array size non-negative.
             int available = (sub.length - 3) / 6;
             if (count < 0 || count > available) {
-                // count is already set, so a rejected message keeps it while the list stays null.
+                // A rejected message is reset in the catch below and never applied.
                 throw new IllegalArgumentException("invalid count: " + count);
             }
             mostStocksActive = new MostStocksActive[count];
             int pos = 3;
-            // Exceptions are dropped unlogged; a failure mid-loop leaves the later slots null.
+            // A failure mid-loop is caught below and the partial list is discarded.
             for (int i=0; i<count; i++)
             {
                 mostStocksActive[i] = new MostStocksActive();
@@ -72,6 +72,8 @@ public class R03 extends MessageBase {
                 mostStocksActive[i].setLowPrice(StringUtils.strToDouble(sub[pos++])/div);
             }
         } catch (Exception e) {
+            this.count = 0;
+            this.mostStocksActive = null;
         }
     }
 
@@ -126,6 +128,10 @@ public class R03 extends MessageBase {
     public boolean updateObjectData(ObjectDataBase toObjectData) {
 
         if (!(toObjectData instanceof MostStocksActiveAll)) {
+            return false;
+        }
+
+        if (mostStocksActive == null) {
             return false;
         }
 
