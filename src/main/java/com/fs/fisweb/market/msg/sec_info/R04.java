@@ -25,6 +25,8 @@ public class R04 extends MessageBase {
 
     private MostStocksActive[] mostStocksActive = null;
 
+    private boolean parseFailed = false;
+
     public R04() {
         super();
         setAppID(3);
@@ -49,13 +51,13 @@ public class R04 extends MessageBase {
             // above this or below 0 avoids reading past sub and a negative array size.
             int available = (sub.length - 3) / 6;
             if (count < 0 || count > available) {
-                // count keeps the rejected value, while the list stays null.
+                // Handled below: the message is marked failed, count is reset and the list stays null.
                 throw new IllegalArgumentException("invalid count: " + count);
             }
             mostStocksActive = new MostStocksActive[count];
             int pos = 3;
-            // Any exception is swallowed without a log; if one occurs mid-loop, the slots after it
-            // remain null.
+            // Any exception marks the message as failed, resets count and drops the partial list,
+            // so it is never written to the shared data.
             for (int i=0; i<count; i++)
             {
                 mostStocksActive[i] = new MostStocksActive();
@@ -72,6 +74,9 @@ public class R04 extends MessageBase {
                 mostStocksActive[i].setLowPrice(StringUtils.strToDouble(sub[pos++])/div);
             }
         } catch (Exception e) {
+            parseFailed = true;
+            count = 0;
+            mostStocksActive = null;
         }
         
     }
@@ -126,7 +131,7 @@ public class R04 extends MessageBase {
 
     public boolean updateObjectData(ObjectDataBase toObjectData) {
 
-        if (!(toObjectData instanceof MostStocksActiveAll)) {
+        if (parseFailed || !(toObjectData instanceof MostStocksActiveAll)) {
             return false;
         }
 
