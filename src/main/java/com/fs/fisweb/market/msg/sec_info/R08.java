@@ -47,6 +47,7 @@ public class R08
 			}
 			
 		}catch(Exception e){
+			IFisSystem.println("Invalid R08 message: "+e);
 		}
 	}
 
