@@ -86,6 +86,9 @@ public R08_2(String msg) {
 	}catch(Exception e) {
 		IFisSystem.println("catch exception in R08_2");
 		IFisSystem.println(e);
+		setCount(0);
+		setBigLot(null);
+		setCancelDeal(0);
 	}
 }
 /**
