@@ -41,6 +41,7 @@ public class R08_3 extends MessageBase {
 		// Same header as sub-type 2, then 7 fields per entry: security number, time, price,
 		// volume, board, side and confirm number, with no trailing field.
 		String fields[] = FieldsList.list(msg, ',');
+		int filled = 0; //number of complete entries
 		try {
 			appID = fields[0].charAt(0) - '0';
 			msgType = fields[0].substring(1, 4);
@@ -69,10 +70,17 @@ public class R08_3 extends MessageBase {
 				bigLot[i].setBoard( fields[pos++].charAt(0) );
 				bigLot[i].setSide( fields[pos++].charAt(0) );
 				bigLot[i].setConfirmNum( fields[pos++].trim() );
+				filled++;
 			}
 		}catch(Exception e) {
 			IFisSystem.println("catch exception in R08_3");
 			IFisSystem.println(e);
+			if(bigLot != null) {
+				BigLotByTime[] done = new BigLotByTime[filled];
+				System.arraycopy(bigLot, 0, done, 0, filled);
+				bigLot = done;
+				setCount(filled);
+			}
 		}
 	}
 	/**
