@@ -65,6 +65,7 @@ public class R14 extends MessageBase {
 				break;
 			}
 		} catch (Exception e) {
+			IFisSystem.println("Error parsing R14 message: " + e);
 		}
 	}
 
