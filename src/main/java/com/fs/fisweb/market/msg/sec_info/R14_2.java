@@ -161,18 +161,18 @@ public class R14_2 extends MessageBase {
                 sd.setOpen1st(getOpen1st());
                 Securities sec = SecuritiesTable.getSecByNumber(getSecurNo());
                 // open2nd is copied only when the security's market status is not a call market.
-                if (!sec.getMkstatus().isCallMarket()) {
+                if (sec != null && !sec.getMkstatus().isCallMarket()) {
                     sd.setOpen2nd(getOpen2nd());
                 }
                 updated = true;
             }
         } else if (toObject instanceof LT_TradePrice) {
-            // A message with no levels counts as handled for any LT_TradePrice and leaves it
-            // untouched.
-            if (this.getCount() == 0)
-                return true;
             lt = (LT_TradePrice) toObject;
             if (lt.getSecurNumber() == getSecurNo()) {
+                // A message with no levels counts as handled for an LT_TradePrice of this
+                // security and leaves it untouched.
+                if (this.getCount() == 0)
+                    return true;
                 // When the target holds fewer levels than this message, it is cleared before the
                 // new array is set.
                 if (lt.getCount() < getCount()) {
