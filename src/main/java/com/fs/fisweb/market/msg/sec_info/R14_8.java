@@ -108,14 +108,14 @@ public class R14_8 extends MessageBase {
                 Securities sec = SecuritiesTable.getSecByNumber(getSecurNo());
                 // The second open price is written only when the market status is not a call
                 // market.
-                if (!sec.getMkstatus().isCallMarket()) {    //call  market時不接
+                if (sec != null && !sec.getMkstatus().isCallMarket()) {    //call  market時不接
                     sd.setOpen2nd(getOpen2nd());
                 }
                 updated=true;
             }
         }else if(toObjectData instanceof LT_TradePrice) {
             // A message with no price levels leaves lt untouched and reports true.
-            if(getCount()==0) return true;
+            if(getCount()==0) return ((LT_TradePrice)toObjectData).getSecurNumber()==getSecurNo();
             try {
                 lt = (LT_TradePrice)toObjectData;
                 if(lt.getSecurNumber()==getSecurNo()) {
@@ -369,8 +369,9 @@ public class R14_8 extends MessageBase {
         }catch(Exception e){
             IFisSystem.println("R14_8 Exception : updatePieData");
             IFisSystem.println(e);
+            return false;
         }
-        // After the last page, this returns true even if building the pie threw.
+        // After the last page, this returns true once the pie has been built.
         return true;
     }
  }
