@@ -25,6 +25,7 @@ public class R1B extends MessageBase {          // total tran. by period
     private DBoard avgPrices = new DBoard();
 
     private double tmp = 0.0d;
+    private boolean parseFailed = false;
 
     public R1B() {
         super();
@@ -137,6 +138,7 @@ public class R1B extends MessageBase {          // total tran. by period
             // The error is only logged, and the object keeps what was parsed before the failure.
             IFisSystem.println("Catch Exception in R1B");
             IFisSystem.println(e);
+            parseFailed = true;
         }
     }
 
@@ -245,7 +247,7 @@ public class R1B extends MessageBase {          // total tran. by period
     }
 
     public boolean updateObjectData(ObjectDataBase toObjectData) {
-        if (!(toObjectData instanceof LT_TotalTransactionByPeriod)) {
+        if (parseFailed || !(toObjectData instanceof LT_TotalTransactionByPeriod)) {
             return false;
         }
         LT_TotalTransactionByPeriod ltp = (LT_TotalTransactionByPeriod) toObjectData;
