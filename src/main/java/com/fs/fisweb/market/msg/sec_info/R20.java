@@ -41,7 +41,7 @@ public class R20 extends MessageBase {
             lastPage = StringUtils.strToInt(fields[1]);
             count = StringUtils.strToInt(fields[2]);
             // Three header fields come before the rows, and each row has nine fields. So 21 fields
-            // allow at most (21 - 3) / 9 = 2 rows. An out-of-range count leaves topBuySell null.
+            // allow at most (21 - 3) / 9 = 2 rows. An out-of-range count leaves no rows.
             if (count < 0 || count > (fields.length - 3) / 9) {
                 throw new IllegalArgumentException("invalid count " + count);
             }
@@ -70,6 +70,10 @@ public class R20 extends MessageBase {
             // null entries after them.
             IFisSystem.println("catch exception in R20");
             IFisSystem.println(e);
+            if (topBuySell == null) {
+                count = 0;
+                topBuySell = new TopBuySell[0];
+            }
         }
     }
 
