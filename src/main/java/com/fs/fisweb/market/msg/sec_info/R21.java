@@ -41,9 +41,12 @@ public class R21 extends MessageBase {
             lastPage = StringUtils.strToInt(fields[1]);
             count = StringUtils.strToInt(fields[2]);
             // Three header fields come before the rows, and each row has nine fields. So 21 fields
-            // allow at most (21 - 3) / 9 = 2 rows. An out-of-range count leaves topBuySell null.
+            // allow at most (21 - 3) / 9 = 2 rows. An out-of-range count leaves topBuySell null
+            // and count 0.
             if (count < 0 || count > (fields.length - 3) / 9) {
-                throw new IllegalArgumentException("invalid count " + count);
+                int invalidCount = count;
+                count = 0;
+                throw new IllegalArgumentException("invalid count " + invalidCount);
             }
             topBuySell = new TopBuySell[count];
 
