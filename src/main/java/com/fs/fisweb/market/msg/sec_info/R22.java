@@ -29,10 +29,10 @@ public class R22 extends com.fs.fisweb.base.MessageBase {
 			pageNumber = com.fs.fisweb.utils.StringUtils.strToInt(fields[0].substring(4));
 			lastPage = com.fs.fisweb.utils.StringUtils.strToInt(fields[1]);
 			int records = com.fs.fisweb.utils.StringUtils.strToInt(fields[2]);
-			// Each record takes 9 fields after the 3 header fields, so a 30-field message allows
-			// at most (30 - 3) / 9 = 3 records. A negative or larger count throws before the array
+			// Each record takes 10 fields after the 3 header fields, so a 30-field message allows
+			// at most (30 - 3) / 10 = 2 records. A negative or larger count throws before the array
 			// is built, leaving count 0 and outPerform null.
-			if (records < 0 || records > (fields.length - 3) / 9)
+			if (records < 0 || records > (fields.length - 3) / 10)
 				throw new IllegalArgumentException("R22 record count " + records);
 			count = records;
 
