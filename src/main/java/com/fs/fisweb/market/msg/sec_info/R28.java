@@ -23,6 +23,7 @@ public class R28 extends com.fs.fisweb.base.MessageBase{
 	public R28(java.lang.String msg){
 		this();
 		boolean use_vax = false;
+		int parsed = 0;
 
 		String fields[] = com.fs.fisweb.utils.FieldsList.list(msg,',');
 		try{
@@ -72,8 +73,10 @@ public class R28 extends com.fs.fisweb.base.MessageBase{
 				if(use_vax)
 					this.mostActive[i].setAvgPrice(com.fs.fisweb.utils.StringUtils.strToDouble(fields[pos++])
 								/ com.fs.fisweb.utils.SecurityFunction.getAvgDecInPriceValue(mostActive[i].getSecurNumber()));
+				parsed = i + 1;
 			} //end for
 		}catch(Exception e){
+			if (count > parsed) count = parsed;
 			com.fs.fisweb.utils.IFisSystem.println("catch exception in R28");
 			com.fs.fisweb.utils.IFisSystem.println(e);
 		}
@@ -116,15 +119,15 @@ public class R28 extends com.fs.fisweb.base.MessageBase{
 		int mark = ltm.getDataCount(); 
 		int deleteLine = 0;
 		// Overflow past capacity: with capacity 10, 8 stored and 4 new, deleteLine is 2. Entries
-		// 2..9 move to 0..7 and writing resumes at slot 8.
+		// 2..7 move to 0..5 and writing resumes at slot 6.
 		deleteLine = ( (mark + this.getCount()) > ltm.getCount() ) ? (mark+this.getCount()) - ltm.getCount() : 0 ;
 		
 		if ( deleteLine > 0 ) {
-			for(int i=deleteLine, j=0 ; i<ltm.getCount() ; i++,j++) {
+			for(int i=deleteLine, j=0 ; i<mark ; i++,j++) {
 				ma = ltm.getMostActive(i);
 				ltm.setMostActive(ma,j);
 			}
-			mark= ltm.getCount()-deleteLine; // keep the old data store at LT
+			mark= Math.max(0, mark-deleteLine); // keep the old data store at LT
 		}
 
 		java.util.Vector dma = com.fs.fisweb.market.data.LT_MostActive.getDataLT_MostActive();
