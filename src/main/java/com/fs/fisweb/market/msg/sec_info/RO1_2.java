@@ -23,7 +23,7 @@ public class RO1_2 extends MessageBase{
 	
 	public RO1_2(){
 	    setAppID(3);
-	    setMsgType("RO2");
+	    setMsgType("RO1");
 	    setSubType('2');
 		for(int i = 0;i < marketPrice.length;i++){
 		    marketPrice[i] = new MarketPrice();
