@@ -27,7 +27,7 @@ public class RO1_3 extends MessageBase{
 	private double low = 0;
 	/**
 	 * This is never read from the message, so it stays 0 unless setClose1st is called.
-	 * updateObjectData copies it to the target either way.
+	 * updateObjectData copies it to the target only when it is not 0.
 	 */
 	private double close1st;
 	private LBoard totalTrade = new LBoard();
@@ -193,7 +193,7 @@ public class RO1_3 extends MessageBase{
 		
    	    	 sd.setHigh(getHigh()); 
 	         sd.setLow(getLow());
-	         sd.setClose1st(getClose1st());	
+	         if(getClose1st() != 0) sd.setClose1st(getClose1st());	
 	         sd.setLastSale(getLastTrade());
 			
 			 // Values are copied into the target's own board objects rather than replacing those
