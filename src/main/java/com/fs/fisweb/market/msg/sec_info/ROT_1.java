@@ -33,6 +33,7 @@ public class ROT_1 extends MessageBase {
 	
 	private OddLotTrade oddLotTrade[]=null;
 	private TopPrice topPrice[];
+	private boolean parseFailed;
 
 	public ROT_1() {
 		super();
@@ -48,7 +49,7 @@ public class ROT_1 extends MessageBase {
 	public ROT_1(String msg){
 		this();
 		String fields[] = FieldsList.list(msg,",".charAt(0));
-		// A short or malformed message throws inside this block and is swallowed. Fields parsed
+		// A short or malformed message throws inside this block and is marked as failed. Fields parsed
 		// before the failure keep their values and the rest keep their defaults.
 		try{
 			// Turns a single ASCII digit into an int: '3' is 51, and 51 minus 48 gives 3.
@@ -105,6 +106,7 @@ public class ROT_1 extends MessageBase {
 				}
 			}
 		}catch (Exception e) {
+			parseFailed = true;
 		}
 	}
 	
@@ -261,8 +263,9 @@ public class ROT_1 extends MessageBase {
 	}
 
 	public boolean updateObjectData(ObjectDataBase toObjectData) {
-		// Returns false without touching the target unless it is an LT_OddLotTrade for this same
-		// security. This lets a caller offer the message to several targets.
+		// Returns false without touching the target unless the message parsed and the target is an
+		// LT_OddLotTrade for this same security. This lets a caller offer the message to several targets.
+		if (parseFailed) return false;
 		if (!(toObjectData instanceof LT_OddLotTrade)) return false;
 		LT_OddLotTrade olt = (LT_OddLotTrade)toObjectData;
 		if (olt.getSecurNo() != this.getSecurNo()) return false;
