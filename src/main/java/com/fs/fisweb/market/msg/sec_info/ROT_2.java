@@ -18,6 +18,7 @@ public class ROT_2 extends MessageBase {
 	private int pageCount;
 	private int count;
 	private OddLotTrade oddLotTrade[]=null;	
+	private boolean malformed = false;
 
 	public ROT_2() {
 		super();
@@ -53,6 +54,7 @@ public class ROT_2 extends MessageBase {
 				}
 			}
 		}catch (Exception e) {
+			malformed = true;
 		}
 	}
 	
@@ -113,7 +115,7 @@ public class ROT_2 extends MessageBase {
 	}
 
 	public boolean updateObjectData(ObjectDataBase toObjectData) {
-		if (!(toObjectData instanceof LT_OddLotTrade)) return false;
+		if (malformed || !(toObjectData instanceof LT_OddLotTrade)) return false;
 		LT_OddLotTrade olt = (LT_OddLotTrade)toObjectData;
 		// Matches on page number rather than security. It overwrites only the page, count and
 		// trade list, leaving the subtype '1' fields on the target as they were.
