@@ -73,9 +73,11 @@ public class RPM extends MessageBase {
 				v += 2;
 			}
 		} catch (Exception e) {
-			// A parse failure is only logged. Fields set so far keep their values, and apmData may
-			// stay null or hold null entries.
-			System.out.println("RPM Exception");
+			// A parse failure is logged. Header fields set so far keep their values, and apmData
+			// is left empty with a count of zero.
+			System.out.println("RPM Exception: " + e);
+			this.apmData = new APMData[0];
+			this.count = 0;
 		}
 	}
 
