@@ -843,7 +843,7 @@ public class RQS extends MessageBase {
 				sc.setSecName(getSecName());
 				sc.setSecType(getSecType());
 				sc.setOpenStatus(getOpenStatus());
-				sc.setParValue(sc.getParValue());
+				sc.setParValue(getParValue());
 				sc.setBoardLot(getBoardLot());
 				sc.setBigLot(getBigLot());
 				sc.setCeiling(getCeiling());
