@@ -29,11 +29,12 @@ public class RRG  extends MessageBase {
 		try {
 			appID = fields[0].charAt(0) - '0';
 			msgType = fields[0].substring(1,4);
+			// Capital value is the fourth field; the second and third fields are not read.
+			double capital = StringUtils.strToDouble(fields[3]);
 			// The symbol is everything after the four-character prefix of the first field,
 			// trimmed.
 			setSecSymbol(fields[0].substring(4, fields[0].length()).trim());
-			// Capital value is the fourth field; the second and third fields are not read.
-			setCapitalValue(StringUtils.strToDouble(fields[3]));		
+			setCapitalValue(capital);		
 		} catch (Exception e) {
 			IFisSystem.println("catch exception in RRG");
 			IFisSystem.println(e);
@@ -84,7 +85,7 @@ public class RRG  extends MessageBase {
 		
 		// Symbols compare ignoring case; the extra trim also covers values given through the
 		// setter.
-		if (!cu.getSecSymbol().equalsIgnoreCase(getSecSymbol().trim())) return false;
+		if (getSecSymbol() == null || !cu.getSecSymbol().equalsIgnoreCase(getSecSymbol().trim())) return false;
 		cu.setLastUpdatedMsgType(getMsgType());	
 		cu.setCapitalValue(getCapitalValue());
 		return true;
