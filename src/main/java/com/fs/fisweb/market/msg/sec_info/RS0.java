@@ -19,6 +19,7 @@ public class RS0  extends MessageBase {
     public int lastPage = 1;   
     public int count = 0;   
     private Set100IndexData[] set100IndexData = null;
+    private boolean parseFailed = false;
     
     public RS0() {
         super();
@@ -64,6 +65,7 @@ public class RS0  extends MessageBase {
                 set100IndexData[i].setAveragePrice(StringUtils.strToDouble(fields[pos++]) / divAvg);                
             }    
         } catch (Exception e) {
+            parseFailed = true;
             IFisSystem.println("catch exception in RS0");
             IFisSystem.println(e);
         }
@@ -136,6 +138,7 @@ public class RS0  extends MessageBase {
     @Override
     public boolean updateObjectData(ObjectDataBase toObjectData) {
         if (!(toObjectData instanceof Set100IndexDataAll)) return false;
+        if (parseFailed) return false;
         Set100IndexDataAll set100All = (Set100IndexDataAll)toObjectData;        
         // Only the target with the same page is updated; any other page returns false.
         if (set100All.getPageNumber() != getPageNumber()) return false;
