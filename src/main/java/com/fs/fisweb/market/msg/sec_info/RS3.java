@@ -19,6 +19,7 @@ public class RS3  extends MessageBase {
     public int lastPage = 1;   
     public int count = 0;   
     private SetHDIndexData[] setHDIndexData = null;
+    private boolean parseFailed = false;
     
     public RS3() {
         super();
@@ -63,6 +64,7 @@ public class RS3  extends MessageBase {
                 setHDIndexData[i].setAveragePrice(StringUtils.strToDouble(fields[pos++]) / divAvg);                
             }    
         } catch (Exception e) {
+            parseFailed = true;
             IFisSystem.println("catch exception in RS3");
             IFisSystem.println(e);
         }
@@ -134,7 +136,7 @@ public class RS3  extends MessageBase {
     }
     @Override
     public boolean updateObjectData(ObjectDataBase toObjectData) {
-        if (!(toObjectData instanceof SetHDIndexDataAll)) return false;
+        if (parseFailed || !(toObjectData instanceof SetHDIndexDataAll)) return false;
         SetHDIndexDataAll setHDAll = (SetHDIndexDataAll)toObjectData;        
         // Only the target with the same page changes; any other page returns false.
         if (setHDAll.getPageNumber() != getPageNumber()) return false;
