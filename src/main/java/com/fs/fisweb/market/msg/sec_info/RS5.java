@@ -19,6 +19,7 @@ public class RS5  extends MessageBase {
     public int lastPage = 1;   
     public int count = 0;   
     private Set50IndexData[] set50IndexData = null;
+    private boolean parseFailed = false;
     
     public RS5() {
         super();
@@ -62,6 +63,7 @@ public class RS5  extends MessageBase {
                 set50IndexData[i].setAveragePrice(StringUtils.strToDouble(fields[pos++]) / divAvg);                
             }    
         } catch (Exception e) {
+            parseFailed = true;
             IFisSystem.println("catch exception in RS5");
             IFisSystem.println(e);
         }
@@ -134,6 +136,7 @@ public class RS5  extends MessageBase {
     @Override
     public boolean updateObjectData(ObjectDataBase toObjectData) {
         if (!(toObjectData instanceof Set50IndexDataAll)) return false;
+        if (parseFailed) return false;
         Set50IndexDataAll set50All = (Set50IndexDataAll)toObjectData;        
         // Only the same page is updated; a target holding another page returns false.
         if (set50All.getPageNumber() != getPageNumber()) return false;
