@@ -19,6 +19,7 @@ public class RS7  extends MessageBase {
     public int lastPage = 1;   
     public int count = 0;   
     private SSetIndexData[] sSetIndexData = null;
+    private boolean parseFailed = false;
     
     public RS7() {
         super();
@@ -62,6 +63,7 @@ public class RS7  extends MessageBase {
                 sSetIndexData[i].setAveragePrice(StringUtils.strToDouble(fields[pos++]) / divAvg);                
             }    
         } catch (Exception e) {
+            parseFailed = true;
             IFisSystem.println("catch exception in RS7");
             IFisSystem.println(e);
         }
@@ -133,7 +135,7 @@ public class RS7  extends MessageBase {
     }
     @Override
     public boolean updateObjectData(ObjectDataBase toObjectData) {
-        if (!(toObjectData instanceof SSetIndexDataAll)) return false;
+        if (parseFailed || !(toObjectData instanceof SSetIndexDataAll)) return false;
         SSetIndexDataAll ssetAll = (SSetIndexDataAll)toObjectData;        
         // Only the target with the same page changes; other pages return false.
         if (ssetAll.getPageNumber() != getPageNumber()) return false;
