@@ -64,6 +64,8 @@ public class RS9  extends MessageBase {
         } catch (Exception e) {
             IFisSystem.println("catch exception in RS9");
             IFisSystem.println(e);
+            count = 0;
+            setIndexData = null;
         }
     }
 
@@ -137,6 +139,7 @@ public class RS9  extends MessageBase {
         SetIndexDataAll setAll = (SetIndexDataAll)toObjectData;
         // Only the same page is updated; other pages return false.
         if (setAll.getPageNumber() != getPageNumber()) return false;
+        if (getSetIndexData() == null) return false;
         setAll.setPageNumber(getPageNumber());
         setAll.setLastPage(getLastPage());
         setAll.setCount(getCount());
