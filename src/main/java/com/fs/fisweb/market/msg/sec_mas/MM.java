@@ -62,8 +62,7 @@ public class MM extends MessageBase
 			// Each record uses two fields, code then data. With count 3, parms[1] through parms[6]
 			// are read.
 			int pos = 1;
-			// If the fields run out, the exception is discarded and the entries not yet filled
-			// stay null.
+			// If the fields run out, the exception is discarded and the count is reset to 0.
 			maintenance = new MaintenanceData[getCount()];
 			for (int i=0; i<getCount(); i++) 
 			{
@@ -71,7 +70,7 @@ public class MM extends MessageBase
 				maintenance[i].setCode(StringUtils.strToInt(parms[pos++]));
 				maintenance[i].setData(parms[pos++]);
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) { count = 0; }
 	}
 
 /**********************************************
@@ -342,6 +341,7 @@ public class MM extends MessageBase
 					
 					// This uses the same flag rule as the level-4 loop, without the odd-lot 'O'
 					// case.
+					if (sec != null)
 					switch (mk.getScCode()) 
 					{ 
 						case 'D':
