@@ -164,7 +164,7 @@ public class RBM extends MessageBase{
     }
     
     /**
-     * Expects both arrays to be set, which the parsing constructor does only for a positive count.
+     * Skips either array while it is unset, which the parsing constructor sets only for a positive count.
      * On first use it creates the table and its two containers. Each index's entry is then
      * replaced wholesale by the newly parsed object, dropping anything an earlier message set on
      * the old one. Returns the today container, then the prev container.
@@ -187,7 +187,7 @@ public class RBM extends MessageBase{
             miTab.setTodayMarketIndicator(todayMi);
         }
         
-        for(int i=0;i<this.getTodayMarketIndicatorArray().length;i++){
+        for(int i=0;this.getTodayMarketIndicatorArray() != null && i<this.getTodayMarketIndicatorArray().length;i++){
   
             // Entries are keyed by index number, so a repeated index in one message keeps its last
             // record.
@@ -202,7 +202,7 @@ public class RBM extends MessageBase{
             miTab.setPrevMarketIndicator(prevMi);
         }
         
-        for(int i=0;i<this.getPrevMarketIndicatorArray().length;i++){
+        for(int i=0;this.getPrevMarketIndicatorArray() != null && i<this.getPrevMarketIndicatorArray().length;i++){
             prevMi.getPrevMarketIndicatorHash().
             put(this.getPrevMarketIndicatorArray()[i].getIndexNumber(),this.getPrevMarketIndicatorArray()[i]);
         }
