@@ -84,7 +84,7 @@ public class RLD extends MessageBase {
 				// skip unused field
 				pos++;
 				sec[i].setCeiling(StringUtils.strToDouble(fields[pos++]) / div);
-				sec[i].setFloor(StringUtils.strToDouble(fields[pos++]) / 100.);
+				sec[i].setFloor(StringUtils.strToDouble(fields[pos++]) / div);
 				// skip two unused fields
 				pos++;
 				pos++;
