@@ -118,12 +118,14 @@ public class RLS extends MessageBase{
                 }
                  
                 // The four trailing flags are read only when at least two more fields remain. The
-                // NVDR short-sell field is consumed only when it is non-empty.
+                // NVDR short-sell field is consumed always but applied only when it is non-empty.
                 if(fields.length >pos + 1){	
                    sec[i].setNonCompliance(fields[pos++].charAt(0)== 'Y');
                    sec[i].setStabilization(fields[pos++].charAt(0)== 'Y');
                    sec[i].setAllowShortSell(fields[pos++].charAt(0)== 'Y');
-                   if(fields[pos].length() >0){	
+                   if(fields[pos].length() == 0){
+                      pos++;
+                   } else {
                       sec[i].setAllowShortSellNVDR(fields[pos++].charAt(0)== 'Y') ;
                    	}
                 }
@@ -155,6 +157,8 @@ public class RLS extends MessageBase{
         } catch (Exception e) {
             IFisSystem.println("catch exception in RLS");
             IFisSystem.println(e);
+            sec = null;
+            count = 0;
         }
     }
     public byte[] getMsg(){
