@@ -39,6 +39,7 @@ public class SU extends com.fs.fisweb.base.MessageBase
 	private int boardLot = 0;
 	private char NPGFlag = ' ';
 	private char unNetMarginFlag = ' ';
+	private boolean parseFailed = false;	//set when the message could not be parsed in full
   /**
    * Default contstructor class
    */
@@ -106,6 +107,7 @@ public class SU extends com.fs.fisweb.base.MessageBase
         	// This log line does not carry the security number. Fields parsed before the failure
         	// keep their values and later ones keep their defaults.
         	IFisSystem.println("exception in SU");
+        	parseFailed = true;
            	IFisSystem.println(e);	
         }
     }
@@ -515,7 +517,7 @@ public void setUnNetMarginFlag(char newUnNetMarginFlag)
         {
         	// The table reference is only checked for null, and the lookup goes through the static
         	// getSecByNumber.
-        	sc = SecuritiesTable.getSecByNumber(getSecNumber());
+        	sc = parseFailed ? null : SecuritiesTable.getSecByNumber(getSecNumber());
              if (sc != null)
              {
 	                // Symbol, name, industry, sub-sector and sector reference numbers are set only
