@@ -67,15 +67,16 @@ public class R30 extends MessageBase {
 				newsHeadline[i].setTime(fields[pos++]);
 				newsHeadline[i].setHeadline("");
 				// The field list splits a headline that holds commas into pieces. The pieces are
-				// appended as they stand, with no comma put back.
+				// joined again with the commas put back.
+				int start = pos;
 				while(pos < fields.length && !fields[pos].endsWith("\n")){
-					newsHeadline[i].setHeadline(newsHeadline[i].getHeadline() + fields[pos++]);
+					newsHeadline[i].setHeadline(newsHeadline[i].getHeadline() + (pos > start ? "," : "") + fields[pos++]);
 				}
 				// Drops the trailing newline of the closing piece. If the message ends first, the
 				// headline keeps only the pieces gathered.
 				if(pos < fields.length){
 					len = fields[pos].length();
-					newsHeadline[i].setHeadline(newsHeadline[i].getHeadline() + fields[pos++].substring(0,len-1));
+					newsHeadline[i].setHeadline(newsHeadline[i].getHeadline() + (pos > start ? "," : "") + fields[pos++].substring(0,len-1));
 				}
 			}
 		} catch (Exception e) {
