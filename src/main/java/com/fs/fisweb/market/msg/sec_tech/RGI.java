@@ -483,7 +483,7 @@ public class RGI extends MessageBase {
 						currPriceG.setPrice(beforePriceG.getPrice());
 				}
 				if ( currPriceG.getTotalVolume() == 0 ) {
-					if ( beforePriceG == null ) beforePriceG = securityG.getPoint(securityG.getPoints().length-1);
+					beforePriceG = securityG.getPoint(securityG.getPoints().length-1);
 					if ( beforePriceG != null )
 						currPriceG.setTotalVolume(beforePriceG.getTotalVolume());
 				}
