@@ -111,27 +111,35 @@ public void ConfirmChoice_KeyPressed(KeyEvent e) {
 	if(e.getKeyCode() == KeyEvent.VK_ENTER){
 		if(getConfirmChoice().getText().equalsIgnoreCase("Y")){
 			if(getSelectText().getText().trim().equalsIgnoreCase("1")){
+				boolean oldChange = getBestPriceList().pChange;
+				boolean oldSaveInvestor = getBestPriceList().pSaveInvestor;
 				try{
-					// Both flags are set before saveList runs, and they stay set if saveList
+					// Both flags are set before saveList runs, and they are restored if saveList
 					// throws.
 					getBestPriceList().pChange = true;
 					getBestPriceList().pSaveInvestor = true;
 					getBestPriceList().saveList(this);
 					
 					// The prompt is hidden and the field cleared only if the save returns
-					// normally. On an exception the error is only logged and the prompt stays
-					// visible.
+					// normally. On an exception the error is logged and shown, and the prompt is
+					// hidden.
 					getConfirmChoice().setVisible(false);
 					getConfirmLabel().setText("SAVE COMPLETE !! ");
 					getSelectText().setText("");
 					getSelectText().requestFocus();
 				}catch(Exception et){
+					getBestPriceList().pChange = oldChange;
+					getBestPriceList().pSaveInvestor = oldSaveInvestor;
+					getConfirmChoice().setVisible(false);
+					getConfirmLabel().setText("SAVE FAILED !!");
+					getSelectText().requestFocus();
 					IFisSystem.println("Exception SAVE list");
 					IFisSystem.println(et);
 				}	
 			}else if(getSelectText().getText().trim().equalsIgnoreCase("2")){
+				boolean oldLoadedInvestor = getBestPriceList().pLoadedInvestor;
 				try{
-					// pLoadedInvestor is cleared before loadList runs, and it stays cleared if the
+					// pLoadedInvestor is cleared before loadList runs, and it is restored if the
 					// load fails.
 					getBestPriceList().pLoadedInvestor = false;
 					getBestPriceList().loadList(this);
@@ -140,6 +148,10 @@ public void ConfirmChoice_KeyPressed(KeyEvent e) {
 					getSelectText().setText("");
 					getSelectText().requestFocus();
 				}catch(Exception ex){
+					getBestPriceList().pLoadedInvestor = oldLoadedInvestor;
+					getConfirmChoice().setVisible(false);
+					getConfirmLabel().setText("LOAD FAILED !!");
+					getSelectText().requestFocus();
 					IFisSystem.println("Exception LOAD list");
 					IFisSystem.println(ex);
 				}
@@ -453,8 +465,8 @@ public void update(Observable o, Object obj) {
 			// The display is refreshed only when the reply is for the page currently shown.
 			if (getPage() == currentRow+1){
 				sendSymbolList(getBestPriceList().getList(currentRow));
-				getBestPricePanelList()[cur_idx].getSecSymbolText().setText(getBestPriceList().getAt(getPage()-1,row));
-				getBestPricePanelList()[cur_idx].getSecSymbolText().requestFocus();
+				getBestPricePanelList()[idx].getSecSymbolText().setText(getBestPriceList().getAt(getPage()-1,row));
+				getBestPricePanelList()[idx].getSecSymbolText().requestFocus();
 			}
 			getApplet().getMappingFuncKey().getKeyDescription(getApplet().getActiveFuncKey().toString());
 		} catch (Exception e) {
