@@ -505,6 +505,7 @@ public class ABestPriceiTradeScreen extends BaseMarketScreen {
         else {
           currentPanel.moveTextAuto(row + 1);
           cur_row = row + 1;
+          cur_idx = idx;
         }
 //		                    Send next sec symbol to market & key order screen
         if ( ( (KeyEvent.VK_DOWN == e.getKeyCode()) && (isMoveUpDownLikeEnter())) ||
