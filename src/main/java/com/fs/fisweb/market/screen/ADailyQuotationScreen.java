@@ -398,7 +398,7 @@ public class ADailyQuotationScreen extends BaseMarketScreen{
 	public void requestMessage() {
 		// The filter row is shown only when no sector is selected, which means the applet sector
 		// refno is 0. Resize runs first so the layout matches before data is requested.
-		showFilter = getApplet().getSectorRefno() == 0;
+		setShowFilter(getApplet().getSectorRefno() == 0);
 		resize();
 		if(MsgManager.getInstance().isLoseConnect()){
 			getDailyQuotationPanel1().setMessge();
