@@ -536,7 +536,7 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
      */
     public String getSymbol(int tab, int row)
   	{
-		if (!(tab-1 <= (int)getFullMarket3PricePanelList().length/getRowsCount() && row <= getRowsCount()))
+		if (!(tab-1 < (int)getFullMarket3PricePanelList().length/getRowsCount() && row <= getRowsCount()))
 		return null ;
 
     	int panelNo = (tab-1)*getRowsCount() + row - 1 ;
@@ -967,6 +967,10 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
 
     	// One separator label per gap between tables, so tablesCount-1 labels, rebuilt on every
     	// layout pass.
+    	if (tableGab != null)
+    	for(int i=0;i<tableGab.length;i++)
+    		remove(tableGab[i]) ;
+
     	tableGab = new java.awt.Label[tablesCount-1]  ;
 
     	for(int i=0;i<tablesCount-1;i++)
@@ -1208,11 +1212,12 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
     {
 		requestFlag = -1 ;
 
+    	setTableGabHeight(getRowsCount());
+
 		if (!isFooter())
 		return ;
 
-		// Same tailer placement, measured against the default list. Here the separators are
-		// resized after the tailers, not before.
+		// Same tailer placement, measured against the default list.
 		int y = (getFullMarket3PricePanelList().length-1) >= 0 ? getFullMarket3PricePanelList()[getFullMarket3PricePanelList().length-1].getLocation().y + getFullMarket3PricePanelList()[getFullMarket3PricePanelList().length-1].getSize().height :
 		          isHeader() ? getHeaderGrid().getLocation().y+getHeaderGrid().getSize().height : !isShowPageControlBar() && !isShowTitleBar() ? 0 : 20 ;
 
@@ -1220,8 +1225,6 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
 		{
 		  getTailerList()[i].setLocation(getTailerList()[i].getLocation().x,y);
 		}
-
-    	setTableGabHeight(getRowsCount());
 
 		repaint() ;
     }
