@@ -573,11 +573,11 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 
 		// tab and row are both 1-based. Tab 2, row 3 with 5 rows maps to panel (2 - 1) * 5 + 3 - 1
 		// = 7.
-		if (tab - 1 > getFullMarketSummaryPanelList().length / getRowsCount()
-				|| row > getRowsCount())
+		int rows = getFullMarketSummaryPanelList().length / getTablesCount();
+		if (tab < 1 || tab > getTablesCount() || row < 1 || row > rows)
 			return null;
 
-		int panelNo = (tab - 1) * getRowsCount() + row - 1;
+		int panelNo = (tab - 1) * rows + row - 1;
 
 		return getFullMarketSummaryPanelList()[panelNo].getSecSymbol();
 	}
@@ -883,6 +883,9 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 		}
 
 		getTailerGrid().setVisible(isShowTailerGrid());
+		if (getTailerList() != null)
+			for (int i = 0; i < getTailerList().length; i++)
+				getTailerList()[i].setVisible(isShowTailerGrid());
 		// While screenShowing is true, requestMessage and setSymbol do nothing. removeMessages
 		// resets it.
 		screenShowing = true;
@@ -1019,6 +1022,9 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 
 		// The gap labels are recreated on every layout pass, one fewer than the number of tables.
 		// Each is 1 pixel wide (z) and placed at the right edge of each column except the last.
+		if (tableGab != null)
+			for (int i = 0; i < tableGab.length; i++)
+				this.remove(tableGab[i]);
 		this.tableGab = new Label[tablesCount - 1];
 
 		for (int i = 0; i < tablesCount - 1; i++) {
@@ -1052,6 +1058,7 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 							+ PANEL_GAP + z;
 				}
 
+				headerHeight = 0;
 				if (isHeader()) {
 					// Headers sit at the top, at 20 under a title bar or at 0 without one. Tailers
 					// are placed at headerHeight, directly below them.
