@@ -101,11 +101,12 @@ private void initialize() {
 	setForeground(getApplet().getColorField("BASE1").getForeground());
 
 	// This must run after the panel exists, because the row default falls back to the panel's
-	// current row count. The two lines after it then replace the fixed true values set above with
+	// current row count. The three lines after it then replace the fixed true values set above with
 	// the configured ones.
 	manageParameters();
 	setShowPageControlBar(isShowControlBar());
 	setShowTitleBar(isShowTitle());
+	setShowCopyClipboard(isShowCopy());
 	// Applies the configured row count only after manageParameters has read it.
 	getMostActiveStocksPanel1().setNumberOfRow(this.defaultRow);
 	resize();
