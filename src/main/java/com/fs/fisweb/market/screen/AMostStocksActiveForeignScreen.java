@@ -185,6 +185,7 @@ public class AMostStocksActiveForeignScreen extends BaseMarketScreen
 		}
 		setShowPageControlBar(isShowControlBar());
 		setShowTitleBar(isShowTitle());
+		setShowCopyClipboard(isShowCopy());
 
 		if (isShowTotalValue())
 			this.getTotalValueLabel().setVisible(false);
