@@ -204,6 +204,7 @@ public class AMostStocksActiveSwingExcludeDWScreen extends BaseMarketScreen {
           }
           setShowPageControlBar(isShowControlBar());
           setShowTitleBar(isShowTitle());
+          setShowCopyClipboard(isShowCopy());
 
           resize();
           // Market type is applied last and always pushed to the panel.
