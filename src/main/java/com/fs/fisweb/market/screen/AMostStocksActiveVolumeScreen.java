@@ -147,6 +147,7 @@ public class AMostStocksActiveVolumeScreen extends BaseMarketScreen {
         } else
             getTotalValueLabel().setVisible(isShowControlBar());
         setShowPageControlBar(isShowControlBar());
+        setShowCopyClipboard(isShowCopy());
         setShowTitleBar(isShowTitle());
         // The row count from the properties is applied before resize, so the screen height fits
         // that many rows.
