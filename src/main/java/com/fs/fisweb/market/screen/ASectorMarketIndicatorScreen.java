@@ -41,6 +41,7 @@ public class ASectorMarketIndicatorScreen extends BaseMarketScreen {
 
 	public ASectorMarketIndicatorScreen(java.awt.LayoutManager layout) {
 		super(layout);
+		initialize();
 	}
 
 	public void doBackExpand() {
