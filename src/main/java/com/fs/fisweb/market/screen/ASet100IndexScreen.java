@@ -152,7 +152,7 @@ public class ASet100IndexScreen extends BaseMarketScreen {
 	public static void main(java.lang.String[] args) {
 		try {
 			java.awt.Frame frame = new java.awt.Frame();
-			ASet50IndexScreen aSet50IndexScreen = new ASet50IndexScreen();
+			ASet100IndexScreen aSet50IndexScreen = new ASet100IndexScreen();
 			frame.add("Center", aSet50IndexScreen);
 			frame.setSize(aSet50IndexScreen.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {
