@@ -222,9 +222,11 @@ public class ATopOddLotScreen extends BaseMarketScreen {
 	}
 
 	/**
-	 * Discards every exception, so a failed build step does not stop the steps after it.
+	 * Reports every exception without rethrowing, so a failed build step does not stop the steps after it.
 	 */
 	private void handleException(Throwable ivjExc) {
+		System.err.println("Exception occurred in com.fs.fisweb.market.screen.ATopOddLotScreen");
+		ivjExc.printStackTrace();
 	}
 
 	private void initConnections() throws Exception {
