@@ -273,10 +273,10 @@ public void resize() {
 		getTopBuySellPanel1().setLocation(0, 0);
 	}
 
-	// The screen takes exactly the panel's size, with no room added for the panel's offset.
+	// The screen takes the panel's size plus room for the panel's vertical offset.
 	setSize(
 			getTopBuySellPanel1().getSize().width,
-			getTopBuySellPanel1().getSize().height);
+			getTopBuySellPanel1().getSize().height + getTopBuySellPanel1().getLocation().y);
 }
 /**
  * set the new account
