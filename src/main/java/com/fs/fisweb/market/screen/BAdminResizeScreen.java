@@ -132,8 +132,8 @@ public class BAdminResizeScreen extends BaseMarketScreen {
 	public static void main(String[] args) {
 		try {
 			Frame frame = new Frame();
-			BAdminScreen aBAdminScreen;
-			aBAdminScreen = new BAdminScreen();
+			BAdminResizeScreen aBAdminScreen;
+			aBAdminScreen = new BAdminResizeScreen();
 			frame.add("Center", aBAdminScreen);
 			frame.setSize(aBAdminScreen.getSize());
 			frame.addWindowListener(new WindowAdapter() {
