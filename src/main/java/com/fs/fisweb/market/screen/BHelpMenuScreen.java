@@ -1445,6 +1445,7 @@ public void ifismanagericon1_MouseClicked(MouseEvent event) {
 	}
 	catch (Exception e) {
 		e.printStackTrace();
+		InfoDialog.showInfoDialog("Warning", "Unable to start the external program");
 	}
 	
 }
