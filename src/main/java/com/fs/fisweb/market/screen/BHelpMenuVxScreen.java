@@ -788,6 +788,9 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 		String FK = null;
 		String scr_name = null;
 
+		getFnHT().clear();
+		getScrNameHT().clear();
+
 		try {
 			// Only the keys "0" to size-1 are visited. A non-numeric key still counts toward size,
 			// so a numbered entry at the top of the range is then never read.
@@ -810,8 +813,7 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 					scr_name = FnNScrName.substring(
 							FnNScrName.indexOf("|") + 1).trim();
 
-					// The tables are never cleared, so rows stored by an earlier, longer call stay
-					// in place above the new row count.
+					// The tables are cleared before the loop, so only rows of this call are kept.
 					getFnHT().put(i + "", FK);
 					getScrNameHT().put(i + "", scr_name);
 				}
