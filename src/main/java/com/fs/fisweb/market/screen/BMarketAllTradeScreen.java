@@ -846,6 +846,13 @@ public class BMarketAllTradeScreen extends BaseMarketScreen {
 		// Nulling the list makes the next getMarketLastTradePanelList call allocate an array sized
 		// to the new tablesCount. The old panels were removed from the screen first.
 		setMarketLastTradePanelList(null);
+		if (tableGab != null) {
+			for (int i = 0; i < tableGab.length; i++) {
+				if (tableGab[i] != null) {
+					this.remove(tableGab[i]);
+				}
+			}
+		}
 		tableGab = new Label[tablesCount - 1];
 
 		for (int i = 0; i < tablesCount - 1; i++) {
