@@ -522,6 +522,7 @@ public class BMarketByPriceNasdaq5LevelScreen extends BaseMarketScreen {
             getSymbolLabel().setText("");
             // Puts the label 10 px past the field's width: 82 + 10 = 92.
             getSymbolLabel().setBounds(getSymbolText().getSize().width + 10, 1, 200, 20);
+            add(getSymbolLabel(), getSymbolLabel().getName());
 
             getTransactionBarPanel1().setBounds(280, 1, 320, 20);
             getTransactionBarPanel1().setShowNameStock(true);
