@@ -440,9 +440,11 @@ public void resize() {
 private void sendSymbol(String symbol) {
 	// The text is rewritten only when it differs from the new symbol, but the panels below always
 	// receive the trimmed, upper-cased symbol, or null when none is given.
+	if (symbol != null) {
+		symbol = symbol.trim().toUpperCase();
+	}
 	if (!Compare.symbolEquals(getSymbolText().getText(), symbol)) {
 		if (symbol != null) {
-			symbol = symbol.trim().toUpperCase();
 			getSymbolText().setText(symbol);
 		} else {
 			getSymbolText().setText("");
@@ -519,6 +521,7 @@ public void setShowNameStock(boolean newShowNameStock) {
 		getSymbolLabel().setText("");
 		getSymbolLabel().setBounds(
 				getSymbolText().getSize().width + 10,1,200,20);
+		add(getSymbolLabel(), getSymbolLabel().getName());
 		getTransactionBarPanel1().setBounds(280, 1, 320, 20);
 		getTransactionBarPanel1().setShowNameStock(true);
 		getTransactionBarPanel2().setShowNameStock(true);
