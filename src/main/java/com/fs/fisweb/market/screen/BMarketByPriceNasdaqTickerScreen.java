@@ -486,6 +486,7 @@ public class BMarketByPriceNasdaqTickerScreen extends BaseMarketScreen {
 			getSymbolText().setBounds(10, 1, 82, 20);
 			getSymbolLabel().setText("");
 			getSymbolLabel().setBounds(getSymbolText().getSize().width + 10, 1, 200, 20);
+			add(getSymbolLabel(), getSymbolLabel().getName());
 			getTransactionBarPanel1().setBounds(280, 1, 320, 20);
 			getTransactionBarPanel1().setShowNameStock(true);
 			getTransactionBarPanel2().setShowNameStock(true);
