@@ -525,7 +525,7 @@ public class BMarketByPriceScreen2
     }
 
     /**
-     * Every SecurityData refreshes the grade label, even when it is for another security. The base
+     * A SecurityData refreshes the grade label only when it is for the security shown. The base
      * class gets the message unless it is an R01 message. The symbol color is recomputed only for
      * R02 subtype 3 messages that match the symbol shown.
      */
@@ -533,7 +533,8 @@ public class BMarketByPriceScreen2
     public void update(java.util.Observable o, Object obj) {
         SecurityData sd = SecurityData.parse(o);
 
-        if (sd != null) {
+        Securities shown = SecuritiesTable.getSecBySymbol(getSymbol());
+        if (sd != null && shown != null && sd.getSecNumber() == shown.getSecNumber()) {
             setGradeLabel(sd);
         }
         if (sd == null || (sd != null &&
