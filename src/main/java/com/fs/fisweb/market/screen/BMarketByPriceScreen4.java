@@ -69,7 +69,7 @@ public BMarketByPriceScreen4(java.awt.LayoutManager layout) {
 }
 
 /**
- * Any Throwable from the key handler goes to handleException, which discards it, so it never
+ * Any Throwable from the key handler goes to handleException, which logs it, so it never
  * reaches the AWT event thread.
  */
 private void connEtoC1(java.awt.event.KeyEvent arg1) {
@@ -239,7 +239,9 @@ private TransactionBarPanel getTransactionBarPanel2() {
 	return ivjTransactionBarPanel2;
 }
 private void handleException(java.lang.Throwable exception) {
-	// exceptions are ignored
+	// exceptions are logged with their stack trace
+	IFisSystem.println("Catch Exception in BMarketByPriceScreen4");
+	exception.printStackTrace(System.out);
 }
 /**
  * True as soon as any input type equals 7. An empty input-type array gives false.
