@@ -152,8 +152,8 @@ public class BMarketIndicatorNewSectorFullScreen extends BaseMarketScreen {
 	public static void main(java.lang.String[] args) {
 		try {
 			Frame frame = new Frame();
-			BMarketIndicatorFullScreen aBMarketIndicatorFullScreen;
-			aBMarketIndicatorFullScreen = new BMarketIndicatorFullScreen();
+			BMarketIndicatorNewSectorFullScreen aBMarketIndicatorFullScreen;
+			aBMarketIndicatorFullScreen = new BMarketIndicatorNewSectorFullScreen();
 			frame.add("Center", aBMarketIndicatorFullScreen);
 			frame.setSize(aBMarketIndicatorFullScreen.getSize());
 
