@@ -72,7 +72,7 @@ private void connEtoC1(java.awt.event.KeyEvent arg1)
 	}
 	catch (java.lang.Throwable ivjExc)
 	{
-		// handleException discards the exception, so a failure in the key handler is not reported.
+		// handleException reports a failure in the key handler.
 		handleException(ivjExc);
 	}
 }
@@ -221,10 +221,12 @@ private TransactionBarPanel getTransactionBarPanel()
 }
 
 /**
- * Exceptions are silently ignored.
+ * Reports the exception with its stack trace.
  */
 private void handleException(Throwable exception)
 {
+	System.err.println("Exception occurred in com.fs.fisweb.market.screen.BSummaryTransactionByTimeScreen");
+	exception.printStackTrace();
 }
 
 private void initConnections() throws Exception
