@@ -369,11 +369,10 @@ public class BTodayStockActiveTotalExecScreen extends BaseScreen {
 	private void setStartSec(java.lang.String newStartSec) {
 		if (Compare.symbolEquals(this.startSec, newStartSec))
 			return;
-		startSec = newStartSec;
-		getSymbolText().setText(startSec);
-		// sendSymbol may reject the value and put back startSec, which was already overwritten
-		// just above.
-		sendSymbol(startSec);
+		getSymbolText().setText(newStartSec);
+		// sendSymbol stores the value as startSec only if it is valid; otherwise it puts back the
+		// previous startSec.
+		sendSymbol(newStartSec);
 	}
 	public void setSymbol(java.lang.String s) {
 		// Market status is changed before validation, so it runs even for a symbol sendSymbol
