@@ -116,7 +116,7 @@ public class BTransactionByTimeScreen extends com.fs.fisweb.base.BaseMarketScree
 
         for (int i = 0; i < tablesCount; i++) {
             mapTable.addSubTable(this.getTransactionByTimePanelList()[i].getClipboardString(), 2,
-                i * tablesCount, row + row_total + row_tran, col_tran);
+                i * this.getTransactionByTimePanel().getColumnSettings().length, row + row_total + row_tran, col_tran);
         }
         
         mapTable.copyToClipboard();
@@ -526,9 +526,10 @@ public class BTransactionByTimeScreen extends com.fs.fisweb.base.BaseMarketScree
         this.getSymbolText().setBackground(this.getApplet().getColorField("BASE1").getBackground());
         this.getSymbolText().setForeground(this.getApplet().getColorField("BASE1").getForeground());
         showInput = newShowInput;
-        // The colors above are applied on every call. The field is disabled only when the flag is
-        // false; a true value returns before its enabled state is touched.
+        // The colors above are applied on every call, and the field's enabled state follows the
+        // flag.
         if (newShowInput) {
+            this.getSymbolText().setEnabled(true);
             return;
         }
         showInput = newShowInput;
@@ -544,6 +545,7 @@ public class BTransactionByTimeScreen extends com.fs.fisweb.base.BaseMarketScree
      * @see #isShowSectorView
      */
     public void setShowSectorView(boolean newShowSectorView) {
+        showSectorView = newShowSectorView;
         if (this.getTransactionBarPanel() != null) {
             this.getTransactionBarPanel().setSectorView(newShowSectorView);
         }
