@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -828,8 +829,10 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 	    upperBound_BuySell = perBuy + perSell;
 	    
 	    // The range is the sum of both percentages, so the stacked Sell and Buy bar always spans
-	    // the full width. For example, 30 and 45 give a range of 0 to 75.
-	    rangeAxisBuySell.setRange(0,upperBound_BuySell);
+	    // the full width. For example, 30 and 45 give a range of 0 to 75. When both are zero the
+	    // initial range of 0 to 100 is used.
+	    if (upperBound_BuySell > 0) rangeAxisBuySell.setRange(0,upperBound_BuySell);
+	    else rangeAxisBuySell.setRange(0,100);
 	    	
 		categoryPercentBuySell.setValue(perSell, "Sell", "Percent");
 		categoryPercentBuySell.setValue(perBuy, "Buy", "Percent");
@@ -909,8 +912,8 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 			scroll.repaint();
 		} else {
 			scroll.setVisible(true);
-			scroll.getModel().setExtent(extent);  
 			scroll.getModel().setMaximum(categoryPrice_Volume.getColumnCount());
+			scroll.getModel().setExtent(extent);  
 			scroll.repaint();
 		}
 		
@@ -1032,18 +1035,23 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 		tSD = tsd;
 		tLT = tlt;
 		
-		// The build and the redraw run off the caller's thread, under the class-wide lock that
-		// updateGraph also takes. This keeps two snapshots from filling listDetailData or the
-		// datasets at the same time. The thread reads tSD and tLT only when it runs, so a later
-		// call can replace them first.
+		// The build runs off the caller's thread and the redraw runs on the Swing thread, both
+		// under this screen's lock that updateData(String) also takes. This keeps two snapshots
+		// from filling listDetailData or the datasets at the same time. The thread reads tSD and
+		// tLT only when it runs, so a later call can replace them first.
 		Thread tCreateString = new Thread(new Runnable() {
 			 
 			@Override
 			public void run() {
-				synchronized(GraphJChartScreen.class) {
-					createStringMsg();
-					updateGraph();
-				}
+				createStringMsg();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						synchronized(GraphJChartScreen.this) {
+							updateGraph();
+						}
+					}
+				});
 
 			}
 		});
