@@ -428,7 +428,7 @@ public class SFullMarket3PriceScreen extends BaseMarketScreen {
 	 * getSymbol method
 	 */
 	public String getSymbol(int tab, int row) {
-		if (tab - 1 > this.getFullMarket3PricePanelList().length / this.getRowsCount()) {
+		if (tab - 1 >= this.getFullMarket3PricePanelList().length / this.getRowsCount()) {
 			return null;
 		}
 		if (row > this.getRowsCount()) {
@@ -904,6 +904,12 @@ public class SFullMarket3PriceScreen extends BaseMarketScreen {
 				} catch (Exception e) {
 					// On failure the cache becomes an empty string, and the panels are filled from
 					// the previous symbolList.
+					if (f_re != null) {
+						try {
+							f_re.close();
+						} catch (java.io.IOException ex) {
+						}
+					}
 					this.secList = new String();
 					IFisSystem.println("File IO Exception");
 					this.sendSymbolList(this.symbolList);
@@ -1019,18 +1025,26 @@ public class SFullMarket3PriceScreen extends BaseMarketScreen {
 
 	private void saveFavoriteInvest() {
 		if (this.isWriteLocalFile()) {
+			java.io.BufferedWriter b_wr = null;
 			try {
 				// The file is rewritten, not appended. It holds secList and a newline, which is
 				// the last line read back by requestSecuritiesFavorInvest.
 				java.io.FileWriter f_wr = new java.io.FileWriter("\\" + this.getSaveFavorName());
-				java.io.BufferedWriter b_wr = new java.io.BufferedWriter(f_wr);
+				b_wr = new java.io.BufferedWriter(f_wr);
 				if (this.secList != null) {
 					b_wr.write(this.secList);
 					b_wr.write('\n');
-					b_wr.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (b_wr != null) {
+					try {
+						b_wr.close();
+					} catch (java.io.IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
