@@ -321,10 +321,10 @@ public void setScreenLabels(Hashtable hashT) {
 		for(int k=0;k<getfunctionGrid().getNumberOfRows();k++){
 	   		String  funcKey = "F" + (k+1);
 
-			// Pads the key so the label text lines up: "F9" gets four spaces and "F10" gets two,
+			// Pads the key so the label text lines up: "F9" gets four spaces and "F10" gets three,
 			// so both prefixes are six characters long.
 			if((k+1)>9)
-				funcKey = funcKey + "  ";
+				funcKey = funcKey + "   ";
 			else
 				funcKey = funcKey + "    ";
 
