@@ -343,6 +343,10 @@ public void removeMessages() {
 	getTransactionBarPanel1().clear();
 	getMarketPriceInfoSummaryPanel().setSecSymbol(null);
 	getMarketPriceInfoSummaryPanel().clear();
+	getMarketPriceInfoSummaryPanel1().setSecSymbol(null);
+	getMarketPriceInfoSummaryPanel1().clear();
+	getSMarketPriceSummaryPanel1().setSecSymbol(null);
+	getAvg5DayPanel1().setSecSymbol(null);
 	getLastTradeMarketPricePanel().setSecSymbol(null);
 	getLastTradeMarketPricePanel().clear();
 	getMarket3PricePanel().setSecSymbol(null);
