@@ -112,7 +112,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 				nextExpandType = 2;
 				break;
 			case 2 :
-			    getLastTradeMarketPricePanel().setRowCount(defaultRowLastTrade);
+			    getLastTradeMarketPricePanel().setRowCount(expandRowLastTrade);
 			    getSMarketPriceSummaryPanel1().setVisible(true);
 				nextExpandType = 1;
 				break;
