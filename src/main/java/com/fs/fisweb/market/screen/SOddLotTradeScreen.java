@@ -519,7 +519,6 @@ public class SOddLotTradeScreen extends BaseScreen {
 		} else {
 			this.getSymbolText().setText(startSec);
 		}
-		this.getSymbolText().setText(symbol);
 		// The entered text is selected so the next typing replaces it.
 		this.getSymbolText().setSelectionStart(0);
 		this.getSymbolText().setSelectionEnd(10);
