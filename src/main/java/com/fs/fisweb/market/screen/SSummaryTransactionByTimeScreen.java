@@ -82,8 +82,7 @@ public class SSummaryTransactionByTimeScreen extends BaseMarketScreen {
 			return;
 		}
 		
-		// The synthetic back-key press is sent once per table. With three tables, one board change
-		// dispatches it three times.
+		// The synthetic back-key press is sent at most once per board change.
 		for (int i = 0; i < getSumTransactionByTimePanelList().length; i++) {
 			
 			if(!this.getboardChoice().getSelectedChoice().equalsIgnoreCase("SUMMARY")){
@@ -95,6 +94,7 @@ public class SSummaryTransactionByTimeScreen extends BaseMarketScreen {
 					int keyCode=InputKey.getKeyCode(getBackKey());
 					KeyEvent evt = new KeyEvent(this,KeyEvent.KEY_PRESSED, 1, keyModifier, keyCode);
 					InputKey.callDispatchEventKey(this, evt);
+					break;
 					
 				}
 			}
@@ -467,10 +467,8 @@ private TextAutoPanel getSymbolText() {
 		getSymbolText().setBackground(getApplet().getColorField("BASE1").getBackground());
 		getSymbolText().setForeground(getApplet().getColorField("BASE1").getForeground());
 		showInput = newShowInput;
-		// The colours and the field are always updated. Only false changes the enabled state of
-		// the symbol input; true leaves it as it is.
-		if (newShowInput)
-			return;
+		// The colours and the field are always updated, and the symbol input is enabled or
+		// disabled to match.
 
 		showInput = newShowInput;
 
