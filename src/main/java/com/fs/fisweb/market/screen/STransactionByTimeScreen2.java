@@ -297,8 +297,8 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 		return ivjTransactionByTimePanel1;
 	}
 	/**
-	 * The array is sized by getTablesCount(), which follows showLstType, not by any count passed
-	 * to setTablesCount(). Slots stay null until they are filled.
+	 * When no array is set, it is sized by getTablesCount(), which follows showLstType.
+	 * setTablesCount() sets one sized by its own count. Slots stay null until they are filled.
 	 */
 	private com.fs.fisweb.market.screen.component.TransactionByTimePanel[] getTransactionByTimePanelList() {
 		if (TransactionByTimePanelList == null) {
@@ -480,13 +480,13 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 		}
 	}
 	/**
-	 * Changes only the last panel built (the one held in ivjTransactionByTimePanel1), not the rest
-	 * of the list, and does not resize the gap labels.
+	 * Resets rows on every panel and gap label. The page number is reset only on the last panel
+	 * built (the one held in ivjTransactionByTimePanel1).
 	 */
 	public void resetExpand() {
 		requestFlag = -1;
 		recNo = 0;
-		getTransactionByTimePanel1().setNumberOfRows(defaultRow);
+		setNumberOfRows(defaultRow);
 		tmpRow = defaultRow;
 		getTransactionByTimePanel1().setPageNumber(1, false);
 	}
@@ -598,7 +598,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 					remove(getTransactionByTimePanelList()[i]);
 			}
 		}
-		setTransactionByTimePanelList(null);
+		setTransactionByTimePanelList(new com.fs.fisweb.market.screen.component.TransactionByTimePanel[tablesCount]);
 		if (getTableGab() != null) {
 			for (int i = 0; i < getTableGab().length; i++) {
 				remove(tableGab[i]);
