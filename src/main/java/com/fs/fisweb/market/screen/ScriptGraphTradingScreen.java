@@ -121,6 +121,9 @@ public class ScriptGraphTradingScreen extends BaseScreen {
 		StringBuffer sb = new StringBuffer();
 		// ระบุตำแหน่ง idx
 		int startP = (keyGraph.charAt(0) > '9') ? (keyGraph.charAt(0) - 'A' + 11) : (keyGraph.charAt(0) - '0' + 1);
+		if (startP < 0 || startP + 62 >= maxLengthGB) {
+			return false;
+		}
 		
 		// '0'..'9' give a start of 1..10 and 'A'..'Z' give 11..36. For example, '3' reads indices
 		// 4, 6, ..., 66. The last index is start + 62, at most 98 for 'Z'.
