@@ -242,6 +242,7 @@ public void run() {
 				// Sleep failures are ignored, so an interrupt does not end the loop.
 				Thread.sleep(getDelaySpeed());
 			} catch (Exception ex) {}
+			synchronized (this) {
 			if (getCurrentStep() != 0) { // scrolling in progress
 				setCurrentStep(getCurrentStep() - 1);
 				if (motionStyle == HORIZONTAL) {
@@ -262,6 +263,7 @@ public void run() {
 					setWaitingMessage(false);
 					setScrollMessage(getScreen().getApplet().getMsgM().getScrollMessages());
 				}
+			}
 			}
 		}
 }
@@ -345,11 +347,6 @@ private synchronized void setScrollMessage(ScrollMessages sm) {
 	if (sm == null)
 		return;
 
-	// The previous message moves into the left label at 0, and the right label is parked just past
-	// the right edge, ready to slide in.
-	getAdminText().setLocation(0, 0);
-	getAdminText().setText(getNextAdminText().getText());
-	getNextAdminText().setLocation(getSize().width, 0);
 	// Check Message Type
 	for (int i = 0; i < sm.getMessageCount(); i++) {
 		ScrollData sd = sm.getScrollDataTab(i);
@@ -393,6 +390,11 @@ private synchronized void setScrollMessage(ScrollMessages sm) {
 		setWaitingMessage(true);
 		return;
 	}
+	// The previous message moves into the left label at 0, and the right label is parked just past
+	// the right edge, ready to slide in.
+	getAdminText().setLocation(0, 0);
+	getAdminText().setText(getNextAdminText().getText());
+	getNextAdminText().setLocation(getSize().width, 0);
 	// Empty text clears the label but still starts a scroll.
 	if (!sd.getText().equals("")) {
 		switch (sd.getSourceType()) {
@@ -540,7 +542,7 @@ private synchronized void setScrollMessage(ScrollMessages sm) {
 						String re_msg;
 						// Equal matched and order volumes mean the order is fully executed; any
 						// other pair is reported as partial with the remaining volume.
-						if (KnFormat.stringToVolumeForm(volume) == KnFormat.stringToVolumeForm(order_vol)) {
+						if (KnFormat.stringToVolumeForm(total_match_vol) == KnFormat.stringToVolumeForm(order_vol)) {
 							re_msg =
 								time
 									+ "  #"
