@@ -557,6 +557,7 @@ private void setScrollMessage(ScrollMessages sm) {
 						getAdminGrid().setGridCell(row,1,sd.getText());//cell 2
 						break;
 					case 1:
+						getAdminGrid().setGridCell(row,0,sd.getTime());//cell 1
 						getAdminGrid().setCellForeColor(row,1,getOrderMsgColor());
 
 						getAdminGrid().setGridCell(row,1,sd.getText());//cell 2
@@ -706,11 +707,13 @@ private void setScrollMessage(ScrollMessages sm) {
            	    		   } else {
 							String re_msg;
 							// A fill counts as full only when the deal volume equals the order
-							// volume.
-							if (KnFormat.stringToVolumeForm(volume)==KnFormat.stringToVolumeForm(order_vol)) {
+							// volume, or, in the NVS layout, when no volume remains.
+							String leaves = (dealMsgStyle==NVS_STYLE) ? remain_vol : remain;
+							boolean fullExec = (dealMsgStyle==NVS_STYLE) ? KnFormat.stringToVolumeForm(remain_vol)==KnFormat.stringToVolumeForm("0") : KnFormat.stringToVolumeForm(volume)==KnFormat.stringToVolumeForm(order_vol);
+							if (fullExec) {
 							  re_msg = time + "  #" + ord_num + " FULLY EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ")";
 							} else {
-							  re_msg = time + "  #" + ord_num + " PARTIAL EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ") leaves " + remain;
+							  re_msg = time + "  #" + ord_num + " PARTIAL EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ") leaves " + leaves;
 							}
                              getAdminGrid().setGridCell(row,1,re_msg);
 					       }
