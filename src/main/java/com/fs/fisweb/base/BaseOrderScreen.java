@@ -551,9 +551,8 @@ public abstract class BaseOrderScreen extends BaseScreen
             }
             else if (array[i].equalsIgnoreCase("In_OtherType"))
             {
-                // Same slot code 8 as Out_Trader; only the group differs.
                 inputType[i] = 8;
-                setGroupInputType(5);
+                setGroupInputType(OTHERTYPE);
             }
             else if (array[i].equalsIgnoreCase("Out_SecSymbol"))
             {
@@ -567,7 +566,7 @@ public abstract class BaseOrderScreen extends BaseScreen
             }
             else if (array[i].equalsIgnoreCase("Out_Trader"))
             {
-                inputType[i] = 8;
+                inputType[i] = OUT_TRADER;
                 setGroupInputType(4);
             }
             else if (array[i].equalsIgnoreCase("Out_Order"))
@@ -578,7 +577,7 @@ public abstract class BaseOrderScreen extends BaseScreen
             else if (array[i].equalsIgnoreCase("Out_OtherType"))
             {
                 inputType[i] = 10;
-                setGroupInputType(5);
+                setGroupInputType(OTHERTYPE);
             }
             else
             {
