@@ -1152,7 +1152,9 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
         case KeyEvent.KEY_PRESSED:
         case KeyEvent.KEY_RELEASED:
         case KeyEvent.KEY_TYPED:
-            KeyEvent keyEvent = new KeyEvent(this, keyType, 0, modifier, keyCode);
+            KeyEvent keyEvent = (keyType == KeyEvent.KEY_TYPED)
+                    ? new KeyEvent(this, keyType, 0, modifier, KeyEvent.VK_UNDEFINED, (char) keyCode)
+                    : new KeyEvent(this, keyType, 0, modifier, keyCode);
             InputKey.callDispatchEventKey(this, keyEvent);
             break;
         }
