@@ -378,9 +378,9 @@ public abstract class BaseOrderScreen extends BaseScreen
         boolean isConsume = super.handleKeyPressed(e);
         // On a sub key, or Enter in a TextField or TextAutoPanel, every OUT_ORDER slot publishes
         // the current order to the applet; a null order is skipped.
-        if (getApplet().isValidSubKey(e)
+        if (getInputType() != null && (getApplet().isValidSubKey(e)
                 || (e.getKeyCode() == KeyEvent.VK_ENTER && (e.getSource() instanceof TextField || e
-                        .getSource() instanceof TextAutoPanel)))
+                        .getSource() instanceof TextAutoPanel))))
         {
             for (int i = 0; i < getInputType().length; i++)
             {
