@@ -228,6 +228,33 @@ public class NavigationJobsTest {
 	}
 
 	@Test
+	public void n1bRightClickJumpByAKeyPathKeepsTheKeyLevel() throws Exception {
+		// a right-click item with a key path (IFIS.scr MI_ACCOUNT_3 F7:3:3) jumps by loadFuncKeyEx:
+		// the key level after it is the one that pressing the same path gives
+		open("BProfitLossScreen");
+		final String path = p.keyOf("BProfitLossScreen");
+		int byKeys = index();
+		open("BInvestorMenuScreen");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				p.getApplet().loadFuncKeyEx(path);
+			}
+		});
+		p.waitForScreen("BProfitLossScreen");
+		assertEquals(byKeys, index());
+	}
+
+	static int index() throws Exception {
+		final int[] i = new int[1];
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				i[0] = p.getApplet().getIndexFuncKey();
+			}
+		});
+		return i[0];
+	}
+
+	@Test
 	public void n5WorkingSymbolFromTheInputLines() throws Exception {
 		BaseScreen line = open("BInputScreen");
 		type(line, "filterTextField", "NOSUCH");
