@@ -222,7 +222,7 @@ public class CreditCollateralMSQ  {
 			BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line;
 			while ((line = input.readLine()) != null) {
-				if (line.indexOf(processName) != -1) {
+				if (line.trim().split("\\s+")[0].equalsIgnoreCase(processName + ".exe")) {
 					IFisSystem.println("Process ["+processName+"] is running ["+line+"]");
 					input.close();
 					return;
