@@ -1,5 +1,6 @@
 package com.fs.fisweb.base.component;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -72,5 +73,19 @@ public class TcpSockEncryptTest {
 		System.arraycopy(frame, 2, cipher, 0, adj);
 		assertEquals(body, Twofish_Algorithm.DecryptStream(cipher, dKey, adj));
 		assertNotEquals(body, Twofish_Algorithm.DecryptStream(cipher, pKey, adj));
+	}
+
+	@Test
+	public void plainMessageWithNonAsciiTextIsFramedWhole() throws Exception {
+		String msg = (char) 2 + "4ASNcaf\u00e9 news" + (char) 3;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+				Socket peer = server.accept()) {
+			new TcpSock(client).send(msg);
+			DataInputStream in = new DataInputStream(peer.getInputStream());
+			byte[] frame = new byte[in.readUnsignedShort()];
+			in.readFully(frame);
+			assertArrayEquals(msg.getBytes(), frame);
+		}
 	}
 }
