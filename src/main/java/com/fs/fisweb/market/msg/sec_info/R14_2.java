@@ -309,8 +309,9 @@ public class R14_2 extends MessageBase {
         } catch (Exception e) {
             IFisSystem.println("catch exception in R14_2 : updatePieData");
             IFisSystem.println(e);
+            return false;
         }
-        // This returns true even when an exception was caught and logged.
+        // This returns true once the pie has been built.
         return true;
     }
 }
