@@ -103,7 +103,7 @@ public class RCM extends MessageBase{
     /**
      * Unlike RBM, this updates existing entries in place, touching only index value, high, low and
      * their times. Totals and breadth figures set by an RBM therefore survive. Missing entries are
-     * created empty first. Expects both arrays to be set.
+     * created empty first. Skips either array while it is unset.
      */
     public Object[] updateBroadCast(){
         MarketIndicatorTable miTab = null;
@@ -123,7 +123,7 @@ public class RCM extends MessageBase{
             miTab.setTodayMarketIndicator(todayMi);
         }
 
-        for(int i=0;i<this.getTodayMarketIndicatorArray().length;i++){
+        for(int i=0;this.getTodayMarketIndicatorArray() != null && i<this.getTodayMarketIndicatorArray().length;i++){
             // Integer keys equal the boxed ints RBM stores, so both message types address the same
             // entry.
             todayMiTmp = (MarketIndicator)todayMi.getTodayMarketIndicatorHash().get(new Integer(this.getTodayMarketIndicatorArray()[i].getIndexNumber()));
@@ -148,7 +148,7 @@ public class RCM extends MessageBase{
             miTab.setPrevMarketIndicator(prevMi);
         }
 
-        for(int i=0;i<this.getPrevMarketIndicatorArray().length;i++){
+        for(int i=0;this.getPrevMarketIndicatorArray() != null && i<this.getPrevMarketIndicatorArray().length;i++){
             prevMiTmp = (MarketIndicator)prevMi.getPrevMarketIndicatorHash().
             get(new Integer(this.getPrevMarketIndicatorArray()[i].getIndexNumber()));
             if(prevMiTmp == null){
