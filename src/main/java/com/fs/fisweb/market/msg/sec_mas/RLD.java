@@ -142,6 +142,7 @@ public class RLD extends MessageBase {
 		} catch (Exception e) {
 			IFisSystem.println("catch exception in RLD");
 			IFisSystem.println(e);
+			count = 0;
 		}
 	}
 
