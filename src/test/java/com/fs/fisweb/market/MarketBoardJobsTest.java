@@ -250,6 +250,27 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m14-story.png"));
 	}
 
+	/** M14: a headline holding commas is shown whole, commas and all (R30). */
+	@Test
+	public void m14NewsHeadlineWithComma() throws Exception {
+		p = RunningProgram.start("Investor");
+		stubserver.Bulletins b = stubserver.Bulletins.of(p.getStub());
+		stubserver.Bulletins.News n = new stubserver.Bulletins.News();
+		n.date = ((stubserver.Bulletins.News) b.newsOf("").elementAt(0)).date;
+		n.no = 104;
+		n.symbol = "PTT";
+		n.source = "SET";
+		n.time = "100000";
+		n.headline = "PTT, AOT and SCB join the index";
+		b.news.addElement(n);
+		try {
+			p.openScreen("BMarketIndicatorScreen");
+			waitForRows(p.openScreen("ANewsScreen"), "|10:00|SET|PTT|PTT, AOT and SCB join the index", "09:45|SET||SET announces");
+		} finally {
+			b.news.removeElement(n);
+		}
+	}
+
 	/**
 	 * M15: the real-time graph of the SET (AGI) with the sectors' share of its value (AGP); the trading
 	 * graph window (key text ScriptGraphTradingScreen) charts a stock's volume by price with JFreeChart.
