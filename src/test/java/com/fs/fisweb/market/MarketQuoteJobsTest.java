@@ -303,4 +303,18 @@ public class MarketQuoteJobsTest {
 		assertTrue(received("3AQS") > asked);
 		p.screenshot(new File(SHOTS, "m5-halted.png"));
 	}
+
+	/** M5: a par value changed since the data files were made shows as the security record (RQS) gives it. */
+	@Test
+	public void m5StockInformationParValue() throws Exception {
+		BaseScreen s = open("StockInformationScreen");
+		State.Security scb = p.getStub().getState().bySymbol("SCB");
+		scb.par = 5; // 10 in the data files
+		try {
+			symbol(s, "SCB");
+			waitForRows(s, "SCB X", "Par|:|5.00");
+		} finally {
+			scb.par = 10;
+		}
+	}
 }
