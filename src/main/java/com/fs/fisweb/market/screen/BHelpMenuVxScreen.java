@@ -562,6 +562,8 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			com.fs.fisweb.base.component.InfoDialog.showInfoDialog("Warning",
+					"Unable to start the external program");
 		}
 
 		return;
