@@ -225,6 +225,7 @@ public class AMostStocksActiveSwingScreen extends BaseMarketScreen {
             getTotalValueLabel().setVisible(isShowControlBar());
         setShowPageControlBar(isShowControlBar());
         setShowTitleBar(isShowTitle());
+        setShowCopyClipboard(isShowCopy());
 
         // Layout depends on showControlBar and showTitle, so resize runs only after both are
         // applied.
