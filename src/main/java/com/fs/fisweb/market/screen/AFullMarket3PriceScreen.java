@@ -836,6 +836,9 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
           requestSecuritiesFavorInvest();
 
           getTailerGrid().setVisible(isShowTailerGrid());
+          if (getTailerList() != null)
+          for(int i=0;i<getTailerList().length;i++)
+          getTailerList()[i].setVisible(isShowTailerGrid());
 
           // While this is true, requestMessage and setSymbol do nothing. removeMessages clears it
           // so the next request fetches the symbols again.
@@ -1005,6 +1008,7 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
 		        else
 		        x =   x + getFullMarket3PricePanel().getSize().width + PANEL_GAP + z;
 
+				headerHeight = 0 ;
 				if (isHeader())
 				{
 		        	// Headers go to y 20 under a title bar, otherwise to 3.
