@@ -468,7 +468,8 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 	public void update(java.util.Observable o, Object obj) {
 
 		SecurityData sd = SecurityData.parse(o);
-		if (sd != null)
+		Securities shown = SecuritiesTable.getSecBySymbol(getSecSymbol());
+		if (sd != null && shown != null && sd.getSecNumber() == shown.getSecNumber())
 			setGradeLabel(sd);
 		// Updates of type R01 only refresh the grade label and never reach the base screen. Every
 		// other update, including one that does not parse into SecurityData, is passed on.
