@@ -161,6 +161,15 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m10-top-buy-sell.png"));
 	}
 
+	/** M10: top sell (under its title bar) is tall enough for its whole table, none of it cut off. */
+	@Test
+	public void m10bTopSellShowsItsWholeTable() throws Exception {
+		BaseScreen s = open("ATopSellScreen");
+		Component table = RunningProgram.find(s, "TopBuySellPanel1");
+		assertEquals(20, table.getY());
+		assertEquals(table.getY() + table.getHeight(), s.getHeight());
+	}
+
 	/** M11: big-lot totals beside the main board, and the big-lot trades by time. */
 	@Test
 	public void m11BigLot() throws Exception {
