@@ -222,6 +222,16 @@ public class MarketBoardJobsTest {
 	}
 
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
+	/** M13: with no sector chosen, the daily quotation shows its symbol row below the table. */
+	@Test
+	public void m13bDailyQuotationShowsItsSymbolRow() throws Exception {
+		BaseScreen s = open("ADailyQuotationScreen");
+		Component row = RunningProgram.find(s, "inputPanel");
+		assertTrue(row.isVisible());
+		assertTrue(RunningProgram.find(s, "SymbolText").isVisible());
+		assertEquals(row.getY() + row.getHeight(), s.getHeight());
+	}
+
 	private void typeSymbol(BaseScreen s, String symbol) throws Exception {
 		typeSymbol(s, symbol, "SymbolText");
 	}
