@@ -419,12 +419,7 @@ public void setShowInput(boolean newShowInput)
 	this.getSymbolText().setBackground(this.getApplet().getColorField("BASE1").getBackground());
 	this.getSymbolText().setForeground(this.getApplet().getColorField("BASE1").getForeground());
 	IsShowInput = newShowInput;
-	// Only false changes the field, by disabling it. true records the flag and leaves the enabled
-	// state as it is, while the colours are applied in both cases.
-	if (newShowInput)
-	{
-		return;
-	}
+	// The colours are applied in both cases, and the field is enabled or disabled to match.
 	IsShowInput = newShowInput;
 	if (getSymbolText() != null)
 		getSymbolText().setEnabled(IsShowInput);
