@@ -561,9 +561,9 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 	
 		showInput = newShowInput;
 	
-		// true does not re-enable a field that was disabled earlier.
+		// true enables the field again, false disables it.
 		if (newShowInput)
-		    return;
+		    getSymbolText().setEnabled(true);
 		else {	
 			
 			showInput = newShowInput;
