@@ -572,6 +572,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 		}
 	}
 	public void setShowSectorView(boolean newShowSectorView) {
+		showSectorView = newShowSectorView;
 		if (getTransactionBarPanel() != null)
 			getTransactionBarPanel().setSectorView(newShowSectorView);
 	}
