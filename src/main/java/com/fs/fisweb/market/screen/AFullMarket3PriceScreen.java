@@ -1174,6 +1174,16 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
                 {
                     // On a read failure secList becomes empty, so the file is not tried again, and
                     // the symbols kept from the last removeMessages are sent instead.
+                    if (f_re != null)
+                    {
+                        try
+                        {
+                            f_re.close();
+                        }
+                        catch (java.io.IOException ex)
+                        {
+                        }
+                    }
                     secList = new String();
                     IFisSystem.println("File IO Exception");
 
@@ -1329,6 +1339,7 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
     {
           if (isWriteLocalFile())
           {
+             BufferedWriter b_wr = null;
              try
              {
 				String filename = IFisScreenParameter.getSelf().getDefaultTempPath();
@@ -1336,7 +1347,7 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
 				IFisScreenParameter.getSelf().checkDefaultPath();
 				// Opening the writer replaces any earlier file content, even when secList is null.
 				FileWriter f_wr = new FileWriter(filename+full5pName);
-				BufferedWriter b_wr = new BufferedWriter(f_wr);
+				b_wr = new BufferedWriter(f_wr);
 
 				if (secList != null)
 				{
@@ -1344,13 +1355,25 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
 					// last line.
 					b_wr.write(secList);
 					b_wr.write('\n');
-
-					b_wr.close();
 				}
              }
              catch (Exception e)
              {
                 e.printStackTrace();
+             }
+             finally
+             {
+                if (b_wr != null)
+                {
+                   try
+                   {
+                      b_wr.close();
+                   }
+                   catch (java.io.IOException e)
+                   {
+                      e.printStackTrace();
+                   }
+                }
              }
           }
     }
