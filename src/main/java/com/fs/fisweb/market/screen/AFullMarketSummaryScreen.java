@@ -1204,6 +1204,12 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 				} catch (Exception e) {
 					// On any read failure secList becomes empty so the file is not retried, and
 					// the current symbolList is sent instead.
+					if (f_re != null) {
+						try {
+							f_re.close();
+						} catch (java.io.IOException ex) {
+						}
+					}
 					secList = new String();
 					IFisSystem.println("File IO Exception");
 					sendSymbolList(symbolList);
@@ -1361,6 +1367,7 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 	 */
 	private void saveFavoriteInvest() {
 		if (isWriteLocalFile()) {
+			BufferedWriter b_wr = null;
 			try {
 
 				String filename = IFisScreenParameter.getSelf()
@@ -1372,15 +1379,22 @@ public class AFullMarketSummaryScreen extends BaseMarketScreen {
 
 				FileWriter f_wr = new FileWriter(filename
 						+ full5pName);
-				BufferedWriter b_wr = new BufferedWriter(f_wr);
+				b_wr = new BufferedWriter(f_wr);
 
 				if (secList != null) {
 					b_wr.write(secList);
 					b_wr.write('\n');
-					b_wr.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (b_wr != null) {
+					try {
+						b_wr.close();
+					} catch (java.io.IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
