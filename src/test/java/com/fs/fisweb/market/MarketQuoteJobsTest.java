@@ -273,6 +273,35 @@ public class MarketQuoteJobsTest {
 		waitForRows(sum, "10:25:00|33.25|150,000");
 	}
 
+	/**
+	 * M3 (adds trades): the copy button puts the three trade tables of F9 side by side, each in
+	 * its own four columns, so the second table starts in column 4. Named to run last: its trades
+	 * would push the seed's out of the ticker of m4.
+	 */
+	@Test
+	public void m5zCopyOfTradesByTime() throws Exception {
+		BaseScreen s = open("BTransactionByTimeScreen");
+		for (int i = 0; i < 6; i++)
+			trade("15000" + i, "NEWCO", 10 + i * 0.5, 100, 'B');
+		symbol(s, "NEWCO");
+		waitForRows(s, "100|15:00:05", "100|15:00:00");
+		final BaseScreen screen = s;
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				screen.copyToClipboard();
+			}
+		});
+		String clip = (String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+				.getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+		String first = null;
+		for (String line : clip.split("\n"))
+			if (line.startsWith("100\t12.5")) first = line;
+		assertTrue(clip, first != null);
+		String[] cells = first.split("\t", -1);
+		assertEquals(first, "100", cells[4]);
+		assertTrue(first, cells[5].startsWith("10"));
+	}
+
 	/** M4: the ticker lists the day's trades oldest first and gets new ones pushed. */
 	@Test
 	public void m4MarketTicker() throws Exception {
