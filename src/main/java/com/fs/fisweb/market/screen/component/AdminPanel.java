@@ -406,8 +406,8 @@ public class AdminPanel extends BasePanel {
 							getAdminGrid().setCellForeColor(row, 1, this.getGeneralMsgColor());
 							getAdminGrid().setGridCell(row, 1, sd.getText());
 							break;
-						// Order messages leave the time column unwritten.
 						case 1 :
+							getAdminGrid().setGridCell(row, 0, sd.getTime());
 							getAdminGrid().setCellForeColor(row, 1, this.getOrderMsgColor());
 							getAdminGrid().setGridCell(row, 1, sd.getText());
 							break;
@@ -574,12 +574,14 @@ public class AdminPanel extends BasePanel {
 										} else {
 											String re_msg = "";
 											// The full or partial wording depends on the executed
-											// volume equalling order_vol. order_vol is filled only
-											// in the general-style branch for a 'T' version.
-											if (KnFormat.stringToVolumeForm(volume) == KnFormat.stringToVolumeForm(order_vol))
+											// volume equalling order_vol, or, in the NVS layout, on
+											// no volume remaining.
+											String leaves = (dealMsgStyle == NVS_STYLE) ? remain_vol : remain;
+											boolean fullExec = (dealMsgStyle == NVS_STYLE) ? KnFormat.stringToVolumeForm(remain_vol) == KnFormat.stringToVolumeForm("0") : KnFormat.stringToVolumeForm(volume) == KnFormat.stringToVolumeForm(order_vol);
+											if (fullExec)
 												re_msg = time + "  #" + ord_num + " FULLY EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ")";
 											else
-												re_msg = time + "  #" + ord_num + " PARTIAL EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ") leaves " + remain;
+												re_msg = time + "  #" + ord_num + " PARTIAL EXEC(" + acc_id + "  " + side + "  " + symbol + "  " + volume + "  " + price + ") leaves " + leaves;
 											getAdminGrid().setGridCell(row, 1, re_msg);
 										}
 									}
