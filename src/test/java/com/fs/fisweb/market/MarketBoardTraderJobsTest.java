@@ -325,6 +325,30 @@ public class MarketBoardTraderJobsTest {
 		p.screenshot(new File(SHOTS, "m19-branch.png"));
 	}
 
+	/**
+	 * Deals with Convert_Message on (after m19: it makes a deal): a fill that leaves nothing of the
+	 * order is shown as fully executed in words.
+	 */
+	@Test
+	public void m19bConvertedDealMessage() throws Exception {
+		BaseScreen admin = open("BAdminNasdaqScreen");
+		final com.fs.fisweb.market.screen.component.AdminNasdaqPanel panel = (com.fs.fisweb.market.screen.component.AdminNasdaqPanel) RunningProgram
+				.find(admin, "AdminNasdaqPanel");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.setConvertMsg(true);
+			}
+		});
+		State st = p.getStub().getState();
+		Orders.Order o = new Orders.Order();
+		o.account = "INV01";
+		o.symbol = "PTT";
+		o.volume = 100;
+		o.price = 33.5; // the best offer: matched at once
+		Orders.of(st).place(o, st.user("TRD01"));
+		waitForRow(admin, "#" + o.orderNo + " FULLY EXEC(INV01  BUY  PTT  100  33.50)");
+	}
+
 	private Bulletins bulletins() {
 		return Bulletins.of(p.getStub());
 	}
