@@ -47,6 +47,7 @@ public static final int _APPROVE_ALERT_SOUND_STYLE_BEEP_AND_SPEAK_SOUND = 3;
 private void audioLoop(boolean start) {
 	if (start) {
 		try{
+			approveClip.setFramePosition(0);
 			approveClip.loop(4);
 		}catch(Exception _e1){
 			IFisSystem.println("AlertNeedApprove: Exception while set looping.");
@@ -195,7 +196,7 @@ private void audioLoop2(boolean start) {
 				beep();
 			} else if(scrApproveAlertSoundStyle == _APPROVE_ALERT_SOUND_STYLE_BEEP_AND_SPEAK_SOUND) {
 				beep();
-				// Stopping first keeps the clip's position, and loop(4) resumes from it.
+				// Stopping first, then audioLoop rewinds it, so loop(4) plays from the start.
 				audioLoop(false);
 				audioLoop(true);		 
 			} else if(scrApproveAlertSoundStyle == _APPROVE_ALERT_SOUND_STYLE_SPEAK_SOUND) {
