@@ -252,4 +252,31 @@ public class SessionInvestorJobsTest {
 		assertTrue(s.isShowing());
 		p.screenshot(new File(SHOTS, "s6-typed.png"));
 	}
+
+	/** On the login dialog, Tab from the unticked SAVE PIN box goes on to OK (no local-cut row shown). */
+	@Test
+	public void s7TabFromSavePinGoesToOk() throws Exception {
+		loggedOff();
+		p.pressKeys(p.keyOf("BInvestorMenuScreen"));
+		LoginDialog dlg = p.waitForLoginDialog();
+		final Component save = RunningProgram.find(dlg, "saveCheckBox");
+		final Component ok = RunningProgram.find(dlg, "okButton");
+		java.awt.EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				save.requestFocus();
+			}
+		});
+		p.waitFor("the SAVE PIN box focused", new RunningProgram.Condition() {
+			public boolean met() {
+				return save.isFocusOwner();
+			}
+		});
+		p.pressOn(save, KeyEvent.VK_TAB);
+		p.waitFor("OK focused", new RunningProgram.Condition() {
+			public boolean met() {
+				return ok.isFocusOwner();
+			}
+		});
+		p.pressOn(RunningProgram.find(dlg, "loginField"), KeyEvent.VK_ESCAPE); // leaves the dialog
+	}
 }
