@@ -40,11 +40,9 @@ public void addPoint(IndexGraph newIndexGraph) {
 	indexGraph.addElement(newIndexGraph);
 	setCount(indexGraph.size());
 }
-/**
- * count keeps its last value until the next addPoint or setCount.
- */
 public void clearPoints() {
 	indexGraph.removeAllElements();
+	setCount(indexGraph.size());
 }
 /**
  * Only sectorRefNumber decides equality; points and totals are ignored.
