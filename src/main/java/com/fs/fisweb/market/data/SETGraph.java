@@ -54,8 +54,8 @@ public class SETGraph extends ObjectDataBase {
 	}
 
 	public void clearPoints() {
-		// count is not reset here, so getCount reports the old size until the next add.
 		indexGraph.removeAllElements();
+		setCount(indexGraph.size());
 	}
 
 	public boolean equals(ObjectDataBase data) {
