@@ -12,10 +12,12 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.List;
 import java.awt.TextField;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Vector;
 
+import com.fs.fisweb.base.screen.component.TextFieldPanel;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -127,6 +129,27 @@ public class TextFieldTypingTest {
         assertEquals("typed text stops at the length", "123", text(text));
         EventQueue.invokeAndWait(() -> text.setText("9x8"));
         assertEquals("setText keeps only characters allowed as text", "", text(text));
+    }
+
+    @Test
+    public void panelRightUndoesOneLeftOnAFullySelectedText() throws Exception {
+        TextFieldPanel panel = new TextFieldPanel();
+        show(panel, 10, 40);
+        TextField tf = (TextField) panel.getComponent(1); // 0 is the label
+        EventQueue.invokeAndWait(() -> {
+            tf.setText("ABCDEFGH");
+            tf.select(0, 8);
+            tf.dispatchEvent(new FocusEvent(tf, FocusEvent.FOCUS_GAINED));
+        });
+        int[] caret = new int[3];
+        key(tf, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+        EventQueue.invokeAndWait(() -> caret[0] = tf.getSelectionStart());
+        key(tf, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+        EventQueue.invokeAndWait(() -> caret[1] = tf.getSelectionStart());
+        key(tf, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+        EventQueue.invokeAndWait(() -> caret[2] = tf.getSelectionStart());
+        assertTrue("Left moves the caret back", caret[1] < caret[0] && caret[0] < 8);
+        assertEquals("Right steps back, it does not jump to the end", caret[0], caret[2]);
     }
 
     @Test
