@@ -18,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import com.fs.fisweb.base.screen.component.TextFieldPanel;
+import com.fs.fisweb.base.screen.component.TextTimePanel;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
@@ -150,6 +151,18 @@ public class TextFieldTypingTest {
         EventQueue.invokeAndWait(() -> caret[2] = tf.getSelectionStart());
         assertTrue("Left moves the caret back", caret[1] < caret[0] && caret[0] < 8);
         assertEquals("Right steps back, it does not jump to the end", caret[0], caret[2]);
+    }
+
+    @Test
+    public void timePanelPadsASingleDigitLeftByMouse() throws Exception {
+        TextTimePanel time = new TextTimePanel();
+        show(time, 10, 40);
+        String[] r = new String[1];
+        EventQueue.invokeAndWait(() -> {
+            time.getSecondFixLength().setText("5"); // typed, then left by a click: no Tab padding
+            r[0] = time.getTimeText(false);
+        });
+        assertEquals("000005", r[0]);
     }
 
     @Test
