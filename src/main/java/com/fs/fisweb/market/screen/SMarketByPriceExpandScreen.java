@@ -346,7 +346,6 @@ public void removeMessages() {
 	getMarketPriceInfoSummaryPanel1().setSecSymbol(null);
 	getMarketPriceInfoSummaryPanel1().clear();
 	getSMarketPriceSummaryPanel1().setSecSymbol(null);
-	getAvg5DayPanel1().setSecSymbol(null);
 	getLastTradeMarketPricePanel().setSecSymbol(null);
 	getLastTradeMarketPricePanel().clear();
 	getMarket3PricePanel().setSecSymbol(null);
