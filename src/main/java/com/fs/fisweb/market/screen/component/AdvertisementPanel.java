@@ -271,7 +271,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 		case KeyEvent.VK_SPACE:
 			int i = getboardList().getSelectedIndex();
 			i++;
-			if (i == 4)
+			if (i >= getboardList().getItemCount())
 				i = 0;
 			getboardList().select(i);
 			break;
@@ -1481,9 +1481,11 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 								compare.displayField(getAdverGrid(), i, col);
 							}
 						} else if (cd.getType().equalsIgnoreCase("Price")) {
-							compare.setText(KnFormat.getDouble(ad.getPrice(), sec
-									.getPtdDecInPrice()));
-							compare.displayField(getAdverGrid(), i, col);
+							if (sec != null) {
+								compare.setText(KnFormat.getDouble(ad.getPrice(), sec
+										.getPtdDecInPrice()));
+								compare.displayField(getAdverGrid(), i, col);
+							}
 						} else if (cd.getType().equalsIgnoreCase("Volume")) {
 							compare.setText(KnFormat.getLong(ad.getVolume()));
 							compare.displayField(getAdverGrid(), i, col);
@@ -1555,9 +1557,9 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 		case KeyEvent.VK_ENTER:
 			String conf = getYNText().getText().toUpperCase();
 			conf = conf.trim().toUpperCase();
-			if (conf.charAt(0) == 'Y') {
+			if (conf.startsWith("Y")) {
 				sendMessageCancel(g_selected_ind);
-			} else if (conf.charAt(0) == 'N') {
+			} else if (conf.startsWith("N")) {
 				hideConfirmLine();
 			} else {
 				getYNText().setText("");
