@@ -557,7 +557,7 @@ public class AdvertisementSBLPanel extends BasePanel implements ColumnSelectable
     }
 
     public void setLendingBorrowing(LendingBorrowingData[] newLendingBorrowing) {
-        lendingBorrowing = new LendingBorrowingData[newLendingBorrowing.length];
+        lendingBorrowing = newLendingBorrowing;
     }
 
     /* @ Set the NumberOfRow property value.
@@ -607,6 +607,8 @@ public class AdvertisementSBLPanel extends BasePanel implements ColumnSelectable
         if (!StringUtils.blank(SecSymbol)) {
             getScreen().setTitle("ADVERTISE BOAD BY STOCK");
             Securities sec = SecuritiesTable.getSecBySymbol(SecSymbol);
+            if (sec == null)
+                return;
             setSecNo(StringUtils.strToInt(sec.getSecNumber() + ""));
             lendingBorrowing = null;
             clearGrid();
