@@ -189,9 +189,16 @@ public class Avg5DayPanel extends BasePanel {
      */
     public void updateGrid() {
         Securities sec = SecuritiesTable.getSecBySymbol(getSecSymbol());
-        // An unknown symbol leaves the previous stock's values in the grid.
-        if (sec == null)
+        // An unknown symbol blanks the value cells in the grid.
+        if (sec == null) {
+            setRepaint(false);
+            getAvg5DayGrid().setGridCell(0, 1, "");
+            getAvg5DayGrid().setGridCell(0, 3, "");
+            getAvg5DayGrid().setGridCell(0, 5, "");
+            getAvg5DayGrid().setGridCell(0, 7, "");
+            setRepaint(true);
             return;
+        }
 
         setRepaint(false);
         getAvg5DayGrid().setGridCell(0, 1, KnFormat.getDouble(sec.getAvgPrice_5Day()));
