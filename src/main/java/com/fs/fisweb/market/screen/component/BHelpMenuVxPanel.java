@@ -43,7 +43,7 @@ public class BHelpMenuVxPanel extends com.fs.fisweb.base.BasePanel {
 	    
 	    private String[] colorColMode = null;
 	    
-	    private String[] colorJava = {"blue",  "cyan", "darkGray", "gray", "green", "lightGray", "margenta", "pink", "red", "white", "yellow"};
+	    private String[] colorJava = {"blue",  "cyan", "darkGray", "gray", "green", "lightGray", "magenta", "pink", "red", "white", "yellow"};
 	    
 	    private String[] defaultSchemaColor = {"FORE10", "FORE4", "FORE7", "FORE8"};
 	    class IvjEventHandler implements java.awt.event.MouseListener {
@@ -692,7 +692,8 @@ public class BHelpMenuVxPanel extends com.fs.fisweb.base.BasePanel {
 				com.fs.fisweb.base.component.KeyDescription keys = com.fs.fisweb.base.MsgManager.getInstance().getApplet().getMappingFuncKey().getKeyDescription("[6]");
 				// Items whose screen name matches key [6] are skipped
 				if (keys != null && keys.getKeyText().equalsIgnoreCase((String)getTmpScrnameHT().get(no + ""))) {
-				} else {
+					no++;
+				} else if (no < getTmpFnHT().size()) {
 					vGrid = no + ".";
 					getMenuGrid().setGridCell(row, col, vGrid);
 					
