@@ -1639,7 +1639,8 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
             return;
         // The row is cleared before the same-symbol check, so re-entering the current symbol also
         // blanks the row.
-        clearRow(i);
+        if (i / getRowCount() == getCurrentPage())
+            clearRow(i - getIndex(getCurrentPage(), 0));
         String oldSymbol = getSymbol(i);
         if (com.fs.fisweb.utils.Compare.symbolEquals(oldSymbol, sym))
             return;
@@ -1657,9 +1658,19 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
                 // becomes a sector ASI request.
                 if (sym.trim().substring(0, 1).equals(".") || sym.trim().substring(0, 1).equals("#")) {
                     if (isValidFixSector(sym)) {
+                        changeMessage(i, null);
+                        if (isValidBranchName(oldSymbol)) {
+                            if (!hasMoreDotBranchInGrid(oldSymbol))
+                                getScreen().addRequest(cancelATy(oldSymbol));
+                        }
                         //do market update
                         setSetValue(getScreen().getApplet().getMsgM().getMarketIndicatorTable().getTodayMarketIndicator());
                     } else if (isValidBranchName(sym)) {
+                        changeMessage(i, null);
+                        if (isValidBranchName(oldSymbol)) {
+                            if (!hasMoreDotBranchInGrid(oldSymbol))
+                                getScreen().addRequest(cancelATy(oldSymbol));
+                        }
                         getScreen().addRequest(generateATy(sym));
                         getStockGrid().setCellBackColor(i, 0, getBackground("BASE1"));
                         getStockGrid().setCellForeColor(i, 0, getForeground("BASE3"));
@@ -1822,9 +1833,10 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
         try {
             if (sd != null) {
                 sec = SecuritiesTable.getSecByNumber(sd.getSecNumber());
-                if (sec == null)
-
+                if (sec == null) {
+                    setRepaint(true);
                     return;
+                }
                 MarketStatus mk = sec.getMkstatus();
 
                 // The non-VAX path colours prices against the previous tick or, with
@@ -1834,9 +1846,9 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
                     String secSymbol = sec.getSecSymbol().trim();
                     compare.setSec(sec);
                     for (int row = 0; row < getRowCount(); row++) {
-                        if (getSymbol(row) != null) {
-                            if (!getSymbol(row).trim().equals("")) {
-                                if (com.fs.fisweb.utils.Compare.symbolEquals(secSymbol, getSymbol(row))) {
+                        if (getSymbol(getIndex(getCurrentPage(), row)) != null) {
+                            if (!getSymbol(getIndex(getCurrentPage(), row)).trim().equals("")) {
+                                if (com.fs.fisweb.utils.Compare.symbolEquals(secSymbol, getSymbol(getIndex(getCurrentPage(), row)))) {
                                     setClearFlag(true);
                                     compare.setText(secSymbol);
                                     if (isShowColorSameDOS()) {
@@ -2030,7 +2042,7 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
                         // Each row and each cell has its own try, so one bad cell does not stop
                         // the others.
                         try {
-                            String tempSymbol = getSymbol(row);
+                            String tempSymbol = getSymbol(getIndex(getCurrentPage(), row));
                             if (tempSymbol != null)
                                 if (!tempSymbol.trim().equals(""))
                                     if (com.fs.fisweb.utils.Compare.symbolEquals(secSymbol, tempSymbol)) {
@@ -2203,8 +2215,10 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
             } else {
                 //do symbol index
                 sector = SectorsTable.getSectorByNumber(std.getSectorRefNumber());
-                if (sector == null)
+                if (sector == null) {
+                    setRepaint(true);
                     return;
+                }
                 String sectorSymbol = sector.getSectorShort();
                 for (int row = 0; row < getRowCount(); row++) {
 
