@@ -612,6 +612,7 @@ public class BestPricePanel
 		getSecSymbolText().setDataType(4);
 		getSecSymbolText().setEnabled(isShowInput());
 		getSecSymbolText().setEnableKeyArrow(true);
+		getSecSymbolText().removeKeyListener(this);
 		getSecSymbolText().addKeyListener(this);
 	}
 
@@ -2155,7 +2156,8 @@ public class BestPricePanel
 	{
 			return;
 	}
-		clearRow(i);
+		if (i / getRowCount() == getCurrentPage())
+			clearRow(i % getRowCount());
 
 		String oldSymbol = getSymbol(i);
 
@@ -2195,6 +2197,7 @@ public class BestPricePanel
 					if (isValidFixSector(sym)) {
 						// Fixed sector names have no request of their own; setSetValue redraws
 						// every such row from today's market indicator.
+						changeMessage(i, null);
 						setSetValue(
 							getScreen()
 								.getApplet()
@@ -2204,6 +2207,7 @@ public class BestPricePanel
 					} else if (isValidBranchName(sym)) {
 						// A branch gets an ATy request, and its name is painted at once in the
 						// BASE1/BASE3 colours, before any reply arrives.
+						changeMessage(i, null);
 						getScreen().addRequest(generateATy(sym));
 
 						getStockGrid().setCellBackColor(i,1,getBackground("BASE1"));
@@ -2434,8 +2438,10 @@ public class BestPricePanel
 						.SecuritiesTable
 						.getSecByNumber(
 						sd.getSecNumber());
-				if (sec == null)
+				if (sec == null) {
+					setRepaint(true);
 					return;
+				}
 
 				MarketStatus mk = sec.getMkstatus();
 				if (!isVaxStyle()) {
@@ -2579,7 +2585,7 @@ public class BestPricePanel
 											&& sd.getTopPrice(0).getOfferPrice()
 												== 0) {
 											if (isShowColorSameDOS())
-												compare.compareUDos(sd.getTopPrice(0).getBidPrice(),sec.getClosePrice(),false);
+												compare.compareUDos(sd.getTopPrice(0).getOfferPrice(),sec.getClosePrice(),false);
 											else
 												compare.notCompare();
 											char mktStatus = mk.getScCode();
@@ -2911,8 +2917,10 @@ public class BestPricePanel
 						.SectorsTable
 						.getSectorByNumber(
 						std.getSectorRefNumber());
-				if (sector == null)
+				if (sector == null) {
+					setRepaint(true);
 					return;
+				}
 
 				String sectorSymbol = sector.getSectorShort();
 
