@@ -436,6 +436,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 	public void destroy() {
 		super.destroy();
 		dpHighlight.destroy();
+		dpHighlightStock.destroy();
 	}
 	public void focusText() {
 		getSecSymbolText().requestFocus();
@@ -587,6 +588,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 		getSecSymbolText().setDataType(4);
 		getSecSymbolText().setEnabled(isShowInput());
 		getSecSymbolText().setEnableKeyArrow(true);
+		getSecSymbolText().removeKeyListener(this);
 		getSecSymbolText().addKeyListener(this);
 	}
 	private double getOldBid(int i) {
@@ -1548,7 +1550,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 							if (preIndex == 0) {
 								preIndex = 1;
 							}
-							setOldBid(row, mi.getSetIndexValue());
+							setOldBid(row, todayMi.getIndexValue());
 							for (int col = 0; col < getColumnList().size(); col++) {
 								cd = getColumnList().getColumnData(col);
 								if (cd != null) {
@@ -1803,7 +1805,9 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 		if (!isValidSec(sym)) {
 			return;
 		}
-		clearRow(i);
+		if (i >= getIndex(getCurrentPage(), 0) && i < getIndex(getCurrentPage() + 1, 0)) {
+			clearRow(i - getIndex(getCurrentPage(), 0));
+		}
 		String oldSymbol = getSymbol(i);
 		if (Compare.symbolEquals(oldSymbol, sym)) {
 			return;
@@ -1866,6 +1870,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 		if (newSymbolList == null) {
 			return;
 		}
+		symbolList = newSymbolList;
 		for (int i = 0; i < newSymbolList.length; i++) {
 			if (newSymbolList[i] == null || Compare.equalsIgnoreCase(newSymbolList[i], "")) {
 				continue;
@@ -1883,14 +1888,15 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 						changeMessage(i, generateASI(sym));
 					}
 
-				} else {
+				} else if (getMarketType() != 1) {
 					setSetValue(getScreen().getApplet().getMsgM().getMarketIndicatorTable().getTodayMarketIndicator());
+				} else {
+					setSetValue(getScreen().getApplet().getMsgM().getSMEMarketIndicatorTable().getTodayMarketIndicator());
 				}
 			} else {
 				changeMessage(i, generateA00(sym));
 			}
 		}
-		symbolList = newSymbolList;
 	}
 
 	public void setTextTravelDown(boolean newTextTravelDown) {
@@ -2084,7 +2090,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 										} else if (cd.getType().equalsIgnoreCase("OfferPrice")) {
 											if ((sd.getTopPrice(0).getOfferShares() != 0) && (sd.getTopPrice(0).getOfferPrice() == 0)) {
 												if (isShowColorSameDOS()) {
-													compare.compareUDos(sd.getTopPrice(0).getBidPrice(), sec.getClosePrice(), false);
+													compare.compareUDos(sd.getTopPrice(0).getOfferPrice(), sec.getClosePrice(), false);
 												} else {
 													compare.notCompare();
 												}
