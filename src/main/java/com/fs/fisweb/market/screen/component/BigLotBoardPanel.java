@@ -310,7 +310,7 @@ public class BigLotBoardPanel extends BasePanel implements ColumnSelectable {
 			Frame frame;
 			frame = new java.awt.Frame();
 			
-			MostActiveStocksPanel aMostActiveStocksPanel = new MostActiveStocksPanel();
+			BigLotBoardPanel aMostActiveStocksPanel = new BigLotBoardPanel();
 			frame.add("Center", aMostActiveStocksPanel);
 			frame.setSize(aMostActiveStocksPanel.getSize());
 			frame.addWindowListener(new WindowAdapter() {
