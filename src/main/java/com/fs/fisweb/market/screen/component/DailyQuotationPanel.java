@@ -135,8 +135,8 @@ public class DailyQuotationPanel
     }
 
     public void clearColor(long start) {
-        // Rows from start through numberOfRow have their background reset to black.
-        for (int i = (int) start; i <= getNumberOfRow(); i++) {
+        // Rows from start up to, but not including, numberOfRow have their background reset to black.
+        for (int i = (int) start; i < getNumberOfRow(); i++) {
             for (int j = 0; j < getDQGrid().getNumberOfColumns(); j++) {
                 getDQGrid().setCellBackColor(i, j, java.awt.Color.black);
             }
@@ -788,7 +788,7 @@ public class DailyQuotationPanel
                         }
 
                         compare.setText(KnFormat.getDouble(dq.getOldIndexValue(), true));
-                        compare.displayField(getDQGrid(), i, 4, fore, back);
+                        compare.displayField(getDQGrid(), i, 4, foreAlt, backAlt);
 
                         change = dq.getIndexValue();
                         compare.setText(KnFormat.getDouble(change, true, true));
@@ -1002,7 +1002,7 @@ public class DailyQuotationPanel
         // For a symbol group ('C') the message reference is a security number, so the panel's
         // refNo becomes that security's sector reference.
         if (temp.getGroupType() == 'C')
-            refNo = (int) sec.getSectorRefNumber();
+            refNo = sec == null ? refNo : (int) sec.getSectorRefNumber();
         else
             refNo = temp.getRefNo();
         // Prev and next references and the old last page are kept for the prevPage and nextPage
