@@ -35,7 +35,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 	private Label ivjStatusLine = null;
 	private long currentTime;
 	private Thread timeThread;
-	private boolean alive = false;
+	private volatile boolean alive = false;
 	private String time_now;
 	private boolean option_date = false;
 	private String currentDate;
@@ -43,12 +43,12 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 	private Color StatusLine_BgColor = Color.yellow;
     private Color StatusLine_FgColor = Color.black;	
 	private String[] scCodeParam;
-	private boolean chkStatus = false;
+	private volatile boolean chkStatus = false;
 	/**
 	 * Seconds left in the countdown, from 59 down; -1 marks that it has run out.
 	 */
-	byte newSec = 59;
-	private boolean countdownFlag = false;
+	volatile byte newSec = 59;
+	private volatile boolean countdownFlag = false;
 	private Label ivjCountDownLine = null;
 	private boolean showCountDount = false;
 	private boolean UseLoginTime = false;
@@ -110,7 +110,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 	 * ignoring case, and no countdown from the market status is running; any other code turns it
 	 * off. scCodeParam must already be loaded by manageParameters.
 	 */
-	public void checkMarketStatus(String scCode){
+	public synchronized void checkMarketStatus(String scCode){
 		for (int j = 0; j < getScCodeParam().length; j++) {
 		  if(scCode.equalsIgnoreCase(getScCodeParam()[j]) && !isCountdownFlag()){
 			  newSec=59;
@@ -355,6 +355,8 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 			}
 			long currTime = System.currentTimeMillis();
 			if(isOption_date()){
+				if (currTime - lastTime < 1000) continue;
+				lastTime += 1000;
 				if (!(getStatusLine().getText().equalsIgnoreCase(mi.getServerDate()))){
 				 getStatusLine().setText(seperateDate(getCurrentDate())); 
 				 if(isShowCountDount()){
@@ -375,7 +377,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 	                     else{
 	                        getCountDownLine().setText(String.valueOf(newSec));
 	                      }
-	                     newSec--; 
+	                     synchronized (this) { newSec--; }
 					 }
 				   else if(isCountdownFlag()){
 					   // When the countdown triggered by the market status runs out, clear the
@@ -399,7 +401,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 	                   }else{
 	                        getCountDownLine().setText(String.valueOf(newSec));
 	                   }
-					   newSec--;
+					   synchronized (this) { newSec--; }
 				   }else{
 					getCountDownLine().setVisible(false);
 				   }
@@ -424,8 +426,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 				}
 				
                 // currentTime packs the clock as HHmmss in one long, e.g. 235959 gives hour 23,
-                // min 59, sec 59; adding a second rolls it to 0, which displays as an empty-padded
-                // "0".
+                // min 59, sec 59; adding a second rolls it to 0, which displays as "0:00:00".
                 long hour = getCurrentTime() / 10000;
 	            long min = (getCurrentTime() % 10000) / 100;
 	            long sec = getCurrentTime() % 100;
@@ -481,6 +482,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
      */
     public String seperateTime(long time) {
         String cur_time=time+"";
+        while (cur_time.length() < 5) cur_time = "0" + cur_time;
         time_now="";
         int i=cur_time.length();
         try{
