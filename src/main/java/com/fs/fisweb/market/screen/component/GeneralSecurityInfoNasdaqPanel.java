@@ -945,6 +945,8 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 						if (mk.isPreOpen1()) {
 							if (sd.getProjectVol() > 0) {
 								if (isVaxStyle()) {
+									if (bh == null || !bh.isAlive())
+										bh = new BlinkHighlight();
 									callHighlightNew(compareBlink, getSecuritiesInfoGrid(), 0, 4, 'P', 1);
 									try {
 										if (!bh.isAlive())
@@ -952,6 +954,8 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 									} catch (Exception e) {
 									}
 								} else if (isBlinkProject()) {
+									if (bh == null || !bh.isAlive())
+										bh = new BlinkHighlight();
 									callHighlightNew(compareBlink, getSecuritiesInfoGrid(), 0, 4, 'P', 1);
 									if (!bh.isAlive())
 										bh.start();
@@ -1025,6 +1029,8 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 						if (mk.isPreOpen2()) {
 							if (sd.getProjectVol() > 0) {
 								if (isVaxStyle()) {
+									if (bh == null || !bh.isAlive())
+										bh = new BlinkHighlight();
 									callHighlightNew(compareBlink, getSecuritiesInfoGrid(), 1, 4, 'P', 1);
 									try {
 										if (!bh.isAlive())
@@ -1032,6 +1038,8 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 									} catch (Exception e) {
 									}
 								} else if (isBlinkProject()) {
+									if (bh == null || !bh.isAlive())
+										bh = new BlinkHighlight();
 									callHighlightNew(compareBlink, getSecuritiesInfoGrid(), 1, 4, 'P', 1);
 									if (!bh.isAlive())
 										bh.start();
@@ -1098,6 +1106,8 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 						if (mk.isCallMarket()) {
 							if (sd.getProjCloseVol() > 0) {
 								if (isVaxStyle()) {
+									if (bh == null || !bh.isAlive())
+										bh = new BlinkHighlight();
 									callHighlightNew(compareBlink, getSecuritiesInfoGrid(), 2, 4, 'A', 1);
 									try {
 										if (!bh.isAlive())
