@@ -1251,10 +1251,9 @@ public class GeneralSecurityInfoPanel extends BasePanel {
                             compare.compareT(sd.getProjClose(), KnFormat.stringToDouble(getSecInfoGrid().getGridCell(1, 4)));
 
                         compare.setText(KnFormat.getPriceDR(sd.getProjClose(), ' ', sec.getSecType(), sec.getDecInPrice()));
-                        // dpHighlight writes the projected close first. During the call market
-                        // callHighlight then blinks that cell with mark 'A', or a zero projection
-                        // stops the blink and empties the cell.
-                        dpHighlight.displayField(compare, 1, 4);
+                        // Outside the call market dpHighlight writes the projected close. During
+                        // the call market callHighlight blinks that cell with mark 'A', or a zero
+                        // projection stops the blink and empties the cell.
                         if (sec.getMkstatus().isCallMarket()) {
                             if (sd.getProjClose() > 0)
                                 callHighlight(compare, this.getSecInfoGrid(), 1, 4, 'A');
@@ -1262,6 +1261,8 @@ public class GeneralSecurityInfoPanel extends BasePanel {
                                 clearHighLight();
                                 getSecInfoGrid().setGridCell(1, 4, null);
                             }
+                        } else {
+                            dpHighlight.displayField(compare, 1, 4);
                         }
                     }
 
@@ -1333,8 +1334,8 @@ public class GeneralSecurityInfoPanel extends BasePanel {
 
                                         normal = SecurityFunction.getWarrantSecLocal(normal);
 
-                                        sc = SecuritiesTable.getSecBySymbol(normal);
-                                        if (sc != null) lastSecLocal = sc.getClosePrice();
+                                        Securities underlying = SecuritiesTable.getSecBySymbol(normal);
+                                        if (underlying != null) lastSecLocal = underlying.getClosePrice();
                                     }
 
                                     // With no warrant trade yet, the prior close of the security
