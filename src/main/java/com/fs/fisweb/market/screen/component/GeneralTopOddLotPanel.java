@@ -296,13 +296,12 @@ public class GeneralTopOddLotPanel extends BasePanel {
 		setVaxStyle(Parameter.getParameterBoolean(getScreen().getPropertiesScreen(), "vaxStyle", false));
 	}
 	public void resize() {
-		// Width follows the general grid; the height adds the two grids, the name label and 5
+		// Width follows the general grid; the height reaches the board grid's bottom edge plus 5
 		// pixels of padding.
 		setSize(
 			getgeneralGrid().getSize().width,
-			getgeneralGrid().getSize().height
+			getboardGrid().getLocation().y
 				+ getboardGrid().getSize().height
-				+ getsecNameText().getSize().height
 				+ 5);
 	}
 	/**
@@ -470,16 +469,16 @@ public class GeneralTopOddLotPanel extends BasePanel {
 					if (isVaxStyle()) {
 						compare.setSec(sec);
 						compare.compareTVax(sec.getCeiling(), sec.getClosePrice(), false);
-						compare.setText(KnFormat.getPrice(sec.getCeiling()));
+						compare.setText(KnFormat.getPrice(sec.getCeiling(), sec.getDecInPrice()));
 						compare.displayField(getgeneralGrid(), 0, 1);
 						compare.compareTVax(sec.getFloor(), sec.getClosePrice(), false);
-						compare.setText(KnFormat.getPrice(sec.getFloor()));
+						compare.setText(KnFormat.getPrice(sec.getFloor(), sec.getDecInPrice()));
 						compare.displayField(getgeneralGrid(), 0, 4);
 			
 					}else{
-						compare.setText(KnFormat.getPrice(sec.getCeiling()));
+						compare.setText(KnFormat.getPrice(sec.getCeiling(), sec.getDecInPrice()));
 						compare.displayField(getgeneralGrid(), 0, 1);
-						compare.setText(KnFormat.getPrice(sec.getFloor()));
+						compare.setText(KnFormat.getPrice(sec.getFloor(), sec.getDecInPrice()));
 						compare.displayField(getgeneralGrid(), 0, 3);
 						
 					}
