@@ -948,7 +948,7 @@ public class HistoricalMarketPanel extends com.fs.fisweb.base.BasePanel implemen
 					} else if (cd.getType().equalsIgnoreCase("Average")) {
 						// Average and buy-value share are not written for "." index symbols.
 						if (!historyAll.getSecSymbol().substring(0, 1).equalsIgnoreCase(".")) {
-							compare.setText(com.fs.fisweb.utils.KnFormat.getDouble(history.getAveragePrice(), true, sec.getAvgDecInPrice()));
+							compare.setText(com.fs.fisweb.utils.KnFormat.getDouble(history.getAveragePrice(), true, sec != null ? sec.getAvgDecInPrice() : dec));
 							compare.displayField(getHistoryGrid(), i, col);
 						}
 					} else if (cd.getType().equalsIgnoreCase("Volume")) {
