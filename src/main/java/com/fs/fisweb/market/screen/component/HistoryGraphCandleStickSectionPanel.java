@@ -382,7 +382,7 @@ public class HistoryGraphCandleStickSectionPanel extends BasePanel {
 			nf.setMaximumFractionDigits(2);
 			// Symbols starting with "." are looked up as sector indexes and others as securities.
 			// Either one can set the decimal places, which otherwise stay at 2.
-			if (!getSecSymbol().trim().substring(0, 1).equals(".")) {
+			if (!getSecSymbol().trim().startsWith(".")) {
 				Securities sec = SecuritiesTable.getSecBySymbol(getSecSymbol());
 				if (sec != null) {
 					nf.setMinimumFractionDigits(sec.getDecInPrice());
@@ -429,6 +429,7 @@ public class HistoryGraphCandleStickSectionPanel extends BasePanel {
 
 			int ox = 0;
 			int oldMonth = 0;
+			oldColX = -candleSpace;
 			for (int pos = getVisibleStart(); (pos < getVisibleStart() + getVisibleCount())
 					&& (getHistoryData().length > pos); pos++) {
 				if (pos >= 0) {
@@ -482,7 +483,7 @@ public class HistoryGraphCandleStickSectionPanel extends BasePanel {
 
 									g.setColor(gColor.getCMonthText());
 
-									// oldColX is a field, so it keeps its value between paints. A
+									// oldColX is reset at the start of each pass. A
 									// month name is drawn only when the column is at least
 									// candleSpace pixels from the last labelled one, while the
 									// grid line is drawn on every month change.
@@ -612,7 +613,8 @@ public class HistoryGraphCandleStickSectionPanel extends BasePanel {
 			// axis to the close when there is one.
 			if (getPosDay() >= 0) {
 				if (getPosDay() >= getVisibleStart()
-						&& getPosDay() < getVisibleStart() + getVisibleCount()) {
+						&& getPosDay() < getVisibleStart() + getVisibleCount()
+						&& getPosDay() < getHistoryData().length) {
 					double price = getHistoryData()[getPosDay()].close;
 					double totalV = getHistoryData()[getPosDay()].volume;
 					int px = p_x + computeX(getPosDay(), getVisibleCount(), p_width);
@@ -755,7 +757,12 @@ public class HistoryGraphCandleStickSectionPanel extends BasePanel {
 	public void update(Graphics g) {
 		// Painting into the off-screen buffer and copying it in one step replaces the default
 		// update, which would clear the panel before painting.
-		paint(getScreenBuffer().getGraphics());
+		Graphics bufferGraphics = getScreenBuffer().getGraphics();
+		try {
+			paint(bufferGraphics);
+		} finally {
+			bufferGraphics.dispose();
+		}
 		g.drawImage(getScreenBuffer(), 0, 0, null);
 
 		return;
