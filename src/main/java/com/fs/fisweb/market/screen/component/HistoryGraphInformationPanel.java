@@ -252,6 +252,7 @@ public class HistoryGraphInformationPanel extends BasePanel {
 		if(!getSecSymbol().trim().substring(0,1).equals(".")){
 			//get sec from symbol.
 			sec = SecuritiesTable.getSecBySymbol(getSecSymbol());
+			if(sec == null) return;
 			decInprice =sec.getDecInPrice();
 			secNumber=sec.getSecNumber();
 		}else{
@@ -447,7 +448,10 @@ public class HistoryGraphInformationPanel extends BasePanel {
 	    	Securities sec= SecuritiesTable.getSecBySymbol(getSecSymbol());
 
 	    	// Messages for any security other than the current one are ignored.
-	    	if(sd.getSecNumber() != sec.getSecNumber()) return ;
+	    	if(sd.getSecNumber() != sec.getSecNumber()) {
+	    		setRepaint(true);
+	    		return ;
+	    	}
 
 	    	//label
 			getHistoryGraphInformationGrid ().setCellForeColor (15, 0,Color.white);
