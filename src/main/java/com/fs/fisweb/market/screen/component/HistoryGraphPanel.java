@@ -304,7 +304,7 @@ public class HistoryGraphPanel extends BasePanel {
 				// Widens the window by 30 entries, but only within both the item limit and the
 				// loaded entry count. The start moves back 30 only while it stays at or above 0.
 				int nCount = getVisibleCount() + 30;
-				if (nCount <= getItems() && nCount <= historyData.length) {
+				if (historyData != null && nCount <= getItems() && nCount <= historyData.length) {
 					setVisibleCount(nCount);
 					if ((getVisibleStart() - 30) >= 0) {
 						setVisibleStart(getVisibleStart() - 30);
@@ -343,7 +343,7 @@ public class HistoryGraphPanel extends BasePanel {
 					} else {
 						setPosDay(getVisibleStart());
 					}
-				} else if ((getPosDay() < historyData.length - 1)
+				} else if (historyData != null && (getPosDay() < historyData.length - 1)
 						&& (getPosDay() < (getVisibleStart() + getVisibleCount() - 1))) {
 					setPosDay(getPosDay() + 1);
 				} else if (getVisibleStart() < 0) {
@@ -473,7 +473,7 @@ public class HistoryGraphPanel extends BasePanel {
 			}
 			URL url = new URL(url_text);
 			BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-
+			try {
 			tmp = null;
 			hd = null;
 			hdList = new Vector();
@@ -513,7 +513,9 @@ public class HistoryGraphPanel extends BasePanel {
 					hdList.addElement(hd);
 				}
 			}
-			br.close();
+			} finally {
+				br.close();
+			}
 			int dataCount = hdList.size();
 			// Averages are built walking the list from its end, so each record at pos averages its
 			// own close with the four (nine, 24, 74) records after it in read order. Records with
@@ -755,15 +757,13 @@ public class HistoryGraphPanel extends BasePanel {
 	public void shiftPage(KeyEvent e) {
 		switch (e.getKeyCode()) {
 			case 33:// KeyEvent.VK_PAGE_UP
-				pageUpAction();
 				if (getVisibleStart() > 0) {
 					setPosDay(-1);
 					setVisibleStart(getVisibleStart() - getVisibleCount());
 				}
 				break;
 			case 34:
-				pageDownAction();
-				if (getVisibleStart() + getVisibleCount() < historyData.length) {
+				if (historyData != null && getVisibleStart() + getVisibleCount() < historyData.length) {
 					setPosDay(-1);
 					setVisibleStart(getVisibleStart() + getVisibleCount());
 				}
