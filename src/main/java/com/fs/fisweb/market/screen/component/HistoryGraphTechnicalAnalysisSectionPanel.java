@@ -53,7 +53,7 @@ private void computeValueBound( int start, int size) {
 	// sline. RSI and Stochastics always use a fixed 0..100 range.
 	if( getViewType() == 1) {
 		setMinValue(9999999.00);
-		setMaxValue(-1.00);
+		setMaxValue(-9999999.00);
 
 		for( int i=start; i<start+size && i<getHistoryData().length; i++) {
 			// A negative start is allowed, so indices below zero are skipped.
@@ -63,7 +63,7 @@ private void computeValueBound( int start, int size) {
 				if( getMinValue() > hd.macd && hd.macd > -999.00) {
 					setMinValue(hd.macd);
 				}
-				if( getMaxValue() < hd.macd) {
+				if( getMaxValue() < hd.macd && hd.macd > -999.00) {
 					setMaxValue(hd.macd);
 				}
 			}
@@ -71,7 +71,7 @@ private void computeValueBound( int start, int size) {
 
 		// The starting values survived, so no usable item was found. 0/0 marks "no range", and
 		// paint() then skips the value labels.
-		if( getMinValue() == 9999999.00 && getMaxValue() == -1.00) {
+		if( getMinValue() == 9999999.00 && getMaxValue() == -9999999.00) {
 			setMinValue(0.00);
 			setMaxValue(0.00);
 		}
@@ -490,7 +490,12 @@ public void setVisibleStart(int newVisibleStart) {
  */
 public void update(Graphics g) {
 	// Double buffering: paint into the off-screen image first, then copy it out in one step.
-	paint(getScreenBuffer().getGraphics());
+	Graphics bufferGraphics = getScreenBuffer().getGraphics();
+	try {
+		paint(bufferGraphics);
+	} finally {
+		bufferGraphics.dispose();
+	}
 	
 	g.drawImage(getScreenBuffer(), 0, 0, null);
 }
