@@ -510,9 +510,9 @@ public class InputLinePanel extends com.fs.fisweb.base.BasePanel {
 		int h = getfilterTextField().getSize().height + (int) (20 * ScreenFunction.getMultiplierY());
 
 		if (showInputEntry) {
-			// The input entry takes the same x position as the filter field, and the filter's list
+			// The input entry is placed right after the filter field, and the filter's list
 			// box is disabled and closed while the entry is shown.
-			getInputEntry().setLocation(width, 0);
+			getInputEntry().setLocation(w, 0);
 			w = w + getInputEntry().getSize().width;
 
 			getfilterTextField().setEnableListBox(false);
