@@ -93,8 +93,7 @@ public class InputLinePanel2 extends BasePanel implements KeyListener {
 				continue;
 			}
 			
-			// OTHER and ACCOUNT fields are not checked and keep the previous result, so such a
-			// field before any passing check fails and gets focus.
+			// OTHER and ACCOUNT fields are not checked and count as valid.
 			switch (entryTypeArr[count]) {
 			case SEC_SYMBOL: {
 				// For Hotkeys checkings.
@@ -121,6 +120,9 @@ public class InputLinePanel2 extends BasePanel implements KeyListener {
 				valid = chkValidForTime(TFArr[count].getText().trim());
 				break;
 			}
+			default:
+				valid = true;
+				break;
 			}
 			// fail to input then return
 			if (!valid) {
@@ -309,7 +311,7 @@ public class InputLinePanel2 extends BasePanel implements KeyListener {
 		switch (entryType) {
 		case SEC_SYMBOL:
 			// Without the NVDR/TTF flag, the last character is dropped: "PTTR" gives "PTT".
-			if (!isSaveNVDR_TTF()) {
+			if (!isSaveNVDR_TTF() && TFArr[index].getText().trim().length() > 0) {
 				// remove string's last position a letter
 				return TFArr[index].getText().trim().substring(
 						0, TFArr[index].getText().trim().length() - 1);
