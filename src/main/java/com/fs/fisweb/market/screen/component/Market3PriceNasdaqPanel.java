@@ -254,11 +254,11 @@ public class Market3PriceNasdaqPanel extends BasePanel {
      * that row stays null.
      */
     public String[][] getClipBoardString() {
-        int row = getMarket3PriceGrid().getNumberOfRows();
+        int row = getMarket3PriceGrid().getNumberOfRows() + 1;
         int col = getMarket3PriceGrid().getNumberOfColumns();
 
         if (isShowAveragePrice()) {
-            row = row + 2;
+            row = row + 1;
         }
 
         String[][] tmpStr = new String[row][col];
@@ -909,7 +909,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
                     compare.displayField(getMarket3PriceGrid(), i, 1);
                     if (sd.getTopPrice(i).getOfferShares() != 0 && sd.getTopPrice(i).getOfferPrice() == 0) {
                         if (this.isShowColorSameDOS()) {
-                            compare.compareUDos(sd.getTopPrice(i).getBidPrice(), sec.getClosePrice(), false);
+                            compare.compareUDos(sd.getTopPrice(i).getOfferPrice(), sec.getClosePrice(), false);
                         } else {
                             compare.notCompare();
                         }
