@@ -909,6 +909,8 @@ public class Market5PriceInfoPanel extends BasePanel {
 
 					// ---Open1st information
 					compare.setText(KnFormat.getPrice(sd.getOpen1st(), 'S', true));
+				} else {
+					compare.setText("");
 				}
 				// ---Display
 				dpHighlight.displayField(compare, 0, 2);
