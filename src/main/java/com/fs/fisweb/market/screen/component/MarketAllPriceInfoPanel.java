@@ -1067,6 +1067,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 		// Nothing is drawn here until a symbol known to SecuritiesTable has been set.
 		if( sec == null) return ;
 		MarketPrice[] mp = null;
+		double prevLastSale = lastsale;
 		try{
 			if(sd != null){
 				 try{
@@ -1083,7 +1084,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
     
 								if( sec == null ) return;
 								// Messages for any security other than the one shown are ignored.
-								if( sd.getSecNumber() != sec.getSecNumber()) return;
+								if( sd.getSecNumber() != sec.getSecNumber()) { setRepaint( true ); return; }
 								
 								compare.setSec( sec );
 								hasClosed = sec.getClosePrice() > 0;
@@ -1119,7 +1120,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 								dpHighlight1.displayField( compare, 4, 10 );
 								chgflag = false;
 								
-								if(lastsale != sd.getLastSale() && lastsale != 0) chgflag = true;
+								if(prevLastSale != sd.getLastSale() && prevLastSale != 0) chgflag = true;
 								compare.compareTVax( sd.getLastSale(), sec.getClosePrice(),false );
 								compare.setText( KnFormat.getPrice( sd.getLastSale(), hasTraded, sec.getDecInPrice() ) );
 								compare.displayField( getDetailGrid1(), 0, 2 );
@@ -1268,7 +1269,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 								chgflag = false;
 							}else if( sd.getLastUpdatedMsgType().equalsIgnoreCase("R40")) {
 								if(sec == null) return;
-								if(sd.getSecNumber() != sec.getSecNumber()) return;
+								if(sd.getSecNumber() != sec.getSecNumber()) { setRepaint( true ); return; }
 								//===============
 								//Open 
 								//===========
