@@ -37,7 +37,7 @@ public class MarketIndicator1ChoicePanel extends BasePanel
 	 * Board codes understood by getTotalShare, getTotalValue and getPercentMkt. Any other code,
 	 * including 'T', falls to their all-boards default.
 	 */
-	private char[] BoardList = {'M','O','B','F','T'};
+	private char[] BoardList = {'M','O','B','F'};
 
 	private ScsGrid ivjStockInfoGrid = null;
 	private ScsGrid ivjStockVolInfoGrid = null;
@@ -530,6 +530,8 @@ public void setGridValue() {
 		// than shown as 0.00 and a -100% change. Only the "/" separator is still drawn.
 		if (setMi.getHighIndexValue() == 0.0) {
 			compare.setText("");
+			compare.displayField(getHiLowGrid(),row,col++);
+			compare.setText("");
 			compare.displayField(getHiLowGrid(),row,col++);		
 			compare.setText("");
 			compare.displayField(getHiLowGrid(),row,col++);
@@ -555,6 +557,8 @@ public void setGridValue() {
 		compare.setText("   LOW");
 		compare.displayField(getHiLowGrid(),row,col++,TitleColor,this.getBackground());
 		if (setMi.getLowIndexValue() == 0.0) {
+			compare.setText("");
+			compare.displayField(getHiLowGrid(),row,col++);
 			compare.setText("");
 			compare.displayField(getHiLowGrid(),row,col++);		
 			compare.setText("");
