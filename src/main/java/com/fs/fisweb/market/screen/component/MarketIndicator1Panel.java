@@ -464,6 +464,8 @@ public class MarketIndicator1Panel extends BasePanel {
 					compare.displayField(getHiLowGrid(), row, col++);
 					compare.setText("");
 					compare.displayField(getHiLowGrid(), row, col++);
+					compare.setText("");
+					compare.displayField(getHiLowGrid(), row, col++);
 					compare.setText("/");
 					compare.displayField(getHiLowGrid(), row, col++, TitleColor, getBackground());
 					compare.setTime("");
@@ -492,6 +494,8 @@ public class MarketIndicator1Panel extends BasePanel {
 		
 				// Same rule for the low row: a zero low blanks the value, change and time cells.
 				if (setMi.getLowIndexValue() == 0) {
+					compare.setText("");
+					compare.displayField(getHiLowGrid(), row, col++);
 					compare.setText("");
 					compare.displayField(getHiLowGrid(), row, col++);
 					compare.setText("");
