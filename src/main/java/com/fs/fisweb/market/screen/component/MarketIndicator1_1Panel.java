@@ -593,6 +593,9 @@ public class MarketIndicator1_1Panel extends BasePanel {
             // Put .SET50 second and .SET first
             if (swapSet50Index != -1) {
                 swap(switchIndexList, 1, swapSet50Index);
+                if (swapSetIndex == 1) {
+                    swapSetIndex = swapSet50Index;
+                }
             }
             
             if (swapSetIndex != -1) {
@@ -714,12 +717,13 @@ public class MarketIndicator1_1Panel extends BasePanel {
     /*
         Show the first two indexes of the switch list
     */
-    private void setSetIndexValue() {
+    private synchronized void setSetIndexValue() {
         // Shows entries 0 and 1 without moving switchIndex, so the thread's first switch shows the
         // same pair again before it moves on. It reads two entries, so the switch list holds at
         // least two names whenever this runs.
         MarketIndicator miSet = MsgManager.getInstance().getMarketIndicatorTable().getTodayMarketIndicator();
-        if (miSet == null) {
+        if (miSet == null
+                || MsgManager.getInstance().getMarketIndicatorTable().getPrevMarketIndicator() == null) {
             return;
         }
         Hashtable miSetValueHm = miSet.getTodayMarketIndicatorHash();
@@ -822,7 +826,7 @@ public class MarketIndicator1_1Panel extends BasePanel {
     /**
      * Set the Value into MarketIndicatorGrid
      */
-    public void setGridValue() {
+    public synchronized void setGridValue() {
         //Check for error if no data in MarketIndicator
 
         Color TitleColor = Color.cyan;
@@ -1106,7 +1110,7 @@ public class MarketIndicator1_1Panel extends BasePanel {
         // No second indicator and no second name mean a single-index display. Rows from 3 onward
         // are blanked so no earlier pair is left behind.
         if (miSetValue2 == null && SecName2.length() <= 0) {
-            while (row <= getSETIndexGrid().getNumberOfRows()) {
+            while (row < getSETIndexGrid().getNumberOfRows()) {
                 for (int i = 0; i < getSETIndexGrid().getNumberOfColumns(); i++) {
                     compare.setText("");
                     compare.displayField(getSETIndexGrid(), row, i, TitleColor, getBackground());
@@ -1233,7 +1237,11 @@ public class MarketIndicator1_1Panel extends BasePanel {
                         // Sleep comes first, so each pair stays up for switchTime milliseconds.
                         // switchTime is read again on every pass.
                         Thread.sleep(switchTime);
-                        switchShowSETIndex();
+                        try {
+                            switchShowSETIndex();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 } catch (Exception e) {
@@ -1249,9 +1257,10 @@ public class MarketIndicator1_1Panel extends BasePanel {
     /*
        Show the next two indexes of the switch list
     */
-    public void switchShowSETIndex() {
+    public synchronized void switchShowSETIndex() {
         MarketIndicator miSet = MsgManager.getInstance().getMarketIndicatorTable().getTodayMarketIndicator();
-        if (miSet == null ) {
+        if (miSet == null
+                || MsgManager.getInstance().getMarketIndicatorTable().getPrevMarketIndicator() == null) {
            return;
         }
         Hashtable miSetValueHm = miSet.getTodayMarketIndicatorHash();
