@@ -206,10 +206,10 @@ public class MarketPriceBySidePanel extends Market3PricePanel {
 		setRepaint(false); // disable repaint when start update
 
 		try {
-			double preBid = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(0, 0));
+			double preBid = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(0, 1));
 			double preOffer = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(0, 1));
-			double preVolBid = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(1, 0));
-			double preVolOffer = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(1, 1));
+			double preVolBid = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(0, 2));
+			double preVolOffer = KnFormat.stringToDouble(getMarket3PriceGrid().getGridCell(0, 2));
 
 			// preBid, preOffer, preVolBid, preVolOffer equals 1 if there is no
 			// initial value.
