@@ -35,6 +35,7 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.math.BigDecimal;
 import java.util.Observable;
 
 /**
@@ -2161,7 +2162,7 @@ public class MarketPriceSummaryPanel extends BasePanel {
 						compare.displayField(getSmallSummaryGrid1(), 0, 0);
 						compare.compareW('O');
 						// value in thousands, cut to two decimals
-						String tvalue = sd.getTotalValue().getMainBoard()/ 1000 +"";
+						String tvalue = BigDecimal.valueOf(sd.getTotalValue().getMainBoard()/ 1000).toPlainString();
 						// For example, 1234567 gives "1234.567", which is cut to "1234.56" without
 						// rounding. A string with no point keeps the whole value.
 						int decimal = tvalue.indexOf(".");
