@@ -868,10 +868,12 @@ public void setColumnSettingDefault(String[] newColumnSetting) {
 	{
     case MOST_ACTIVE_BIGLOT:
         B_columnSettings = newColumnSetting;
+        break;
 		case MOST_ACTIVE_PO:
 		case MOST_ACTIVE_PO_FOREIGN:
 		case MOST_ACTIVE_PO_EXCLUDE_DW:
   		P_columnSettings = newColumnSetting;
+  		break;
 		default:
 			columnSettings = newColumnSetting;
 			break;
@@ -891,10 +893,12 @@ public void setColumnSettings(String[] newColumnSettings){
 	{
      case MOST_ACTIVE_BIGLOT:
          B_columnSettings = newColumnSettings;
+         break;
      case MOST_ACTIVE_PO:
      case MOST_ACTIVE_PO_FOREIGN:
      case MOST_ACTIVE_PO_EXCLUDE_DW:
        P_columnSettings = newColumnSettings;
+       break;
        default:
 			columnSettings = newColumnSettings;
 			break;
