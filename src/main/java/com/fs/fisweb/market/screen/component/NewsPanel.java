@@ -807,6 +807,15 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
 
   }
 
+  private static void closeQuietly(java.io.Closeable c) {
+    if (c == null)
+      return;
+    try {
+      c.close();
+    } catch (Exception e) {
+    }
+  }
+
   public boolean handleKeyPressed(KeyEvent keyEvent) {
     // Don't move up and down when textbox visible
     if (keyEvent.getSource() instanceof TextField
@@ -977,7 +986,7 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
     setNewsHeadColor(getForeground("FORE4"));
     setHighLightFgColor(getForeground("FORE8"));
     setStoryHighLightFgColor(getForeground("FORE4"));
-    setStockColor(getForeground("FORE4"));
+    setStoryColor(getForeground("FORE4"));
     // Parameters are read after the screen-key colours, so any configured colour replaces them.
     // The setters ignore null, so a colour that resolves to null keeps the screen-key value.
     manageParameters();
@@ -1253,11 +1262,11 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
 
   public void nextPage() {
     if (getNewsGrid().isVisible() == true) {
-      if (getPageNumber() > getPageCount())
+      if (getPageNumber() >= getPageCount())
         return;
       setPageNumber(getPageNumber() + 1);
     } else {
-      if (getPageNumberStory() > getPageCountStory())
+      if (getPageNumberStory() >= getPageCountStory())
         return;
       setPageNumberStory(getPageNumberStory() + 1);
     }
@@ -1309,9 +1318,11 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
       // number from slot 0.
       String fileName = defaultpath + "\\" + NEWS_FILE_NAME_H + NewsStoryHistory[0].getDate() + "_"
           + NewsStoryHistory[0].getNewsNumber() + NEWS_FILE_NAME_F;
+      FileOutputStream fos = null;
+      BufferedOutputStream bos = null;
       try {
-        FileOutputStream fos = new FileOutputStream(fileName);
-        BufferedOutputStream bos = new BufferedOutputStream(fos);
+        fos = new FileOutputStream(fileName);
+        bos = new BufferedOutputStream(fos);
         bos.write("Title\t: ".getBytes());
         bos.write(NewsStoryHistory[0].getNewsHeader().getBytes());
         bos.write(newline.getBytes());
@@ -1349,6 +1360,11 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
         fos.close();
       } catch (Exception e) {
         IFisSystem.println("Open file for writing failed.");
+        setPageNumberStory(PageNumberStoryTmp);
+        return;
+      } finally {
+        closeQuietly(bos);
+        closeQuietly(fos);
       }
       try {
         Registry reg = new Registry();
@@ -1911,8 +1927,8 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
    */
   public void showInput(boolean isShow) {
     // The input line and the story area are never visible together. numberOfRow is assigned
-    // directly, so newsNumberArr and dateArr keep their length; only setNumberOfRow reallocates
-    // them.
+    // directly, so newsNumberArr and dateArr keep their length; setNumberOfRow reallocates them
+    // and update grows them to the grid's row count.
     getNewsStoryTextArea().setVisible(!isShow);
     getTmpSecSymbolText().setVisible(isShow);
     getTmpSymbolLabel().setVisible(isShow);
@@ -2003,6 +2019,10 @@ public class NewsPanel extends BasePanel implements ColumnSelectable {
 
         getNewsGrid().setRowSelectBackgroundColor(getHighLightColor());
         getNewsGrid().setRowSelectColor(getHighLightFgColor());
+        if (getNewsNumberArr().length < getNewsGrid().getNumberOfRows())
+          setNewsNumberArr(new long[getNewsGrid().getNumberOfRows()]);
+        if (getDateArr().length < getNewsGrid().getNumberOfRows())
+          setDateArr(new String[getNewsGrid().getNumberOfRows()]);
 
         for (int i = 0; i < getNewsGrid().getNumberOfRows() && i < news.getCount(); i++) {
           for (int col = 0; col < getColumnList().size(); col++) {
