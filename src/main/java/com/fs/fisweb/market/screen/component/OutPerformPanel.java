@@ -264,9 +264,9 @@ public class OutPerformPanel extends BasePanel implements com.fs.fisweb.base.com
                 ivjOutPerformGrid.setEnabled(false);
 
                 ivjOutPerformGrid.setCustomizeGrid(true);
-                // The grid starts with 20 rows; setNumberOfRow changes that only when it receives
-                // a count that differs from numberOfRow.
-                ivjOutPerformGrid.setNumberOfRows(20);
+                // The grid starts with numberOfRow rows; setNumberOfRow changes that only when it
+                // receives a count that differs from numberOfRow.
+                ivjOutPerformGrid.setNumberOfRows(numberOfRow);
 
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
