@@ -403,6 +403,7 @@ private void setSetValue(SETGraph sg, MarketIndicator mi, MarketIndicator miPrev
 		if(prevHash.size()==0) return;
 		miPrev = (MarketIndicator)prevHash.get((int)tempIndex.getSectorRefNumber());
 		mi = (MarketIndicator)mi.getTodayMarketIndicatorHash().get((int)tempIndex.getSectorRefNumber());
+		if(miPrev==null || mi==null) return;
 
 	}
 	if(MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol())!=null){
