@@ -317,7 +317,13 @@ public class RealtimeGraphPieSectionPanel extends BasePanel {
 
 		// Renders into the buffer rather than straight to g, then lets the pie panel copy the
 		// finished image.
-		paintPie(getScreenBuffer().getGraphics());
+		java.awt.Graphics bufferGraphics = getScreenBuffer().getGraphics();
+		try {
+			paintPie(bufferGraphics);
+		}
+		finally {
+			bufferGraphics.dispose();
+		}
 
 		piePanel.repaint();
 
@@ -487,7 +493,7 @@ public class RealtimeGraphPieSectionPanel extends BasePanel {
 						// the grid change together.
 						setGP(null);
 
-						for (int i = 0; i < pd.length; i++) {
+						for (int i = 0; i < pd.length && i < colorList.length; i++) {
 							if (i == pd.length - 1) {
 
 								if (gp.getGroupType() == 2) {
