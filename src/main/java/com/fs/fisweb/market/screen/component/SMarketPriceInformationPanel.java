@@ -155,10 +155,10 @@ public class SMarketPriceInformationPanel extends BasePanel {
 	public static void main(java.lang.String[] args) {
 		try {
 			java.awt.Frame frame = new java.awt.Frame();
-			MarketPriceSummaryPanel aMarketPriceSummaryPanel;
+			SMarketPriceInformationPanel aMarketPriceSummaryPanel;
 
 			aMarketPriceSummaryPanel =
-				new MarketPriceSummaryPanel();
+				new SMarketPriceInformationPanel();
 			frame.add("Center", aMarketPriceSummaryPanel);
 			frame.setSize(aMarketPriceSummaryPanel.getSize());
 			frame.addWindowListener(new java.awt.event.WindowAdapter() {
