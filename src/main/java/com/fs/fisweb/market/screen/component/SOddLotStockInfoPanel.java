@@ -349,7 +349,7 @@ public class SOddLotStockInfoPanel extends BasePanel {
 	compare.setText(KnFormat.getPrice(oddLotAll.getLowPrice(),hasTraded, sec.getDecInPrice()));
 	compare.displayField(getStockInfoGrid(), 1, 4);
 	compare.compareU(oddLotAll.getLastSalePrice(), sec.getClosePrice());
-    compare.setText(KnFormat.getPrice(oddLotAll.getLastSalePrice(),hasClosed, sec.getDecInPrice()));
+    compare.setText(KnFormat.getPrice(oddLotAll.getLastSalePrice(),hasTraded, sec.getDecInPrice()));
 	compare.displayField(getStockInfoGrid(), 2, 1);
 	compare.notCompare();
 	// The average uses the security's own average-price decimal count rather than getDecInPrice.
