@@ -285,7 +285,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent) {
 	switch(keyEvent.getKeyCode()){
 		case KeyEvent.VK_ENTER: {
 			// go back to the previous sector level
-			if (selected_ind > getCount()) {
+			if (selected_ind < 0 || selected_ind >= getCount()) {
 				return true;
 			}
 	        sector = SectorsTable.getSectorByNumber(getSectorAll().getSectorMktIndicator(selected_ind).getSectorNo());
@@ -355,7 +355,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent) {
 	            return false;
 	        }
 			
-	        if (selected_ind > getCount()) {
+	        if (selected_ind >= getCount()) {
 	            return true;
 	        }
 	        sector = SectorsTable.getSectorByNumber(getSectorAll().getSectorMktIndicator(selected_ind).getSectorNo());
@@ -579,13 +579,13 @@ private void setGridValue(SectorMarketIndicatorAll sectorAll) {
 							compare.setText(sector!=null?sector.getSectorShort().substring(1):"");
 							compare.displayField(getSectorGrid(), j, col);
 						} else if (cd.getType().equalsIgnoreCase("Prior")) {
-							compare.setText(KnFormat.getDouble(sectorMkt.getOldSectorIndex(), true, sector.getDecInPrice()));
+							compare.setText(sector!=null?KnFormat.getDouble(sectorMkt.getOldSectorIndex(), true, sector.getDecInPrice()):"");
 							compare.displayField(getSectorGrid(), j, col);
 						} else if (cd.getType().equalsIgnoreCase("Index")) {
-							compare.setText(KnFormat.getDouble(sectorMkt.getSectorIndex(), true, sector.getDecInPrice()));
+							compare.setText(sector!=null?KnFormat.getDouble(sectorMkt.getSectorIndex(), true, sector.getDecInPrice()):"");
 							compare.displayField(getSectorGrid(), j, col);		
 						} else if (cd.getType().equalsIgnoreCase("Change")) {
-							compare.setText(KnFormat.getDouble(change, sector.getDecInPrice(), true, true));
+							compare.setText(sector!=null?KnFormat.getDouble(change, sector.getDecInPrice(), true, true):"");
 							compare.displayField(getSectorGrid(), j, col);	
 						} else if (cd.getType().equalsIgnoreCase("PercentChange")) {
 							compare.setText(KnFormat.getPercent(MathUtils.percentage(change, sectorMkt.getOldSectorIndex()), true));
