@@ -136,7 +136,7 @@ public class StackedBarChartPanel extends BasePanel {
 					
 					if((price == SD.getOpen1st() && SD.getOpenShare() > 0.0) || 
 					   (price == SD.getOpen2nd() && SD.getOpenShare() > 0.0) || 
-					   price == SD.getProjClose()) {
+					   (price == SD.getProjClose() && SD.getOpenShare() > 0.0)) {
 						if( SD.getOpen1Vol() > 0 && price == SD.getOpen1st() ) result.addValue(SD.getOpen1Vol(), Open1_SERIES, String.valueOf(price));	
 						else										result.addValue(0, Open1_SERIES, String.valueOf(price));
 		
