@@ -33,6 +33,7 @@ public class StaticBackgroundPanel extends BasePanel {
 
 	public void clear() {
 		changeMessage(0, null);
+		this.bgSymbol = null;
 	}
 
 	private A00 generateA00(String secSymbol) {
