@@ -58,7 +58,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
     private DPCompare compare;
     // Starts true and is cleared only in initScreenVariable. Every worker loop polls it, so
     // setting it true stops them after their current sleep.
-    private boolean exitThread = true;
+    private volatile boolean exitThread = true;
     private int marketType = 0;
     private String userID = "";
     private Color baseColor = null;
@@ -159,6 +159,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         Thread t = new Thread("StatusLinePanel_callThreadChkStatus") {
             @Override
             public void run() {
+                DPCompare compare = new DPCompare(getSchema());
                 try {
                     while (!isExitThread()) {
                         if (isChkStatus()) {
@@ -219,6 +220,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         Thread t = new Thread("StatusLinePanel_callThreadCountDown") {
             @Override
             public void run() {
+                DPCompare compare = new DPCompare(getSchema());
                 try {
                     while (!isExitThread()) {
                         if (!isCountdownFlag()) {
@@ -277,6 +279,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         Thread t = new Thread("StatusLinePanel_callThreadTime") {
             @Override
             public void run() {
+                DPCompare compare = new DPCompare(getSchema());
                 try {
                     // Seeds the clock only if nothing has set it yet. It uses MainApplet's time
                     // when that is positive, and the local wall clock otherwise.
@@ -1270,6 +1273,9 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
     private void setSetValue() {
         MarketIndicator miSet = MsgManager.getInstance().getMarketIndicatorTable().getTodayMarketIndicator();
         MarketIndicator miSetPrev = MsgManager.getInstance().getMarketIndicatorTable().getPrevMarketIndicator();
+        if (miSet == null) {
+            return;
+        }
         Hashtable miSetHash = miSet.getTodayMarketIndicatorHash();
         Hashtable miSetPrevHash = miSetPrev.getPrevMarketIndicatorHash();
 
@@ -1754,6 +1760,9 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
             return;
         }
         MarketIndicator miSet = MsgManager.getInstance().getMarketIndicatorTable().getTodayMarketIndicator();
+        if (miSet == null) {
+            return;
+        }
         Hashtable miSetValueHm = miSet.getTodayMarketIndicatorHash();
 
         MarketIndicator miSetPrev = MsgManager.getInstance().getMarketIndicatorTable().getPrevMarketIndicator();
@@ -1946,7 +1955,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
 
     // Advances both rotations by one step and redraws their columns. With three entries the
     // position goes 0, 1, 2, 0. The wrap is checked before the list is read.
-    public void switchMktSET() {
+    public synchronized void switchMktSET() {
         if (this.switchIndex >= this.switchIndexList.length) {
             this.switchIndex = 0;
         }
@@ -2007,7 +2016,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
     }
 
     @Override
-    public void updateBsctByTime(Object[] updatedBsctObj) {
+    public synchronized void updateBsctByTime(Object[] updatedBsctObj) {
         if (pInitialized == false) {
             return;
         }
@@ -2031,7 +2040,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
     // matches the current market status. Any other level is shown when its number equals the group
     // number of the security whose number is the current status number.
     @Override
-    public void updateBsctSometimes(Object[] updatedBsctObj) {
+    public synchronized void updateBsctSometimes(Object[] updatedBsctObj) {
         if (pInitialized == false) {
             return;
         }
