@@ -565,7 +565,7 @@ public class StockInformationPanel extends BasePanel {
 
     /**
      * Width always follows grid1. Single-page height is the header plus grid2's height, and
-     * two-page height also adds grid1's.
+     * two-page height also adds grid1's and grid3's.
      */
     public void resize() {
         if (!isShow2Page()) {
@@ -577,6 +577,7 @@ public class StockInformationPanel extends BasePanel {
             setSize(getStockInfoGrid1().getSize().width,
                     getStockGrid().getSize().height +
                     getStockInfoGrid1().getSize().height +
+                    getStockInfoGrid3().getSize().height +
                     getStockInfoGrid2().getSize().height);
         }
     }
@@ -960,6 +961,9 @@ public class StockInformationPanel extends BasePanel {
                 case 'S':
                     compare.setText("Suspended".toUpperCase());
                     break;
+                default:
+                    compare.setText("");
+                    break;
             }
             compare.displayField(getStockInfoGrid1(), 5, 11, foreColor,
                                  backColor);
@@ -1328,6 +1332,9 @@ public class StockInformationPanel extends BasePanel {
                                 break;
                             case 'S':
                                 compare.setText("Suspended".toUpperCase());
+                                break;
+                            default:
+                                compare.setText("");
                                 break;
                         }
                         compare.displayField(getStockInfoGrid1(), 5, 11, foreColor,  backColor);
