@@ -281,7 +281,7 @@ public class StockStatusPanel extends BasePanel {
 
 	private String getStatusDate(Securities sec) {
 		String date = "";
-		// Flags 1 and 19 have no case here, so date keeps its initial value.
+		// Flag 1 has no case here, so date keeps its initial value.
 		switch (FlagIndex) {
 			case 0: // ClientID
 				date = sec.getClientIdDate();
@@ -323,6 +323,7 @@ public class StockStatusPanel extends BasePanel {
 			case 16:
 			case 17:
 			case 18:
+			case 19:
 				date = sec.getBenefitDate();
 		}
 		return KNDate.toDD_MMM_YY(date);
