@@ -370,7 +370,7 @@ public class SumTransactionByTimePanel extends BasePanel implements ColumnSelect
     
     
     public boolean hasMorePage() {
-        return getPageCount() < 0;
+        return getPageCount() < 0 || getPageNumber() < getPageCount();
     }
     
     
