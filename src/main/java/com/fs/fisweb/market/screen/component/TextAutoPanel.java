@@ -1592,6 +1592,8 @@ public class TextAutoPanel extends BasePanel
 			return;
 		if (key == 1)
 		{
+			if (IndexStock <= 0)
+				return;
 			do
 				IndexStock--;
 			while (IndexStock > 0 && sec[IndexStock] != null && sec[IndexStock].isOddLot());
@@ -1599,9 +1601,12 @@ public class TextAutoPanel extends BasePanel
 		}
 		if (key == 2)
 		{
+			int startIndex = IndexStock;
 			do
 				IndexStock++;
-			while (sec[IndexStock] != null && sec[IndexStock].isOddLot());
+			while (IndexStock < sec.length && sec[IndexStock] != null && sec[IndexStock].isOddLot());
+			if (IndexStock >= sec.length)
+				IndexStock = startIndex;
 			return;
 		}
 	}
@@ -1882,7 +1887,7 @@ public class TextAutoPanel extends BasePanel
 				for (int i = 0; (i < dbArr.length) && (dbArr[i] != null); i++)
 				{
 					String brName = dbArr[i].getBranchSym();
-					if (brName == null)
+					if (brName == null || brName.length() < getTextField1().getText().length())
 					{
 						continue;
 					}
@@ -2169,6 +2174,9 @@ public class TextAutoPanel extends BasePanel
 			{
 				getTextField1().setText(getTextField1().getText().trim());
 				lastValid = getTextField1().getText().trim();
+				return;
+			} else if (currentSecur == null)
+			{
 				return;
 			}
 			String tmpText = getTextField1().getText().trim();
