@@ -168,7 +168,7 @@ public class TextAutoPanel2 extends BasePanel
         @Override
         public void mouseClicked(java.awt.event.MouseEvent e)
         {
-            if (e.getSource() == TextAutoPanel2.this.getList1())
+            if (e.getSource() == TextAutoPanel2.this.getList1() && TextAutoPanel2.this.getList1().getSelectedItem() != null)
             {
                 connEtoC4(e);
             }
@@ -1610,7 +1610,7 @@ public class TextAutoPanel2 extends BasePanel
         }
         if (index < 0)
         {
-            if (getList1().getSelectedIndex() == 0)
+            if (getList1().getSelectedIndex() <= 0)
             {
                 getList1().select(0);
                 return;
@@ -1619,7 +1619,7 @@ public class TextAutoPanel2 extends BasePanel
         }
         else if (index > 0)
         {
-            if (getList1().getSelectedIndex() == getList1().getItemCount())
+            if (getList1().getSelectedIndex() >= getList1().getItemCount() - 1)
             {
                 return;
             }
@@ -1851,12 +1851,18 @@ public class TextAutoPanel2 extends BasePanel
         }
         else if (key == 2)
         {
-            // Stepping forward stops at a null slot or the first entry whose isOddLot() is false.
+            // Stepping forward stops at a null slot or the first entry whose isOddLot() is false;
+            // running past the end keeps the starting entry.
+            int start = IndexStock;
             do
             {
                 IndexStock++;
             }
-            while (sec[IndexStock] != null && sec[IndexStock].isOddLot());
+            while (IndexStock < sec.length && sec[IndexStock] != null && sec[IndexStock].isOddLot());
+            if (IndexStock >= sec.length)
+            {
+                IndexStock = start;
+            }
             return;
         }
     }
@@ -2191,7 +2197,7 @@ public class TextAutoPanel2 extends BasePanel
                             break;
                         }
                         String brName = dbArr[i].getBranchSym();
-                        if (brName != null && getTextField1().getText().toUpperCase().compareTo(brName.substring(0, getTextField1().getText().length())) == 0)
+                        if (brName != null && brName.length() >= getTextField1().getText().length() && getTextField1().getText().toUpperCase().compareTo(brName.substring(0, getTextField1().getText().length())) == 0)
                         {
                             getList1().add(brName);
                         }
@@ -2613,8 +2619,9 @@ public class TextAutoPanel2 extends BasePanel
                 return;
             }
 
-            // Backspace and Delete both remove the selection, or else the character before the
-            // caret. PositionCursor is reset to one less than the trimmed length, floored at 0, so
+            // Backspace and Delete both remove the selection; otherwise Backspace removes the
+            // character before the caret and Delete the one after it. PositionCursor is reset to
+            // one less than the trimmed length, floored at 0, so
             // later completion selects from there.
             if ((keyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_BACK_SPACE) || (keyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE))
             {
@@ -2630,13 +2637,24 @@ public class TextAutoPanel2 extends BasePanel
                     getTextField1().setText("");
                     return;
                 }
-                // notEqual records that a range was deleted, so the caret is later restored to
-                // caretPosition rather than one before it.
+                // notEqual records that a range or the character after the caret was deleted, so
+                // the caret is later restored to caretPosition rather than one before it.
                 if (getTextField1().getSelectionStart() != getTextField1().getSelectionEnd())
                 {
                     notEqual = 1;
                     getTextField1().setText((getTextField1().getText().substring(0, getTextField1().getSelectionStart()) + getTextField1().getText().substring(getTextField1().getSelectionEnd(), getTextField1().getText().length())));
                     getTextField1().setText(getTextField1().getText());
+                    getTextField1().setSelectionStart(caretPosition);
+                    getTextField1().setSelectionEnd(caretPosition);
+                    setOldSymbol(getTextField1().getText());
+                }
+                else if (keyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE)
+                {
+                    notEqual = 1;
+                    if (IFisScreenParameter.getSelf().isHighlightSymbol() == false)
+                        setKeyStockDos(false);
+                    if (caretPosition < getTextField1().getText().length())
+                        getTextField1().setText(getTextField1().getText().substring(0, caretPosition) + getTextField1().getText().substring(caretPosition + 1));
                     getTextField1().setSelectionStart(caretPosition);
                     getTextField1().setSelectionEnd(caretPosition);
                     setOldSymbol(getTextField1().getText());
