@@ -173,9 +173,13 @@ public void update(Observable msg) {
 
 	// SET index indicator, used as the base for the %MKT row
 	Sector sect = SectorsTable.getIndexByName(".SET");
+	if(sect == null)
+		return;
 	// Looks up the SET index entry in today's indicator hash by its sector reference number. Its
 	// total value is the denominator for %MKT.
 	MarketIndicator setMi = (MarketIndicator) mi.getTodayMarketIndicatorHash().get((int) sect.getSectorRefNumber());
+	if(setMi == null)
+		return;
 	
 	setRepaint(false);
 
