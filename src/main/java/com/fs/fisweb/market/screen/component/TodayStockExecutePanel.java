@@ -173,7 +173,7 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 						"|RIGHT|CENTER|5|false|true|false|VARIABLEWIDTH" };
 				executeGrid.setColumnSettings(colSetting);
 				executeGrid.setCustomizeGrid(true);
-				executeGrid.setNumberOfRows(8);
+				executeGrid.setNumberOfRows(numberOfRows + 1);
 				executeGrid.setCellSelection(false);
 				executeGrid.setBounds(0, 0, 554, 180);
 
@@ -340,7 +340,7 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 		// A page count of 0 stays until the next redraw recomputes it.
 		pageCount = 0;
 		pageNumber = 1;
-		pageFirst = 1;
+		pageFirst = -1;
 	}
 
 	public void resize() {
@@ -373,11 +373,11 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 		if (sec == null)
 			return;
 
-		// Both the order book and the trade list must have arrived. The book must also belong to
-		// the current symbol, because SD may still hold another security after a symbol change.
+		// Both the order book and the trade list must have arrived. Both must also belong to
+		// the current symbol, because SD or LT may still hold another security after a symbol change.
 		if ((LT == null) || (SD == null))
 			return;
-		if (SD.getSecNumber() != sec.getSecNumber())
+		if (SD.getSecNumber() != sec.getSecNumber() || LT.getSecurNumber() != sec.getSecNumber())
 			return;
 
 		setRepaint(false);
@@ -728,7 +728,7 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 	
 			// clear(i) wipes every grid row from i on, including the ATO row at index
 			// getNumberOfRows(). The ATO block below must therefore run after it.
-			if (i < getNumberOfRows()) {
+			if (i <= getNumberOfRows()) {
 				clear(i);
 			}
 			///////////////////// Check to Display ATO//////////////////
