@@ -772,10 +772,12 @@ private void setPageSellCount(int newPageSellCount) {
 
 
 public void setPanelStyle(int newPanelStyle) {
-	// Zeroing the row count makes the next setNumberOfRow call pass its equality check for any
-	// non-zero value, so the grids of the new style really get resized.
+	// Zeroing the row count lets setNumberOfRow pass its equality check, so the current row count
+	// is applied again and the grids of the new style really get resized.
+	int rows = numberOfRow;
 	numberOfRow = 0; //force reset number row 
 	panel_style = newPanelStyle;
+	setNumberOfRow(rows);
 	resize();
 }
 
