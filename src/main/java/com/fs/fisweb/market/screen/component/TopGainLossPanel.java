@@ -167,11 +167,15 @@ public class TopGainLossPanel extends BasePanel implements
 		// Repaint is switched off only for the grids shown in the current mode.
 		setRepaint(false);
 		try {
-			// Both grids are walked with the gain grid's row and column counts. This relies on the
-			// two grids having the same shape, which setNumberOfRow keeps in both-grid mode.
+			// Each grid is walked with its own row and column counts, since single-grid modes
+			// resize only the shown grid.
 			for (int row = 0; row < getTopGainGrid().getNumberOfRows(); row++) {
 				for (int col = 0; col < getTopGainGrid().getNumberOfColumns(); col++) {
 					this.getTopGainGrid().setGridCell(row, col, null);
+				}
+			}
+			for (int row = 0; row < getTopLossGrid().getNumberOfRows(); row++) {
+				for (int col = 0; col < getTopLossGrid().getNumberOfColumns(); col++) {
 					this.getTopLossGrid().setGridCell(row, col, null);
 				}
 			}
