@@ -350,8 +350,8 @@ public void setSectorView(boolean newSectorView) {
 	} else {
 		getSecurityInfoGrid().setLocation(0, 0);
 		getSectorInfoGrid().setLocation(0, 30);
-		// Leaving sector view passes null for slot 0.
-		changeMessage(0, null);
+		// Leaving sector view passes null for slot 1.
+		changeMessage(1, null);
 	}
 }
 public void setShowColorSameDOS(boolean newShowColorSameDOS) {ShowColorSameDOS = newShowColorSameDOS;}
