@@ -773,13 +773,13 @@ public class TransactionByPricePanel extends BasePanel implements ColumnSelectab
 			strGroup[noGroup++] = st.nextToken(",");
 		}
 
-		int j = getExecutePriceGrid().getColumnSettings().length;
+		int j = this.getColumnList().size();
 		// The result keeps one shared price column plus (j - 1) columns per group. With a
-		// 10-column grid and three groups that is 9 * 3 + 1 = 28 columns.
+		// 5-entry column list and three groups that is 4 * 3 + 1 = 13 columns.
 		String[] strCol = new String[(j - 1) * noGroup + 1];
 		// The existing columns are copied first so the first group keeps its current settings.
 		// Only the groups after it are filled in from the column list.
-		System.arraycopy(getExecutePriceGrid().getColumnSettings(), 0, strCol, 0, getExecutePriceGrid().getColumnSettings().length);
+		System.arraycopy(getExecutePriceGrid().getColumnSettings(), 0, strCol, 0, Math.min(j, getExecutePriceGrid().getColumnSettings().length));
 		if (!isVaxStyle()) {
 			for (int k = 1; k < noGroup; k++) {
 				for (int l = 1; l < j; l++) {
@@ -864,7 +864,7 @@ public class TransactionByPricePanel extends BasePanel implements ColumnSelectab
 			}
 			this.getScreen().addRequest(generateA1F(secSymbol));
 		}
-		if (isShowHeader()) {
+		if (isVaxStyle() || isShowHeader()) {
 			changeMessage(1, generateA02(secSymbol));
 			changeMessage(2, generateA40(secSymbol));
 		}
@@ -902,6 +902,7 @@ public class TransactionByPricePanel extends BasePanel implements ColumnSelectab
 		}
 		this.clear();
 		secSymbol = newSecSymbol;
+		inSecTime = false;
 		changeMessage(0, generateA14(secSymbol));
 		if (isVaxStyle() || isShowHeader()) {
 			clearHeaderGridValue();
