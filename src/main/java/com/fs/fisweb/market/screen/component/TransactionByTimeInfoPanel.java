@@ -301,10 +301,12 @@ public void update(java.util.Observable msg) {
 		getTransactionByTimeInfoGrid().setGridCell(0, 5, KnFormat.getDtoS2(rtp.getBrokerStockTotalVolume(), 12));
 		
 		// Skipped when either volume is 0, which avoids dividing by zero. In that case cell 6
-		// keeps its earlier text. Example: broker volume 1,000 and stock volume 10,000 give 1,000
+		// is emptied. Example: broker volume 1,000 and stock volume 10,000 give 1,000
 		// * 50 / 10,000 = 5, shown with two decimals and a percent sign in brackets.
 		if (rtp.getStockTotalVolume() != 0.0d && rtp.getBrokerStockTotalVolume() != 0.0d) {
 			getTransactionByTimeInfoGrid().setGridCell(0, 6, "(" + KnFormat.getDouble(rtp.getBrokerStockTotalVolume() * 50.0 / rtp.getStockTotalVolume(), 2, false, true) + "%)");
+		} else {
+			getTransactionByTimeInfoGrid().setGridCell(0, 6, "");
 		}
 	}
 
