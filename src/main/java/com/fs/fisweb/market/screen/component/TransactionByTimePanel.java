@@ -736,7 +736,7 @@ public class TransactionByTimePanel extends BasePanel implements ColumnSelectabl
 		if (board == newBoard)
 			return;
 		clear();
-		setPageNumber(1, true);
+		setPageNumber(1, false);
 		reset();
 		board = newBoard;
 		if (send) {
