@@ -1001,7 +1001,13 @@ public class ConditionOrderControl {
         int day = 0;
         int month = 0;
         int year = 0;
-        if (checkValidDate(date)) {
+        boolean valid;
+        try {
+            valid = checkValidDate(date);
+        } catch (NumberFormatException e) {
+            valid = false;
+        }
+        if (valid) {
 
             StringTokenizer tok = new StringTokenizer(date, "/");
             if (tok.hasMoreTokens()) {
