@@ -1490,10 +1490,10 @@ public abstract class ControlOrder{
 		}
 		
 		// Only the exact 10-character "dd/MM/yyyy" shape is accepted, so "1/2/2024" fails. A part
-		// that is not a number makes Integer.parseInt throw NumberFormatException out of this
-		// method.
+		// that is not a number is rejected as well.
 		if (checkDate.length() == 10) {
 			StringTokenizer tok = new StringTokenizer(checkDate, "/");
+			try {
 			if (tok.hasMoreTokens()) {
 				day = Integer.parseInt(tok.nextToken());
 			}
@@ -1504,6 +1504,9 @@ public abstract class ControlOrder{
 			
 			if (tok.hasMoreTokens()) {
 				year = Integer.parseInt(tok.nextToken());
+			}
+			} catch (NumberFormatException e) {
+				return false;
 			}
 
 			// GregorianCalendar is lenient, so 31/02/2024 rolls over to 02/03/2024. Formatting it
@@ -2116,7 +2119,7 @@ public abstract class ControlOrder{
 			return OrderErrorMsg.NO_ERR;
 		}
 
-		SecuritiesTable.getSecBySymbol(this.getNormal_symbol());
+		Securities sec = SecuritiesTable.getSecBySymbol(this.getNormal_symbol());
 		// After-close orders cannot use type "R", and neither can sells with sellLocalCutLending
 		// "Y".
 		if (this.isAfterCloseTime() && this.getOrderType().trim().equals("R")) {
@@ -2171,7 +2174,7 @@ public abstract class ControlOrder{
 
 					// Last sale 0 returns the warning code itself, which callers treat as a stop;
 					// checkMessageKeyOrder lets it through at send time.
-					if (this.getSecurityData().getSecNumber() == this.getSecurityData().getSecNumber() && this.getSecurityData().getLastSale() == 0) {
+					if (this.getSecurityData().getSecNumber() == sec.getSecNumber() && this.getSecurityData().getLastSale() == 0) {
 						this.setValueOrderType(ot);
 						this.setErrorCode(OrderErrorMsg.WARN_SHORT_SALE_LAST_TRADE_ZERO);
 						return this.getErrorCode();
@@ -2446,8 +2449,10 @@ public abstract class ControlOrder{
 							}
 							dPrice = this.getSecurityData().getOpen2nd();
 						}
-					} else
+					} else {
 						this.setErrorCode(OrderErrorMsg.NO_STOCK_INFO);
+						return ST_PRICE_ERR;
+					}
 				}
 				else{
 
@@ -2659,7 +2664,7 @@ public abstract class ControlOrder{
 							this.setErrorCode(OrderErrorMsg.NO_ERR);
 						} else {
 							if (this.objOrder.getAnsApproveValueGTX() == 'N') {
-								this.objOrder.setAnsApprovePriceLimit(' '); // if must approve again
+								this.objOrder.setAnsApproveValueGTX(' '); // if must approve again
 								this.setErrorCode(OrderErrorMsg.NO_ERR);
 							}
 							return ControlOrder.ST_APPROVE_VALUE_GT_THAN_X_MILLION;
@@ -2799,7 +2804,7 @@ public abstract class ControlOrder{
 		// PRICE_OVER_IPO_PRICE. When all three are zero, temp is 3 and there is no limit.
 		minimum = this.getSecurityData().getTopPrice(0).getBidPrice(); // if best bid = 0
 		if (minimum == 0) {
-			minimum = this.getSecurityData().getTopPrice(0).getBidPrice(); // if best bid = 0
+			minimum = this.getSecurityData().getLastSale(); // if best bid = 0
 			if (minimum == 0)
 				minimum = sec.getIPO_Price(); // if best bid = 0
 		}
@@ -3081,6 +3086,7 @@ public abstract class ControlOrder{
 				if (rt.getErrortext().length() > 0) {
 					errorMsg = rt.getErrortext();
 					this.setErrorCode(ERROR_FROM_SERVER);
+					return ControlOrder.ST_AFTER_SEND_ORDER_FAIL;
 				} else {
 					errorMsg = "";
 					this.setErrorCode(ERROR_FROM_SERVER);
@@ -3304,9 +3310,15 @@ public abstract class ControlOrder{
 		if (OrderControlFunction.isConditionPrice(price))
 			return true;
 
-		// Double.valueOf throws on text it cannot parse, such as a price with a comma. generateOat
-		// and generateOit catch this and return null; generateOav and generateOiv do not catch it.
-		if (Double.valueOf(price) <= 0) {
+		// Text that Double.valueOf cannot parse, such as a price with a comma, is rejected here.
+		double dPrice;
+		try {
+			dPrice = Double.valueOf(price);
+		} catch (NumberFormatException e) {
+			IFisSystem.println("Invalid Price Format");
+			return false;
+		}
+		if (dPrice <= 0) {
 			IFisSystem.println("Invalid Price [" + price + "]");
 			return false;
 		}
@@ -3856,11 +3868,17 @@ public abstract class ControlOrder{
 		else if (msg instanceof Obe)
 			od = (Obe) msg;
 
+		Rit rt = null;
+		if (msg instanceof Rit)
+			rt = (Rit) msg;
+		else if (msg instanceof Rie)
+			rt = (Rie) msg;
+
 		okt = new Okt(this.baseScreen);
 		okt.setTraderID(this.baseScreen.getApplet().getMsgM().getCurrentUser().getUserID());
 
-		// The update message must be an Obt or Obe, otherwise od is null here.
-		okt.setOrderNo(od.getOrderNo());
+		// The order number comes from the Obt or Obe reply, or from the Rit or Rie reply under pre-trade risk.
+		okt.setOrderNo((od != null) ? od.getOrderNo() : rt.getOrderNo());
 
 		okt.setAccID(this.getAccount());
 		okt.setAppFlag(action);
