@@ -88,6 +88,18 @@ public class DictionaryTable {
             IFisSystem.println(e.toString());
             // Lines read before the failure stay in the table.
             completed = false;
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (gzi != null) {
+                    gzi.close();
+                } else if (di != null) {
+                    di.close();
+                }
+            } catch (Exception e) {
+                // the stream is already being given up
+            }
         }
 
         return completed;
