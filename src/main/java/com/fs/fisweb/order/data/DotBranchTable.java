@@ -37,7 +37,7 @@ public class DotBranchTable {
                 branchTable[i].setBranchSym(dotBranchArr[i].getBranchSym());
                 branchTable[i].setIndex0(dotBranchArr[i].getIndex0());
                 branchTable[i].setIndex1(dotBranchArr[i].getIndex1());
-                dotBranchHash.put(branchTable[i].getBranchSym().trim(), branchTable[i]);
+                dotBranchHash.put(branchTable[i].getBranchSym().trim().toUpperCase(), branchTable[i]);
             }
         }
 
