@@ -90,7 +90,7 @@ public class HotKey {
       if (key.length()>0){
         for (int j=0;j<listCharTrust.length ;j++ ) {
           String[] charTrust = listCharTrust[j].split("\\|");         
-          if (charTrust.length>0) {
+          if (charTrust.length>1) {
             int i = 0;
             String sym = "";
             if ( key.endsWith(charTrust[i]) ) {
