@@ -45,7 +45,7 @@ public class LockStockList {
    * Rebuilds the cache only after a change, sorted by account and then by security. The returned
    * array is the shared cache.
    */
-  public LockStock[] get() {
+  public synchronized LockStock[] get() {
     if (!FreshList) {
       int size = 0, count = AccountList.size();
       Object[] accHash = sortElement(AccountList);
@@ -163,7 +163,7 @@ public class LockStockList {
    * Clears first, so the list ends up holding only the first 200 records given. A null array
    * throws before anything is cleared.
    */
-  public void receiveUpdate(LockStock[] lsList) {
+  public synchronized void receiveUpdate(LockStock[] lsList) {
     int len = lsList.length;
     clear();
     for (int i = 0;i < len;i++)
