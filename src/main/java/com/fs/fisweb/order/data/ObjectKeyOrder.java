@@ -198,9 +198,9 @@ public class ObjectKeyOrder extends ControlOrder {
                 // giving "25". A value with fewer than seven digits makes the length negative, and
                 // substring throws.
                 String min = KnFormat.cutComma(getMinValue());
-                min = getMinValue().substring(0, min.trim().length() - 6);
+                min = min.trim().substring(0, min.trim().length() - 6);
                 String max = KnFormat.cutComma(getMaxValue());
-                max = getMaxValue().substring(0, max.trim().length() - 6);
+                max = max.trim().substring(0, max.trim().length() - 6);
                 String[] minMax = {min, max};
 
                 msgtext = OrderErrorMsg.getInstance().getMsg(OrderErrorMsg.
@@ -210,7 +210,7 @@ public class ObjectKeyOrder extends ControlOrder {
             case 2004:
                 // Applies the same millions cut as code 2003, here to the maximum only.
                 String maxval = KnFormat.cutComma(getMaxValue());
-                maxval = getMaxValue().substring(0, maxval.trim().length() - 6);
+                maxval = maxval.trim().substring(0, maxval.trim().length() - 6);
                 String[] params = {
                 maxval};
                 msgtext = OrderErrorMsg.getInstance().getMsg(OrderErrorMsg.
