@@ -94,7 +94,7 @@ public class ObjectOrderBasket {
 			int reg = -1;
 
 			// order the pending confirmations by descending order number
-			for (; result[obj.length - 1] == 0L; count++) {
+			for (; count < obj.length; count++) {
 				for (int i = 0; i < obj.length; i++) {
 					boolean hasTook = false;
 					for (int j = 0; j < took.length; j++)
@@ -607,7 +607,7 @@ public class ObjectOrderBasket {
 						objectOrderHash.remove(new Integer(getOrderCount() - 1));
 						// Checkbox flags are not shifted with the rows, only trimmed to the new
 						// count. All flags are reset to false after the pass anyway.
-						checkBoxHash.remove(new Integer(getOrderCount() - 1));
+						checkBoxHash.remove(new Integer(getOrderCount()));
 					}
 			}
 
