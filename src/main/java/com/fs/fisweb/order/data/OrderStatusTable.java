@@ -55,13 +55,13 @@ public class OrderStatusTable {
 		orderStatusVector.addElement(orderStatus);
 	}
 
-	private void clear() {
+	private synchronized void clear() {
 		orderStatusVector.removeAllElements();
-		orderStatusVector = null;
+		orderStatusVector = new Vector();
 		orderStatusTab = null;
 	}
 
-	public static void destroy() {
+	public static synchronized void destroy() {
 		getOrderStatusTable().clear();
 	}
 	
@@ -69,7 +69,7 @@ public class OrderStatusTable {
 	 * Returns the text of the first record whose number equals statusCode. It returns "" when
 	 * there is no such record.
 	 */
-	public String getOrderStatus(int statusCode) {
+	public synchronized String getOrderStatus(int statusCode) {
 		String status = "";
 		QueryTable qTab = null;
 		
