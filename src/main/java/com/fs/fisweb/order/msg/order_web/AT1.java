@@ -42,7 +42,7 @@ public class AT1 extends OrderMessageBase {
 	private String branchCode = "";
 	private String CLOrderID = "";
 	private boolean showCLOrderID;
-	private String InstructionNo;
+	private String InstructionNo = "";
 	private char orderType = ' ';
 	private char Conditon = ' ';
 
