@@ -21,9 +21,12 @@ public class AT9 extends OrderMessageBase {
 	}
 
 	public AT9(BaseScreen requester) {
-		// Unlike the no-argument constructor, this one sets no app ID, type or flow itself.
+		// Like the no-argument constructor, this one sets the app ID, type and flow itself.
 		super(requester);
 		setRequester(requester);
+		setAppID(31);
+		setMsgType("AT9");
+		setMsgFlow(1);
 	}
 
 	public AT9(String msg) {
