@@ -237,7 +237,7 @@ public byte[] getMsg() {
                       
      msg.append(getCLOrderID()); 
      msg.append(",");
-     msg.append(getInstructionNo());
+     msg.append(getInstructionNo() == null ? "" : getInstructionNo());
      msg.append(",");
      msg.append(getOrderType());
      msg.append(",");
