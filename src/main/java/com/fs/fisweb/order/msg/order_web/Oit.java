@@ -135,10 +135,12 @@ public byte[] getMsg() {
 	sb.append(KnFormat.toString(getSpecialOrdFlag() + "", 1));
 	sb.append(KnFormat.toString(getGtdCountDay(),4));
 	// every message sent gets the next reference number
+	synchronized (Oit.class) {
 	count++;
 	// count is static and shared with subclasses. Starting at 0, the first call sends refno "1".
 	// Each call replaces any refno set through setRefno.
 	this.refno =count+"";
+	}
 	sb.append(KnFormat.toString(getRefno(),64));
 	sb.append(KnFormat.toString(getChannelName(),20));	
 	sb.append(this.getLocal_cut_foreign_style());
