@@ -152,9 +152,11 @@ public class Oiv extends OrderMessageBase {
 		msg.append(KnFormat.toString(getGtdCountDay(), 4));
 		// Every getMsg call bumps the shared counter and overwrites refno, so a value set through
 		// setRefNo is never sent. For example, the third message built in the process carries "3".
-		count = count + 1;
+		synchronized (Oiv.class) {
+			count = count + 1;
 
-		refno = count + "";
+			refno = count + "";
+		}
 
 		msg.append(KnFormat.toString(getRefNo(), 64));
 
