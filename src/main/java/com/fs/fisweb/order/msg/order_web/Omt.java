@@ -7,6 +7,7 @@ import com.fs.fisweb.base.OrderMessageBase;
 import com.fs.fisweb.utils.KnFormat;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Builds a fixed-width message whose numeric fields are produced by AddLeftSpace rather than
@@ -24,11 +25,11 @@ public class Omt extends OrderMessageBase {
 	/**
 	 * Formats with exactly dec fraction digits and no grouping, then pads to Lenght. For example,
 	 * 12.5 with dec 6 becomes "12.500000" (9 characters) before padding to 13.
-	 * NumberFormat.getInstance follows the default locale, so the decimal separator can differ by
-	 * locale.
+	 * NumberFormat.getInstance uses Locale.US, so the decimal separator is always a period
+	 * whatever the default locale.
 	 */
 	public String AddLeftSpace(double Num, int Lenght, int dec) {
-		NumberFormat nf = NumberFormat.getInstance();
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		nf.setMaximumFractionDigits(dec);
 		nf.setMinimumFractionDigits(dec);
 		nf.setGroupingUsed(false);
