@@ -95,11 +95,13 @@ public class Oqe extends OrderMessageBase {
 		msg.append(KnFormat.getLong(getPublish(), 8));
 
 		// the reference number is a running count of built messages
-		count++;
 		// every call takes a new number and overwrites any value given to setRefno, so building
 		// the same message twice sends two different refnos; after 2147483647 the int count wraps
 		// to negative.
-		this.refno = count + "";
+		synchronized (Oqe.class) {
+			count++;
+			this.refno = count + "";
+		}
 
 		msg.append(KnFormat.toString(getRefno(), 64));
 		msg.append(KnFormat.toString(getChannelName(), 20));
