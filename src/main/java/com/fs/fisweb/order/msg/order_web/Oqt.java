@@ -118,8 +118,10 @@ public byte[] getMsg() {
 	// count is static, so every Oqt shares it, apart from the Oqv and Out counters. Each getMsg
 	// call raises it and overwrites refno, so a value given to setRefno is never sent. Two calls
 	// on one object give different refnos.
-	count++;
-	refno=count+"";
+	synchronized (Oqt.class) {
+		count++;
+		refno=count+"";
+	}
 	Res.append(KnFormat.toString(getRefno(), 64));//64
 	 
 	Res.append(KnFormat.toString(getChannelName(), 20));
