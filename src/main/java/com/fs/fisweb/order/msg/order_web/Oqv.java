@@ -114,10 +114,14 @@ public class Oqv extends OrderMessageBase {
         
         Res.append(KnFormat.toString(getStockSym(),20));//20位
         
-        // This static counter is shared by every Oqv. Each getMsg call replaces refno with the
-        // next value, so setRefno has no effect on what is sent.
-        count++;
-    	refno=count+"";
+        // This static counter is shared by every Oqv. When no refno has been set, the first
+        // getMsg call assigns the next value, and later calls reuse it.
+        if (refno == null || refno.length() == 0) {
+            synchronized (Oqv.class) {
+                count++;
+                refno=count+"";
+            }
+        }
     	Res.append(KnFormat.toString(getRefno(), 64));//64
     	 
     	Res.append(KnFormat.toString(getChannelName(), 20));
