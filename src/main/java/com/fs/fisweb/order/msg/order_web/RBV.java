@@ -141,6 +141,7 @@ public class RBV extends OrderMessageBase{
 							oldOrderNo = orderNo;
 						} else {
 							pos += 6;  // ข้าม field 6 field ถัดไป
+							if (i > 0) ordersConfirm[i].setVolume(ordersConfirm[i-1].getVolume());
 							ordersConfirm[i].setMatchVolume(StringUtils.strToLong(fields[pos++]));
 							ordersConfirm[i].setUnmatchVolume(ordersConfirm[i].getVolume() - ordersConfirm[i].getMatchVolume());
 						}
