@@ -97,6 +97,7 @@ public class RCO extends OrderMessageBase {
 			 // second line starts at field 28.
 			 for (int i = 0; i < getLineCount(); i++) {
 				 ordersCondConfirm[i] = new OrdersConfirmT();
+				 int lineStart = pos;
 				 long conditionID = StringUtils.strToLong(field[pos++]);
 				 try{
 					 if (i == 0)
@@ -168,8 +169,9 @@ public class RCO extends OrderMessageBase {
 				 }
 				 catch (Exception e)
 				 {
-					 // A failure here is logged and the loop goes on with the next line from
-					 // wherever pos stopped. The slot keeps the values set before the failure.
+					 // A failure here is logged and the loop goes on with the next line at its
+					 // layout start. The slot keeps the values set before the failure.
+					 pos = lineStart + 23;
 					 IFisSystem.println("error occur in RCO Condition ID."+ conditionID);
 					 IFisSystem.println(e);
 				 }
@@ -233,7 +235,7 @@ public class RCO extends OrderMessageBase {
 	 */
 	public OrdersConfirmT getOrdersConfirm(int pos) {
 		// An out-of-range index gives null instead of throwing.
-		if (pos < 0 || pos >= ordersCondConfirm.length)
+		if (ordersCondConfirm == null || pos < 0 || pos >= ordersCondConfirm.length)
 			return null;
 		return ordersCondConfirm[pos];
 	}
