@@ -125,6 +125,7 @@ public class RCt extends RT1 {
           // pos is 2 after the order number. Skipping 6 lands on index 8, where a full block holds
           // its match volume.
           pos += 6;
+          if (i > 0) ordersConfirm[i].setVolume(ordersConfirm[i - 1].getVolume());
           ordersConfirm[i].setMatchVolume(StringUtils.strToLong(fields[pos++]));
           ordersConfirm[i].setUnmatchVolume(ordersConfirm[i].getVolume() - ordersConfirm[i].getMatchVolume());
         }
