@@ -87,7 +87,7 @@ public class RT0 extends RV0 {
 				}
 				cPos++;
 				// can2FA
-				if(f.length > cPos && f[cPos] != null)
+				if(f.length > cPos && f[cPos] != null && f[cPos].trim().length() > 0)
 					this.setCan2Fa(f[cPos].trim().toUpperCase().charAt(0));
 				
 				cPos++;
