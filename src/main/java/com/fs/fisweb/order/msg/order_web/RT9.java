@@ -307,7 +307,8 @@ public class RT9 extends OrderMessageBase {
 		} else {
 
 			// update the View User
-			if (Compare.equals(((TraderUser) currentUser).getViewUser().getAccID(), getAccID())) {
+			if (currentUser instanceof TraderUser
+					&& Compare.equals(((TraderUser) currentUser).getViewUser().getAccID(), getAccID())) {
 				((TraderUser) currentUser).getViewUser().setAuthorizeCode(getResult());
 
 				// The authorize code is stored before the switch, so it is recorded even for
@@ -367,7 +368,8 @@ public class RT9 extends OrderMessageBase {
 				}
 			}
 		}
-		((TraderUser) currentUser).getViewUser().setUpdate(true);
+		if (currentUser instanceof TraderUser)
+			((TraderUser) currentUser).getViewUser().setUpdate(true);
 		// Returned for any logged-in user, matched or not; the view user has already been marked
 		// as updated.
 		return true;
