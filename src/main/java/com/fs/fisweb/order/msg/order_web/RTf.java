@@ -154,8 +154,9 @@ public class RTf extends OrderMessageBase {
 	public boolean equals(MessageBase msg) {
 		if (msg != null && msg instanceof RTf) {
 			// Equality is by branch number, ignoring case. Only this message's value is trimmed,
-			// and a null branch number here throws.
-			return Compare.equalsIgnoreCase(this.getBranchNo().trim(), ((RTf) msg).getBranchNo());
+			// and a null branch number here compares unequal.
+			return this.getBranchNo() != null
+					&& Compare.equalsIgnoreCase(this.getBranchNo().trim(), ((RTf) msg).getBranchNo());
 		}
 		return false;
 	}
