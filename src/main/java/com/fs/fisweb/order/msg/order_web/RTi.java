@@ -80,14 +80,14 @@ public class RTi extends OrderMessageBase {
 			pos++;
 			
 			tradeBrowse = new TradeBrowse[getCount()];
+			boolean summaryFound = false;
 			
 			// Each row has eleven fixed fields followed by six per deal, so dealCount decides
 			// where the next row starts.
 			for (int i = 0; i < getCount(); i++) {
 				tradeBrowse[i] = new TradeBrowse();
 				tradeBrowse[i].setSecSybmol(fields[pos++]);
-				// countData keeps the index of the first BUY, SELL or TOTAL row. Because 0 also
-				// means unset, a match at index 0 is not kept.
+				// countData keeps the index of the first BUY, SELL or TOTAL row, including index 0.
 				if (tradeBrowse[i]
 					.getSecSybmol()
 					.trim()
@@ -100,7 +100,8 @@ public class RTi extends OrderMessageBase {
 						.getSecSybmol()
 						.trim()
 						.equalsIgnoreCase("TOTAL")) {
-					if (this.getCountData() == 0) {
+					if (!summaryFound) {
+						summaryFound = true;
 						this.setCountData(i);
 					}
 				}
@@ -151,7 +152,7 @@ public class RTi extends OrderMessageBase {
 			}
 			
 			// With no summary row found, every row is counted as data.
-			if (this.getCountData() == 0)
+			if (!summaryFound)
 				this.setCountData(this.getCount());
 
 		} catch (Exception e) {
@@ -163,11 +164,13 @@ public class RTi extends OrderMessageBase {
 	}
 	
 	/**
-	 * Matches on account ID ignoring case. Only this side's ID is trimmed.
+	 * Matches on account ID ignoring case. Both IDs are trimmed.
 	 */
 	public boolean equals(MessageBase msg) {
-		if (msg != null && (msg instanceof RTi))
-			return this.getAccID().trim().equalsIgnoreCase(((RTi) msg).getAccID());
+		if (msg != null && (msg instanceof RTi)) {
+			String otherAccID = ((RTi) msg).getAccID();
+			return otherAccID != null && this.getAccID().trim().equalsIgnoreCase(otherAccID.trim());
+		}
 		return false;
 	}
 	
