@@ -69,9 +69,8 @@ public class RTj extends OrderMessageBase {
 			String[] block = FieldsList.list(msg, '*');
 			int pos = 5;
 			int posB = 1;
-			// divAvg starts at 1 and is replaced only when a symbol's lookup returns more than 1.
-			// It is not reset between rows, so a row keeps the divisor of the last row that raised
-			// it.
+			// divAvg is set again for each row: the symbol's lookup value when it is more than 1,
+			// otherwise 1.
 			double divAvg = 1;
 			double divAvgTmp;
 			// There are two layouts. If field 5 is not "*", all rows follow inline in one comma
@@ -99,8 +98,7 @@ public class RTj extends OrderMessageBase {
 						divAvgTmp = SecurityFunction
 								.getAvgDecInPriceValue(custConfirmSummary[i]
 										.getStockSym());
-						if (divAvgTmp > 1)
-							divAvg = divAvgTmp;
+						divAvg = (divAvgTmp > 1) ? divAvgTmp : 1;
 						custConfirmSummary[i]
 								.setVolume(StringUtils.strToLong(fields[pos++]));
 						// The average price is kept as trimmed text and is not scaled by divAvg.
@@ -150,8 +148,7 @@ public class RTj extends OrderMessageBase {
 						divAvgTmp = SecurityFunction
 								.getAvgDecInPriceValue(custConfirmSummary[i]
 										.getStockSym());
-						if (divAvgTmp > 1)
-							divAvg = divAvgTmp;
+						divAvg = (divAvgTmp > 1) ? divAvgTmp : 1;
 						custConfirmSummary[i]
 								.setVolume(StringUtils.strToLong(fields[pos++]));
 						custConfirmSummary[i].setAvgPrice(fields[pos++].trim());
