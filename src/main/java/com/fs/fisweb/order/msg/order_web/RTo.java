@@ -158,7 +158,7 @@ public class RTo extends OrderMessageBase {
     if (msg != null && msg instanceof RTo) {
       // Messages match on both current page and trader ID. Only this message's ID is trimmed
       // before the case-insensitive comparison.
-      return getCurPage() == ((RTo) msg).getCurPage() && getTraderID().trim().equalsIgnoreCase(((RTo) msg).getTraderID());
+      return getCurPage() == ((RTo) msg).getCurPage() && (getTraderID() == null ? ((RTo) msg).getTraderID() == null : getTraderID().trim().equalsIgnoreCase(((RTo) msg).getTraderID()));
     }
     return false;
   }
