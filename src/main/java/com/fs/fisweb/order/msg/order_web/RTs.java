@@ -121,7 +121,7 @@ public class RTs extends OrderMessageBase {
     }
     public AViewConfirm getViewConfirm(int pos) {
       // Returns null for an index outside the array instead of throwing.
-      if(pos>=0 && pos<viewConfirm.length)
+      if(viewConfirm != null && pos>=0 && pos<viewConfirm.length)
         return viewConfirm[pos]; 
       else
         return null;
