@@ -6,6 +6,7 @@ import com.fs.fisweb.base.ObjectDataBase;
 import com.fs.fisweb.base.OrderMessageBase;
 import com.fs.fisweb.base.component.DataBox;
 import com.fs.fisweb.order.data.CreditAvailableAp;
+import com.fs.fisweb.utils.IFisSystem;
 import com.fs.fisweb.utils.StringUtils;
 import com.fs.fisweb.utils.Tokenizer;
 
@@ -129,6 +130,7 @@ public class RTt extends OrderMessageBase {
        creditAvailableAp[i].setAvailable(StringUtils.strToDouble(strTok.nextToken()));
      } // for
    }catch (Exception e) {
+     IFisSystem.println(e);
    }
   }
 
