@@ -47,12 +47,12 @@ public class RTw extends OrderMessageBase {
   public RTw(String msg) {
     this();
 	  String tmp;
-	   // StringTokenizer treats consecutive commas as one delimiter. An empty field is therefore
-	   // skipped, and every field after it moves one place.
-	   StringTokenizer strTok = new StringTokenizer(msg, ",");
+	   // The tokenizer also returns each comma, so an empty field is read as an empty string and
+	   // every field after it keeps its place.
+	   StringTokenizer strTok = new StringTokenizer(msg, ",", true);
 	  try{
 
-		    tmp = strTok.nextToken();
+		    tmp = nextField(strTok);
 		    // The first four characters are the app ID and type prefix, and the rest is the total
 		    // value.
 		    tmp = tmp.substring(4);
@@ -61,15 +61,15 @@ public class RTw extends OrderMessageBase {
 			  // The total value arrives multiplied by 100, so "1234567" becomes 12345.67.
 			  setTotalValue(StringUtils.strToDouble(tmp)/100.00);
 			  if(strTok.hasMoreTokens())             // (1) Page
-			               setPage(StringUtils.strToInt(strTok.nextToken()));
+			               setPage(StringUtils.strToInt(nextField(strTok)));
 			  else
 			      return;
 			  if(strTok.hasMoreTokens())             // (2) Next_Page
-			                setNext_Page(StringUtils.strToInt(strTok.nextToken()));
+			                setNext_Page(StringUtils.strToInt(nextField(strTok)));
 			  else
 			     return;
 			  if(strTok.hasMoreTokens())             // (3) Count
-			                setCount(StringUtils.strToInt(strTok.nextToken()));
+			                setCount(StringUtils.strToInt(nextField(strTok)));
 			  else
 			     return;
 			  // If the message ends early, the current entry is partly set and the later ones stay
@@ -78,39 +78,49 @@ public class RTw extends OrderMessageBase {
 			  for(int i=0; i<this.getCount(); i++){
 			    mostActiveInBroker[i] = new MostActiveInBroker();
 			    if(strTok.hasMoreTokens())             //(4) Sec Symbol i
-			                mostActiveInBroker[i].setSecSymbol(strTok.nextToken());
+			                mostActiveInBroker[i].setSecSymbol(nextField(strTok));
 			    else
 			        return;
 			    // The divisor depends on the symbol, so the symbol must be read first. Buy value,
 			    // sell value, last sell, high and low are divided by it, but volume is not.
 			    double div = SecurityFunction.getDecInPriceValue(mostActiveInBroker[i].getSecSymbol());
 			    if(strTok.hasMoreTokens())             //(5) Total Volume i
-			                mostActiveInBroker[i].setTotalVolume(StringUtils.strToLong(strTok.nextToken()));
+			                mostActiveInBroker[i].setTotalVolume(StringUtils.strToLong(nextField(strTok)));
 			    else
 			        return;
 			    if(strTok.hasMoreTokens())             //(6) Total Buy Value
-			                mostActiveInBroker[i].setTotalBuyValue(StringUtils.strToDouble(strTok.nextToken())/div);
+			                mostActiveInBroker[i].setTotalBuyValue(StringUtils.strToDouble(nextField(strTok))/div);
 			    else
 			        return;
 			    if(strTok.hasMoreTokens())             //(7) Total Sell Value
-			                mostActiveInBroker[i].setTotalSellValue(StringUtils.strToDouble(strTok.nextToken())/div);
+			                mostActiveInBroker[i].setTotalSellValue(StringUtils.strToDouble(nextField(strTok))/div);
 			    else
 			        return;
 			    if(strTok.hasMoreTokens())             //(8) Last Sell
-			                mostActiveInBroker[i].setLastSell(StringUtils.strToDouble(strTok.nextToken())/div);
+			                mostActiveInBroker[i].setLastSell(StringUtils.strToDouble(nextField(strTok))/div);
 			    else
 			         return;
 			    if(strTok.hasMoreTokens())             //(9) High
-			                mostActiveInBroker[i].setHigh(StringUtils.strToDouble(strTok.nextToken())/div);
+			                mostActiveInBroker[i].setHigh(StringUtils.strToDouble(nextField(strTok))/div);
 			    else
 			         return;
 			    if(strTok.hasMoreTokens())             //(10) Low
-			                mostActiveInBroker[i].setLow(StringUtils.strToDouble(strTok.nextToken())/div);
+			                mostActiveInBroker[i].setLow(StringUtils.strToDouble(nextField(strTok))/div);
 			    else
 			         return;
 			 }
 	  }catch(Exception e){
 	  }
+  }
+
+  // Reads one field and the comma after it; a comma met first means the field is empty.
+  private static String nextField(StringTokenizer tok) {
+    String t = tok.nextToken();
+    if (",".equals(t))
+      return "";
+    if (tok.hasMoreTokens())
+      tok.nextToken();
+    return t;
   }
 
   // ObjectDataBase Override
