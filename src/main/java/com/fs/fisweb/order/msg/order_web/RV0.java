@@ -118,29 +118,29 @@ public class RV0 extends OrderMessageBase {
 				// Each optional field is checked against the array length, so a shorter reply
 				// keeps the defaults; the three switches turn on only for a value starting with
 				// 'Y' in either case.
-				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().charAt(
-					0) == 'Y') {
+				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().startsWith(
+					"Y")) {
 					setOpenMultiOrder(true);
 				}
 
 				msgApos++;
 
-				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().charAt(
-					0) == 'Y') {
+				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().startsWith(
+					"Y")) {
 					setStepForward(true);
 				}
 
 				msgApos++;
 
-				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().charAt(
-					0) == 'Y') {
+				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().toUpperCase().startsWith(
+					"Y")) {
 					setAutoSkipSymbol(true);
 				}
 
 				msgApos++;
 
-				if (msgA.length > msgApos && msgA[msgApos] != null) {
-					// Any first character is kept, upper-cased; an absent field leaves 'N'.
+				if (msgA.length > msgApos && msgA[msgApos] != null && msgA[msgApos].trim().length() > 0) {
+					// Any first character is kept, upper-cased; an absent or empty field leaves 'N'.
 					setCan2Fa(msgA[msgApos].trim().toUpperCase().charAt(0));
 				}
 
