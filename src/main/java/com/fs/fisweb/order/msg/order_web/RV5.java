@@ -57,8 +57,8 @@ public class RV5 extends OrderMessageBase {
 			setLastPage(StringUtils.strToInt(fields[2]));
 			setCount(StringUtils.strToInt(fields[3]));
 
-			// divAvg starts at 1 and only takes values above 1. A later record whose symbol gives
-			// 1 or less reuses the last divisor above 1 seen in this message.
+			// divAvg starts at 1 for each record and only takes values above 1. A record whose
+			// symbol gives 1 or less uses 1.
 			double divAvg = 1;
 			// A "*" in field 4 selects the block format. Otherwise records start at field 4, nine
 			// fields each.
@@ -68,6 +68,7 @@ public class RV5 extends OrderMessageBase {
 				// below leaves the remaining entries null.
 				ordersSummarybyStockbyPrice = new OrdersSummaryByStockByPrice[getCount()];
 				for (int i = 0; i < getCount(); i++) {
+					divAvg = 1;
 					ordersSummarybyStockbyPrice[i] = new OrdersSummaryByStockByPrice();
 					ordersSummarybyStockbyPrice[i].setSecSymbol(fields[pos++].trim());
 					double divAvgTmp = SecurityFunction
@@ -123,6 +124,7 @@ public class RV5 extends OrderMessageBase {
 				for (int i = 0; i < getCount(); i++) {
 					fields = FieldsList.list(block[posB++], ",".charAt(0));
 					pos = 1;
+					divAvg = 1;
 					ordersSummarybyStockbyPrice[i] = new OrdersSummaryByStockByPrice();
 					ordersSummarybyStockbyPrice[i].setSecSymbol(fields[pos++].trim());
 					double divAvgTmp = SecurityFunction
