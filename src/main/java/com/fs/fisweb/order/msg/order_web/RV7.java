@@ -151,7 +151,7 @@ public class RV7 extends OrderMessageBase {
 	 *            int
 	 */
 	public ConfirmationSummaryByStock getConfirmSummarybyStock(int pos) {
-		if (pos >= 0 && pos < confirmSummarybyStock.length)
+		if (confirmSummarybyStock != null && pos >= 0 && pos < confirmSummarybyStock.length)
 			return confirmSummarybyStock[pos];
 		return null;
 	}
