@@ -140,7 +140,7 @@ public class RV8 extends OrderMessageBase  {
     //-------------------------------------------------------------------
     public OrderSumByStkSideOrd getOrderSumByStkSideOrd(int index) {
         // An index outside the array returns null instead of throwing.
-        if ((index < 0) || (index >= orderSumByStkSideOrd.length)) {
+        if ((orderSumByStkSideOrd == null) || (index < 0) || (index >= orderSumByStkSideOrd.length)) {
             return null;
         }
         return orderSumByStkSideOrd[index];
