@@ -35,7 +35,7 @@ public class RVc extends OrderMessageBase {
 		this();
 		// Fields are split on commas. A missing field or a bad number throws and is caught below,
 		// so fields parsed before the failure keep their values and the rest stay at their
-		// defaults.
+		// defaults, except that the item count is cut to the items actually created.
 		String[] fields = FieldsList.list(msg, ",".charAt(0));
 		try {
 			// The first field packs three values: a digit minus 48 ('0') for the app ID, chars 1-3
@@ -74,6 +74,14 @@ public class RVc extends OrderMessageBase {
 		} catch (Exception e) {
 			IFisSystem.println("catch exception in RVc");
 			IFisSystem.println(e);
+			if (maintenanceMargin != null) {
+				int n = 0;
+				while (n < maintenanceMargin.length && maintenanceMargin[n] != null)
+					n++;
+				MaintenanceMargin[] parsed = new MaintenanceMargin[n];
+				System.arraycopy(maintenanceMargin, 0, parsed, 0, n);
+				setMaintenanceMargin(parsed);
+			}
 		}
 	}
 
