@@ -169,7 +169,7 @@ public class RVh extends OrderMessageBase {
 	public ConfirmationSummaryByStock getConfirmSummarybyStock(int pos) {
 		// Null is returned for an out-of-range position. The array is still null if the message
 		// ended before the count.
-		if (pos < 0 || pos >= confirmSummarybyStock.length)
+		if (confirmSummarybyStock == null || pos < 0 || pos >= confirmSummarybyStock.length)
 			return null;
 		return confirmSummarybyStock[pos];
 	}
