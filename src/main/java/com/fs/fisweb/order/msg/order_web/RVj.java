@@ -130,6 +130,9 @@ public class RVj extends OrderMessageBase {
 			// defaults, so callers see RespondCode -99 and a null Vol_Price_data.
 			IFisSystem.println("RVj Exception");
 			IFisSystem.println(e);	
+			this.setRespondCode(-99);
+			this.setCount_Data(0);
+			this.setVol_Price_data(null);
 			return;
 		}
 	}
