@@ -345,7 +345,7 @@ public class R_A extends OrderMessageBase
  public OrdersConfirmT getOrdersConfirm(int pos)
  {
    // An out-of-range position returns null rather than throwing.
-   if((pos < 0) || (pos >= ordersConfirm.length))
+   if((ordersConfirm == null) || (pos < 0) || (pos >= ordersConfirm.length))
      return(null);
 
    return(ordersConfirm[pos]);
