@@ -41,13 +41,13 @@ public Ric(String msg)
 			setApp_Flag(StringUtils.strToInt(msg.substring(29, 30)));
 			// Approval details are read only when the flag is 1 and the message is long enough;
 			// otherwise everything from index 30 is error text.
-			if (getApp_Flag() == 1 && msg.length() >= 53)
+			if (getApp_Flag() == 1 && msg.length() >= 55)
 			{
 				setApproveID(msg.substring(30, 34));
 				setShortVol(msg.substring(34, 42));
 				setViolate(msg.substring(42, 54));
 				setOverride(msg.charAt(54));
-				setErrorText(msg.substring(54));
+				setErrorText(msg.substring(55));
 			}
 			else 
 			{
