@@ -54,11 +54,11 @@ public class Riv extends OrderMessageBase {
             	// The flag sits at position 29, and everything after it is read as below.
             	this.setApp_Flag(StringUtils.strToInt(msg.substring(pos, pos + 1)));
             	pos = pos + 1;
-            	// The approval block is read only for flag 1 and a message of at least 53
+            	// The approval block is read only for flag 1 and a message of at least 55
             	// characters. It holds the approver ID at 30-33, short volume at 34-41, violate
             	// value at 42-53 and override at 54. Other messages take everything from 30 on as
             	// error text.
-            	if(this.getApp_Flag() == 1 && msg.length()>=53){
+            	if(this.getApp_Flag() == 1 && msg.length()>=55){
             		this.setApproveID(msg.substring(pos, pos + 4));
             		pos = pos + 4;
             		this.setShortVol(msg.substring(pos, pos + 8));
