@@ -130,7 +130,7 @@ public class hkf extends OrderMessageBase {
 					if (msg.toString().getBytes().length + tmp_rec.toString().getBytes().length > MAXLENGTH) {
 						tmp_rec.remove(value);
 						msg.append(",");
-						msg.append(getCount());
+						msg.append(getCount() - getLastCount());
 						msg.append(",");
 						msg.append(getStartRec());
 						msg.append(",");
@@ -147,7 +147,7 @@ public class hkf extends OrderMessageBase {
 						setLastCount(getCount());
 						setStartRec(getCount() + 1);						
 						break;
-					}	else if (msg.toString().getBytes().length + tmp_rec.toString().getBytes().length < MAXLENGTH) {
+					}	else if (msg.toString().getBytes().length + tmp_rec.toString().getBytes().length <= MAXLENGTH) {
 						setCount(getCount() + 1);
 					} 
 						
@@ -173,6 +173,7 @@ public class hkf extends OrderMessageBase {
 		// Reset so that a later call rebuilds from the first record.
 		setCount(0);
 		setStartRec(1);
+		setLastCount(0);
 		
 		// The real output is in getMsgs(). This one-byte array is only a placeholder.
 		return new byte[1];
