@@ -75,21 +75,25 @@ public class mps extends OrderMessageBase {
         //Start Idx
         msg.append(getStartIdx());
 		msg.append(",");
-		// The stored count is written here, but null slots are skipped below. After setCount has
-		// grown the array, fewer entries can follow than this count.
-		msg.append(getCount());
+		// The number of entries actually written follows here; null slots are skipped, and no more
+		// than the stored count are taken.
+		StringBuffer items = new StringBuffer();
+		int sent = 0;
 		//Add each non-null favorite to msg
-		for(int i=0;i<favoriteList.length;i++){
+		for(int i=0;i<favoriteList.length && i<getCount();i++){
 			if(favoriteList[i]!=null){
-				msg.append(",");
-				msg.append(favoriteList[i].getIndex());
-				msg.append(",");
-				msg.append(favoriteList[i].getSecurNo());
-				msg.append(",");
+				items.append(",");
+				items.append(favoriteList[i].getIndex());
+				items.append(",");
+				items.append(favoriteList[i].getSecurNo());
+				items.append(",");
 				// The name is formatted to 20 characters, as the user ID is to 10.
-				msg.append(KnFormat.toString(favoriteList[i].getSecName(), 20));
+				items.append(KnFormat.toString(favoriteList[i].getSecName(), 20));
+				sent++;
 			}
 		}
+		msg.append(sent);
+		msg.append(items.toString());
 		return msg.toString().getBytes();
 	}
 	public MessageBase getMsgData() {
@@ -118,8 +122,8 @@ public class mps extends OrderMessageBase {
 	}
 	/**
 	 * Negative counts are ignored. The array is replaced only when it is missing or too short, and
-	 * replacing it drops the old entries. A smaller count keeps the longer array, and getMsg still
-	 * walks its full length.
+	 * replacing it drops the old entries. A smaller count keeps the longer array, and getMsg only
+	 * walks its first count slots.
 	 */
 	public void setCount(int newCount) {
 		if(newCount<0)
