@@ -65,7 +65,7 @@ public class mws extends OrderMessageBase {
 		msg.append(",");
 		msg.append(getCount());
 		//Add each favorite to msg
-		for(int i=0;i<favoriteList.length;i++){
+		for(int i=0;i<count;i++){
 			msg.append(",");
 			msg.append(favoriteList[i].getIndex());
 			msg.append(",");
