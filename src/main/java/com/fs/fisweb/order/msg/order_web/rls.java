@@ -18,7 +18,7 @@ public class rls extends OrderMessageBase {
 	public rls() {
 		super();	
 		setAppID(31);
-		setMsgType("Rdt");
+		setMsgType("rls");
 		setMsgFlow(0);
 	}
 	public rls(String msg) {
