@@ -269,8 +269,8 @@ public void resetExpand() {
 }
 public void resize() {
 	getActiveInvestorByTraderPanel1().resize();
-	// Height follows the panel after its own resize, and the width is kept.
-	setSize(getSize().width, getActiveInvestorByTraderPanel1().getSize().height);
+	// Height follows the panel's bottom edge after its own resize, and the width is kept.
+	setSize(getSize().width, getActiveInvestorByTraderPanel1().getLocation().y + getActiveInvestorByTraderPanel1().getSize().height);
 }
 /**
  * @param acc java.lang.String
