@@ -59,7 +59,7 @@ public class ACancelConditionOrderScreen extends com.fs.fisweb.base.BaseOrderScr
 					"Price,65,R",
 					"Condition,30,L",
 					"TriggerCon,20,L",
-					"OrderStatus.30,C",
+					"OrderStatus,30,C",
 					"Entry,40,C",
 					"OrderDate,40,C" };
 
