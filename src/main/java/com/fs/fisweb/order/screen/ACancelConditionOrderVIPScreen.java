@@ -54,7 +54,7 @@ public class ACancelConditionOrderVIPScreen extends BaseOrderScreen {
                     {"ConditionNo,65,L", "OrderNumber,65,L", "Account,250,L",
                      "Side,38,C", "Symbol,75,L", "Volume,65,R", "Price,65,R",
                      "Condition,30,L","TriggerCon,20,L",
-                     "OrderStatus.30,C", "Entry,40,C", "OrderDate,40,C"};
+                     "OrderStatus,30,C", "Entry,40,C", "OrderDate,40,C"};
                 // The same array serves as both the current and the default column settings, so
                 // the two start identical.
                 aCancelConditionOrderVIPPanel.setColumnSettings(column);
