@@ -61,7 +61,7 @@ public class ACancelOrderScreen extends BaseOrderScreen {
                                     "OrderPrice,65,R",
                                     "PublishVolume,70,R",
                                     "Condition,30,C", "OrderType,20,C",
-                                    "OrderStatus.30,C"
+                                    "OrderStatus,30,C"
                                     ,"Entry,40,C"
                                     ,"OrderTime,40,C"
                 };
@@ -196,8 +196,10 @@ public class ACancelOrderScreen extends BaseOrderScreen {
         else {
             // expired PIN: keep only the part of the previous function key before ':'
             if (  ((InvestorUser) MsgManager.getInstance().getCurrentUser()).isPinExpire()) {
+                    if (getApplet().getOldFuncKey().indexOf(':') >= 0) {
                     getApplet().setOldFuncKey(getApplet().getOldFuncKey().
                                               substring(0, getApplet().getOldFuncKey().indexOf(':')));
+                    }
                     // Returning true marks the key as handled without passing it to the base
                     // screen.
                     return true;
