@@ -34,6 +34,7 @@ public class AChangeOrderAfterCloseScreen extends BaseOrderScreen {
 	}
 	public AChangeOrderAfterCloseScreen(LayoutManager layout) {
 		super(layout);
+		initialize();
 	}
 	public String getAccount() {
 		return null;
