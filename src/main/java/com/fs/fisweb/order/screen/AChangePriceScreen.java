@@ -184,8 +184,8 @@ public class AChangePriceScreen extends BaseOrderScreen{
 		String modify="";
 		String keytext="";
 		keytext=KeyEvent.getKeyText(e.getKeyCode());
-		// For example, "NumPad 5" becomes "5"; 7 is the length of "NumPad ".
-		if(keytext.indexOf("NumPad ")==0) {
+		// For example, "NumPad-5" becomes "5"; 7 is the length of "NumPad-".
+		if(keytext.indexOf("NumPad-")==0) {
 			keytext=keytext.substring(7);
 		}
 		// Only one modifier held alone sets modify; combinations leave it empty.
