@@ -85,7 +85,7 @@ public class ALockStockScreen extends BaseOrderScreen  {
 	private boolean check00ForShowError = false;
 	/**
 	 * Routes each field's key presses to its handler. Each connEtoC wrapper passes any Throwable
-	 * to handleException, which does nothing.
+	 * to handleException, which shows it on the error line.
 	 */
 	class IvjEventHandler implements java.awt.event.KeyListener {
 		public void keyPressed(java.awt.event.KeyEvent e) {
@@ -439,6 +439,8 @@ public class ALockStockScreen extends BaseOrderScreen  {
 	}
 
 	private void handleException(java.lang.Throwable exception) {
+		if (errorLabel != null)
+			errorLabel.setText(String.valueOf(exception));
 	}
 
 	protected boolean handleKeyPressed(java.awt.event.KeyEvent e) {
@@ -628,7 +630,12 @@ public class ALockStockScreen extends BaseOrderScreen  {
 									stk,
 									bf,
 									sf);
-								showErrorMessage(_MSG_INSERT);
+								if (hotkeyAllStock && check00ForShowError && !stk.equalsIgnoreCase("00")) {
+									showErrorMessage("LockStock contained 00,can't add stock more.");
+									check00ForShowError = false;
+								} else {
+									showErrorMessage(_MSG_INSERT);
+								}
 							}
 						} else { // case duplicate key.
 							if (bf == _YES && sf == _YES) {
@@ -725,6 +732,7 @@ public class ALockStockScreen extends BaseOrderScreen  {
 	 * sell-flag handler shows the refusal.
 	 */
 	public void lockStockSave(String account, String stock, char buyFlag, char sellFlag) {
+		check00ForShowError = false;
 		if (hotkeyAllStock) {
 			// An account that already holds the "00" entry takes no further stocks.
 			if(!stock.equalsIgnoreCase("00")) {
