@@ -286,7 +286,7 @@ public class AOrderConfirmTAfterCloseScreen extends BaseOrderScreen {
       if (tmpFilterSettingsString != null) {
         //get value from parameter
         String tmp = null;
-        while (tk.hasMoreTokens()) {
+        while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
           tmp = tk.nextToken().trim();
           // Setting j to -1 ends the search at the first match. Each token therefore adds at most
           // one entry, in token order.
