@@ -292,7 +292,7 @@ public class AOrderConfirmTScreen extends BaseOrderScreen {
       if (tmpFilterSettingsString != null) {
         //get value from parameter
         String tmp = null;
-        while (tk.hasMoreTokens()) {
+        while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
           tmp = tk.nextToken().trim();
           // Setting j to -1 stops at the first match, so each token adds at most one entry, in
           // token order.
