@@ -248,8 +248,8 @@ public class AOrderEntryBuyInScreen extends BaseOrderScreen {
 	public static void main(java.lang.String[] args) {
 		try {
 			Frame frame = new Frame();
-			com.fs.fisweb.order.screen.AOrderEntryPutthroughScreen aAOrderEntryPutthroughScreen;
-			aAOrderEntryPutthroughScreen = new com.fs.fisweb.order.screen.AOrderEntryPutthroughScreen();
+			com.fs.fisweb.order.screen.AOrderEntryBuyInScreen aAOrderEntryPutthroughScreen;
+			aAOrderEntryPutthroughScreen = new com.fs.fisweb.order.screen.AOrderEntryBuyInScreen();
 			frame.add("Center", aAOrderEntryPutthroughScreen);
 			frame.setSize(aAOrderEntryPutthroughScreen.getSize());
 			frame.addWindowListener(new WindowAdapter() {
@@ -285,10 +285,10 @@ public class AOrderEntryBuyInScreen extends BaseOrderScreen {
 	 */
 	public void resize() {
 		// The entry panel is stacked directly under the confirm panel, e.g. a confirm panel at y
-		// 20 and 135 high puts it at y 155. Screen width comes from the entry panel and height is
-		// both heights summed, e.g. 326 + 135 = 461.
+		// 20 and 135 high puts it at y 155. Screen width comes from the entry panel and height runs
+		// to the bottom of the entry panel, e.g. 155 + 326 = 481.
 		getAOrderEntryBuyInPanel().setLocation(getAOrderConfirmTPanel1().getLocation().x, getAOrderConfirmTPanel1().getLocation().y + getAOrderConfirmTPanel1().getSize().height);
-		this.setSize(getAOrderEntryBuyInPanel().getSize().width, getAOrderEntryBuyInPanel().getSize().height + getAOrderConfirmTPanel1().getSize().height);
+		this.setSize(getAOrderEntryBuyInPanel().getSize().width, getAOrderEntryBuyInPanel().getLocation().y + getAOrderEntryBuyInPanel().getSize().height);
 	}
 
 	/**
