@@ -127,7 +127,7 @@ public boolean loadedBuySellScreen() {
 public static void main(java.lang.String[] args) {
 	try {
 		java.awt.Frame frame = new java.awt.Frame();
-		AOrderEntryBuyScreen aAOrderEntryBuyScreen = new AOrderEntryBuyScreen();
+		AOrderEntryFullScreen aAOrderEntryBuyScreen = new AOrderEntryFullScreen();
 		frame.add("Center", aAOrderEntryBuyScreen);
 		frame.setSize(aAOrderEntryBuyScreen.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
