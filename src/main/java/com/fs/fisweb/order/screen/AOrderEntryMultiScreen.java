@@ -35,7 +35,8 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 	private Panel ivjPasswordPanel = null;
 	private TextFixLength ivjPasswordText = null;
 	private Label ivjErrLabel = null;
-	private boolean waitPinResponse = false;
+	private volatile boolean waitPinResponse = false;
+	private final Object pinLock = new Object();
 	private int timeOut = 10;
 	private boolean closeScreen = false;
 	private String password;
@@ -492,7 +493,12 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 					} catch (Exception e) {}
 					count--;
 						if (count <= 0) {
-							waitPinResponse = false;
+							synchronized (pinLock) {
+								if (!waitPinResponse)
+									break;
+								waitPinResponse = false;
+							}
+							((InvestorUser)getApplet().getMsgM().getCurrentUser()).setPin("");
 							getErrLabel().setText("Time Out");
 							getPasswordText().setEnabled(true);
 							getPasswordText().requestFocus();
@@ -513,8 +519,11 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 			if (respondChkPin.getAccID().equalsIgnoreCase(getApplet().getMsgM().getCurrentUser().getAccID().trim())) {
 				// A reply that arrives after the timeout has already cleared the flag is dropped
 				// here, and so is a reply nobody asked for.
-				if (!waitPinResponse )
-					return;
+				synchronized (pinLock) {
+					if (!waitPinResponse )
+						return;
+					waitPinResponse = false;
+				}
 				// Return code 0 accepts the PIN. Any other code shows the server text and lets the
 				// user type again.
 				if (respondChkPin.getReturnCode() == 0) {
@@ -533,7 +542,6 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 					getPasswordText().setSelectionStart(0);
 					getPasswordText().setSelectionEnd(getPasswordText().getText().length());
 				}
-				waitPinResponse = false;
 			} else
 				super.update(o, arg);
 		} else
