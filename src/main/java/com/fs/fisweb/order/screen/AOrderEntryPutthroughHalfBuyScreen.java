@@ -263,13 +263,13 @@ public class AOrderEntryPutthroughHalfBuyScreen extends BaseOrderScreen {
 
     /**
      * Stacks the entry panel directly under the confirm panel. For example, a panel at y=20 with
-     * height 135 puts the entry panel at y=155, and the screen height becomes 326+135=461.
+     * height 135 puts the entry panel at y=155, and the screen height becomes 20+135+326=481.
      */
     public void resize() {
         getAOrderEntryPutthroughHalfPanel1().setLocation(getAOrderConfirmTPanel1().getLocation().x,
                 getAOrderConfirmTPanel1().getLocation().y + getAOrderConfirmTPanel1().getSize().height);
         this.setSize(getAOrderEntryPutthroughHalfPanel1().getSize().width, getAOrderEntryPutthroughHalfPanel1().getSize().height
-                + getAOrderConfirmTPanel1().getSize().height);
+                + getAOrderConfirmTPanel1().getLocation().y + getAOrderConfirmTPanel1().getSize().height);
 
     }
 
