@@ -486,7 +486,7 @@ public class AOrderEntrySplitBuyScreen extends BaseOrderScreen {
 		// Width follows the split panel. Height is the sum of the three stacked heights, so this
 		// must run after their sizes are final.
 		setSize(getaOrderEntrySplitPanel().getSize().width, getMarket3PricePanel().getSize().height
-				+ getLastTradeMarketPricePanel().getSize().height
+				+ getMarketPriceSummaryPanel().getSize().height
 				+ getaOrderEntrySplitPanel().getSize().height);
 	}
 
