@@ -375,7 +375,7 @@ public class AViewOrderConfirmTScreen extends BaseOrderScreen {
 		// When FilterSettings is absent, the panel keeps the 10-entry filter list set when it was
 		// built.
 		if (tmpFilterSettingsString != null) {
-			while (tk.hasMoreTokens()) {
+			while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
 				tmp = tk.nextToken().trim();
 				for (int j = filterSetttings.length - 1; j >= 0; j--) {
 					if (defaultFilterSettings[j].equalsIgnoreCase(tmp)) {
