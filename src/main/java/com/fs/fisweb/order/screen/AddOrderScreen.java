@@ -49,7 +49,7 @@ public class AddOrderScreen extends BaseOrderScreen {
 				aCancelOrderPanel = new ACancelOrderPanel();
 				aCancelOrderPanel.setName("ACancelOrderPanel");
 				// Each entry is "column,width,alignment", with alignment L, C or R.
-				String colSet[] = { "OrderNumber,65,L", "Account,250,L", "AcctType,40,C", "Side,38,C", "Symbol,75,L", "Volume,65,R", "OrderPrice,65,R", "PublishVolume,70,R", "Condition,30,C", "OrderType,20,C", "OrderStatus.30,C", "Entry,40,C", "OrderTime,40,C" };
+				String colSet[] = { "OrderNumber,65,L", "Account,250,L", "AcctType,40,C", "Side,38,C", "Symbol,75,L", "Volume,65,R", "OrderPrice,65,R", "PublishVolume,70,R", "Condition,30,C", "OrderType,20,C", "OrderStatus,30,C", "Entry,40,C", "OrderTime,40,C" };
 				aCancelOrderPanel.setColumnSettings(colSet);
 				aCancelOrderPanel.setLocation(0, 0);
 				aCancelOrderPanel.setAddOrder(true);
@@ -109,9 +109,9 @@ public class AddOrderScreen extends BaseOrderScreen {
 		String keytext = "";
 
 		keytext = KeyEvent.getKeyText(e.getKeyCode());
-		// Numeric keypad keys read as "NumPad 5"; dropping the 7-character prefix leaves "5", the
+		// Numeric keypad keys read as "NumPad-5"; dropping the 7-character prefix leaves "5", the
 		// same text as the main-row digit.
-		if ((keytext.indexOf("NumPad ")) == 0) {
+		if ((keytext.indexOf("NumPad-")) == 0) {
 			keytext = keytext.substring(7);
 		}
 
