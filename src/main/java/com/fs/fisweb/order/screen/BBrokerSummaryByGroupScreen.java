@@ -176,7 +176,7 @@ public class BBrokerSummaryByGroupScreen extends BaseOrderScreen {
 
 	public void resize() {
 		this.setSize(getSummaryByGroupPanel().getSize().width,
-				getSummaryByGroupPanel().getSize().height);
+				getSummaryByGroupPanel().getLocation().y + getSummaryByGroupPanel().getSize().height);
 	}
 
 	public void setAccount(String acc) {
