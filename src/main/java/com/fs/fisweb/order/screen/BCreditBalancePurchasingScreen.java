@@ -65,7 +65,7 @@ public void copyToClipboard()
 	ClipboardMapTable mapTable = ClipboardMapTable.allocateTable(row, col);
 	
 	mapTable.addSubTable(this.getACreditAvailablePanel1().getClipBoardString(),0,0,rowCredit,colCredit);
-	mapTable.addSubTable(this.getAMaintenanceMarginPanel1().getClipBoardString(),rowCredit+1,0,row,colMain);
+	mapTable.addSubTable(this.getAMaintenanceMarginPanel1().getClipBoardString(),rowCredit,0,row,colMain);
 	
 	mapTable.copyToClipboard();
 }
