@@ -124,7 +124,7 @@ public class BCustomerConfirmScreen extends BaseOrderScreen
 	public String getTrader()
 	{
 		// An empty ao is reported as null.
-		return (getBCustomerConfirmPanel1().getAo().equalsIgnoreCase("") ? null : getBCustomerConfirmPanel1().getAo());
+		return ("".equalsIgnoreCase(getBCustomerConfirmPanel1().getAo()) ? null : getBCustomerConfirmPanel1().getAo());
 	}
 
 	private void handleException(Throwable exception)
