@@ -296,7 +296,7 @@ public void resize(){
 			getBCustomerInformationDetailPanelList()[i].setLocation(x, y+getBCustomerInformationPanel1().getSize().height);
 		}
 	}
-	setSize(getBCustomerInformationPanel1().getSize().width, y+getBCustomerInformationPanel1().getSize().height+getBCustomerInformationDetailPanel1().getSize().height);
+	setSize(Math.max(getBCustomerInformationPanel1().getSize().width, x+getBCustomerInformationDetailPanel1().getSize().width), y+getBCustomerInformationPanel1().getSize().height+getBCustomerInformationDetailPanel1().getSize().height);
 }
 /**
  * setAccount method comment.
@@ -407,7 +407,7 @@ private void setTablesCount(int newTablesCount) {
 		}
 		if(i != tablesCount-1){
 			tableGab[i].setLocation(
-				getBCustomerInformationDetailPanel1().getSize().width,
+				(getBCustomerInformationDetailPanel1().getSize().width + PANEL_GAP)*i + getBCustomerInformationDetailPanel1().getSize().width,
 				getBCustomerInformationDetailPanel1().getLocation().y-21
 			);
 		}
