@@ -187,7 +187,7 @@ public boolean confirmAuthorize(){
  * @param arg1 java.awt.event.KeyEvent
  */
 private void connEtoC1(java.awt.event.KeyEvent arg1) {
-	// Failures in key handlers go to handleException, which discards them.
+	// Failures in key handlers go to handleException, which reports them.
 	try {
 		this.accountTxtField_KeyPressed(arg1);
 	} catch (java.lang.Throwable ivjExc) {
@@ -448,9 +448,10 @@ public java.lang.String getTrader() {
 	return null;
 }
 /**
- * Swallows exceptions raised while building or driving the components.
+ * Reports exceptions raised while building or driving the components.
  */
 private void handleException(java.lang.Throwable exception) {
+	exception.printStackTrace(System.out);
 }
 
 /**
@@ -874,7 +875,7 @@ private void submitData() {
 		return;
 	}
 	char sideSelected;
-	String side = getSideText().getDisplayedText();
+	String side = getSideText().getSelectedChoice();
 	// "All" maps to a blank side. Otherwise the first letter of the choice is used, so "Buy" gives
 	// 'B' and "Sell" gives 'S'.
 	if(getSideText().getSelectedChoiceIndex()==0)
