@@ -184,7 +184,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 	/**
 	 * Builds one text grid from the four panels for the clipboard. The header goes first, then the
 	 * buy/sell summary, with the local/foreign totals beside it, and the order volume rows go
-	 * last. For example, with 2 header rows, 4 summary rows and 10 volume rows, the grid is 18
+	 * last. For example, with 2 header rows, 4 summary rows and 10 volume rows, the grid is 20
 	 * rows tall. The summary starts at row 3 and the volume rows start at row 9.
 	 */
 	public void copyToClipboard() {
@@ -204,8 +204,9 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 		// The grid width is taken from the header's column count only, so the other sections must
 		// fit inside it.
 		maxCol = c1Row;
-		// The extra 2 rows cover the offsets (+1 and +3) that separate the sections below.
-		ttRow = ttRow + r3Row + 2;
+		// The extra 4 rows cover the offsets (+1 and +3) that separate the sections below and the
+		// volume section's header row.
+		ttRow = ttRow + r3Row + 4;
 		ClipboardMapTable map = ClipboardMapTable.allocateTable(ttRow, maxCol);
 		String[][] tmp;
 		tmp = getAHeaderOrderVolumeByPricePanel1().getClipBoardString();
@@ -217,7 +218,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 		// summary.
 		map.addSubTable(tmp, r1Row + 1, c2Row + 2, r1Row + r2Row + 1, c1Row);
 		tmp = getAOrderVolumeByPricePanel1().getClipBoardString();
-		map.addSubTable(tmp, r1Row + r2Row + 3, 0, ttRow + 1, c3Row);
+		map.addSubTable(tmp, r1Row + r2Row + 3, 0, ttRow, c3Row);
 
 		map.copyToClipboard();
 
