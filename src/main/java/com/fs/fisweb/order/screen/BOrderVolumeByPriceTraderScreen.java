@@ -687,7 +687,8 @@ public void setOrder(Object ord) {
 
 @Override
 public void setSymbol(String s) {
-	// The stored symbol used for cancel messages is left unchanged here.
+	// The stored symbol used for cancel messages is updated here as well.
+	symbol = s;
 	getOrderVolumeByPricePanel1().setSecSymbol(s);
 	getAExecuteVolumePanel1().setSecSymbol(s);
 	getMarket3PricePanel1().setSecSymbol(s);
