@@ -128,10 +128,11 @@ private void initEventConnections() {
 }
 
 /**
- * Ignores exceptions raised while building components.
+ * Prints exceptions raised while building components.
  * @param exception java.lang.Throwable
  */
 private void handleException(java.lang.Throwable exception) {
+	exception.printStackTrace();
    }
 	
 /**
@@ -284,7 +285,7 @@ public java.awt.Button getOTPButton() {
 				ivjOTPImageButton.setBounds(320, 150, 150, 50);				
 				}
 				// Paths resolve against the working directory. If a read throws, the exception is
-				// swallowed, the later steps including setFocusable are skipped, and the image
+				// printed, the later steps including setFocusable are skipped, and the image
 				// fields keep their earlier values.
 				File imageFile_otp=new File("./images/otp.png");  
 				image_otp=ImageIO.read(imageFile_otp);
