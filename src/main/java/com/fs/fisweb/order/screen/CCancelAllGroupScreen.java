@@ -301,7 +301,7 @@ public class CCancelAllGroupScreen extends BaseOrderScreen
 			int tail = 0; 
 			String tmp = null;
 			String[] compose = null;
-			while(tk.hasMoreTokens())
+			while(tk.hasMoreTokens() && i < tmpFilterSettings.length)
 			{
 				tmp = tk.nextToken().trim();
 				// The search runs from the last entry down, and setting j to -1 stops it at the
