@@ -133,9 +133,9 @@ public class ChangeOrderScreen extends BaseOrderScreen {
 		String modify = "";
 		String keytext = "";
 		keytext = KeyEvent.getKeyText(e.getKeyCode());
-		// "NumPad " is 7 characters, so "NumPad 5" becomes "5", the same text as the main-keyboard
+		// "NumPad-" is 7 characters, so "NumPad-5" becomes "5", the same text as the main-keyboard
 		// key.
-		if (keytext.indexOf("NumPad ") == 0) {
+		if (keytext.indexOf("NumPad-") == 0) {
 			keytext = keytext.substring(7);
 		}
 
