@@ -144,7 +144,7 @@ public void requestMessageLoseConnect() {
 public void resize() {
 	
 	// The height follows the panel and the width stays unchanged.
-	setSize(getSize().width, getHistoryOrderPanel1().getSize().height);
+	setSize(getSize().width, getHistoryOrderPanel1().getLocation().y + getHistoryOrderPanel1().getSize().height);
 }
 public void setAccount(String acc) {
 }
