@@ -53,7 +53,7 @@ private ACancelOrderPanel getACancelOrderPanel() {
 		
 			columnSettings[8] = "Condition,30,C";
 			columnSettings[9] = "OrderType,20,C";
-			columnSettings[10] = "OrderStatus.30,C";
+			columnSettings[10] = "OrderStatus,30,C";
 			columnSettings[11] = "Entry,40,C";
 			columnSettings[12] = "OrderTime,40,C";
 			
@@ -108,10 +108,10 @@ public boolean handleKeyPressed(KeyEvent e) {
 	String modify = "";
 	String keytext = "";
 	
-	// A key text such as "NumPad 5" becomes "5", so keypad keys match the same sub key names as
+	// A key text such as "NumPad-5" becomes "5", so keypad keys match the same sub key names as
 	// the main keys.
 	keytext = java.awt.event.KeyEvent.getKeyText(e.getKeyCode());
-	if (keytext.indexOf("NumPad ") == 0)
+	if (keytext.indexOf("NumPad-") == 0)
 		keytext = keytext.substring(7);
 
 	// Only a single exact modifier is matched. A combination such as Ctrl+Shift leaves modify
