@@ -168,6 +168,7 @@ private void initialize() {
 		this.setTitle("MOST ACTIVE IN BROKER");
 		this.add(getMostActiveInBrokerPanel(), getMostActiveInBrokerPanel().getName());
 		initConnections();
+		manageParameters();
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
