@@ -43,8 +43,8 @@ public class SOrderVolumeByPriceTraderScreen extends BaseOrderScreen {
 	private boolean cancelMode = false;
 	
 	/**
-	 * Set only when Enter is pressed in the stock field; setSymbol does not update it, so cancel
-	 * messages use the last stock entered by hand.
+	 * Set when Enter is pressed in the stock field or when setSymbol is called, so cancel
+	 * messages use the stock last shown.
 	 */
 	private String symbol = null;
 
@@ -675,12 +675,13 @@ public void setOrder(Object ord) {
 
 @Override
 public void setSymbol(String s) {
-	// The stored symbol used for cancel messages is left unchanged here.
+	// The stored symbol used for cancel messages is updated here as well.
 	getOrderVolumeByPricePanel1().setSecSymbol(s);
 	getAExecuteVolumePanel1().setSecSymbol(s);
 	getMarket3PricePanel1().setSecSymbol(s);
 	getAHeaderOrderVolumeByPricePanel1().setSecSymbol(s);
 	getSymbolText().setText(s);
+	symbol = s;
 }
 
 @Override
