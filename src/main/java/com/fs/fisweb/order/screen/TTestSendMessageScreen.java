@@ -149,9 +149,9 @@ public class TTestSendMessageScreen extends BaseScreen {
 	private void clipboardToMessage() {
 		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 		Transferable tf = clipboard.getContents(this);
-		// only a string selection is copied into the message field
-		if (tf instanceof StringSelection) {
-			StringSelection copy = (StringSelection) clipboard.getContents(this);
+		// only text content is copied into the message field
+		if (tf != null && tf.isDataFlavorSupported(DataFlavor.stringFlavor)) {
+			Transferable copy = tf;
 			try {
 				String copyString =
 					(String) (String) copy.getTransferData(DataFlavor.stringFlavor);
