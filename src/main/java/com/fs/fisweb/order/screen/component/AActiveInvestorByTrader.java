@@ -111,6 +111,7 @@ public class AActiveInvestorByTrader extends BaseOrderPanel implements ColumnSel
             case KeyEvent.VK_ENTER:
                 // A blank A/O clears both grids and the error text and sends nothing.
                 if (getaoPanel().getInputText().trim().equalsIgnoreCase("")) {
+                    ao_Id = " ";
                     getErrorMsgLabel().setText("");
                     clear();
                     getaoPanel().requestFocus();
