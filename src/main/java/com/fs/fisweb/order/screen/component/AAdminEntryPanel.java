@@ -482,6 +482,12 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace(System.out);
+		// A failure during submitData leaves flag set and the sent notice showing, so undo both.
+		if (flag) {
+			flag = false;
+			getFooterLabel().setVisible(false);
+		}
 	}
 
 	/**
