@@ -1156,9 +1156,10 @@ private int setAccount(String newAccount) {
             return OrderErrorMsg.NO_ACCOUNT;
         }
     } catch (NullPointerException ex) {
-        // A NullPointerException anywhere above is logged, and the method then returns NO_ERR.
+        // A NullPointerException anywhere above is logged, and the method then returns NO_ACCOUNT.
         IFisSystem.println("Catch Exception in setAccount : ABracketOrderPanel");
         IFisSystem.println(ex);
+        return OrderErrorMsg.NO_ACCOUNT;
     }
     return OrderErrorMsg.NO_ERR;
 }
@@ -1637,17 +1638,23 @@ public void run(){
         }catch(Exception e){
             IFisSystem.println(e);
         }
-        if(isWaitRsp()){
-            if(getWaittingCounter() >= 0){
-                setWaittingCounter(getWaittingCounter() - 1);
-            }else{
-                getEntryOrderGrid().setCellSelection(true);
-                getEntryConditionGrid().setCellSelection(true);
-                setStateComponent(ST_EXPIREDATE);
-                setWaitRsp(false);
-                showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
-            }
-        }//isWaitRsp
+        boolean timedOut = false;
+        synchronized(lock){
+            if(isWaitRsp){
+                if(getWaittingCounter() >= 0){
+                    setWaittingCounter(getWaittingCounter() - 1);
+                }else{
+                    isWaitRsp = false;
+                    timedOut = true;
+                }
+            }//isWaitRsp
+        }
+        if(timedOut){
+            getEntryOrderGrid().setCellSelection(true);
+            getEntryConditionGrid().setCellSelection(true);
+            setStateComponent(ST_EXPIREDATE);
+            showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
+        }
     }
 }
 /**
@@ -2191,8 +2198,8 @@ private TextPrice getUpperPriceText() {
 			ivjUpperPriceText = new TextPrice();
 			ivjUpperPriceText.setName("UpperPriceText");
 			ivjUpperPriceText.setBounds(128, 90, 125, 20);
-			ivjLowerPriceText.setLenghtDecimal(6);
-			ivjLowerPriceText.setLenghtInteger(6);
+			ivjUpperPriceText.setLenghtDecimal(6);
+			ivjUpperPriceText.setLenghtInteger(6);
 			ivjUpperPriceText.setFont(IFisScreenParameter.getSelf().getFont());
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
