@@ -160,6 +160,8 @@ private void connEtoC3(ItemEvent arg1) {
 public ATn generateATn(String symbol, char side) {
 	// The symbol field is overwritten before the trader check, even when null is returned.
 	this.getSymbolText().setText(symbol);
+	if(this.getOrderScreen()==null||this.getOrderScreen().getApplet().getMsgM().getCurrentUser()==null)
+		return null;
 	setTraderID(this.getOrderScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 	// Without a user ID, no request is built and null is returned.
 	if(this.getOrderScreen()==null||this.getTraderID()==null|| this.getTraderID().equalsIgnoreCase(""))
@@ -645,8 +647,8 @@ private void setGridValue(RTn rtn) {
 	setRepaint(false);
 
 	try {
-		// This calls clear(), not clearGrid(), so the symbol field is emptied as well as the grid.
-		clear();
+		// This calls clearGrid(), not clear(), so the symbol field keeps its text for paging.
+		clearGrid();
 
 		for (int i = 0; i < rtn.getCount(); i++) {
 			BrokerOrderSumData brk = rtn.getBrokerOrderSumData()[i];
