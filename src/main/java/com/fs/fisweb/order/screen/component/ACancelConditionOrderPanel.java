@@ -34,7 +34,7 @@ public class ACancelConditionOrderPanel extends com.fs.fisweb.order.screen.compo
 	private long orderNumber = 0l;
 	private OrdersConfirmT orderInfo;
 	private String[] columnSettings = { "ConditionNo,65,L", "OrderNumber,65,L", "Account,250,L", "Side,38,C",
-			"Symbol,75,L", "Volume,65,R", "Price,65,R", "Condition,30,L", "TriggerCon,20,L", "OrderStatus.30,C",
+			"Symbol,75,L", "Volume,65,R", "Price,65,R", "Condition,30,L", "TriggerCon,20,L", "OrderStatus,30,C",
 			"Entry,40,C", "OrderDate,40,C" };
 	private Label ivjErrorMessageLabel = null;
 	private java.awt.Button ivjActionButton = null;
@@ -722,7 +722,7 @@ public void setMode(int newMode) {
  * @param newOrderInfo
  *            com.fs.fisweb.order.data.OrdersConfirmT
  */
-public void setOrderInfo(com.fs.fisweb.order.data.OrdersConfirmT newOrderInfo) {
+public synchronized void setOrderInfo(com.fs.fisweb.order.data.OrdersConfirmT newOrderInfo) {
 	IFisSystem.println("=============== WRB (Set Order Info (get temp Condition)) : "+ tmp_condition);
 	IFisSystem.println("=============== WRB (Set Order Info (get Condition)) : "
 			+ (newOrderInfo != null ? String.valueOf(newOrderInfo.getConditionID()) : "null"));
@@ -736,6 +736,7 @@ public void setOrderInfo(com.fs.fisweb.order.data.OrdersConfirmT newOrderInfo) {
 		try {
 			// an order is already shown
 			if(getCancelConditionOrderGrid().getGridCell(0, 0) != null){
+				setRepaint(true);
 				return;
 			}
 			// showOrderInfo runs on its own thread, so this method goes on, and switches repaint
@@ -775,7 +776,7 @@ public void setWarning(boolean isWarning) {
         getErrorMessageLabel().setForeground(getForeground("FORE10"));
     }
 }
-public void showOrderInfo() {
+public synchronized void showOrderInfo() {
 	int pos = 0;
 	int i = 0;
 	boolean err = false;
