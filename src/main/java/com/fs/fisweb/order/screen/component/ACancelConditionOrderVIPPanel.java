@@ -51,7 +51,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 	private String[] columnSettings = { "ConditionNo,65,L",
 			"OrderNumber,65,L", "Account,250,L", "Side,38,C", "Symbol,75,L",
 			"Volume,65,R", "Price,65,R", "Condition,30,L", "TriggerCon,20,L",
-			"OrderStatus.30,C", "Entry,40,C", "OrderDate,40,C" };
+			"OrderStatus,30,C", "Entry,40,C", "OrderDate,40,C" };
 	private Label ivjErrorMessageLabel = null;
 	private Button ivjActionButton = null;
 	private int winStyle = -1;
@@ -852,8 +852,11 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 			setRepaint(false);
 			try {
 				// prevent repeated enter
-				if (getCancelConditionOrderVIPGrid().getGridCell(0, 0) != null)
+				if (String.valueOf(orderInfo.getConditionID()).equals(
+						getCancelConditionOrderVIPGrid().getGridCell(0, 0))) {
+					setRepaint(true);
 					return;
+				}
 				// The thread is started and not joined, so setRepaint(true) below can run before
 				// showOrderInfo has filled the grid.
 				callThreadShowOrderInfo();
