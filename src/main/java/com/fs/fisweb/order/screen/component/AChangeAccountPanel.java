@@ -366,12 +366,12 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 			// Enter on the hidden Confirm button comes after a result 1 reply and resends the same
 			// change with forceFlag '1'. The first send from the entry grid uses '0'.
 			forceFlag = '1';
-			// Putthrough orders always use Oht. Other orders use Out when pre-trade risk is on,
-			// and Odt otherwise.
+			// Putthrough orders always use Oht. Other orders, except buy-in, use Out when pre-trade
+			// risk is on, and Odt otherwise.
 			if (getOrderInfo().isOrderPutthrough()) {
 				changeMessage(0, generateOht(forceFlag));
 			} else {
-				if(IFisScreenParameter.getSelf().isUsePreTradeRisk()){
+				if(!getOrderInfo().isOrderBuyIn() && IFisScreenParameter.getSelf().isUsePreTradeRisk()){
 					changeMessage(0, generateOut(forceFlag));	
 				}else {
 					changeMessage(0, generateOdt(forceFlag));	
@@ -448,7 +448,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 					changeMessage(0, generateOht(forceFlag));
 				} else {
 					
-					if(IFisScreenParameter.getSelf().isUsePreTradeRisk()){
+					if(!getOrderInfo().isOrderBuyIn() && IFisScreenParameter.getSelf().isUsePreTradeRisk()){
 						changeMessage(0, generateOut(forceFlag));	
 					}else {
 						changeMessage(0, generateOdt(forceFlag));	
@@ -521,7 +521,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 		// cur_col is -1 when the selection leaves the grid. If Left caused it, the selection is
 		// put back on the column it came from. kEvent holds the last key seen by
 		// changeAccountEntryGrid_KeyPressed.
-		if (cur_col == -1 && kEvent.getKeyCode() == KeyEvent.VK_LEFT) {
+		if (cur_col == -1 && kEvent != null && kEvent.getKeyCode() == KeyEvent.VK_LEFT) {
 			getChangeAccountEntryGrid().setSelectedCell(0, this.old_col);
 			return;
 		} else {
@@ -566,7 +566,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 								} else {
 									if (getOrderInfo().getMatchVolume() != 0) {
 										if (isINVESTOR()
-												&& (cust_type != 'F' || cust_type != 'O')) {
+												&& (cust_type != 'F' && cust_type != 'O')) {
 											err = true;
 											setErrorMessage("Order was matched.Can't Change to TTF");
 											getChangeAccountEntryGrid()
@@ -1726,6 +1726,8 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 	}
 
 	private void handleException(java.lang.Throwable exception) {
+		IFisSystem.println("AChangeAccountPanel Exception : handleException");
+		IFisSystem.println(exception);
 	}
 
 	private void hideAll() {
@@ -2246,7 +2248,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 			if (getOrderInfo().isOrderPutthrough()) {
 				// Putthrough orders need an open market, service type 'D' and a trader allowed to
 				// change PTD orders. After that they pass the account check.
-				if (sec.getMkstatus().isClose()) {
+				if (sec != null && sec.getMkstatus().isClose()) {
 					getMainErrorMessageLabel().setText(
 							"Not time for change PTD. Press [ENTER] to continue.");
 					err = true;
@@ -2296,7 +2298,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 
 				// Both market checks run, so the later message wins when both apply. State 'F'
 				// passes only for quote 'E'.
-				if (sec.getMkstatus().isClose()) {
+				if (sec != null && sec.getMkstatus().isClose()) {
 					getMainErrorMessageLabel().setText(
 							"Current Market ["
 									+ sec.getMkstatus().getScCode()
@@ -2304,7 +2306,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 					err = true;
 				}
 
-				if (sec.getMkstatus().getScCode() == 'F'
+				if (sec != null && sec.getMkstatus().getScCode() == 'F'
 						&& getOrderInfo().getQuote() != 'E') {
 					getMainErrorMessageLabel().setText(
 							"Current Market ["
