@@ -710,10 +710,10 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 							return;
 						}
 						// When part of the order has matched, the change to TTF is refused for
-						// investor logins. For traders it is refused unless the viewed customer
+						// investor logins whose customer type is not F or O. For traders it is refused unless the viewed customer
 						// type is F or O.
 						if (getOrderInfo().getMatchVolume()!=0 ) {
-							if(isINVESTOR() == true && (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F' || getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'O')){
+							if(isINVESTOR() == true && (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F' && getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'O')){
 								err = true;
 								setErrorMessage("Order was matched.Can't Change to TTF");
 								getChangeEntryGrid().setSelectedCell(0, TTF_COLUMN);
@@ -810,6 +810,8 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			} catch (Exception e) {
 				IFisSystem.println("AChangeAccountPanel Exception : changeAccountEntryGrid_CellSelected : trustee");
 				IFisSystem.println(e);
+				getChangeEntryGrid().setSelectedCell(0, TTF_COLUMN);
+				return;
 			}
 		
 			generateOrder();
@@ -1603,7 +1605,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 		if (!err) {
 
 			if(getOrderInfo().isOrderPutthrough()){
-				if (sec.getMkstatus().isClose()) {
+				if (sec != null && sec.getMkstatus().isClose()) {
 					getMainErrorMessageLabel().setText("Not time for change PTD. Press [ENTER] to continue.");
 					err = true;
 				}else if(getOrderInfo().getServiceType()!='D'){
@@ -1641,7 +1643,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			}else{
 		
 				// During intermission only orders whose status contains M may be changed.
-				if (sec.getMkstatus().isIntermission() && (ord_status.indexOf("M") == -1)) {
+				if (sec != null && sec.getMkstatus().isIntermission() && (ord_status.indexOf("M") == -1)) {
 					getMainErrorMessageLabel().setText("Market Status [INTERMISSION] can change order full matched only");
 					err = true;
 				}
