@@ -1829,6 +1829,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 				clearTmpAllSymbolList(i);
 			} else if (sym.trim().substring(0, 1).equals(".") || sym.trim().substring(0, 1).equals("#")) {
 				if (isValidFixSector(sym)) {
+					changeMessage(i, null);
 					// Market type 1 draws from the SME indicator table; any other type draws from
 					// the main one.
 					if (getMarketType() != 1) {
@@ -1839,6 +1840,7 @@ public class BestPriceiTradePanel extends BasePanel implements ColumnSelectable,
 				} else if (isValidBranchName(sym)) {
 					// A branch row gets no market data message, so its name is painted into the
 					// stock grid here with BASE1 background and BASE3 foreground.
+					changeMessage(i, null);
 					getScreen().addRequest(generateATy(sym));
 
 					getStockGrid().setCellBackColor(i, 0, getBackground("BASE1"));
