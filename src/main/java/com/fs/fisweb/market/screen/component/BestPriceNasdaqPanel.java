@@ -545,6 +545,7 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
         getSecSymbolText().setDataType(4);
         getSecSymbolText().setEnabled(isShowInput());
         getSecSymbolText().setEnableKeyArrow(true);
+        getSecSymbolText().removeKeyListener(this);
         getSecSymbolText().addKeyListener(this);
     }
 
