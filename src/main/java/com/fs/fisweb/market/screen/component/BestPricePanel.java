@@ -425,7 +425,7 @@ public class BestPricePanel
 			else
 				System.arraycopy(getSymbolList(), 0, tmp, 0, itemsCount);
 		}
-		// setSymbols sends requests for every non-empty entry before storing the new array, so a
+		// setSymbols stores the new array and sends requests for every non-empty entry, so a
 		// resize also requests the kept symbols again.
 		setSymbols(tmp);
 		setMessageListSize(itemsCount);
@@ -2254,7 +2254,7 @@ public class BestPricePanel
 	}
 
 	/**
-	 * Sends a request for each non-empty entry, then replaces the list; a null list is ignored.
+	 * Replaces the list, then sends a request for each non-empty entry; a null list is ignored.
 	 * For a name starting with '.': index and fixed statistic names are drawn from today's market
 	 * indicator, and other names become a branch ATy or a sector ASI. Every other entry gets an
 	 * A00.
@@ -2262,6 +2262,9 @@ public class BestPricePanel
 	public void setSymbols(String[] newSymbolList) {
 		if (newSymbolList == null)
 			return;
+		// The array is stored as given, not copied, so later setSymbol calls write into the
+		// caller's array until computeItemsCount replaces it.
+		symbolList = newSymbolList;
 		for (int i = 0; i < newSymbolList.length; i++) {
 			if (newSymbolList[i] != null
 				&& !Compare.equalsIgnoreCase(newSymbolList[i], "")) {
@@ -2332,9 +2335,6 @@ public class BestPricePanel
 					changeMessage(i, generateA00(sym));
 			}
 		}
-		// The array is stored as given, not copied, so later setSymbol calls write into the
-		// caller's array until computeItemsCount replaces it.
-		symbolList = newSymbolList;
 	}
 
 	public void setMoveUpDownLikeEnter(boolean newMoveUpDownLikeEnter) {
