@@ -1713,11 +1713,12 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
         this.symbolList = list;
     }
 
-    // Subscribes each non-blank symbol and only then replaces the list. A null list is ignored.
+    // Replaces the list and then subscribes each non-blank symbol. A null list is ignored.
     // The slot index i is also used as the stock-grid row for branch names.
     public void setSymbols(String newSymbolList[]) {
         if (newSymbolList == null)
             return;
+        this.symbolList = newSymbolList;
 
         for (int i = 0; i < newSymbolList.length; i++) {
             if (newSymbolList[i] == null || com.fs.fisweb.utils.Compare.equalsIgnoreCase(newSymbolList[i], ""))
@@ -1745,7 +1746,6 @@ public class BestPriceNasdaqPanel extends BasePanel implements ColumnSelectable,
                 changeMessage(i, generateA00(sym));
             }
         }
-        this.symbolList = newSymbolList;
     }
 
     /**
