@@ -1,6 +1,7 @@
 package com.fs.fisweb.applet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -57,5 +58,22 @@ public class NavigationMenuVxJobsTest {
 		assertTrue(menu.isShowing());
 		p.type("5|");
 		p.waitForScreen("ABestPriceScreen");
+	}
+
+	@Test
+	public void n1NumberedMenuListsNoNumberPastItsLastItem() throws Exception {
+		// FuncConfig.xml has 37 top-level keys; the menu numbers them from 1, so the last is 36
+		InputStream in = getClass().getResourceAsStream("/conf/FuncConfig.xml");
+		String xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		in.close();
+		File vx = new File("target/test-run/FuncConfigVx.xml").getAbsoluteFile();
+		vx.getParentFile().mkdirs();
+		Files.write(vx.toPath(), xml.replace("BHelpMenuScreen", "BHelpMenuVxScreen").getBytes("UTF-8"));
+		RunningProgram p = RunningProgram.startWithSettings("Investor",
+				new String[] { "MenuStyle = 2", "FuncConfig = " + vx.toURI() });
+
+		String rows = RunningProgram.gridRows(p.waitForMenu()).toString();
+		assertTrue(rows, rows.contains("|36.|Two-Factor|"));
+		assertFalse(rows, rows.contains("|37.|"));
 	}
 }
