@@ -223,6 +223,20 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "Buy|20,000|64.00|13.33%", "Sell|130,000|63.85|86.67%");
 	}
 
+	/** M2: F9 8's 5-day figures of ADVANC go blank for an unknown symbol, not shown as its figures. */
+	@Test
+	public void m2eFiveDayFiguresOfAnUnknownSymbol() throws Exception {
+		final BaseScreen s = open("SMarketByPriceScreen");
+		symbol(s, "ADVANC");
+		waitForRows(s, "210.22|, Volume|2,240,000.00|, High|213.00|, Low|207.00");
+		symbol(s, "NOSUCH");
+		p.waitFor("blank 5-day figures", new RunningProgram.Condition() {
+			public boolean met() {
+				return RunningProgram.gridRows(s).contains("AVG. 5 DAY  : Price||, Volume||, High||, Low|");
+			}
+		});
+	}
+
 	/** Types the symbol in the input line (F7 8) and Enter. */
 	private void workingSymbol(final String sym) throws Exception {
 		open("BInputScreen");
