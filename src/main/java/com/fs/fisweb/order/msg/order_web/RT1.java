@@ -180,9 +180,10 @@ public class RT1 extends OrderMessageBase {
 						oldOrderNo = orderNo;
 					} else {
 						// A repeat of the previous order number skips six fields and reads only
-						// the match volume; volume and the other fields are not set for this
-						// entry.
+						// the match volume; volume is taken from the previous entry and the other
+						// fields are not set for this entry.
 						pos = pos + 6; // skip index.
+						if (i > 0) ordersConfirm[i].setVolume(ordersConfirm[i - 1].getVolume());
 						ordersConfirm[i].setMatchVolume(StringUtils.strToLong(fields[pos++]));
 						ordersConfirm[i].setUnmatchVolume(ordersConfirm[i].getVolume() - ordersConfirm[i].getMatchVolume());
 					}
