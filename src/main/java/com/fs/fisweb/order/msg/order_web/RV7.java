@@ -50,8 +50,8 @@ public class RV7 extends OrderMessageBase {
 			// With a count of 0 no records are read and the summary array stays null.
 			if (getCount() == 0)
 				return;
-			// divAvg only takes values above 1. Later symbols giving 1 or less reuse the last
-			// divisor above 1.
+			// divAvg starts at 1 for each record and only takes values above 1. A record whose
+			// symbol gives 1 or less uses 1.
 			double divAvg = 1;
 			// A "*" in field 4 selects the block format, one record per block from block 1 on,
 			// with field 0 of each block skipped. Records begin with the side, then the symbol.
@@ -64,6 +64,7 @@ public class RV7 extends OrderMessageBase {
 				for (int i = 0; i < getCount(); i++) {
 					fields = FieldsList.list(block[posB++], ",".charAt(0));
 					pos = 1;
+					divAvg = 1;
 					confirmSummarybyStock[i] = new ConfirmationSummaryByStock();
 					confirmSummarybyStock[i].setSide(fields[pos++].charAt(0));
 					confirmSummarybyStock[i].setStockSym(fields[pos++].trim());
@@ -100,6 +101,7 @@ public class RV7 extends OrderMessageBase {
 				int pos = 4;
 				confirmSummarybyStock = new ConfirmationSummaryByStock[getCount()];
 				for (int i = 0; i < getCount(); i++) {
+					divAvg = 1;
 					confirmSummarybyStock[i] = new ConfirmationSummaryByStock();
 					confirmSummarybyStock[i].setSide(fields[pos++].charAt(0));
 					confirmSummarybyStock[i].setStockSym(fields[pos++].trim());
