@@ -1047,6 +1047,8 @@ public class MarketIndicator1_1Panel extends BasePanel {
             compare.displayField(getSETIndexGrid(), row, col++);
             compare.setText("");
             compare.displayField(getSETIndexGrid(), row, col++);
+            compare.setText("");
+            compare.displayField(getSETIndexGrid(), row, col++);
             compare.setText("/");
             compare.displayField(getSETIndexGrid(), row, col++, TitleColor, getBackground());
             compare.setTime("");
@@ -1076,6 +1078,8 @@ public class MarketIndicator1_1Panel extends BasePanel {
         col++;
         // Same rule for a zero low.
         if (miSetValue1.getLowIndexValue() == 0) {
+            compare.setText("");
+            compare.displayField(getSETIndexGrid(), row, col++);
             compare.setText("");
             compare.displayField(getSETIndexGrid(), row, col++);
             compare.setText("");
@@ -1148,6 +1152,8 @@ public class MarketIndicator1_1Panel extends BasePanel {
                 compare.displayField(getSETIndexGrid(), row, col++);
                 compare.setText("");
                 compare.displayField(getSETIndexGrid(), row, col++);
+                compare.setText("");
+                compare.displayField(getSETIndexGrid(), row, col++);
                 compare.setText("/");
                 compare.displayField(getSETIndexGrid(), row, col++, TitleColor, getBackground());
                 compare.setTime("");
@@ -1177,6 +1183,8 @@ public class MarketIndicator1_1Panel extends BasePanel {
             compare.displayField(getSETIndexGrid(), row, col++, TitleColor, getBackground());
             col++;
             if (miSetValue2.getLowIndexValue() == 0) {
+                compare.setText("");
+                compare.displayField(getSETIndexGrid(), row, col++);
                 compare.setText("");
                 compare.displayField(getSETIndexGrid(), row, col++);
                 compare.setText("");
