@@ -66,7 +66,7 @@ public class Riv extends OrderMessageBase {
             		this.setViolate(msg.substring(pos, pos + 12));
             		pos = pos + 12;
             		this.setOverride(msg.charAt(pos));
-            		this.setErrorText(msg.substring(pos));
+            		this.setErrorText(msg.substring(pos + 1));
             	}else{
             		this.setErrorText(msg.substring(pos));
             	}
