@@ -62,7 +62,7 @@ public class ACancelOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 			"OrderNumber,65,L", "Account,250,L", "AcctType,40,C",
 			"Side,38,C", "Symbol,75,L", "Volume,65,R",
 			"OrderPrice,65,R", "PublishVolume,70,R", "Condition,30,C",
-			"OrderType,20,C", "OrderStatus.30,C", "Entry,40,C", "OrderTime,40,C" };
+			"OrderType,20,C", "OrderStatus,30,C", "Entry,40,C", "OrderTime,40,C" };
 	private java.awt.Label ivjErrorMessageLabel = null;
 	private Button ivjActionButton = null;
 	private int winStyle = -1;
