@@ -164,8 +164,8 @@ public class AChangeNVDRScreen extends BaseOrderScreen
 		String modify="";
 		String keytext="";
 		keytext=KeyEvent.getKeyText(e.getKeyCode());
-		// For example, "NumPad 5" becomes "5"; 7 is the length of "NumPad ".
-		if(keytext.indexOf("NumPad ")==0) {
+		// For example, "NumPad-5" becomes "5"; 7 is the length of "NumPad-".
+		if(keytext.indexOf("NumPad-")==0) {
 			keytext=keytext.substring(7);
 		}
 		// A case matches only when exactly one of Shift, Ctrl or Alt is held; any combination
