@@ -235,8 +235,8 @@ public class AChangeAccountScreen extends BaseOrderScreen {
             String keytext = "";
 
             keytext = KeyEvent.getKeyText(e.getKeyCode());
-            // "NumPad " is seven characters, so "NumPad 5" becomes "5".
-            if (keytext.indexOf("NumPad ") ==0) {
+            // "NumPad-" is seven characters, so "NumPad-5" becomes "5".
+            if (keytext.indexOf("NumPad-") ==0) {
                 keytext = keytext.substring(7);
             }
 
