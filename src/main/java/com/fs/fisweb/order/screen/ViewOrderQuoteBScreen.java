@@ -305,7 +305,7 @@ public class ViewOrderQuoteBScreen extends com.fs.fisweb.base.BaseOrderScreen {
 		if (tmpFilterSettingsString != null){
 			int i=0; int index=0; int head=0; int tail=0;
 		
-			while(tk.hasMoreTokens()){  
+			while(tk.hasMoreTokens() && i<tmpFilterSettings.length){  
 				String tmp = (tk.nextToken()).trim();
 				for(int j=filterSetttings.length-1;j>=0;j--){
 					// Matching ignores case and surrounding spaces, and names not in the list are
