@@ -220,15 +220,14 @@ public class AViewOrderByValueScreen extends BaseOrderScreen {
 		// A missing FilterSettings property leaves the constructor's filters unchanged. Keys match
 		// case-insensitively, unknown keys are skipped, and the output follows the property's
 		// order. For example, "price, side, foo" gives {"Price,PRICE", "Side,SIDE"}. Repeated keys
-		// add repeated entries. More than 16 matches, counting repeats, throw
-		// ArrayIndexOutOfBoundsException.
+		// add repeated entries. Matches past the 16th, counting repeats, are dropped.
 		if (tmpFilterSettingsString != null) {
 			int i = 0;
 			int index = 0;
 			int head = 0;
 			int tail = 0;
 			String[] compose = null;
-			while (tk.hasMoreTokens()) {
+			while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
 				String tmp = tk.nextToken().trim();
 				for (int j = (filterSetttings.length) - 1; j >= 0; j--) {
 					if (defaultFilterSettings[j].equalsIgnoreCase(tmp)) {
