@@ -185,8 +185,8 @@ public class AViewOrderConfirmOMSScreen extends BaseOrderScreen {
     /**
      * Same mapping rule as the by-value screen. Key j maps to filterSetttings[j], matching is
      * case-insensitive, unknown keys are skipped and order follows the property. For example,
-     * "trader,price" gives {"Trader,ENTRY", "Price,PRICE"}. More than 12 matches, counting
-     * repeats, throw ArrayIndexOutOfBoundsException. No match passes an empty array.
+     * "trader,price" gives {"Trader,ENTRY", "Price,PRICE"}. Matches past the 12th, counting
+     * repeats, are dropped. No match passes an empty array.
      */
     private void manageParameter() {
         String tmpFilterSettingsString = Parameter.getParameterString(
@@ -207,7 +207,7 @@ public class AViewOrderConfirmOMSScreen extends BaseOrderScreen {
             int head = 0;
             int tail = 0;
             String[] compose = null;
-            while (tk.hasMoreTokens()) {
+            while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
                 String tmp = tk.nextToken().trim();
                 for (int j = (filterSetttings.length) - 1; j >= 0; j--) {
                     if (defaultFilterSettings[j].equalsIgnoreCase(tmp)) {
