@@ -938,7 +938,7 @@ private void manageParameter() {
 	// With no property set, the current settings are left as they are.
 	if (tmpFilterSettingsString != null) {
 		int i = 0;
-		while (tk.hasMoreTokens()) {
+		while (tk.hasMoreTokens() && i < tmpFilterSettings.length) {
 			String tmp = tk.nextToken().trim();
 			ext:
 			for (int j = defaultFilterSettings.length - 1; j >= 0; j--) {
