@@ -410,9 +410,9 @@ public class AOrderEntrySplitSellScreen extends BaseOrderScreen {
         // The split panel starts directly under the summary panel: y 110 plus height 80 gives y
         // 190 with the default bounds.
         getaOrderEntrySplitPanel().setLocation(0, getMarketPriceSummaryPanel().getLocation().y + getMarketPriceSummaryPanel().getSize().height);
-        // Width comes from the split panel. Height is the three-price panel, plus the last-trade
+        // Width comes from the split panel. Height is the three-price panel, plus the summary
         // panel, plus the split panel.
-        setSize(getaOrderEntrySplitPanel().getSize().width, getMarket3PricePanel().getSize().height + getLastTradeMarketPricePanel().getSize().height+ getaOrderEntrySplitPanel().getSize().height);
+        setSize(getaOrderEntrySplitPanel().getSize().width, getMarket3PricePanel().getSize().height + getMarketPriceSummaryPanel().getSize().height+ getaOrderEntrySplitPanel().getSize().height);
     }
     
     private void sendSymbol(String symbol) {
