@@ -283,10 +283,10 @@ public class AOrderEntryPutthroughScreen extends BaseOrderScreen
     public void resize()
     {
         // Places the entry panel directly under the confirm panel and sizes the screen to the
-        // entry width by the two heights added. A confirm panel at (0, 20), 130 high, moves the
-        // entry panel to y 150 and makes the screen 800 x 456.
+        // entry width by the entry panel's bottom. A confirm panel at (0, 20), 130 high, moves the
+        // entry panel to y 150 and makes the screen 800 x 476.
         getAOrderEntryPutthroughPanel1().setLocation(getAOrderConfirmTPanel1().getLocation().x, getAOrderConfirmTPanel1().getLocation().y + getAOrderConfirmTPanel1().getSize().height);
-        setSize(getAOrderEntryPutthroughPanel1().getSize().width, getAOrderEntryPutthroughPanel1().getSize().height + getAOrderConfirmTPanel1().getSize().height);
+        setSize(getAOrderEntryPutthroughPanel1().getSize().width, getAOrderEntryPutthroughPanel1().getLocation().y + getAOrderEntryPutthroughPanel1().getSize().height);
     }
 
     public void setAccount(String acc)
