@@ -293,10 +293,10 @@ public class AOrderEntryPutthroughHalfSellScreen extends BaseOrderScreen
     public void resize()
     {
         // Stacks the entry panel under the confirm panel and sizes the screen to the entry width
-        // by the sum of both heights. With the confirm panel at (0, 20) and 130 high, the entry
-        // panel moves to y 150 and the screen becomes 800 x 456.
+        // by the entry panel's bottom. With the confirm panel at (0, 20) and 130 high, the entry
+        // panel moves to y 150 and the screen becomes 800 x 476.
         getAOrderEntryPutthroughHalfPanel1().setLocation(getAOrderConfirmTPanel1().getLocation().x, getAOrderConfirmTPanel1().getLocation().y + getAOrderConfirmTPanel1().getSize().height);
-        setSize(getAOrderEntryPutthroughHalfPanel1().getSize().width, getAOrderEntryPutthroughHalfPanel1().getSize().height + getAOrderConfirmTPanel1().getSize().height);
+        setSize(getAOrderEntryPutthroughHalfPanel1().getSize().width, getAOrderEntryPutthroughHalfPanel1().getLocation().y + getAOrderEntryPutthroughHalfPanel1().getSize().height);
     }
 
     public void setAccount(String acc)
