@@ -214,7 +214,7 @@ public class SBrokerSummaryByGroupScreen extends com.fs.fisweb.base.BaseOrderScr
         getABrokerSummaryByGroupPanel1().setPage(1);
     }
     public void resize() {
-        setSize(getABrokerSummaryByGroupPanel1().getSize().width, getABrokerSummaryByGroupPanel1().getSize().height);
+        setSize(getABrokerSummaryByGroupPanel1().getSize().width, getABrokerSummaryByGroupPanel1().getLocation().y + getABrokerSummaryByGroupPanel1().getSize().height);
     }
     public void setAccount(String acc) {
     }
