@@ -575,7 +575,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			forceFlag = '1';
 			if (getOrderInfo().isOrderPutthrough()) {
 				changeMessage(0, generateOht(forceFlag));
-			} else if(IFisScreenParameter.getSelf().isUsePreTradeRisk()){
+			} else if(!getOrderInfo().isOrderBuyIn() && IFisScreenParameter.getSelf().isUsePreTradeRisk()){
 				changeMessage(0, generateOut(forceFlag));
 			}else {
 				changeMessage(0, generateOdt(forceFlag));
@@ -618,7 +618,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 					forceFlag = '1';
 					if (getOrderInfo().isOrderPutthrough()) {
 						changeMessage(0, generateOht(forceFlag));
-					} else if(IFisScreenParameter.getSelf().isUsePreTradeRisk()){
+					} else if(!getOrderInfo().isOrderBuyIn() && IFisScreenParameter.getSelf().isUsePreTradeRisk()){
 						changeMessage(0, generateOut(forceFlag));
 					}else {
 						changeMessage(0, generateOdt(forceFlag));
