@@ -7983,7 +7983,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
                     // becomes "20". A value under seven digits makes substring throw and falls to
                     // the fixed 10-million message.
                     String max = KnFormat.cutComma(getMaxValue());// Max value
-                    max = maxValue.substring(0, max.trim().length() - 6);// Max
+                    max = max.trim().substring(0, max.trim().length() - 6);// Max
                                                                          // value
                                                                          // format
                                                                          // million
@@ -8003,12 +8003,12 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 
                 try {
                     String min = KnFormat.cutComma(getMinValue());// Min value
-                    min = minValue.substring(0, min.trim().length() - 6);// Min
+                    min = min.trim().substring(0, min.trim().length() - 6);// Min
                                                                          // value
                                                                          // format
                                                                          // million
                     String max = KnFormat.cutComma(getMaxValue());// Max value
-                    max = maxValue.substring(0, max.trim().length() - 6);// Max
+                    max = max.trim().substring(0, max.trim().length() - 6);// Max
                                                                          // value
                                                                          // format
                                                                          // million
