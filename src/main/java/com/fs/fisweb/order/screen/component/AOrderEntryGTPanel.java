@@ -2128,7 +2128,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 					// Drops the last six digits so the limit reads in millions, e.g. "10000000"
 					// has length 8, keeps 2 characters and gives "10". A value shorter than six
 					// digits throws here and falls back to the 10-million message.
-					max = maxValue.substring(0,max.trim().length()-6);
+					max = max.trim().substring(0,max.trim().length()-6);
 					String[] msg = new String[1];
 					msg[0] = max;
 					geterror_grid().setGridCell(0,2,OrderErrorMsg.getInstance().getMsg(OrderErrorMsg.VALUE_WARN_GT_X_MILLION,msg));
@@ -2143,9 +2143,9 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 					String min = KnFormat.cutComma(getMinValue());
 					// Same cut as for the maximum, e.g. "3000000" gives "3". Both bounds go into
 					// the message as {min, max}.
-					min = minValue.substring(0,min.trim().length()-6);
+					min = min.trim().substring(0,min.trim().length()-6);
 					String max = KnFormat.cutComma(getMaxValue());
-					max = maxValue.substring(0,max.trim().length()-6);
+					max = max.trim().substring(0,max.trim().length()-6);
 					String[] msg = new String[2];
 					msg[0] = min;
 					msg[1] = max;
