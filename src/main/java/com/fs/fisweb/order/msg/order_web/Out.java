@@ -127,8 +127,10 @@ public class Out extends OrderMessageBase {
 		
 		// This static counter is shared by every Out. refno is replaced before it is appended, so
 		// setRefno has no effect on the record.
-		count++;
-    	refno=count+"";
+		synchronized (Out.class) {
+			count++;
+			refno=count+"";
+		}
     	// Show price follows publish volume here and skips cutComma, unlike price.
     	Res.append(KnFormat.toString(getShowPrice(), 13));	
     	Res.append(getOrderType());
