@@ -1396,7 +1396,7 @@ public class TextAutoPanel extends BasePanel
 		}
 		if (index < 0)
 		{
-			if (getList1().getSelectedIndex() == 0)
+			if (getList1().getSelectedIndex() <= 0)
 			{
 				getList1().select(0);
 				return;
