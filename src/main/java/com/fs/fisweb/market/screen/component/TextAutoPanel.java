@@ -2349,13 +2349,23 @@ public class TextAutoPanel extends BasePanel
 				return;
 			}
 
-			// Delete behaves like Backspace here. A selection is cut as a range; otherwise the
-			// character before the caret is removed.
+			// A selection is cut as a range; otherwise Backspace removes the character before the
+			// caret and Delete the one after it.
 			if (getTextField1().getSelectionStart() != getTextField1().getSelectionEnd())
 			{
 				deleteRange = true;
 				getTextField1().setText(getTextField1().getText().substring(0, getTextField1().getSelectionStart()) + getTextField1().getText().substring(getTextField1().getSelectionEnd(), getTextField1().getText().length()));
 				getTextField1().setText(getTextField1().getText());
+				getTextField1().setSelectionStart(caretPosition);
+				getTextField1().setSelectionEnd(caretPosition);
+				setOldSymbol(getTextField1().getText());
+			} else if (keyEvent.getKeyCode() == KeyEvent.VK_DELETE)
+			{
+				deleteRange = true;
+				if (!IFisScreenParameter.getSelf().isHighlightSymbol())
+					setKeyStockDos(false);
+				if (caretPosition < getTextField1().getText().length())
+					getTextField1().setText(getTextField1().getText().substring(0, caretPosition) + getTextField1().getText().substring(caretPosition + 1));
 				getTextField1().setSelectionStart(caretPosition);
 				getTextField1().setSelectionEnd(caretPosition);
 				setOldSymbol(getTextField1().getText());
