@@ -2475,6 +2475,10 @@ public class TextAutoPanel2 extends BasePanel
                 lastValid = getTextField1().getText().trim();
                 return;
             }
+            else if (currentSecur == null)
+            {
+                return;
+            }
 
             String tmpText = getTextField1().getText().trim();
             for (int i = 0; i < currentSecur.size(); i++)
