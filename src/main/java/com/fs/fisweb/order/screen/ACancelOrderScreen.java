@@ -148,9 +148,9 @@ public class ACancelOrderScreen extends BaseOrderScreen {
 
             keytext = KeyEvent.getKeyText(e.getKeyCode());
             try {
-            // Strips the numeric keypad prefix, which is seven characters long: "NumPad 5" becomes
+            // Strips the numeric keypad prefix, which is seven characters long: "NumPad-5" becomes
             // "5".
-            if (keytext.indexOf("NumPad ") ==0) {
+            if (keytext.indexOf("NumPad-") ==0) {
                 keytext = keytext.substring(7);
             }
 
