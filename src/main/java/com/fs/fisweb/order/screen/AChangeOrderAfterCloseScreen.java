@@ -119,8 +119,8 @@ public class AChangeOrderAfterCloseScreen extends BaseOrderScreen {
 		String modify="";
 		String keytext="";
 		keytext=KeyEvent.getKeyText(e.getKeyCode());
-		// For example, "NumPad 5" becomes "5"; 7 is the length of "NumPad ".
-		if(keytext.indexOf("NumPad ")==0) {
+		// For example, "NumPad-5" becomes "5"; 7 is the length of "NumPad-".
+		if(keytext.indexOf("NumPad-")==0) {
 			keytext=keytext.substring(7);
 		}
 		// Only a single Shift, Ctrl or Alt matches; combinations leave modify empty.
