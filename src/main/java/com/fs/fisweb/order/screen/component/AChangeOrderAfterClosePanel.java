@@ -1034,6 +1034,7 @@ public int getWinStyle() {
  * @param exception java.lang.Throwable
  */
 private void handleException(java.lang.Throwable exception) {
+	exception.printStackTrace(System.out);
 }
 
 public void hideAll(){
@@ -1243,11 +1244,12 @@ public void oTText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
 		
 		case KeyEvent.VK_ENTER:
 		case KeyEvent.VK_RIGHT:{
-			// Accepted order type: the account text is copied into orderInfo trimmed, and the send
-			// button gets focus; Enter there sends.
+			// Accepted order type: a non-blank account text is copied into orderInfo padded, and the
+			// send button gets focus; Enter there sends.
 			if(getAOrderEntryControlPanel1().setOrderType(getOTText().getText()) == true){
 				getChangeOrderGrid1().setGridCell(0,ST_OT,getOTText().getText());
-				orderInfo.setAccID(getACCText().getText().trim());
+				if(!StringUtils.blank(getACCText().getText()))
+					orderInfo.setAccID(OrderControlFunction.accountPadding(getACCText().getText()));
 				getOTText().setVisible(false);
 				this.getWarningLabel().setVisible(true);
 				this.writeErrorFromClient("Press Enter to Comfirm Change Order ATC");
@@ -1779,6 +1781,8 @@ public void showOrderInfo() {
 				}else{
 					 CheckErr=false;
 					 showErrorMessage("Not allow to change other Account's order.");
+					 this.err = true;
+					 this.getErrorLabel().requestFocus();
 					 
 					 return ;
 				}
@@ -1793,6 +1797,8 @@ public void showOrderInfo() {
 				if (!((BaseOrderScreen)this.getScreen()).checkValidAccount( getOrderInfo().getAccID()) )  {
 					this.CheckErr=false;
 					showErrorMessage("Invalid Account ID");
+					this.err = true;
+					this.getErrorLabel().requestFocus();
 					return ;
 				}
 			}
@@ -1807,6 +1813,8 @@ public void showOrderInfo() {
 			else{
 				this.CheckErr=false;
 				showErrorMessage("Invalid Account ID");
+				this.err = true;
+				this.getErrorLabel().requestFocus();
 				return ;
 			}
 			vUser = ((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser();
@@ -1894,6 +1902,7 @@ public void showOrderInfo() {
 		if(this.getOrderInfo().getSETOrderType() =='E'){
 			this.CheckErr = false;//CheckErr = error means not orderConfirm
 			showErrorMessage("Order# "+ getOrderInfo().getOrderNo() + " Can't Change Order ShortSale flag is 'E'");
+			this.err = true;
 			this.getErrorLabel().requestFocus();
 			return;
 		}
@@ -1901,6 +1910,7 @@ public void showOrderInfo() {
 		if(this.getOrderInfo().getQuote() =='K'){
 			this.CheckErr = false;//CheckErr = error means not orderConfirm
 			showErrorMessage("Order# "+ getOrderInfo().getOrderNo() + " Can't Change Order Quote is 'K'");
+			this.err = true;
 			this.getErrorLabel().requestFocus();
 			return;
 		}
@@ -2136,7 +2146,7 @@ public void stockText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
 			
 			if(getAOrderEntryControlPanel1().setStock(getStockText().getText()) ==true ){
 				
-				sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(this.getOrderInfo().getSecSymbol()));
+				sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(getAOrderEntryControlPanel1().getSecSymbol()));
 				
 				getPriceText().setLenghtDecimal(sec.getDecInPrice());//Setting scale decimal
 				
@@ -2276,6 +2286,7 @@ public void update(Observable obs){
 							}
 					}case 13:{//PIN & AccID Both
 					 this.requestFocus();
+					 this.err = true;
 						this.getErrorLabel().setBackground(getBackground("BACK5"));
 						if(!set){
 							this.getErrorLabel().setText(" Invalid Pin and Locked");
@@ -2289,6 +2300,8 @@ public void update(Observable obs){
 				// Reached for every other return code of a matching reply, including codes not
 				// listed; for those the label keeps whatever text it had.
 				this.getErrorLabel().setVisible(true);
+				if(set)
+					this.getErrorLabel().requestFocus();
 			}
 		}catch(Exception e){
 			IFisSystem.println("catch exception in AOrderConfirmPanel : update : receive rcp");
