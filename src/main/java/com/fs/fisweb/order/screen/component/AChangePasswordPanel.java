@@ -295,14 +295,17 @@ public void confirmNewPwdTextField_KeyPressed(KeyEvent keyEvent) {
 }
 
 /**
- * The old password bit is set unconditionally first, then cleared only if the old field is empty.
+ * The old password bit is first set from whether the old field is empty.
  * Focus goes to confirm when the new password passes. Otherwise it goes to the first empty field
  * among old and new, and stays put if both are filled.
  */
 public void confirmNewPwdTextField_MouseClicked(MouseEvent mouseEvent) {
 
 	boolean needCheckValid = true;
-	bitValidCheck.set(BIT_OLD_PASSWORD);
+	if (!Compare.equals(getoldPwdTextField().getText(),""))
+		bitValidCheck.set(BIT_OLD_PASSWORD);
+	else
+		bitValidCheck.clear(BIT_OLD_PASSWORD);
 	
 		int code = PasswordRule.checkPassword(IFisScreenParameter.getSelf().getScrPasswordRule(),getnewPwdTextField().getText(),getPasswordPolicy());
 		if (successPassword(code)) {
