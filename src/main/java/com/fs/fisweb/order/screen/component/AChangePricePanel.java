@@ -51,6 +51,7 @@ import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Insets;
@@ -348,15 +349,15 @@ public class AChangePricePanel extends BaseOrderPanel {
 	}
 
 	public void callThreadShowOrderInfo() {
-		// showOrderInfo runs on its own thread. The caller's setRepaint(true) therefore runs as
-		// soon as the thread starts, not after the grids are filled.
+		// showOrderInfo runs later on the event dispatch thread. The caller's setRepaint(true)
+		// therefore runs as soon as it is queued, not after the grids are filled.
 		Thread t = new Thread("AChangePricePanel_callThreadShowOrderInfo") {
 			@Override
 			public void run() {
 				AChangePricePanel.this.showOrderInfo();
 			}
 		};
-		t.start();
+		EventQueue.invokeLater(t);
 	}
 
 	public void changePriceEntryGrid_CellSelected(CellEvent evt) {
@@ -3163,7 +3164,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 		if (getOrderInfo().getPublishVolume() > 0L) {
 			getChangePriceEntryGrid().setGridCell(0, pos++, KnFormat.getDtoS(getOrderInfo().getPublishVolume(), 10));
 
-			getChangePriceEntryGrid().setCellSelectable(0, pos, true);
+			getChangePriceEntryGrid().setCellSelectable(0, PUBLISH_COLUMN, true);
 		} else {
 			getChangePriceEntryGrid().setGridCell(0, pos++, "");
 		}
@@ -3194,8 +3195,8 @@ public class AChangePricePanel extends BaseOrderPanel {
 				getAcctTextLabel().getLocation().x + getAcctTextLabel().getSize().width,
 				getAcctTextLabel().getLocation().y);
 
-		getAcctNameTextLabel().setText(vUser.getAccName());
-		getAccNameGrid().setGridCell(0, 0, vUser.getAccName());
+		getAcctNameTextLabel().setText(vUser != null ? vUser.getAccName() : "");
+		getAccNameGrid().setGridCell(0, 0, vUser != null ? vUser.getAccName() : "");
 		setSecSymbol(SecurityFunction.TTF_TDR_ToNormalStock(getOrderInfo().getSecSymbol()));
 
 		// ValidOrder must be true before the entry grid is enabled, because every column check
@@ -3262,11 +3263,13 @@ public class AChangePricePanel extends BaseOrderPanel {
 
 	@Override
 	public void update(Observable msg) {
-		this.sd = SecurityData.parse(msg);
+		SecurityData newSd = SecurityData.parse(msg);
+		if (newSd != null)
+			this.sd = newSd;
 		Rot rot = Rot.parse(msg);
 		Rqt rqt = Rqt.parse(msg);
 
-		if (this.sd != null) {
+		if (newSd != null) {
 			setSecdata(this.sd);
 			getmarket5pricePanel().update(msg);
 			// The best-price grid is updated only for R01 messages and R02 messages with subtype
