@@ -586,6 +586,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
         if (Text_SBL.equalsIgnoreCase("1"))
         {
             //No Selling Short
+            otHash.remove("R");
         }
         else if (Text_SBL.equalsIgnoreCase("2"))
         {
@@ -594,7 +595,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 				if(sellCutLen != null) {
 					if(!sellCutLen.equals("Y")) {
 						if (!otHash.contains("R")) otHash.add("R");
-					}
+					} else otHash.remove("R");
 				}
 			} else {
 				otHash.remove("R");
@@ -924,7 +925,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 		catch(NullPointerException ex){
 			IFisSystem.println("Catch Exception in setAccount : AConditionOrderPanel");
 			IFisSystem.println(ex);
-			return OrderErrorMsg.NO_ERR;
+			return OrderErrorMsg.ACCOUNT_NOTEXIST;
 		}
 	}
 
@@ -2126,7 +2127,9 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 		return winStyle;
 	}
 
-	private void handleException(Throwable exception) {}
+	private void handleException(Throwable exception) {
+		IFisSystem.println(exception);
+	}
 
 	private void initConnections() throws Exception {
 		getSideText().addKeyListener(ivjEventHandler);
