@@ -183,6 +183,12 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 					if (textfield.getSelectionStart() != textfield.getSelectionEnd())
 						textfield.setText("");
 				}
+				if (e.getSource() == getTTFText())
+					connEtoC7(e);
+				if (e.getSource() == getOrderTypeText())
+					connEtoC8(e);
+				if (e.getSource() == getExpireDateText())
+					connEtoC12(e);
 				break;
 			case KeyEvent.VK_SHIFT:
 			case KeyEvent.VK_CONTROL:
@@ -1632,6 +1638,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 				IFisSystem.println(e);
 			}
 
+			synchronized (lock) {
 			if (isWaitRsp()) {
 				if (getWaittingCounter() >= 0) {
 					setWaittingCounter(getWaittingCounter() - 1);
@@ -1648,6 +1655,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 
 				setWaitRsp(false);
 				showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
+			}
 			}
 		}
 
