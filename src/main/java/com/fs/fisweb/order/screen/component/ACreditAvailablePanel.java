@@ -75,12 +75,13 @@ public class ACreditAvailablePanel extends BaseOrderPanel {
 		// when a write throws.
 		setRepaint(false);
 		try {
-			// Columns 0, 3, 5, 7 and 9 hold fixed captions in the compact grid, so they are
-			// skipped.
-			for (int i = 0; i < getCreditAvailableGrid().getNumberOfRows(); i++) {
-				for (int j = 0; j < getCreditAvailableGrid().getNumberOfColumns(); j++) {
+			// Columns 0, 3, 5, 7 and 9 hold fixed captions in the compact grid, and columns 0, 1
+			// and 5 in the customer grid, so they are skipped.
+			ScsGrid grid = isShowCusInfo() ? getCreditAvailableGridwithMenu() : getCreditAvailableGrid();
+			for (int i = 0; i < grid.getNumberOfRows(); i++) {
+				for (int j = 0; j < grid.getNumberOfColumns(); j++) {
 					// for label
-					if (j == 0 || j == 3 || j == 5 || j == 7 || j == 9) {
+					if (isShowCusInfo() ? (j == 0 || j == 1 || j == 5) : (j == 0 || j == 3 || j == 5 || j == 7 || j == 9)) {
 					} else {
 						if (isShowCusInfo()) {
 							getCreditAvailableGridwithMenu().setCellBackColor(i, j, getCreditAvailableGrid().getBackground());
@@ -623,9 +624,9 @@ public class ACreditAvailablePanel extends BaseOrderPanel {
 			getCreditAvailableGrid().setVisible(false);
 			getCreditAvailableGridwithMenu().setVisible(true);
 			getCreditAvailableGridwithMenu().setLocation(0, 30);
-			// Moves the divider down by the header height plus 5 from wherever it is now, so each
-			// call with true shifts it again: 140, then 168, then 196.
-			getLineLabel().setLocation(0, getLineLabel().getLocation().y + getHeaderLabel().getSize().height + 5);
+			// Places the divider the header height plus 5 below its starting y of 140, so it sits
+			// at 168 however often this is called with true.
+			getLineLabel().setLocation(0, 140 + getHeaderLabel().getSize().height + 5);
 			// The header takes the BASE4 colors, replacing the blue and white it was built with.
 			getHeaderLabel().setBackground(getBackground("BASE4"));
 			getHeaderLabel().setForeground(getForeground("BASE4"));
@@ -666,10 +667,11 @@ public class ACreditAvailablePanel extends BaseOrderPanel {
 					getCreditAvailableGrid().setGridCell(0, 4, KnFormat.getCharToString(rva.getCredit_type()));
 					getCreditAvailableGrid().setGridCell(0, 6, KnFormat.getKNDecimal(rva.getShow_credit_limit()));
 					getCreditAvailableGrid().setGridCell(0, 8, KnFormat.getKNDecimal(rva.getShow_buy_credit()));
-					// When the short value is zero, column 10 of row 0 is not written and keeps
-					// whatever it held.
+					// When the short value is zero, column 10 of row 0 is shown as blank.
 					if (rva.getTotal_short_value() != 0)
 						getCreditAvailableGrid().setGridCell(0, 10, KnFormat.getKNDecimal(rva.getShow_total_short_value()));
+					else
+						getCreditAvailableGrid().setGridCell(0, 10, "");
 	
 					getCreditAvailableGrid().setGridCell(1, 1, user.getAccID());
 					getCreditAvailableGrid().setGridCell(1, 2, user.getAccName());
