@@ -160,7 +160,7 @@ public class AExpandOrderConditionPanel extends BaseOrderPanel {
 		clearCondOrderGrid();
 		getRemarkLabel().setText("");
 		getNormalPanel().setVisible(true);
-		setOrdersConfirmT(null);
+		this.conditionInfo = null;
 	}
 
 	//-----------------------------------------------------------------------------
@@ -814,11 +814,14 @@ public class AExpandOrderConditionPanel extends BaseOrderPanel {
 
 	public void update(java.util.Observable msg) {
 		// Only responses the condition control accepts are handled. The fields are copied into the
-		// condition already held, so setOrdersConfirmT must have set one beforehand.
+		// condition already held; a response that arrives when none is held is ignored.
 		if (this.getConditionCtrl().checkUpdate(msg)) {
 			REC rsp = (REC) this.getConditionCtrl().getMsgRsp();
 
 			OrdersConfirmT conditionInfo = getOrdersConfirmT();
+			if (conditionInfo == null) {
+				return;
+			}
 
 			conditionInfo.setEnterID(rsp.getEnterID());
 			conditionInfo.setCancelID(rsp.getCancelID());
