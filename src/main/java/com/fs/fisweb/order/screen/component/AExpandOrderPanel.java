@@ -604,6 +604,8 @@ public class AExpandOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 			}
 
 		} catch (NullPointerException e) {
+			setMessageText(INVALID_ACCOUNT_MSG);
+			return false;
 		}
 		setMessageText("");
 		return true;
@@ -2115,6 +2117,7 @@ public class AExpandOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 	 * handleException method.
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace(System.out);
 	}
 
 	/**
@@ -2131,7 +2134,7 @@ public class AExpandOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 	 */
 	private void initConnections() throws Exception {
 		// Events go through IvjEventHandler to the connEtoC methods, which pass any Throwable to
-		// handleException, and handleException discards it.
+		// handleException, and handleException prints its stack trace.
 		getPutThroughPanel().addComponentListener(ivjEventHandler);
 		getConfirmText().addKeyListener(ivjEventHandler);
 		getConfirm().addKeyListener(ivjEventHandler);
