@@ -154,7 +154,7 @@ public boolean handleKeyPressed(KeyEvent e) {
 							    User vUser = ((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser();
 								// The account is re-checked only when a view user exists and its
 								// ID differs from the trimmed input, ignoring case.
-								if(vUser != null && !vUser.getAccID().equalsIgnoreCase(acc.trim())){									
+								if(vUser != null && !acc.trim().equalsIgnoreCase(vUser.getAccID())){									
 									callThreadCheckAccount();
 								}								
 								// Key code 9999 is dispatched with this panel as source to pass
@@ -179,7 +179,9 @@ public boolean handleKeyPressed(KeyEvent e) {
 								return false;
 							}
 					} catch (NullPointerException e1) {
-						return false;
+						getivjerrorGrid().setGridCell(0, 0, "Invalid Account ID.");
+						getcustIDPanel().requestFocus();
+						return true;
 					}
 				} else {
 					getivjerrorGrid().setGridCell(0, 0, "Please Enter Account.");
