@@ -732,6 +732,16 @@ public class AGainLossPanel extends BaseOrderPanel implements ColumnSelectable {
 		long tCurrent = System.currentTimeMillis();
 		long tPass = tCurrent - timeLast;
 
+		if (tPass < timeAV2Period) {
+			if (sender == null) {
+				sender = new SendAV2();
+				sender.timeDelay = timeAV2Period - tPass;
+				sender.start();
+			}
+			return;
+		}
+		timeLast = tCurrent;
+
 		// Drops any pending push of the security list. update sets the flag again if the reply
 		// changes the list.
 		resetMsgA34 = false;
@@ -1180,7 +1190,7 @@ public class AGainLossPanel extends BaseOrderPanel implements ColumnSelectable {
 				if ((secInfo == null) || (secInfo.length != num_row)
 						|| (!chk_sec_update.verifySecList(p, secInfo))) {
 
-					if ((secInfo == null) || (secInfo.length != rv2.getCount())) {
+					if ((secInfo == null) || (secInfo.length != num_row)) {
 						secInfo = (int[][]) null;
 						secInfo = new int[num_row][2];
 
