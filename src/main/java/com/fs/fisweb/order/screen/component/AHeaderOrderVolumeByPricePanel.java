@@ -272,7 +272,6 @@ private ScsGrid getHeaderOrderVolumnByPriceGrid2() {
 public int getMaxNumberOfColumns() {
 	maxNumberOfColumns =
 		getHeaderOrderVolumnByPriceGrid1().getNumberOfColumns()
-			+ getHeaderOrderVolumnByPriceGrid2().getNumberOfColumns()
 			+ getHeaderOrderVolumnByPriceGrid2().getNumberOfColumns();
 	return maxNumberOfColumns;
 }
@@ -529,18 +528,18 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
 
 	try {
 		
-		// A null, odd-lot or non-matching entry returns from the method, so entries after it in
-		// the same array are never examined.
+		// A null, odd-lot or non-matching entry is skipped, and the entries after it in the same
+		// array are still examined.
 		for(int i =0; i< updatedBsctObj.length;i++){	
 			
 			sec = Securities.parse(updatedBsctObj[i]);
 			
 			if(sec == null)
-				return; 
+				continue; 
 			if(sec.isOddLot())	
-				return; 
+				continue; 
 			if( !sec.getSecSymbol().trim().equalsIgnoreCase(getSecSymbol().trim()))				
-				return;	
+				continue;	
 			
 			// Only the flag cell is refreshed here. Stock name, type and open prices come from
 			// update().
