@@ -1074,8 +1074,8 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 
 			// Clear the rest
 			for (i = row; i <= getHotKeyGrid().getDisplayLastRow(); i++) {
-				getHotKeyGrid().setGridCell(row, index, "");
-				getHotKeyGrid().setGridCell(row, index + 1, "");
+				getHotKeyGrid().setGridCell(i, index, "");
+				getHotKeyGrid().setGridCell(i, index + 1, "");
 			}
 			// End Write
 
@@ -1193,8 +1193,8 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 						}
 					case _INVALID_KEY :
 						{
-							getkeyStockText().requestFocus();
 							getvalueStockText().requestFocus();
+							getkeyStockText().requestFocus();
 							break;
 						}
 					case _INVALID_VALUE :
