@@ -991,6 +991,7 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 				// accID must be set before the generate calls, because they read getAccID() and
 				// return null when it is empty.
 				accID = newAccID;
+				page = 1;
 				changeMessage(0, generateAVb());
 				changeMessage(1, generateAVf(getSecSymbol(), getPage(),
 				        getNumberOfRow()));
@@ -999,6 +1000,7 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 		} else {
 			getSymbolText().setEnabled(false);
 			accID = newAccID;
+			page = 1;
 			// A null or blank ID only hides the stock controls. No request is built.
 			if (accID != null && !accID.trim().equalsIgnoreCase("")) {
 				if (!check_CreditBal()) {
@@ -1215,10 +1217,10 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 	}
 
 	public void setNumberOfRow(int newNumberOfRow) {
-		// The early return compares the raw argument with the stored value, which already has the
-		// TSFC, MTM and haircut rows taken off. With the default of 10 and a RowsCount of 10,
-		// nothing below runs, and the list grid keeps its 10 rows with no rows taken off.
-		if (numberOfRow == newNumberOfRow)
+		// The early return compares the raw argument with the stored value, so it applies only
+		// when no TSFC, MTM or haircut grid takes rows off the stored value.
+		if (numberOfRow == newNumberOfRow && !isTSFC_INFO() && !isShowMTMMarginRatio()
+				&& !isShowHaircut())
 			return;
 		// The value is clamped to 1..30 and then rows are taken off for the extra grids. Example:
 		// RowsCount 12 with TSFC, MTM and haircut all shown gives 12 - 2 - 1 - 1 = 8 list rows.
