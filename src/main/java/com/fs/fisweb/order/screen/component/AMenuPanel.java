@@ -653,6 +653,7 @@ public class AMenuPanel
 	}
 
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 
 	}
 
