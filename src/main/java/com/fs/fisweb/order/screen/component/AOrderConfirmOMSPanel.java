@@ -2294,6 +2294,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 	 */
 	private void handleException(Throwable exception)
 	{
+		IFisSystem.println("Exception in AOrderConfirmOMSPanel : " + exception);
 	}
 
 	/**
@@ -2346,12 +2347,11 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			} else if (this.isFillterMode() == true)
 			{
 				// In filter mode with no row selected, a template order is built from the filter
-				// fields and handed to the applet. The side field must hold a value, because
-				// charAt(0) is read.
+				// fields and handed to the applet. A blank side field gives side ' '.
 				ordObj = new OrdersConfirmT();
 				insObj = new Instruction();
 				insObj.setAccount(this.getTextAccount().getText());
-				insObj.setSide(this.getBuySellChoiceText().getText().charAt(0));
+				insObj.setSide(StringUtils.blank(this.getBuySellChoiceText().getText()) ? ' ' : this.getBuySellChoiceText().getText().charAt(0));
 				insObj.setStock(this.getStockText().getText());
 				ordObj.setInstruction(insObj);
 				this.getScreen().getApplet().setOrderObject(ordObj);
@@ -2371,6 +2371,8 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				return true;
 
 			this.keepInsObj();
+			if (insObj == null)
+				return true;
 			if (insObj.getTradingPlace() != 'S')
 			{
 				this.setErrorMessage("Incorrect Trading Place,Can't ADD Order to INST.");
@@ -2423,7 +2425,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 						this.getStockText().setText(this.getStockText().getText());
 						insObj = new Instruction();
 						insObj.setAccount(this.getTextAccount().getText());
-						insObj.setSide(this.getBuySellChoiceText().getText().charAt(0));
+						insObj.setSide(StringUtils.blank(this.getBuySellChoiceText().getText()) ? ' ' : this.getBuySellChoiceText().getText().charAt(0));
 						insObj.setStock(this.getStockText().getText());
 						insObj.setTTF(Trustee);
 						ordObj = new OrdersConfirmT();
@@ -3120,7 +3122,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 
 			// The note popup opens only when keepInsObj found a selected instruction. The note
 			// request was already sent above either way.
-			if (row <= Count && insObj != null)
+			if (row < Count && insObj != null)
 			{
 
 				getTradingNotePanel1().setVisible(true);
