@@ -1032,16 +1032,18 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			return false;
 		}
 		// Set before checkPrice so that it returns after the range, spread and short-sell checks
-		// without raising the OSS or price-limit confirm prompts. It is reset on the success path
+		// without raising the OSS or price-limit confirm prompts. It is reset on every path
 		// below.
 		checkComplete = true;
 		if (!checkPrice()) {
+			checkComplete = false;
 			getchgPriceText().setSelectionStart(0);
 			getchgPriceText().setSelectionEnd(getchgPriceText().getText().trim().length());
 			getchgPriceText().requestFocus();
 			return false;
 		}
 		if (!checkVolume()) {
+			checkComplete = false;
 			getchgVolumeText().setSelectionStart(0);
 			getchgVolumeText().setSelectionEnd(getchgVolumeText().getText().trim().length());
 			getchgVolumeText().requestFocus();
@@ -1634,6 +1636,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 					getchgErrorMsgLabel().setBackground(Color.red);
 					getchgErrorMsgLabel().setForeground(getForeground("BASE5"));
 					isShowAll = false;
+					break;
 				}
 				// Investors in multi-order confirm mode wait for a PIN response and bypass the
 				// saved-PIN logic below.
@@ -5447,7 +5450,7 @@ public void priceText_KeyPressed(KeyEvent keyEvent) {
 		case KeyEvent.VK_A :
 		case KeyEvent.VK_C :
 		case KeyEvent.VK_L :
-		case KeyEvent.VK_O :
+		case KeyEvent.VK_K :
 			keyEvent.consume();
 			// Each letter puts a fixed price token in place of the typed letter. The array is not
 			// in letter order: A gives ATO from index 2, and C gives ATC from index 1.
@@ -6827,7 +6830,8 @@ public void setRepaint(boolean r) {
 						}	
 						row++;
 					}catch(Exception e) {
-						System.out.println("exception occur");
+						handleException(e);
+						row++;
 					}
 				}
 					
