@@ -907,7 +907,7 @@ private void confirmSend(){
 		setGridEnabled(true);
 		return;
 	}
-	if(getCheckPutthroughCredit().equalsIgnoreCase("Y")){
+	if("Y".equalsIgnoreCase(getCheckPutthroughCredit())){
 		getScreen().addRequest(generateATr());
 	}
 	else{
