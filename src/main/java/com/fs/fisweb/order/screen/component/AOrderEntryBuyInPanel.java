@@ -900,7 +900,7 @@ private void confirmSend() {
 		setGridEnabled(true);
 		return;  
 	}
-	if ( getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
+	if ( "Y".equalsIgnoreCase(getCheckPutthroughCredit())) {
 		getScreen().addRequest(generateATr());
 	}else{
 		sendPutthroughMsg();		
@@ -2063,6 +2063,8 @@ public int getWinStyle() {
 }
 
 private void handleException(Throwable exception) {
+	IFisSystem.println("Catch Exception in AOrderEntryBuyInPanel : " + exception);
+	exception.printStackTrace(System.out);
 }
 
 
