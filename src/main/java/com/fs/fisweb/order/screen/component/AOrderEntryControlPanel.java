@@ -255,7 +255,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 		minimum = sd.getTopPrice(0).getBidPrice();
 
 		if (minimum == 0) {
-			minimum = sd.getTopPrice(0).getBidPrice();
+			minimum = sd.getLastSale();
 			if (minimum == 0) {
 				minimum = sec.getIPO_Price();
 			}
@@ -1165,9 +1165,11 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 				}
 			} catch (NullPointerException e) {
 				// A NullPointerException in the trader block is logged, and the account is then
-				// accepted.
+				// rejected.
 				IFisSystem.println("Catch Exception in setAccount:AOrderEntryControlPanel");
 				IFisSystem.println(e);
+				intErrorMsg = OrderErrorMsg.ACCOUNT_NOTEXIST;
+				return false;
 			}
 
 		} // end Trader Block
@@ -1182,7 +1184,8 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 
 		// A symbol containing '+' requires customer type 'F' or 'O' on the viewed account.
 		if (!StringUtils.blank(getSecSymbol()) && getSecSymbol().trim().lastIndexOf("+") != -1) {
-			if (isINVESTOR() && (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != FOREIGNBOARD || getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != ODDBOARD)) {
+			if (isINVESTOR() && (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != FOREIGNBOARD && getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != ODDBOARD)) {
+				intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 				return false;
 			}
 
@@ -1786,7 +1789,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 				// The short sale floor comes from the order price and the last sale. A zero last
 				// sale returns true with a warning.
 				setChecklastsale(OrderControlFunction.getCheckPriceShortSell(getPrice(), sd.getLastSale(), normSymbol, oddlot));
-				if (sd.getSecNumber() == sd.getSecNumber()) {
+				if (sd.getSecNumber() == secR.getSecNumber()) {
 					if (sd.getLastSale() == 0) {
 						intErrorMsg = OrderErrorMsg.WARN_SHORT_SALE_LAST_TRADE_ZERO;
 
@@ -1956,9 +1959,9 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 	 */
 	public boolean setStock(String newSymbol) {
 		trustee = "";
-		String hk = OrderControlFunction.findInHotKey(secSymbol, 1);// Find in
+		String hk = newSymbol != null ? OrderControlFunction.findInHotKey(newSymbol, 1) : null;// Find in
 																	// hotkey
-		secSymbol = hk != null ? hk.trim() : secSymbol.trim();
+		newSymbol = hk != null ? hk.trim() : newSymbol != null ? newSymbol.trim() : null;
 
 		if (newSymbol == null || newSymbol.trim().length() == 0) {
 			intErrorMsg = OrderErrorMsg.NO_STOCK;
@@ -1993,6 +1996,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 			} else {
 				if (!newSymbol.equals(symbol)) {
 					intErrorMsg = OrderErrorMsg.TTF_INVALID_SECTYPE;
+					return false;
 				}
 			}
 
