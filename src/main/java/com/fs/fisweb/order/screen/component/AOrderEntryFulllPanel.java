@@ -497,8 +497,9 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 
 							isCheckWarn = true;
 							// Securities of type 'O' skip the price-limit check. It uses sd, the
-							// last market data received for this stock.
-							if (sec.getSecType() != 'O') {
+							// last market data received for this stock, and is skipped until that
+							// data has arrived.
+							if (sec.getSecType() != 'O' && sd != null && sd.getSecNumber() == sec.getSecNumber()) {
 								int chk = OrderErrorMsg.NO_ERR;
 								double price = KnFormat.stringToDouble(getPriceText().getText());
 								chk = SecurityFunction.checkPriceLimit(price, sd.getLastSale(), getaOrderEntryControlPanel().getNormSymbol(), getaOrderEntryControlPanel().getSide(), false);
@@ -696,8 +697,8 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 	}
 
 	/**
-	 * Every handler runs through a connEtoC wrapper. handleException is empty, so any exception in
-	 * a key handler is dropped silently and the key does nothing further.
+	 * Every handler runs through a connEtoC wrapper. handleException logs any exception in a key
+	 * handler, and the key does nothing further.
 	 */
 	private void connEtoC1(java.awt.event.KeyEvent arg1) {
 		try {
@@ -1642,6 +1643,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 	}
 
 	private void handleException(java.lang.Throwable exception) {
+		exception.printStackTrace();
 	}
 
 	/**
@@ -2080,6 +2082,9 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 					minValue = KnFormat.cutComma(getaOrderEntryControlPanel().getMinValue());
 					minValue = minValue.substring(0, minValue.trim().length() - 6);
 				} catch (Exception e) {
+					showMessage(ivjaOrderEntryControlPanel.getErrorMsg());
+					status = 4;
+					requestFocus();
 					return;
 				}
 
@@ -2518,12 +2523,22 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 				if (ivjaOrderEntryControlPanel.getWaittingCounter() >= 0) {
 					ivjaOrderEntryControlPanel.setWaittingCounter(ivjaOrderEntryControlPanel.getWaittingCounter() - 1);
 				} else {
-					clearStatus();
-					ivjaOrderEntryControlPanel.setWaittingOrderResponse(false);
-					ivjaOrderEntryControlPanel.clearPreTradeSent();
-					status = 1;
-					showMessage(OrderErrorMsg.ORDER_NORESP);
-					requestFocus();
+					try {
+						java.awt.EventQueue.invokeAndWait(new Runnable() {
+							public void run() {
+								if (!ivjaOrderEntryControlPanel.isWaittingOrderResponse())
+									return;
+								clearStatus();
+								ivjaOrderEntryControlPanel.setWaittingOrderResponse(false);
+								ivjaOrderEntryControlPanel.clearPreTradeSent();
+								status = 1;
+								showMessage(OrderErrorMsg.ORDER_NORESP);
+								requestFocus();
+							}
+						});
+					} catch (Exception e) {
+						IFisSystem.println(e);
+					}
 				}
 			}
 		}
