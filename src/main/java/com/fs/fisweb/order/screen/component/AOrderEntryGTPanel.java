@@ -309,6 +309,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 
 	private Thread timeoutThread = null;
 	private boolean waittingOrderResponse = false;
+	private final Object responseLock = new Object();
 
 	/**
 	 * Static, so one value is shared by every instance of this panel.
@@ -1151,8 +1152,10 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 		minimum = sd.getTopPrice(0).getBidPrice(); // BEST BID price
 		if (minimum == 0) {
 			minimum = sd.getLastSale(); // LAST SALE
+			temp = 1;
 			if (minimum == 0) {
 				minimum = sec.getIPO_Price(); // IPO PRICE
+				temp = 2;
 			}
 		}
 		if (minimum != 0) {
@@ -2911,7 +2914,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 							goPassword(grid);
 						}
 					} else {
-						if (oCol == col_pv && !value.trim().equalsIgnoreCase("")) {
+						if (oCol == col_pv && value != null && !value.trim().equalsIgnoreCase("")) {
 							getentry_grid().setCellSelectable(0, col_co, true);
 							getentry_grid().setSelectedCell(0, col_co);
 						} else if (nextColumn != -1) {
@@ -5468,7 +5471,19 @@ private void initialize() {
 	}
 	
 	public boolean isWaittingOrderResponse() {
-		return waittingOrderResponse;
+		synchronized (responseLock) {
+			return waittingOrderResponse;
+		}
+	}
+
+	private boolean takeWaittingOrderResponse() {
+		synchronized (responseLock) {
+			if (!waittingOrderResponse) {
+				return false;
+			}
+			waittingOrderResponse = false;
+			return true;
+		}
 	}
 	
 	private boolean isWarning() {
@@ -6343,7 +6358,7 @@ private void initialize() {
 				if (getWaittingCounter() >= 0) {
 					setWaittingCounter(getWaittingCounter() - 1);
 					continue;
-				} else {
+				} else if (takeWaittingOrderResponse()) {
 					// On timeout the panel returns to entry state: pre-trade risk is marked
 					// unsent, the grid and PIN are re-enabled, the entry is cleared and the
 					// no-response error is shown.
@@ -6465,8 +6480,9 @@ private void initialize() {
                 ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).setNotShowInvalidAccDlg(true);
                 // The account already loaded as the view user is accepted without another
                 // checkValidAccount lookup.
-                if (!((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).
-                        getViewUser().getAccID().trim().equalsIgnoreCase(newAccount)
+                if ((((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser() == null
+                        || !((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).
+                        getViewUser().getAccID().trim().equalsIgnoreCase(newAccount))
                         && !((BaseOrderScreen) getScreen()).checkValidAccount(newAccount)) {
 
                     setAccountType(' ');
@@ -6617,7 +6633,8 @@ private void initialize() {
                 && getSide() == 'S') {
 
             // Condition 1 : Last trade = 0
-            if (sd.getSecNumber() == sd.getSecNumber() && sd.getLastSale() == 0.0) {
+            Securities sc = SecuritiesTable.getSecBySymbol(normSymbol);
+            if (sc != null && sd.getSecNumber() == sc.getSecNumber() && sd.getLastSale() == 0.0) {
                 setWarning(true);
                 return OrderErrorMsg.WARN_SHORT_SALE_LAST_TRADE_ZERO;
             }
@@ -7443,7 +7460,7 @@ private void initialize() {
             // A trailing dot is cut from the shown text, so "12." is displayed as "12". A lone "."
             // was already treated as no price above.
             if (value.charAt(position) == '.') {
-                this.setPrice(value.substring(0, position - 1), true);
+                this.setPrice(value.substring(0, position), true);
                 value = value.substring(0, position);
                 getentry_grid().setGridCell(0, col_pr, value.substring(0, position));
             }
@@ -8575,9 +8592,11 @@ private void initialize() {
 	protected void setWaittingOrderResponse(boolean newWaittingOrderResponse) {
 		// Starting a wait re-arms the counter with orderTimeout. Ending a wait leaves the counter
 		// as it is.
-		waittingOrderResponse = newWaittingOrderResponse;
-		if (waittingOrderResponse) {
-			setWaittingCounter(orderTimeout);
+		synchronized (responseLock) {
+			waittingOrderResponse = newWaittingOrderResponse;
+			if (waittingOrderResponse) {
+				setWaittingCounter(orderTimeout);
+			}
 		}
 	}
 
@@ -8994,7 +9013,7 @@ private void initialize() {
 		r1= R_1.parse(msg);
 		if (r1 != null) {
 			// Replies that arrive while no request is pending are ignored.
-			if(!isWaittingOrderResponse())
+			if(!takeWaittingOrderResponse())
 				return;
 
 			try {
@@ -9064,7 +9083,7 @@ private void initialize() {
 
 		// update Order OTT
 		if (od != null) {
-			if(!isWaittingOrderResponse())
+			if(!takeWaittingOrderResponse())
 				return;
 			try {
 				setWaittingOrderResponse(false);
@@ -9150,7 +9169,7 @@ private void initialize() {
 				return;
 			}
 
-			if(!isWaittingOrderResponse())
+			if(!takeWaittingOrderResponse())
 				return;
 			try {
 				setWaittingOrderResponse(false);
