@@ -431,6 +431,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
     private String ClientErr = "";
     private boolean recheckBeforeSend = false;
     private boolean isO7lRequesting = false;
+    private final Object responseLock = new Object();
 
     // Routes key and mouse events from the panel's components to their handlers
     class IvjEventHandler implements KeyListener, MouseListener {
@@ -1294,8 +1295,6 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
         getentryGrid().addMouseListener(ivjEventHandler);
         getpriceText().addKeyListener(ivjEventHandler);
         getttfText().addKeyListener(ivjEventHandler);
-        getpriceText().addKeyListener(ivjEventHandler);
-        getconditionText().addKeyListener(ivjEventHandler);
         getvolumeText().addKeyListener(ivjEventHandler);
         getentryGrid().addKeyListener(ivjEventHandler);
 
@@ -2527,7 +2526,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 		// Editors are placed just below the grid header. x restarts at the grid origin for each
 		// column and is shifted by that column's position. PC and BD get no editor.
 		int y = getentryGrid().getLocation().y + getentryGrid().getHeaderHeight();
-		getentryGrid().getRowHeight();
+		int h = getentryGrid().getRowHeight();
 		for (int i=0; i<getentryGrid().getNumberOfColumns(); i++)
 		{
 			String col_head = getentryGrid().getColumn(i).getHeading().trim();
@@ -2537,22 +2536,22 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			if (col_head.equals("STOCK"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getStockText().setBounds(x, y, width, y);
+				getStockText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("VOLUME"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getvolumeText().setBounds(x, y, width, y);
+				getvolumeText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("PRICE"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getpriceText().setBounds(x, y, width, y);
+				getpriceText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("ACCOUNT"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getaccountText().setBounds(x, y, width, y);
+				getaccountText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("PC"))
 			{
@@ -2565,22 +2564,22 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			else if (col_head.equals("PUBLISH"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getpublicText().setBounds(x, y, width, y);
+				getpublicText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("CON"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getconditionText().setBounds(x, y, width, y);
+				getconditionText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("NVDR"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getttfText().setBounds(x, y, width, y);
+				getttfText().setBounds(x, y, width, h);
 			}
 			else if (col_head.equals("OT"))
 			{
 				x += getentryGrid().getColPositionX(i);
-				getotText().setBounds(x, y, width, y);
+				getotText().setBounds(x, y, width, h);
 			}
 		}
 	}
@@ -2672,6 +2671,10 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 		else if (isFISSTDX())
 		{
 			tmp = stdxCol;
+		}
+		else
+		{
+			tmp = InvCol;
 		}
 		if (isMultiOrderEntry())
 		{
@@ -2913,6 +2916,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 	 */
 	public void updateMaxValue(R7l r7l)
 	{
+		isO7lRequesting = false;
 		if (r7l != null)
 		{
 			if (r7l.getReturnCode() != 0)
@@ -3106,7 +3110,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                     if (r1 != null) {
                         // A response is only acted on while one is awaited. The flag is cleared
                         // first, so a second copy of the same response is dropped.
-                        if (!this.isWaittingOrderResponse()) {
+                        if (!takeWaittingOrderResponse()) {
                             return;
                         }
                         try {
@@ -3247,7 +3251,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                     }
 
                     if (od != null) {
-                        if (!this.isWaittingOrderResponse()) return;
+                        if (!takeWaittingOrderResponse()) return;
                         try {
 
                             setWaittingOrderResponse(false);
@@ -3356,7 +3360,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                         this.isO7lRequesting = false;
 
                     } else if (rt != null) {
-                        if (!this.isWaittingOrderResponse()) {
+                        if (!takeWaittingOrderResponse()) {
                             return;
                         }
 
@@ -6522,7 +6526,8 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 				User view_user =
 					((TraderUser) this.getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser();
 
-				this.setAccountType(view_user.getAccType());
+				if (view_user != null)
+					this.setAccountType(view_user.getAccType());
 				// Right AS
 				String Right_AS =
 					com.fs.fisweb.order.data.OrderControlTable.getOrderControl("RIGHT_AS_TRADER");
@@ -7079,7 +7084,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 			}
 			// A trailing '.' is dropped from the price
 			if (value.charAt(position) == '.') {
-				this.setPrice(value.substring(0, position - 1), true);
+				this.setPrice(value.substring(0, position), true);
 				value = value.substring(0, position);
 				getentryGrid().setGridCell(0, col_pr, value.substring(0, position));
 			}
@@ -8256,7 +8261,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
                 geterror_grid().setEnabled(true);
                 break;
             case 5: // show col 3 for value warnings
-                geterror_grid().getColumn(2).setWidth(445*(int) ScreenFunction.getMultiplierX());
+                geterror_grid().getColumn(2).setWidth((int) (445*ScreenFunction.getMultiplierX()));
                 geterror_grid().getColumn(0).setVisible(false);
                 geterror_grid().getColumn(1).setVisible(false);
                 geterror_grid().getColumn(3).setVisible(true);
@@ -8344,7 +8349,9 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
     }
 
     public boolean isWaittingOrderResponse() {
-        return waittingOrderResponse;
+        synchronized (responseLock) {
+            return waittingOrderResponse;
+        }
     }
 
     /**
@@ -8352,9 +8359,21 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
      * it is.
      */
     public void setWaittingOrderResponse(boolean newWaittingOrderResponse) {
-        waittingOrderResponse = newWaittingOrderResponse;
-        if (waittingOrderResponse) {
-            setWaittingCounter(orderTimeout);
+        synchronized (responseLock) {
+            waittingOrderResponse = newWaittingOrderResponse;
+            if (waittingOrderResponse) {
+                setWaittingCounter(orderTimeout);
+            }
+        }
+    }
+
+    private boolean takeWaittingOrderResponse() {
+        synchronized (responseLock) {
+            if (!waittingOrderResponse) {
+                return false;
+            }
+            waittingOrderResponse = false;
+            return true;
         }
     }
 
@@ -8806,7 +8825,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
             if (isWaittingOrderResponse()) {
                 if (getWaittingCounter() >= 0) {
                     setWaittingCounter(getWaittingCounter() - 1);
-                } else {
+                } else if (takeWaittingOrderResponse()) {
                     // On timeout the panel is unlocked and the no-response error shown; the
                     // pre-trade sent flag is reset only when pre-trade risk is in use.
                     if (IFisScreenParameter.getSelf().isUsePreTradeRisk()) {
@@ -8879,5 +8898,10 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
         // codes; the leading " " entry stays first.
         orderTypeString = FieldsList.list(otString, ',');
         getotText().setStringList(orderTypeString);
+        orderTypeChar = new char[orderTypeString.length];
+        for (int i = 0; i < orderTypeString.length; i++) {
+            orderTypeChar[i] = orderTypeString[i].length() > 0 ? Character.toLowerCase(orderTypeString[i].charAt(0)) : ' ';
+        }
+        getotText().setCharList(orderTypeChar);
     }
 }
