@@ -871,7 +871,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 					if (getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
 						getScreen().addRequest(generateATr(getBuyAccount().trim(), tBuy));
 					} else {
-						changeMessage(0, generateOGt(getBuyAccountText().getText().trim(), 'B'));
+						changeMessage(0, generateOGt(getBuyAccount().trim(), 'B'));
 						clear();
 						initScreenVariable();
 					}
@@ -879,7 +879,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 					if (getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
 						getScreen().addRequest(generateATr(getSellAccount().trim(), tSell));
 					} else {
-						changeMessage(0, generateOGt(getSellAccountText().getText().trim(), 'S'));
+						changeMessage(0, generateOGt(getSellAccount().trim(), 'S'));
 						clear();
 						initScreenVariable();
 					}
@@ -1598,7 +1598,8 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 		getSymbolText().addKeyListener(ivjEventHandler);
 		getVolumeText().addKeyListener(ivjEventHandler);
 		getPriceText().addKeyListener(ivjEventHandler);
-		getValueText().addKeyListener(ivjEventHandler);
+		if (getValueText() != getVolumeText())
+			getValueText().addKeyListener(ivjEventHandler);
 		getTTFText().addKeyListener(ivjEventHandler);
 		getcpmText().addKeyListener(ivjEventHandler);
 		getBuyAccountText().addKeyListener(ivjEventHandler);
@@ -1641,6 +1642,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 			add(getControlKeyText(), getControlKeyText().getName());
 			add(getCtrlKeyGrid(), getCtrlKeyGrid().getName());
 			add(getSetIDGrid(), getSetIDGrid().getName());
+			initErrorMessage();
 			initConnections();
 		} catch (java.lang.Throwable exc) {
 			handleException(exc);
@@ -1795,6 +1797,8 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 			return true;
 		String symbol = SecurityFunction.TTF_TDR_ToNormalStock(getSymbolText().getText());
 		Securities sec = SecuritiesTable.getSecBySymbol(symbol);
+		if (sec == null)
+			return true;
 		mkStatus = sec.getMkstatus();
 		// trading is allowed in status O, C or A
 		if (mkStatus.getScCode() == 'O' || mkStatus.getScCode() == 'C'
@@ -1897,8 +1901,6 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 
 			String normalSec = SecurityFunction.TTF_TDR_ToNormalStock(getSecSymbol());
 			sec = SecuritiesTable.getSecBySymbol(normalSec);
-			// Commas are removed before parsing.
-			BigDecimal price = new BigDecimal(getPriceText().getText().trim().replace(",", ""));
 			if (!checkPrice(getPriceText().getText())) {
 				state = col_pri;
 				// The prompt is visible only when checkPrice failed on the close-price band; other
@@ -1929,6 +1931,8 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 				}
 				return;
 			}
+			// Commas are removed before parsing.
+			BigDecimal price = new BigDecimal(getPriceText().getText().trim().replace(",", ""));
 			// Unlike in confirmApprove_KeyPressed, this check ignores checkbiglot, so a fresh
 			// Enter always tries it.
 			if (biglotpercentlimit != 0 && SecurityFunction.checkBiglotPercentLimit(price.doubleValue(), sec.getSecSymbol()) == OrderErrorMsg.OSS_PERCENT_LIMIT) {
@@ -2351,7 +2355,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 			if (getSecSymbol().trim().lastIndexOf("+") != -1)// is TTF
 			{
 				if (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F'
-						|| getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != '0') {
+						&& getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != '0') {
 					intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 					return false;
 				}
@@ -2737,7 +2741,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 
 			Securities sec = SecuritiesTable.getSecBySymbol(secSymbol);
 
-			if (sec.getSecNumber() == sd.getSecNumber()) {
+			if (sec != null && sec.getSecNumber() == sd.getSecNumber()) {
 				getstockInfoGrid().setGridCell(0, 5,
 						KnFormat.getDouble(sd.getSETAvgPrice(), true, KnFormat.getAvgDecInPriceShrink(sd.getSETAvgPrice(), sec.getSecNumber())));
 			}
@@ -3083,8 +3087,10 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 
 			getOrderEntryGrid().setGridCell(0, col_stock, getSymbolText().getText());
 
-			checkTrusteeID('B', getTTFText().getText(), true);
-			state = col_cpm;
+			if (checkTrusteeID('B', getTTFText().getText(), true))
+				state = col_cpm;
+			else
+				state = col_ttf;
 
 			setStateComponent();
 			break;
@@ -3594,6 +3600,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 				}
 			}
 			setPutVolume(volume);
+			setAVolume(volume);
 		} catch (Exception e) {
 			setWarning(false);
 			geterrLabel().setVisible(true);
@@ -3853,6 +3860,9 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 		catch (Exception e) {
 			// Any exception, including a security that was not found, ends here with the generic
 			// invalid-price message.
+			setWarning(false);
+			geterrLabel().setVisible(true);
+			geterrLabel().setText(st[absolute(INVALID_PRICE)]);
 			setErrorMessage(INVALID_PRICE);
 			IFisSystem.println(e);
 			return false;
@@ -3937,7 +3947,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 		try {
 			String secTtfTdr = "";
 			String symbol = SecurityFunction.TTF_TDR_ToNormalStock(getSymbolText().getText());
-			int ttfFlag = StringUtils.strToInt(flag);
+			int ttfFlag = "TTF".equalsIgnoreCase(flag.trim()) ? 1 : StringUtils.strToInt(flag);
 			char custType = ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getCustType();
 
 			if (!left && !checkValidTrustee())
@@ -4086,9 +4096,9 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 		}
 
 		else if (getSide().trim().equalsIgnoreCase(tBuy)) {
-			changeMessage(0, generateOGt(getBuyAccountText().getText().trim(), 'B'));
+			changeMessage(0, generateOGt(getBuyAccount().trim(), 'B'));
 		} else if (getSide().trim().equalsIgnoreCase(tSell)) {
-			changeMessage(0, generateOGt(getSellAccountText().getText().trim(), 'S'));
+			changeMessage(0, generateOGt(getSellAccount().trim(), 'S'));
 		}
 		clear();
 		initScreenVariable();
