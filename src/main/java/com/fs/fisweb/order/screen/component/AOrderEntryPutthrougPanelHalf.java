@@ -878,7 +878,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				// approval when the RTr reply arrives. Otherwise the order is sent at once and the
 				// screen is reset.
 				if (getSide().trim().equalsIgnoreCase(tInternal)) {
-					if (getCheckPutthroughCredit().equalsIgnoreCase("Y"))
+					if ("Y".equalsIgnoreCase(getCheckPutthroughCredit()))
 						getScreen().addRequest(generateATr(getBuyAccount().trim(), tInternal));
 					else {
 						changeMessage(0, generateOFt('1', '1', getBuyAccount().trim(), getBuyAccountType(), 'B', getOTBuy(), ""));
@@ -886,7 +886,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 						initScreenVariable();
 					}
 				} else if (getSide().trim().equalsIgnoreCase(tBuy)) {
-					if (getCheckPutthroughCredit().equalsIgnoreCase("Y"))
+					if ("Y".equalsIgnoreCase(getCheckPutthroughCredit()))
 						getScreen().addRequest(generateATr(getBuyAccount().trim(), tBuy));
 					else {
 						changeMessage(0, generateOGt(getBuyAccountText().getText().trim(), 'B'));
@@ -894,7 +894,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 						initScreenVariable();
 					}
 				} else if (getSide().trim().equalsIgnoreCase(tSell)) {
-					if (getCheckPutthroughCredit().equalsIgnoreCase("Y"))
+					if ("Y".equalsIgnoreCase(getCheckPutthroughCredit()))
 						getScreen().addRequest(generateATr(getSellAccount().trim(), tSell));
 					else {
 						changeMessage(0, generateOGt(getSellAccountText().getText().trim(), 'S'));
@@ -1618,7 +1618,8 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 		getSymbolText().addKeyListener(ivjEventHandler);
 		getVolumeText().addKeyListener(ivjEventHandler);
 		getPriceText().addKeyListener(ivjEventHandler);
-		getValueText().addKeyListener(ivjEventHandler);
+		if (getValueText() != getVolumeText())
+			getValueText().addKeyListener(ivjEventHandler);
 		getTTFText().addKeyListener(ivjEventHandler);
 		getcpmText().addKeyListener(ivjEventHandler);
 		getBuyAccountText().addKeyListener(ivjEventHandler);
@@ -2262,13 +2263,13 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 		}
 
 		if ((getSecSymbol() != null) && !getSecSymbol().equalsIgnoreCase("") && getSecSymbol().trim().lastIndexOf("+") != -1) {
-			if (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F' || getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != '0') {
+			if (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F' && getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'O') {
 				intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 				return false;
 			}
 			if (newSellAccount != null && newSellAccount.trim().length() != 0) {
 				char custType = ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getCustType();
-				if ((custType != 'F') && (custType != '0')) {
+				if ((custType != 'F') && (custType != 'O')) {
 					intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 					return false;
 				}
@@ -2420,9 +2421,9 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 		} else {
 			String normSymbol = symbol;
 			Securities sc = SecuritiesTable.getSecBySymbol(symbol);
-			if (sec != null && sec.getStatus() != 'A') {
+			if (sc != null && sc.getStatus() != 'A') {
 				String[] strArr = new String[1];
-				switch (sec.getStatus()) {
+				switch (sc.getStatus()) {
 				case 'A':
 					strArr[0] = "Active";
 					break;
@@ -2446,7 +2447,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 			try {
 				MsgManager.getInstance().getMarketIndicatorTable().getTodayMarketIndicator().getServerDate();
 				sc.getMkstatus();
-				return false;
+				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 				sc.getMkstatus();
@@ -3184,10 +3185,16 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 
 	private boolean checkMarketStatus() {
 		// Reads tempSecSymbol, so callers must set it first. The market counts as open when
-		// isOpen() is true or scCode is 'A' or 'C'. An unknown symbol leaves sec null and throws
-		// NullPointerException.
+		// isOpen() is true or scCode is 'A' or 'C'. An unknown symbol is reported as an invalid
+		// stock symbol.
 		String secSym = this.tempSecSymbol;
 		Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(secSym));
+		if (sec == null) {
+			geterrLabel().setVisible(true);
+			geterrLabel().setText("Invalid Stock Symbol.");
+			writeErrorFromClient(geterrLabel().getText());
+			return false;
+		}
 		MarketStatus mk = sec.getMkstatus();
 
 		char sccode = mk.getScCode();
@@ -3558,7 +3565,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 			String secTtfTdr = "";
 			String symbol = SecurityFunction.TTF_TDR_ToNormalStock(getSymbolText().getText());
 
-			int ttfFlag = StringUtils.strToInt(flag);
+			int ttfFlag = "TTF".equalsIgnoreCase(flag) ? 1 : ("NVDR".equalsIgnoreCase(flag) ? 2 : StringUtils.strToInt(flag));
 			char custType = ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getCustType();
 
 			// When left is true, the buy and sell trustee match is not checked.
