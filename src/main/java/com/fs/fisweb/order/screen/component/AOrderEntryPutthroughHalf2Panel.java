@@ -352,8 +352,10 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 		getconfirmPanel().setVisible(false);
 		if (isShowSettlementDate()) {
 			getSettlementText().requestFocus();
-		} else
+		} else {
+			this.clearToInit();
 			setSelectedCell(0);
+		}
 	}
 
 	/**
@@ -434,12 +436,12 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 
 					setSecSymbol(secSym);
 					changeMessage(0, generateARG());
-					// Floor and ceiling are shown only after sec reports updated. This loop spins
-					// on the calling thread until then.
-					while (!(sec.isUpdated())) {
+					// Floor and ceiling are shown here only once sec reports updated; otherwise
+					// updateBsctSometimes fills them when the data arrives.
+					if (sec.isUpdated()) {
+						getFloorCeilingGrid().setGridCell(0, 1, KnFormat.getDouble(sec.getFloor(), sec.getDecInPrice()));
+						getFloorCeilingGrid().setGridCell(0, 3, KnFormat.getDouble(sec.getCeiling(), sec.getDecInPrice()));
 					}
-					getFloorCeilingGrid().setGridCell(0, 1, KnFormat.getDouble(sec.getFloor(), sec.getDecInPrice()));
-					getFloorCeilingGrid().setGridCell(0, 3, KnFormat.getDouble(sec.getCeiling(), sec.getDecInPrice()));
 				}
 					break;
 
@@ -573,7 +575,6 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 					break;
 				case SE_BROKERID_2: {
 					int result = checkBrkNumber(getGridCell(grid2, BROKERID));
-					result = 2;
 					if (result == 0) {
 						setSelectedCell(5);
 						return;
@@ -933,6 +934,10 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 	private boolean checkMarketStatus() {
 		String secSym = tempSecSymbol;
 		Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(secSym));
+		if (sec == null) {
+			setErrorMessage(INVALID_SECURITY);
+			return false;
+		}
 		MarketStatus mk = sec.getMkstatus();
 		char sccode = mk.getScCode();
 		System.out.println("pt : " + sccode);
@@ -1396,7 +1401,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 	private void confirmSend() {
 		notFlag = false;
 		if (finish_1firm) {
-			if (getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
+			if ("Y".equalsIgnoreCase(getCheckPutthroughCredit())) {
 				getScreen().addRequest(generateATr());
 			} else {
 				this.changeMessage(0, generateOFt());
@@ -1406,7 +1411,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			}
 
 		} else if (finish_2firm) {
-			if (getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
+			if ("Y".equalsIgnoreCase(getCheckPutthroughCredit())) {
 				getScreen().addRequest(generateATr());
 			} else {
 				this.changeMessage(0, generateOGt());
