@@ -407,12 +407,12 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 	  * @param actionEvent java.awt.event.ActionEvent <BR>
 	  */
 	public void cancelBtn_ActionPerformed(ActionEvent actionEvent) {
- 		// Mouse cancel only hides the confirm panel. Unlike Enter on the button, it keeps the
- 		// entered fields.
+ 		// Mouse cancel hides the confirm panel and, with no settlement field, returns to the
+ 		// grids through doCancel. Unlike Enter on the button, it keeps the entered fields.
  		getconfirmPanel().setVisible(false);
  		if(isShowSettlementDate())
  			getSettlementText().requestFocus();
- 		else setSelectedCell(SE_SECSYMBOL);
+ 		else doCancel();
 		
 		return;
 	}
@@ -947,6 +947,10 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 	private boolean checkMarketStatus() {
 		String secSym = tempSecSymbol;
   		Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(secSym));
+  		if(sec == null){
+  			setErrorMessage(INVALID_SECURITY);
+  			return false;
+  		}
   		MarketStatus mk = sec.getMkstatus();
   		char sccode	= mk.getScCode();
   		System.out.println("pt : "+sccode);
@@ -1435,7 +1439,7 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 		// Repaint is off while cells are blanked, and is turned back on even when blanking throws.
 		setRepaint(false);
 		try{
-			for(int i=0;i<putPoint.length;i++){
+			for(int i=0;i<=SE_TRADERID_2;i++){
 				putPoint[i].getSelectedGrid().setGridCell(putPoint[i].getSelectedPoint().x , putPoint[i].getSelectedPoint().y,"");
 			}
 			setGridCell(getgeneralEntryGrid() , BOARD , "");
@@ -1474,7 +1478,7 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 	private void confirmSend(){
 		notFlag = false;
 		if(finish_1firm){
-			if(getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
+			if("Y".equalsIgnoreCase(getCheckPutthroughCredit())) {
 				getScreen().addRequest( generateATr() );
 			} else {
 				changeMessage(0,generateOFt());
@@ -1484,7 +1488,7 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 			}
 		}else{
 			if(finish_2firm){
-				if(getCheckPutthroughCredit().equalsIgnoreCase("Y")) {
+				if("Y".equalsIgnoreCase(getCheckPutthroughCredit())) {
 					getScreen().addRequest( generateATr() );
 				} else { 
 					changeMessage(0,generateOGt());
@@ -1696,7 +1700,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 		String buyAcctype = "";
 		String sellCustID = "";
 		String sellAcctype = "";							
-		String StockSymbol = "";
+		String StockSymbol = getGridCell(getgeneralEntryGrid(), SECSYMBOL);
 		if(getSide()==BUY){
 			buyCustID=getGridCell(getbuyGeneralEntry(), ACCOUNTID);
 			buyAcctype=getGridCell(getbuyGeneralEntry(), ACCOUNTTYPE);
@@ -3650,9 +3654,9 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 		else if(scsgrid.equals(getbuyGeneralEntry()))
 			buyEntryOverlay[evt.getNewColumn()].setText(getGridCell(getbuyGeneralEntry(),point));
 		else if(scsgrid.equals(getsellGeneralEntry2()))
-			sellEntryOverlay[evt.getNewColumn()].setText(getGridCell(getsellGeneralEntry2(),point));
+			sellEntryOverlay2[evt.getNewColumn()].setText(getGridCell(getsellGeneralEntry2(),point));
 		else if(scsgrid.equals(getbuyGeneralEntry2()))
-			buyEntryOverlay[evt.getNewColumn()].setText(getGridCell(getbuyGeneralEntry2(),point));
+			buyEntryOverlay2[evt.getNewColumn()].setText(getGridCell(getbuyGeneralEntry2(),point));
 	}
 	
 	/**
@@ -3817,7 +3821,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 		}
 		// Security detail is forwarded only for R02 subtype 3, and only while a stock is entered.
 		if(secData != null && secData.getLastUpdatedMsgType().equalsIgnoreCase("R02") && secData.getLastUpdatedMsgSubType()==3
-		&& !getGridCell(getgeneralEntryGrid() , SECSYMBOL).trim().equalsIgnoreCase("")){
+		&& getGridCell(getgeneralEntryGrid() , SECSYMBOL) != null && !getGridCell(getgeneralEntryGrid() , SECSYMBOL).trim().equalsIgnoreCase("")){
 			getSecPutthroughDetail1().update(msg);
 		}	
 			if(rtr!=null){
