@@ -245,17 +245,19 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	 */	
 	public void callThreadOrderTimeOut(){
 		
+		// The order is taken before the thread starts, so the check after Timeout seconds looks at
+		// the order that was sent even if indexOrd has moved on. With Timeout 10 the sleep
+		// is 10000 ms.
+		final ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
 		Thread t = new Thread("AOrderEntrySplitPanel_callThreadOrderTimeOut") {
 			public void run() {
 			try{
-				// The order is taken before sleeping, so the check after Timeout seconds looks at
-				// the order that was sent even if indexOrd has moved on. With Timeout 10 the sleep
-				// is 10000 ms.
-				ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
 				Thread.sleep( Timeout * 1000 );
 				// A reply clears the time-out flag in updateMsgOrder. If the flag is still set,
 				// the order is shown as timed out and indexOrd jumps to vec.size(). That stops
-				// further sending and lets nextPage and prevPage work again.
+				// further sending and lets nextPage and prevPage work again. This runs under the
+				// same lock as updateMsgOrder.
+				synchronized(AOrderEntrySplitPanel.this){
 				if(ord.isOrderTimeOut()){
 					setRowValue( indexOrd );
 					
@@ -266,6 +268,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 					indexOrd = vec.size();
 					requestFocus();
 					IFisSystem.println("--------Time out-----------");
+				}
 				}
 			}catch(Exception e){
 				IFisSystem.println("Catch Exception in callThreadOrderTimeOut : AOrderEntrySplitPanel");
@@ -509,6 +512,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	public void queryPortInfo(String symbol) {		
 		// The portfolio request goes in message slot 0 and the credit request in slot 1.
 		// setMessageListSize(3) in initialize provides slots 0 to 2.
+		creditReceived = false;
 		changeMessage(0, generateAV3(symbol));
 		changeMessage(1, generateAVa());
 	}
@@ -958,6 +962,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				getCreditAvaiGrid().setGridCell(0, 4, KnFormat.getKNDecimal(rva.getShow_credit_limit()));
 				setCreditAvai(rva.getBuy_credit());
+				creditReceived = true;
 				setSellCredit(rva.getTotal_short_value());
 				setCreditType(rva.getCredit_type());
 				getCreditAvaiGrid().setGridCell(0, 6, KnFormat.getKNDecimal(rva.getShow_buy_credit()));
@@ -1012,7 +1017,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	 * @param msg - 
 	 * 		  Observable updateMsgOrder
 	 */	
-	public void updateMsgOrder(Observable msg){
+	public synchronized void updateMsgOrder(Observable msg){
 		Obt od = null;
 		Obv ov = null;
 		Rit rt = null;
@@ -1781,7 +1786,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		AOrderEntrySplitPanel.errflag = errflag;
 	}
 	
-	private double creditAvai;
+	private volatile double creditAvai;
+	private volatile boolean creditReceived = false;
 	private double avaiVolume;
 	private String showAvaiVolume = "";
 	private String secSymbol;
@@ -1808,7 +1814,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	private String [] errMsg = {"",
 								 "Can not Split Order : Exceed Account Available Credit.",
 								 "Can not Spilt Order : This customer can not short sale.",
-								 "Can not Split Order : invalid sec"
+								 "Can not Split Order : invalid sec",
+								 "Can not Split Order : Max value per order is below one board lot."
 	};
 	private String retErrMsg = errMsg[0];
 	
@@ -1820,7 +1827,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	/**
 	 * Works out how the order is split and shows the result in the split info grid.
 	 * 
-	 * @return 0 when one order is enough, 1 when the credit is exceeded,
+	 * @return 0 when one order is enough, 1 when the credit is exceeded or one board lot
+	 *         exceeds the maximum value per order,
 	 *         3 when the security is invalid, -1 when the order is split
 	 */
 	public int calLot(){
@@ -1833,9 +1841,9 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		}
 		
 		// wait until the account credit has arrived
-		while(getCreditAvai() <= 0){
-			// The loop ends only once setCreditAvai stores a value above zero, which update does
-			// from an RVa reply. The calling thread is blocked until then.
+		while(!creditReceived){
+			// The loop ends once update has stored the credit from the RVa reply that
+			// queryPortInfo asked for. The calling thread is blocked until then.
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -1946,6 +1954,10 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		}else{
 			// split by the volume, in board lots, that fits the maximum value per order
 			long volOflot = (long)( maxValuePerOrder / getPrice()) - ((long)( maxValuePerOrder / getPrice()) % boardlot);
+			if(volOflot <= 0){
+				setRetErrMsg( errMsg[4] );
+				return 1;
+			}
 			// volOflot is the largest volume, rounded down to whole board lots, whose value
 			// without fee fits maxValuePerOrder. lot is the order value divided by one such
 			// order's value, truncated. Example: maxValuePerOrder 100000, price 3.30, board lot
@@ -2245,7 +2257,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		setShowInfoMode( true );//set for upper shown order details
 		// Paging works only once sending has finished or been stopped, that is, when indexOrd
 		// equals vec.size().
-		if(indexOrd == vec.size()){
+		if(vec != null && indexOrd == vec.size()){
 			if(PageCount == 1){
 				return;
 			}
@@ -2268,7 +2280,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 	public void prevPage(){
 		setShowInfoMode( true );//set for upper shown order details
 		// This follows the same rule as nextPage: no paging while orders are still being sent.
-		if(indexOrd == vec.size()){
+		if(vec != null && indexOrd == vec.size()){
 			if(PageCount == 1){
 				return;
 			}
