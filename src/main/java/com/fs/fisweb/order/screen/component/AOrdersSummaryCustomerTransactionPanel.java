@@ -268,12 +268,12 @@ public class AOrdersSummaryCustomerTransactionPanel extends BaseOrderPanel imple
 	}
 	
 	/**
-	 * The grid is cleared before the bound check, so on the last page it is blanked and no request
-	 * is sent.
+	 * The grid is cleared only when a next page exists, so on the last page it keeps its rows and no
+	 * request is sent.
 	 */
 	public void nextPage() {
-		clear();
 		if (getPage() < getPageCount()) {
+			clear();
 			setPage(getPage() + 1);
 			// Selection moves to row 0 only when some row was already selected.
 			if(getOrderSummaryCustTransactionGrid().getSelectedRows().length > 0) {
@@ -290,8 +290,8 @@ public class AOrdersSummaryCustomerTransactionPanel extends BaseOrderPanel imple
 	}
 	
 	public void prevPage() {
-		clear();
 		if (getPage() > 1) {
+			clear();
 			setPage(getPage() - 1);
 			if(getOrderSummaryCustTransactionGrid().getSelectedRows().length > 0) {
 				getOrderSummaryCustTransactionGrid().deselectAllRows();
@@ -327,6 +327,7 @@ public class AOrdersSummaryCustomerTransactionPanel extends BaseOrderPanel imple
 		if (accID != null && accID.equalsIgnoreCase(newAccID))
 			return;
 		accID = newAccID;
+		clear();
 		setPage(1);
 	}
 	
