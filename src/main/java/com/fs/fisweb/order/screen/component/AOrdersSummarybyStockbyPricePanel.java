@@ -146,7 +146,7 @@ public class AOrdersSummarybyStockbyPricePanel extends com.fs.fisweb.order.scree
 	private void displayTotalLine(int row, int type) {
 		// Stops at the grid's last row, so a partly fitting block of totals is cut off. Only the
 		// lines actually drawn are counted.
-		if (row == getOrdersSummarybyStockbyPriceGrid().getNumberOfRows()) {
+		if (row >= getOrdersSummarybyStockbyPriceGrid().getNumberOfRows()) {
 			return;
 		}
 		ColumnData cd = null;
@@ -541,7 +541,7 @@ public class AOrdersSummarybyStockbyPricePanel extends com.fs.fisweb.order.scree
 				return true;
 
 			if (keyEvent.getKeyCode() == KeyEvent.VK_UP
-					&& keyEvent.getSource().getClass().getName() == getOrdersSummarybyStockbyPriceGrid().getName()) {
+					&& keyEvent.getSource() == getOrdersSummarybyStockbyPriceGrid()) {
 				getOrdersSummarybyStockbyPriceGrid().requestFocus();
 				getOrdersSummarybyStockbyPriceGrid().setSelectedRow(0, true);
 				return true;
@@ -743,6 +743,10 @@ public class AOrdersSummarybyStockbyPricePanel extends com.fs.fisweb.order.scree
 				+ getOrdersSummarybyStockbyPriceGrid().getRowGap();
 		// The row index is measured from below the header. For example, with the grid at y 0, a 20
 		// px header, 18 px rows and no gap, a press at y 60 gives (60 - 20) / 18 = 2.
+		if (mouseEvent.getY() < y) {
+			mouseEvent.consume();
+			return;
+		}
 		int row = ((mouseEvent.getY() - y) / rowHeight);
 
 		// Rows at or after the data count, which are the total lines and empty rows, are never
@@ -1127,7 +1131,7 @@ public class AOrdersSummarybyStockbyPricePanel extends com.fs.fisweb.order.scree
 										// side shows an empty cell, so a stock's price rows read
 										// as one group.
 										if (!Compare.equals(ossp[i].getSecSymbol(), oldSym)
-												&& (ossp[i].getSide() != s || ossp[i].getSide() == ' ')) {
+												|| (ossp[i].getSide() != s || ossp[i].getSide() == ' ')) {
 											compare.setText(ossp[i].getSecSymbol());
 											oldSym = ossp[i].getSecSymbol();
 											s = ossp[i].getSide();
