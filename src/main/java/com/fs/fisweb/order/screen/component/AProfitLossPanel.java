@@ -89,7 +89,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 	private Panel filterPanel = null;
 	private int defaultDisplay = 0;
 	private int[][] secInfo;
-	private SecListData[] secListData;
+	private volatile SecListData[] secListData;
 	private SecUpdatePanel secUpdatePanel1 = null;
 	private ChkSecUpdate chk_sec_update;
 	private boolean StockTypeNumber = false;
@@ -97,7 +97,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 	private boolean GainLossStock;
 	int Length = 20;
 	private Thread ThreadsendA34 = null;
-	private boolean resetMsgA34 = false;
+	private volatile boolean resetMsgA34 = false;
 	private boolean scrVaxStyle;
 
 	class IvjEventHandler implements KeyListener {
@@ -121,12 +121,15 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 	}
 
 	/**
-	 * Starts a polling thread that runs until MsgManager reports exit, so each call adds another
-	 * thread. When resetMsgA34 is set, the thread waits one more second and then hands secListData
+	 * Starts a polling thread that runs until MsgManager reports exit, unless one is still running.
+	 * When resetMsgA34 is set, the thread waits one more second and then hands secListData
 	 * over. If the screen is hidden or there is no list yet, the flag stays set and it tries again
 	 * on later passes.
 	 */
 	private void callThreadCheckMsg() {
+		if (ThreadsendA34 != null && ThreadsendA34.isAlive()) {
+			return;
+		}
 		ThreadsendA34 = new Thread("Thread send A34") {
 
 			@Override
@@ -146,8 +149,9 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 							Thread.sleep(1000);
 						} catch (Exception e) {
 						}
-						if (getScreen().isVisible() && secListData != null) {
-							getSecUpdatePanel1().setSecList(secListData.length, secListData);
+						SecListData[] list = secListData;
+						if (getScreen().isVisible() && list != null) {
+							getSecUpdatePanel1().setSecList(list.length, list);
 							resetMsgA34 = false;
 						}
 					}
@@ -770,8 +774,8 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 
 		getfilterPanel().setSize(getHeaderProfitLossGrid().getSize().width, getfilterPanel().getSize().height);
 		getfilterPanel().setLocation(0, y);
-		getLabelStock().setLocation(getLabelStock().getLocation().x + 1, 0);
-		getSymbolText().setLocation(getSymbolText().getLocation().x + 1, 0);
+		getLabelStock().setLocation(1, 0);
+		getSymbolText().setLocation(55, 0);
 		getviewChoice().setLocation(getLabelStock().getLocation().x + getSymbolText().getSize().width + 60, -2);
 		setSize(getHeaderProfitLossGrid().getSize().width, y + getSymbolText().getSize().height);
 	}
@@ -1335,9 +1339,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 									compare.setText(KnFormat.getDouble(p[i].getCost(), 2, true, false, ' '));
 									compare.displayField(getProfitLossGrid(), i, cost);
 
-								}
-
-								if (x == amount_index) {
+								} else if (x == amount_index) {
 									compare.setText(KnFormat.getDouble(p[i].getTotal(), 2, true, false, 'S'));
 									compare.displayField(getProfitLossGrid(), i, amount_index);
 								} else {
