@@ -258,7 +258,7 @@ public class ATopBrkBuySellStockByVolPanel extends BaseOrderPanel implements Col
         setRepaint(false);
         
         try {
-            // Both grids are cleared using the buy grid's row and column counts. The last buy page
+            // Each grid is cleared using its own row and column counts. The last buy page
             // is reset to 0, so after this only the sell page count lets nextPage advance.
             for (int y = 0; y < getTopBrkBuyStockGrd().getNumberOfRows(); y++) {
                 for (int x = 0; x < getTopBrkBuyStockGrd().getNumberOfColumns(); x++) {
@@ -267,8 +267,12 @@ public class ATopBrkBuySellStockByVolPanel extends BaseOrderPanel implements Col
                      */
 
                     getTopBrkBuyStockGrd().setGridCell(y, x, null);
-                    getTopBrkSellStockGrd().setGridCell(y, x, null);
                     setLastBuyPage(0);
+                }
+            }
+            for (int y = 0; y < getTopBrkSellStockGrd().getNumberOfRows(); y++) {
+                for (int x = 0; x < getTopBrkSellStockGrd().getNumberOfColumns(); x++) {
+                    getTopBrkSellStockGrd().setGridCell(y, x, null);
                 }
             }
         } catch (Exception e) {
@@ -494,9 +498,9 @@ public class ATopBrkBuySellStockByVolPanel extends BaseOrderPanel implements Col
                 topBrkBuyStockGrd.setBounds(0, 0, 729, 0);
                 topBrkBuyStockGrd.setEnabled(false);
 
-                // The buy grid starts with 7 rows and the sell grid with 10, until setNumberOfRow
-                // sets both to the same count.
-                topBrkBuyStockGrd.setNumberOfRows(7);
+                // The buy grid starts with the current row count, and the sell grid with 10, until
+                // setNumberOfRow sets both to the same count.
+                topBrkBuyStockGrd.setNumberOfRows(numberOfRow);
 
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
@@ -771,7 +775,7 @@ public class ATopBrkBuySellStockByVolPanel extends BaseOrderPanel implements Col
 
     /**
      * Both grids are resized and the layout redone only when the row count actually changes. The
-     * initial value of 10 therefore leaves the buy grid at the 7 rows it was created with.
+     * initial value of 10 therefore leaves the buy grid at the row count it was created with.
      */
     public void setNumberOfRow(int newNumberOfRow) {
         if (numberOfRow != newNumberOfRow) {
