@@ -36,7 +36,7 @@ public class ATotalLocalForeignBuySellPanel extends BaseOrderPanel {
 
 	public void clear() {
 		for (int i = 0; i < getATotalLocalForeignBuySellGrid().getNumberOfRows(); i++) {
-			for (int j = 1; j < getATotalLocalForeignBuySellGrid().getNumberOfColumns(); j++) {
+			for (int j = 0; j < getATotalLocalForeignBuySellGrid().getNumberOfColumns(); j++) {
 				getATotalLocalForeignBuySellGrid().setGridCell(i, j, (String) null);
 			}
 		}
