@@ -946,12 +946,16 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 					return (true);
 				}
 				case KeyEvent.VK_C : {
+					if (notSelect)
+						break;
 					getScreen().getApplet().setCanOpenOrderEntrySubKey(true);
 					keyEvent.consume();
 					cancelOrder(selected_ind);
 					return (true);
 				}
 				case KeyEvent.VK_H : {
+					if (notSelect)
+						break;
 					getScreen().getApplet().setCanOpenOrderEntrySubKey(true);
 					keyEvent.consume();
 					changeOrder();
@@ -1101,10 +1105,10 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 
 	public void manageParameters() {
 		setSecSymbol(Parameter.getParameterString(getScreen().getPropertiesScreen(), "StartSec", ""));
-		// The grid row count is clamped, but req_numRow keeps the raw RowsCount. That value is the
-		// page size sent in requests, so RowsCount 45 shows 30 rows but asks for 45 per page.
+		// The grid row count is clamped, and req_numRow takes the clamped count. That value is the
+		// page size sent in requests, so RowsCount 45 shows 30 rows and asks for 30 per page.
 		setNumberOfRow(Parameter.getParameterInt(getScreen().getPropertiesScreen(), "RowsCount", getNumberOfRow()));
-		setReq_numRow(Parameter.getParameterInt(getScreen().getPropertiesScreen(), "RowsCount", getNumberOfRow()));
+		setReq_numRow(numberOfRow);
 		setWinStyle(Parameter.getParameterInt(getScreen().getPropertiesScreen(), "WindowStyle", getWinStyle()));
 	}
 
@@ -1420,6 +1424,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 		setRepaint(false);
 		try {
 			boolean firstDeal = true;
+			int gridRow = 0;
 			for (int i = 0; i < rti.getTradeBrowse().length; i++) {
 				// Entries whose symbol is BUY, SELL or TOTAL are summary records rather than
 				// orders. They go to whichever summary grid matches the filter mode of the last
@@ -1498,34 +1503,34 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 						if (cd.getType().equalsIgnoreCase("Symbol")) {
 							compare.compareD(rti.getTradeBrowse()[i].getSide());
 							compare.setText(rti.getTradeBrowse()[i].getSecSybmol());
-							compare.displayField(getTradeBrowseGrid(), i, col);
+							compare.displayField(getTradeBrowseGrid(), gridRow, col);
 						}
 
 						if (cd.getType().equalsIgnoreCase("Side")) {
 							compare.compareD(rti.getTradeBrowse()[i].getSide());
 							compare.setText(rti.getTradeBrowse()[i].getSide() + "");
-							compare.displayField(getTradeBrowseGrid(), i, col);
+							compare.displayField(getTradeBrowseGrid(), gridRow, col);
 						}
 
 						if (cd.getType().equalsIgnoreCase("AcctType")) {
 							compare.compareD(rti.getTradeBrowse()[i].getSide());
 							compare.setText(rti.getTradeBrowse()[i].getAccType() + "");
-							compare.displayField(getTradeBrowseGrid(), i, col);
+							compare.displayField(getTradeBrowseGrid(), gridRow, col);
 						}
 
 						// each further deal of the order goes to the next grid row
 						firstDeal = true;
+						int dealRow = gridRow;
 						// The loop stops at the grid's row count as well as at the deal count, so
 						// deals that would land past the last row are not shown.
-						for (int j = 0; i < getTradeBrowseGrid().getNumberOfRows()
+						for (int j = 0; gridRow + j < getTradeBrowseGrid().getNumberOfRows()
 								&& j < rti.getTradeBrowse()[i].getDealCount(); j++) {
-							int idx = 0;
+							int idx = i;
 
 							// Only the first deal writes on the order's own row. Each later deal
-							// moves i on by one, so the outer loop carries on from the advanced i
-							// rather than from the next entry.
+							// moves dealRow on by one grid row.
 							if (!firstDeal) {
-								i++;
+								dealRow++;
 							} else {
 								idx = i;
 								firstDeal = false;
@@ -1534,13 +1539,13 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 							if (cd.getType().equalsIgnoreCase("OrderNumber")) {
 								compare.compareM(KNDate.isMorning(rti.getTradeBrowse()[idx].getOrderTime()));
 								compare.setText(new Long(rti.getTradeBrowse()[i].getOrderNo()).toString());
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("Volume")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(KnFormat.getLong(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getVolume()));
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("Price")) {
@@ -1555,45 +1560,46 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 								// Prices arrive in hundredths, so a raw 1250 becomes 12.5 before
 								// formatting.
 								compare.setText(KnFormat.getDouble(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getPrice() / 100.0));
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("ContraBrok")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(KnFormat.getLong(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getContraFirm()));
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("DealNumber")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(new Long(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getDealNo()).toString());
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("OrderTime")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(KnFormat.getStringToTime(rti.getTradeBrowse()[idx].getOrderTime()));
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("DealTime")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(KnFormat.getStringToTime(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getDealTime()));
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 
 							if (cd.getType().equalsIgnoreCase("Status")) {
 								compare.compareD(rti.getTradeBrowse()[i].getSide());
 								compare.setText(rti.getTradeBrowse()[idx].getTradeBrowseDetail()[j].getStatus() + "");
-								compare.displayField(getTradeBrowseGrid(), i, col);
+								compare.displayField(getTradeBrowseGrid(), dealRow, col);
 							}
 						}// end for j
 						if (cd.getType().equalsIgnoreCase("OrderType")) {
 							compare.compareD(rti.getTradeBrowse()[i].getSide());
 							compare.setText(getOrderType(rti.getTradeBrowse()[i].getOrderType()) + "");
-							compare.displayField(getTradeBrowseGrid(), i, col);
+							compare.displayField(getTradeBrowseGrid(), gridRow, col);
 						}
 					}
+					gridRow += Math.max(1, rti.getTradeBrowse()[i].getDealCount());
 				}
 			}// end for i
 
