@@ -1180,6 +1180,8 @@ private int setAccount(String newAccount) {
     catch(NullPointerException ex) {
         IFisSystem.println("Catch Exception in setAccount : ABracketOrderPanel");
         IFisSystem.println(ex);
+        getEntryOrderGrid().setGridCell(0, COL_ACCOUNT, "");
+        return OrderErrorMsg.NO_ACCOUNT;
     }
     return OrderErrorMsg.NO_ERR;
 }
@@ -1702,16 +1704,22 @@ public void run() {
         } catch(Exception e) {
         	IFisSystem.println(e);
         }
-        if(isWaitRsp()) {
-            if(getWaittingCounter() >= 0) {
-                setWaittingCounter(getWaittingCounter() - 1);
-            } else {
-                getEntryOrderGrid().setCellSelection(true);
-                getEntryConditionGrid().setCellSelection(true);
-                setStateComponent(ST_EXPIREDATE);
-                setWaitRsp(false);
-                showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
+        boolean timedOut = false;
+        synchronized(lock) {
+            if(this.isWaitRsp) {
+                if(getWaittingCounter() >= 0) {
+                    setWaittingCounter(getWaittingCounter() - 1);
+                } else {
+                    this.isWaitRsp = false;
+                    timedOut = true;
+                }
             }
+        }
+        if(timedOut) {
+            getEntryOrderGrid().setCellSelection(true);
+            getEntryConditionGrid().setCellSelection(true);
+            setStateComponent(ST_EXPIREDATE);
+            showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
         }
     } 
 }
