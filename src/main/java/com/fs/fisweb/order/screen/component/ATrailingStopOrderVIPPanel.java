@@ -1787,6 +1787,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			} catch (Exception ex) {
 				IFisSystem.println(ex);
 			}
+			synchronized (lock) {
 			if (this.isWaitRsp()) {
 				if (getWaittingCounter() >= 0) {
 					setWaittingCounter(getWaittingCounter() - 1);
@@ -1801,6 +1802,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 					setWaitRsp(false);
 					showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
 				}
+			}
 			}
 		}
 	}
