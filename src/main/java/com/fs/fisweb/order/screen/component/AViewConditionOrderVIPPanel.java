@@ -120,7 +120,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
      * the caption in manageFilterSetting.
      */
     private String FillterSetttings[] = {
-            "Tender#,CONDITION#",
+            "Condition#,CONDITION#",
             "Order#,ORDER#",
             "CondType,COND. TYPE",
             "Symbol,STOCK",
@@ -1446,7 +1446,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             User currentUser = MsgManager.getInstance().getCurrentUser();
             ((TraderUser) currentUser).setNotShowInvalidAccDlg(true);
             boolean valid = ((BaseOrderScreen) getScreen()).checkValidAccount(account);
-            ((TraderUser) currentUser).setNotShowInvalidAccDlg(true);
+            ((TraderUser) currentUser).setNotShowInvalidAccDlg(false);
 
             return valid;
         } else {
@@ -1458,6 +1458,8 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
      * The error label is placed directly under the grid.
      */
     public void showErrorMessage(String strErr) {
+        if (getErrorLabel().getParent() == null)
+            this.add(getErrorLabel(), getErrorLabel().getName());
         getErrorLabel().setLocation(0, (getOrderConfirmGrid().getSize()).height);
         getErrorLabel().setVisible(true);
         getErrorLabel().setText(strErr);
