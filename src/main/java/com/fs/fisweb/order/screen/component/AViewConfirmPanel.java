@@ -226,7 +226,7 @@ public class AViewConfirmPanel extends BaseOrderPanel implements ColumnSelectabl
 			try {
 				aViewConfirmDetailGrid = new com.torrenix.awt.ScsGrid();
 				aViewConfirmDetailGrid.setName("AViewConfirmDetailGrid");
-				String[] gridColumnSettings = {"ORDER#|CENTER|CENTER|75|false|true|false|VARIABLEWIDTH","BS|CENTER|CENTER|45false|true|false|VARIABLEWIDTH","STOCK|CENTER|CENTER|80|false|true|false|VARIABLEWIDTH","VOLUME|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","PRICE|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","TIME|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","ACCOUNT|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH","PC|CENTER|CENTER|40|false|true|false|VARIABLEWIDTH","TRADE NO.|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH","Mkt Order#|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH"};
+				String[] gridColumnSettings = {"ORDER#|CENTER|CENTER|75|false|true|false|VARIABLEWIDTH","BS|CENTER|CENTER|45|false|true|false|VARIABLEWIDTH","STOCK|CENTER|CENTER|80|false|true|false|VARIABLEWIDTH","VOLUME|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","PRICE|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","TIME|CENTER|CENTER|85|false|true|false|VARIABLEWIDTH","ACCOUNT|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH","PC|CENTER|CENTER|40|false|true|false|VARIABLEWIDTH","TRADE NO.|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH","Mkt Order#|CENTER|CENTER|90|false|true|false|VARIABLEWIDTH"};
                 aViewConfirmDetailGrid.setColumnSettings(gridColumnSettings);
                 //customize grid
                 aViewConfirmDetailGrid.setCustomizeGrid(true);
