@@ -2549,6 +2549,8 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			getCondTypeText().setVisible(false);
 			getAccountText().setEnabled(false);
 			getAccountText().setVisible(false);
+			getStatusText().setEnabled(false);
+			getStatusText().setVisible(false);
 			return;
 		}
 		getInstrumentText().setEnabled(searchFillterName(INSTRUMENT));
@@ -2685,6 +2687,10 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			} else if (Compare.equalsIgnoreCase(getFillterName(i), "Side")) {
 				// The first letter of the side text is used: "ALL" gives 'A', "BUY" 'B', "SELL"
 				// 'S'. setSide turns 'A', and anything else it does not know, into a blank side.
+				// A real side change goes back to page 1 here, so setSide sends no request of its own.
+				if (getSideText().getText().charAt(0) != side
+						&& !(getSideText().getText().charAt(0) == 'A' && side == ' '))
+					page = 1;
 				if(getSideText().getText().charAt(0)==' ')
 					setSide(' ');
 				else				
