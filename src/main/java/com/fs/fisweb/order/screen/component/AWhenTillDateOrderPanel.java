@@ -46,6 +46,7 @@ import java.io.DataInputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -902,7 +903,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 	/**
 	 * Applies a looked-up security in several steps. It publishes the symbol, fills TTF, rebuilds
 	 * the session choices for the stock's group, and drops ATO or ATC prices the group cannot use.
-	 * mktStatusHash must hold the stock's group.
+	 * A group missing from mktStatusHash gets every built-in session.
 	 */
 	private void setStock(Securities sec, String newSecSymbol) {
 		MsgManager.getInstance().getApplet().setSecSymbol(newSecSymbol);
@@ -929,7 +930,14 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 
 		OrderBookRuleGroupMarketStatus mktStatus = (OrderBookRuleGroupMarketStatus) mktStatusHash.get(sec.getGroupno() + "");
 
-		HashMap<String, String> hash = mktStatus.getAllowMktStatus();
+		HashMap<String, String> hash = new HashMap<String, String>();
+		if (mktStatus != null) {
+			hash = mktStatus.getAllowMktStatus();
+		} else {
+			for (int i = 0; i < sessionValueList.length; i++) {
+				hash.put(sessionValueList[i], sessionTextList[i]);
+			}
+		}
 		String[] sessionText = new String[hash.size()];
 		sessionHash.clear();
 		int j = 0;
@@ -1113,7 +1121,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 						j++;
 					}
 				}
-				getSessionText().setChoiceList(sessionText);
+				getSessionText().setChoiceList(Arrays.copyOf(sessionText, j));
 				if (keyCode != KeyEvent.VK_LEFT) {
 					setStateComponent(ST_ACCOUNT);
 				}
@@ -1680,14 +1688,16 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 		case KeyEvent.VK_ENTER:
 		case KeyEvent.VK_LEFT:
 		case KeyEvent.VK_RIGHT:
-			// Checked in order: empty, not a real dd/MM/yyyy date, then before the current date.
-			// Today passes.
+			// Checked in order: empty, not a real dd/MM/yyyy date, before the current date, then
+			// after the maximum date. Today passes.
 			if ("".equals(newDate)) {
 				showErrorMessage(OrderErrorMsg.NO_DATE, false);
 			} else if (!checkValidDate(newDate)) {
 				showErrorMessage(OrderErrorMsg.INVALID_DATE, false);
 			} else if (!checkNotOldDate(newDate, getCurrentDate())) {
 				showErrorMessage("Date is less than Current Date", false);
+			} else if (!beforeMaxDate(newDate)) {
+				showErrorMessage("Date is more than Maximum Date", false);
 			} else {
 				getEntryConditionGrid().setGridCell(0, COL_TILLDATE, newDate);
 				// EXP cannot be edited and always takes the till date.
@@ -1924,24 +1934,38 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 			} catch (Exception e) {
 				IFisSystem.println(e);
 			}
-			if (isWaitRsp()) {
-				// setWaitRsp(true) sets the counter to orderTimeout (15). The counter counts down
-				// to -1, so the timeout fires on about the 17th one-second tick.
-				if (getWaittingCounter() >= 0) {
-					setWaittingCounter(getWaittingCounter() - 1);
-					continue;
+			boolean timedOut = false;
+			synchronized (lock) {
+				if (isWaitRsp()) {
+					// setWaitRsp(true) sets the counter to orderTimeout (15). The counter counts
+					// down to -1, so the timeout fires on about the 17th one-second tick.
+					if (getWaittingCounter() >= 0) {
+						setWaittingCounter(getWaittingCounter() - 1);
+						continue;
+					}
+					setWaitRsp(false);
+					timedOut = true;
 				}
+			}
+			if (timedOut) {
 				// On timeout, editing reopens at the last condition field, and the wait flag is
 				// cleared before the no-response message is shown.
-				getEntryOrderGrid().setCellSelection(true);
-				getEntryConditionGrid().setCellSelection(true);
-				if (timeTypeList[0].equals(getEntryConditionGrid().getGridCell(0, COL_TIMETYPE))) {
-					setStateComponent(ST_SESSION);
-				} else if (timeTypeList[1].equals(getEntryConditionGrid().getGridCell(0, COL_TIMETYPE))) {
-					setStateComponent(ST_TILLTIME);
-				}
-				setWaitRsp(false);
-				showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
+				java.awt.EventQueue.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						if (state != ST_CONFIRM) {
+							return;
+						}
+						getEntryOrderGrid().setCellSelection(true);
+						getEntryConditionGrid().setCellSelection(true);
+						if (timeTypeList[0].equals(getEntryConditionGrid().getGridCell(0, COL_TIMETYPE))) {
+							setStateComponent(ST_SESSION);
+						} else if (timeTypeList[1].equals(getEntryConditionGrid().getGridCell(0, COL_TIMETYPE))) {
+							setStateComponent(ST_TILLTIME);
+						}
+						showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
+					}
+				});
 			}
 		}
 
@@ -2796,7 +2820,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
-
+		IFisSystem.println(exception);
 	}
 
 	/**
