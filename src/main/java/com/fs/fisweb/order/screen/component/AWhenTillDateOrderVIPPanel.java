@@ -479,6 +479,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			case KeyEvent.VK_SHIFT:
 			case KeyEvent.VK_CONTROL:
 			case KeyEvent.VK_ALT:
+				break;
 			case KeyEvent.VK_PAUSE:
 			case KeyEvent.VK_CAPS_LOCK:
 			case KeyEvent.VK_INSERT:
@@ -876,11 +877,18 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 		// grp_status_transition.dat. sessionHash is rebuilt to map each allowed display name to
 		// its code, in sessionValueList order. Names come from the file, while
 		// priceText_KeyPressed matches them against sessionTextList, so both must use the same
-		// labels.
+		// labels. A group missing from the file gets every built-in session.
 		OrderBookRuleGroupMarketStatus mktStatus = mktStatusHash.get(sec
 				.getGroupno()
 				+ "");
-		HashMap<String, String> hash = mktStatus.getAllowMktStatus();
+		HashMap<String, String> hash = new HashMap<String, String>();
+		if (mktStatus != null) {
+			hash = mktStatus.getAllowMktStatus();
+		} else {
+			for (int i = 0; i < sessionValueList.length; i++) {
+				hash.put(sessionValueList[i], sessionTextList[i]);
+			}
+		}
 		// Sized by the group's status count. Entries for codes not in sessionValueList stay null.
 		String[] sessionText = new String[hash.size()];
 		sessionHash.clear();
@@ -1813,29 +1821,35 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			} catch (Exception e) {
 				IFisSystem.println(e);
 			}
-			if (isWaitRsp()) {
-				if (getWaittingCounter() >= 0) {
-					setWaittingCounter(getWaittingCounter() - 1);
-				} else {
-					// Same return path as a rejected reply in update: re-enable the grids and go
-					// back to the last condition step, or to PIN when the PIN is not saved.
-					getEntryOrderGrid().setCellSelection(true);
-					getEntryConditionGrid().setCellSelection(true);
-					if (isSavePin()) {
-						if (timeTypeList[0].equals(getEntryConditionGrid()
-								.getGridCell(0, COL_TIMETYPE))) {
-							setStateComponent(ST_SESSION);
-						} else if (timeTypeList[1].equals(getEntryConditionGrid()
-								.getGridCell(0, COL_TIMETYPE))) {
-							setStateComponent(ST_TILLTIME);
-						}
+			boolean expired = false;
+			synchronized (lock) {
+				if (isWaitRsp()) {
+					if (getWaittingCounter() >= 0) {
+						setWaittingCounter(getWaittingCounter() - 1);
 					} else {
-						setStateComponent(ST_PIN);
+						setWaitRsp(false);
+						expired = true;
 					}
-
-					setWaitRsp(false);
-					showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
 				}
+			}
+			if (expired) {
+				// Same return path as a rejected reply in update: re-enable the grids and go
+				// back to the last condition step, or to PIN when the PIN is not saved.
+				getEntryOrderGrid().setCellSelection(true);
+				getEntryConditionGrid().setCellSelection(true);
+				if (isSavePin()) {
+					if (timeTypeList[0].equals(getEntryConditionGrid()
+							.getGridCell(0, COL_TIMETYPE))) {
+						setStateComponent(ST_SESSION);
+					} else if (timeTypeList[1].equals(getEntryConditionGrid()
+							.getGridCell(0, COL_TIMETYPE))) {
+						setStateComponent(ST_TILLTIME);
+					}
+				} else {
+					setStateComponent(ST_PIN);
+				}
+
+				showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
 			}
 		}
 	}
@@ -2936,9 +2950,10 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			datPath = datPath + "/" + filename;
 		}
 
+		DataInputStream di = null;
 		try {
 			URL url = new URL(datPath);
-			DataInputStream di = new DataInputStream(url.openStream());
+			di = new DataInputStream(url.openStream());
 			BufferedReader br = new BufferedReader(new InputStreamReader(di));
 			String str;
 			while ((str = br.readLine()) != null) {
@@ -2963,6 +2978,14 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 
 		} catch (Exception e) {
 			handleException(e);
+		} finally {
+			if (di != null) {
+				try {
+					di.close();
+				} catch (Exception e) {
+					handleException(e);
+				}
+			}
 		}
 	}
 
