@@ -453,12 +453,13 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 	}
 
 	/**
-	 * Changing page also resets the A/O filter to the current user and expand to 'N', then sends
-	 * both requests again.
+	 * Changing page sets the A/O filter to the current user when none is stored, resets expand to
+	 * 'N', then sends both requests again.
 	 */
 	public void setPageNumber(int pageNumber) {
 		this.pageNumber = pageNumber;
-		setTxtFilterAO(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
+		if (StringUtils.blank(getTxtFilterAO()))
+			setTxtFilterAO(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		setTxtFilterExpand('N');
 		changeMessage(0, generateAVl());
 		changeMessage(1, generateAVr());
