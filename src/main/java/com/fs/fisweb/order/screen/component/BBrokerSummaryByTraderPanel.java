@@ -421,6 +421,9 @@ public class BBrokerSummaryByTraderPanel extends BaseOrderPanel implements Colum
 	}
 
 	private void handleException(Throwable exception) {
+		IFisSystem
+				.println("Catch Exception in BBrokerSummaryByTraderPanel : " + exception);
+		exception.printStackTrace(System.out);
 	}
 
 	public boolean handleKeyPressed(KeyEvent keyEvent) {
