@@ -380,8 +380,8 @@ public void keyPressed(java.awt.event.KeyEvent keyEvent) {
 			keyEvent.consume();
 		}
 	}
-	// With no DefaultMenu set, the field is cleared after every key press, not only Enter.
-	if(com.fs.fisweb.utils.StringUtils.blank(scrDefaultMenu))
+	// With no DefaultMenu set, the field is cleared after Enter.
+	if(keyEvent.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER && com.fs.fisweb.utils.StringUtils.blank(scrDefaultMenu))
 		getInputMenu().setText("");
 }
 /**
@@ -483,9 +483,9 @@ public void resize() {
 	if (isShowInputMenu()) {
 		int height = getStartY();
 		if (menuList!=null && menuList.length>0) {
-			// maxHeight already includes startY; with startY 63 and three rows (tops 63, 106, 149)
-			// the field sits at 63 + 149 - 20 = 192.
-			height = height + getMaxHeight()-getHeaderGap();
+			// maxHeight already includes startY; with three rows (tops 63, 106, 149)
+			// the field sits at 149 + 23 + 20 = 192.
+			height = getMaxHeight() + getLabelHeight() + getHeaderGap();
 		}
 		getInputMenu().setSize(135,23);
 		getInputMenu().setLocation((getSize().width/2 -getInputMenu().getSize().width/2), height);
