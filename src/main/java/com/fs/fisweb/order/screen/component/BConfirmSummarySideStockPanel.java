@@ -63,7 +63,7 @@ public class BConfirmSummarySideStockPanel extends BaseOrderPanel implements Col
     /**
      * Carried from row to row: the SETTLE FEE row sets it and the TOT. NET row adds it to its Fee
      * cell. The TOT. NET row only picks up this page's value if SETTLE FEE comes earlier in the
-     * same reply; otherwise it uses whatever an earlier update left. It is never reset to zero.
+     * same reply; otherwise it adds nothing. It is reset to zero at the start of each update.
      */
     private double SettleFee =0.0;
 
@@ -101,11 +101,11 @@ public class BConfirmSummarySideStockPanel extends BaseOrderPanel implements Col
                 compare.setForeground(Color.green);
                 compare.setBackground(Color.gray);
             }
-            // The TOT. NET row's BS cell is not written in this path, so it keeps its previous
-            // content unless clear() ran first.
-            if (!rtj.getCustConfirmSummary(i).getStockSym().equalsIgnoreCase(_TOTAL_NET)) {
-                compare.displayField(getBSStockGrid(), i, 0);
+            // The TOT. NET row's BS cell is blanked when the total net is not shown by side.
+            if (symbol.equalsIgnoreCase(_TOTAL_NET) && !isDisplayTotalNetBySide()) {
+                compare.setText("");
             }
+            compare.displayField(getBSStockGrid(), i, 0);
             compare.setText(rtj.getCustConfirmSummary(i).getStockSym());
             compare.displayField(getBSStockGrid(), i, 1);
             if (rtj.getCustConfirmSummary(i).getStockSym().equalsIgnoreCase(_SETTLE_FEE))
@@ -789,6 +789,7 @@ public class BConfirmSummarySideStockPanel extends BaseOrderPanel implements Col
      */
     public void update(Observable msg) {
         int i = 0;
+        SettleFee = 0.0;
         setRepaint(false);
         try {
             if (this.isFlag()) {
