@@ -281,7 +281,7 @@ protected void initScreenVariable() {
 	getApCreditHeaderGrid().setGridTextColor(getForeground("TITLE2"));
 
 	getApCreditDetailGrid().setBackground(getBackground("BACK1"));
-	getApCreditDetailGrid().setGridTextColor(getBackground("BACK1"));
+	getApCreditDetailGrid().setGridTextColor(getForeground("BACK1"));
 	getApCreditDetailGrid().setHeaderBackground(getBackground("TITLE1"));
 	getApCreditDetailGrid().setHeaderColor(getForeground("TITLE1"));
 	
