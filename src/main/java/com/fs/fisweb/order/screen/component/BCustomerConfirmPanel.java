@@ -880,6 +880,7 @@ public class BCustomerConfirmPanel
                     if (cd.getType().equalsIgnoreCase(
                             "TelePhone")) {
                         compare.setText(custCon[i].getAccTele());
+                        compare.setForeground(getForeground("FORE3"));
                         compare.displayField(getcustomerConfirmGrid(), i, col);
                     }
 
@@ -905,20 +906,30 @@ public class BCustomerConfirmPanel
             }
 
             // The totals row appears only on the last page. It goes in the row just past the data
-            // rows, so with 3 data rows it is row 3. It uses fixed columns 0, 4, 5 and 6 whatever
-            // the column list order is.
+            // rows, so with 3 data rows it is row 3. The label goes in column 0 and the sums go
+            // under the buy, sell and total columns of the current column list.
             if (page == pageCount) {
                 // Get Total Buy, Sell
                 compare.setForeground(getForeground("FORE8"));
                 compare.setText("TOTAL");
                 compare.displayField(getcustomerConfirmGrid(),
                         rtk.getCount(), 0);
-                compare.setText(KnFormat.getDouble(rtk.getTotalBuy(), 0, true));
-                compare.displayField(getcustomerConfirmGrid(), rtk.getCount(), 4);
-                compare.setText(KnFormat.getDouble(rtk.getTotalSell(), 0, true));
-                compare.displayField(getcustomerConfirmGrid(), rtk.getCount(), 5);
-                compare.setText(KnFormat.getDouble(totalValue, 0, true));
-                compare.displayField(getcustomerConfirmGrid(), rtk.getCount(), 6);
+                for (int col = 0; col < getColumnList().size(); col++) {
+                    ColumnData cd = getColumnList().getColumnData(col);
+                    if (cd == null)
+                        continue;
+                    String sum = null;
+                    if (cd.getType().equalsIgnoreCase("BuyValue"))
+                        sum = KnFormat.getDouble(rtk.getTotalBuy(), 0, true);
+                    else if (cd.getType().equalsIgnoreCase("SellValue"))
+                        sum = KnFormat.getDouble(rtk.getTotalSell(), 0, true);
+                    else if (cd.getType().equalsIgnoreCase("TotalValues"))
+                        sum = KnFormat.getDouble(totalValue, 0, true);
+                    if (sum != null) {
+                        compare.setText(sum);
+                        compare.displayField(getcustomerConfirmGrid(), rtk.getCount(), col);
+                    }
+                }
 
             }
         } catch (Exception e) {
