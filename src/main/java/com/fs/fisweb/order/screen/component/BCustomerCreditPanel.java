@@ -576,6 +576,7 @@ public class BCustomerCreditPanel extends BaseOrderPanel implements
 			// A new A/O starts at page 1 with one page until a reply sets the real count.
 			setPageCount(1);
 			setCurPage(1);
+			clear();
 			if (getAo_IDTF().getText().equalsIgnoreCase("")) {
 				return;
 			}
