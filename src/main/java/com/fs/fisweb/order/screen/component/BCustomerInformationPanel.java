@@ -48,6 +48,8 @@ public void clear(){
 			getDetailGrid().setGridCell(row, 8, null);
 			getDetailGrid().setGridCell(row, 11, null);
 		}
+		getCashGrid().setGridCell(0, 2, null);
+		getCashGrid().setGridCell(0, 8, null);
 	}
 	catch(java.lang.Exception e) {
 		IFisSystem.println("Catch Exception in BCustomerInformationPanel : clear");
