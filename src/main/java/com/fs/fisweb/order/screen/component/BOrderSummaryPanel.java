@@ -310,14 +310,14 @@ public void update(Observable msg) {
 		    }
 		    String MvolStr;
 		    // A blank matched volume marks a continuation row of a partial match. The side is read
-		    // once from the row above, so a run of such rows all use the side of the last full
-		    // order row.
+		    // once from the row above (or from the row itself at the top of the page), so a run of
+		    // such rows all use the side of the last full order row.
 		    if (os[i].getMatchVolume().trim().length() == 0)
 		    {
 			 // continuation row of a partial match keeps the side of the order above it
 			 if (!patialMatch)
 			 {
-			  oldSide = os[i-1].getSide();
+			  oldSide = (i > 0 ? os[i-1] : os[i]).getSide();
 			  patialMatch = true;
 			 }
 			 compare.compareD(oldSide);
