@@ -161,7 +161,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 			if (getSecSymbol() == null)
 				return;
 			if (getSecSymbol().equalsIgnoreCase(getSymbolText().getText())
-					&& getAccID().equalsIgnoreCase(getAccountText().getText()))
+					&& getAccountText().getText().equalsIgnoreCase(getAccID()))
 				return;
 			setAccID(getAccountText().getText());
 			getSymbolText().requestFocus();
@@ -1501,7 +1501,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 		// count rows, the rows filled from the last complete reply. count goes back to 0 whenever
 		// a new ATh or A_5 request is built, so a click made before the new reply arrives leaves
 		// cancel mode off.
-		if (getPriceListGrid().getSelectedRow() >= count)
+		if (getPriceListGrid().getSelectedRow() < 0 || getPriceListGrid().getSelectedRow() >= count)
 			cancelMode = false;
 		else
 			cancelMode = true;
