@@ -240,7 +240,7 @@ public class BProfitLossNewPanel extends BaseOrderPanel implements ColumnSelecta
 			strPanel[i][0] = strStock[i][0];
 		}
 		for (int i = 0; i < strTop.length; i++) {
-			for (int col = 1; col < strTop[i].length; col++) {
+			for (int col = 1; col <= strTop[i].length; col++) {
 				strPanel[i][col] = strTop[i][col - 1];
 			}
 		}
