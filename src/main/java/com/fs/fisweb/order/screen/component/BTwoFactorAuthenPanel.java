@@ -184,7 +184,14 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 			try {
 				// If getQRcode returns null or the image cannot be read, the exception is caught
 				// and the image is set to null.
-				image = ImageIO.read(getQRcode()).getScaledInstance(170, 170, Image.SCALE_DEFAULT);
+				InputStream qrStream = getQRcode();
+				try {
+					image = ImageIO.read(qrStream).getScaledInstance(170, 170, Image.SCALE_DEFAULT);
+				} finally {
+					if (qrStream != null) {
+						qrStream.close();
+					}
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -861,6 +868,7 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 
 				while ((line = rd.readLine()) != null) {
 					System.out.println("[response data] : " + line.trim());
+					rd.close();
 					response = new JSONObject(line.trim());
 					if (response.has("result") && response.getString("result").equalsIgnoreCase("true")) {
 						return true;
@@ -894,6 +902,7 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 
 				while ((line = rd.readLine()) != null) {
 					System.out.println("[response data] : " + line.trim());
+					rd.close();
 					response = new JSONObject(line.trim());
 					if (response.has("result") && response.getString("result").equalsIgnoreCase("true")) {
 						return true;
@@ -1162,7 +1171,14 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 			stopCountdownThread();
 			Image image = null;
 			try {
-				image = ImageIO.read(getQRcode()).getScaledInstance(170, 170, Image.SCALE_DEFAULT);
+				InputStream qrStream = getQRcode();
+				try {
+					image = ImageIO.read(qrStream).getScaledInstance(170, 170, Image.SCALE_DEFAULT);
+				} finally {
+					if (qrStream != null) {
+						qrStream.close();
+					}
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1305,7 +1321,7 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 		getErrorLabel().setGridCell(0, 0, "");
 		this.setRefid_Request_Check("");
 		this.setOtprefer("");
-		getOTPGrid2().setGridCell(0, 1, "xxxxxx");
+		getOTPGrid2().setGridCell(isShowMoblieno() ? 1 : 0, 1, "xxxxxx");
 		getOTPGrid3().setGridCell(0, 1, timeOutExpire_s);
 		enableRequestOTP(true);
 		enableSubmit(true);
@@ -1408,6 +1424,11 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 			add(getRequestOTPButton(), getRequestOTPButton().getName());
 			add(getErrorLabel(), getErrorLabel().getName());
 			add(getSubmitButton(), getSubmitButton().getName());
+			add(getQRcodeImage(), getQRcodeImage().getName());
+			add(getRefreshButton(), getRefreshButton().getName());
+			add(getDetailScanGrid(), getDetailScanGrid().getName());
+			add(getDetail2ScanGrid(), getDetail2ScanGrid().getName());
+			add(getCountdownLabel(), getCountdownLabel().getName());
 
 			initConnections();
 			startFocusThread();
