@@ -254,8 +254,8 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 				}
 			}
 
-			for (int row = 0; row < getTotalGrid().getNumberOfRows(); row++) {
-				for (int y = 0; y < getTotalGrid().getNumberOfColumns(); y++) {
+			for (int row = 0; row < getTitleGrid().getNumberOfRows(); row++) {
+				for (int y = 0; y < getTitleGrid().getNumberOfColumns(); y++) {
 					// Title columns 0, 2, 4 and 8 hold the fixed labels set in initScreenVariable
 					// and are kept.
 					if (y != 0 && y != 2 && y != 4 && y != 8) {
