@@ -774,8 +774,8 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 	public void requestFocus() {
 		getaccTextField().requestFocus();
 		getaccTextField().setSelectedStart(0);
-		// Selection length uses the displayed text rather than the input text.
-		getaccTextField().setSelectedEnd(getaccTextField().getDisplayedText().length());
+		// Selection length uses the input text.
+		getaccTextField().setSelectedEnd(getaccTextField().getInputText().length());
 		if(!IFisScreenParameter.getSelf().isHighlightSymbol()){
 			getaccTextField().setFlagViewSummaryOrderByStock(true);
 		}
