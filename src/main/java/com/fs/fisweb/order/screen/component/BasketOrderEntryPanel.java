@@ -297,6 +297,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 	private BasketOrderEntryScreen basketScreen;
 
 	private boolean orderTimeOut = true;
+	private volatile int orderTimeOutSeq = 0;
 	private Button ivjnewBasketButton = null;
 	private Button ivjremoveButton = null;
 
@@ -1063,6 +1064,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 	}
 
 	public void callThreadOrderTimeOut() {
+		final int seq = ++orderTimeOutSeq;
 		Thread t = new Thread("BasketOrderEntryPanel_callThreadOrderTimeOut") {
 			@Override
 			public void run() {
@@ -1073,7 +1075,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					// Re-enables both send buttons and clears the sending flag so the basket can
 					// be sent again; the timeout text goes to whichever row is current when the
 					// check runs.
-					if (BasketOrderEntryPanel.this.isOrderTimeOut()) {
+					if (seq == BasketOrderEntryPanel.this.orderTimeOutSeq && BasketOrderEntryPanel.this.isOrderTimeOut()) {
 						BasketOrderEntryPanel.this.getsendButton().setEnabled(true);
 						BasketOrderEntryPanel.this.getsendOrderButton().setEnabled(true);
 						BasketOrderEntryPanel.this.getOrderBasket().setSendingBasket(false);
@@ -1307,7 +1309,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				getcheckboxesPanel().setState(getRow(i),false);
 				getOrderBasket().setState(i,false);
 				displayPage(findPageFromIndex(i));
-				if(getOrderBasket().getOrderNo(i) != -1L || getOrderBasket().getOrderNo(i)!=0L) {
+				if(getOrderBasket().getOrderNo(i) != -1L && getOrderBasket().getOrderNo(i)!=0L) {
 					getOrderBasket().checkCancelOrder(i);
 					int state = getOrderBasket().getOrderState(i);
 					switch(state){
@@ -1684,7 +1686,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				getOrderBasket().setState(i,false);
 				displayPage(findPageFromIndex(i));												
 								
-				if(getOrderBasket().getOrderNo(i) != -1L || getOrderBasket().getOrderNo(i)!=0L) {
+				if(getOrderBasket().getOrderNo(i) != -1L && getOrderBasket().getOrderNo(i)!=0L) {
 					getOrderBasket().checkChangePriceOrder(i);
 					
 					// Only orders in state 1013 are confirmed and re-checked. They are sent only
@@ -6372,6 +6374,8 @@ private ScsGrid getnumberGrid() {
 	
 	
 	public void setStateCheckBoxToBasket() {
+		if (getStartIndexInPage(getPage()) == -1)
+			return;
 		int i = 0;
 		// Checkbox i maps to basket index start + i, so the checkboxes must hold exactly one entry
 		// per order on the page.
@@ -6818,7 +6822,7 @@ public void setTotalMatch(){
 					}
 					getOrderBasket().checkState(index);
 					callThreadSendSymbolList();
-					if(getOrderBasket().getSide() == "")
+					if("".equals(getOrderBasket().getSide()))
 					    setState(1004);
 					else
 					    setState(1005);
@@ -6999,7 +7003,7 @@ public void setTotalMatch(){
 					setGridCellErrorMsg(sendRow);
 					gettextArray().setListString(YES_NO);
 					getokPanel().setVisible(true);
-					geterrorLabel().setText(getOrderBasket().getErrorString(sendRow));
+					geterrorLabel().setText(getOrderBasket().getErrorString(index));
 					gettextArray().requestFocus();
 					getsendButton().setEnabled(true); 
 			        getsendOrderButton().setEnabled(true); 
@@ -7098,7 +7102,7 @@ public void setTotalMatch(){
 					setGridCellErrorMsg(sendRow);
 					gettextArray().setListString(YES_NO);
 					getokPanel().setVisible(true);
-					geterrorLabel().setText(getOrderBasket().getErrorString(sendRow));
+					geterrorLabel().setText(getOrderBasket().getErrorString(index));
 					gettextArray().requestFocus();
 					getsendButton().setEnabled(true); 
 			        getsendOrderButton().setEnabled(true); 
