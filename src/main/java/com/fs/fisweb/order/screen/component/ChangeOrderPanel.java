@@ -400,7 +400,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	 * Reads the orderInfo field. setOrderInfo calls it only when that field is non-null. Any
 	 * exception, including a null order, is logged and the rest of the fill is skipped.
 	 */
-	public void showOrderInfo() {
+	public synchronized void showOrderInfo() {
 		try {
 			getOrderEntryControlPanel().setSide(orderInfo.getSide()+"");
 			getOrderEntryControlPanel().setStock(orderInfo.getSecSymbol());
