@@ -27,7 +27,7 @@ public class CheckBoxPanel extends Panel implements MouseListener, ItemListener 
 	 * Both mouseClicked and mousePressed dispatch. A single click can therefore run a handler
 	 * twice, which does no harm because setState gives the same result each time.
 	 */
-	class IvjEventHandler implements MouseListener {
+	class IvjEventHandler implements MouseListener, ItemListener {
 		public void mouseClicked(MouseEvent e) {
 			if (e.getSource() == CheckBoxPanel.this.getCheck())
 				connEtoC1(e);
@@ -135,7 +135,7 @@ public class CheckBoxPanel extends Panel implements MouseListener, ItemListener 
 				ivjLabel.setText("X");
 				ivjLabel.setBounds(0, 0, 15, 25);
 				ivjLabel.setForeground(Color.red);
-				ivjLabel.setVisible(true);
+				ivjLabel.setVisible(false);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -152,6 +152,7 @@ public class CheckBoxPanel extends Panel implements MouseListener, ItemListener 
 
 	private void initConnections() throws Exception {
 		getCheck().addMouseListener(ivjEventHandler);
+		getCheck().addItemListener(ivjEventHandler);
 		getLabel().addMouseListener(ivjEventHandler);
 	}
 
