@@ -63,9 +63,11 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 		for (int i = 0; i < 7; i++) {
 			getIntradayGrid().setGridCell(i, 1, "");
 			getIntradayGrid().setGridCell(i, 3, "");
-			getHistoricalGrid().setGridCell(i, 1, "");
-			getHistoricalGrid().setGridCell(i, 3, "");
-			getHistoricalGrid().setGridCell(i, 4, "");
+			if (i < getHistoricalGrid().getNumberOfRows()) {
+				getHistoricalGrid().setGridCell(i, 1, "");
+				getHistoricalGrid().setGridCell(i, 3, "");
+				getHistoricalGrid().setGridCell(i, 4, "");
+			}
 		}
 		setRepaint(true);
 	}
