@@ -466,6 +466,7 @@ public class HistoryOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 
 		getAOrderConfirmTPanel1().setSelectedRow(-1);
 		getScreen().getApplet().setCanOpenOrderEntrySubKey(true);
+		clear();
 		changeMessage(0, generateA_4());
 	}
 
