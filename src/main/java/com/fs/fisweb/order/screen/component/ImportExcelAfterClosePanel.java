@@ -211,6 +211,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			}
 			// A previous reader is dropped so that a failed or abandoned selection leaves nothing
 			// to load.
+			if (fr != null) {
+				fr.close();
+			}
 			fr = null;
 
 			getFileDialog().show();
@@ -946,11 +949,12 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	}
 
 	/**
-	 * Exceptions raised while building or wiring the components are ignored.
+	 * Exceptions raised while building or wiring the components, or in event handlers, are logged.
 	 * 
 	 * @param exception java.lang.Throwable
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		IFisSystem.println(exception);
 	}
 
 	/**
@@ -958,14 +962,14 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	 * goes straight to confirmation.
 	 */
 	public void importButton_KeyPressed(KeyEvent keyEvent) {
-		String path = getTextFile().getText(); // resetText empties the path field: keep the path
-		resetText();
-		getTextFile().setText(path);
 		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
-			if (getFileDialog().getFile().equalsIgnoreCase("")) {
+			String path = getTextFile().getText(); // resetText empties the path field: keep the path
+			resetText();
+			getTextFile().setText(path);
+			if ("".equalsIgnoreCase(getFileDialog().getFile())) {
 				return;
 			}
-			int i = getTextFile().getText().indexOf(".csv");
+			int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 
 			// Rejects a path without ".csv" after its first character and shows the path in the
 			// error colours.
@@ -1034,10 +1038,10 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 		String path = getTextFile().getText();
 		resetText();
 		getTextFile().setText(path);
-		if (getFileDialog().getFile().equalsIgnoreCase("")) {
+		if ("".equalsIgnoreCase(getFileDialog().getFile())) {
 			return;
 		}
-		int i = getTextFile().getText().indexOf(".csv");
+		int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 
 		if (i <= 0) {
 			getFileLabel().setBackground(getBackground("BACK5"));
@@ -1924,6 +1928,13 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 						ord.setConfirm(true);
 						err = getObjectKeyOrder().checkKeyOrderATC(ord);
 					}
+					if (err == 2308 || err == 2309) {
+						changeMessage(0, ord.getMessageOrder());
+						indexOrd = i;
+						ord.setOrderTimeOut(true);
+						callThreadOrderTimeOut();
+						break;
+					}
 				} else if (err == 1013) {
 					// Confirms the order and checks again. Only 2308 or 2309 leads to a message
 					// being sent; any other result repeats the loop on the same order.
@@ -2341,6 +2352,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 				String TempFile = getTextFile().getText();
 				clearAll();
 				getTextFile().setText(TempFile);
+				if (fr != null) {
+					fr.close();
+				}
 				fr = null;
 				// A missing file throws here, and the catch shows the error with the path selected
 				// for retyping.
@@ -2692,7 +2706,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 		}
 		// The path must contain ".csv" after at least one character; ".csv" on its own gives index
 		// 0 and is rejected.
-		int i = getTextFile().getText().indexOf(".csv");
+		int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 
 		if (i <= 0) {
 			getFileLabel().setBackground(getBackground("BACK5"));
