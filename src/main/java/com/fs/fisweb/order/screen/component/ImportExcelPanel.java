@@ -74,6 +74,7 @@ public class ImportExcelPanel extends BaseOrderPanel  implements ColumnSelectabl
 	 * Index of the order being sent; it equals vec.size() when no batch is in flight.
 	 */
 	private int indexOrd = 0;
+	private final Object orderLock = new Object();
 	private ObjectKeyOrder  ordkey;
 	private String[] columnSettingDefault;
 	private String[] columnSettingAll;
@@ -205,7 +206,8 @@ public String[] columnSettingsT = {
 				getImportButton().setVisible(false);
 			}
 			
-			// The old reader is dropped so a failed open leaves no reader behind.
+			// The old reader is closed and dropped so a failed open leaves no reader behind.
+			closeReader();
 			fr = null;
 			getFileDialog().show();
 			String curfile = getFileDialog().getFile();
@@ -241,6 +243,7 @@ public String[] columnSettingsT = {
 					// just sent.
 					ObjectOrder ord = (ObjectOrder)vec.elementAt(indexOrd);
 					Thread.sleep(Timeout*1000);
+					synchronized (orderLock) {
 					if(ord.isOrderTimeOut()){
 						// OrderTimeOutBoo is cleared after this draw so later rows and page
 						// changes draw again.
@@ -252,6 +255,7 @@ public String[] columnSettingsT = {
 						indexOrd = vec.size();
 						requestFocus();
 						IFisSystem.println("--------Time out-----------");
+					}
 					}
 				}catch(Exception e){
 					IFisSystem.println("Catch Exception in callThreadOrderTimeOut : ImportExcelPanel");
@@ -765,14 +769,14 @@ public String[] getColumnSettingAll() {
 	private void handleException(java.lang.Throwable ivjExc) {
 	}
 	/**
-	 * Requires a name chosen in the dialog and a path containing ".csv" after its first character;
+	 * Requires a dialog file name that is not empty, or none when the path was typed, and a path containing ".csv" after its first character;
 	 * the path need not end with it. Loads the file, then asks for the PIN. An investor's saved
 	 * PIN, when keeping it is allowed, is instead encrypted onto the key order and only the Y/N
 	 * prompt shows. Non-investor users go straight to the prompt.
 	 */
 	public void importButton_KeyPressed(KeyEvent keyEvent) {
 		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
-			if(!getFileDialog().getFile().equalsIgnoreCase("")){
+			if(!"".equalsIgnoreCase(getFileDialog().getFile())){
 				int i = getTextFile().getText().indexOf(".csv");
 				if(i > 0){
 					getFileLabel().setBackground(getBackground("BACK1"));
@@ -821,7 +825,7 @@ public String[] getColumnSettingAll() {
 	 * Mouse path; behaves like importButton_KeyPressed with Enter.
 	 */
 	public void importButton_MouseClicked(MouseEvent mouseEvent) {
-			if(!getFileDialog().getFile().equalsIgnoreCase("")){
+			if(!"".equalsIgnoreCase(getFileDialog().getFile())){
 				int i = getTextFile().getText().indexOf(".csv");
 				if(i > 0){
 					getFileLabel().setBackground(getBackground("BACK1"));
@@ -1393,6 +1397,7 @@ public void loadFileImport() {
 			    
 			br.close();
 			}
+			Timeout = 5;
 			callThreadsendOrder();
 			} catch (Exception e) {
 				IFisSystem.println("ImportExcel === File IO Exception");
@@ -1477,7 +1482,7 @@ public void loadFileImport() {
 	public void nextPage() {
 		// Paging works only while no batch is in flight, so the grid is not redrawn under a row
 		// sendOrder is still filling.
-		if(indexOrd == vec.size()){	
+		if(vec != null && indexOrd == vec.size()){	
 			if(PageCount == 1){
 		    	return;
 		    }
@@ -1521,7 +1526,7 @@ public void loadFileImport() {
 		setRepaint(true);
 	}
 	public void prevPage() {
-		if(indexOrd == vec.size()){
+		if(vec != null && indexOrd == vec.size()){
 			if(PageCount == 1){
 		    	return;
 		    }
@@ -1980,6 +1985,15 @@ public void loadFileImport() {
 					msg);
 		}
 	}
+	private void closeReader() {
+		if (fr != null) {
+			try {
+				fr.close();
+			} catch (Exception e) {
+				IFisSystem.println(e);
+			}
+		}
+	}
 	public void setSd(SecurityData newSd) {
 		sd = newSd;
 	}
@@ -2026,6 +2040,7 @@ public void loadFileImport() {
 				String TempFile = getTextFile().getText();
 				clearAll();
 				getTextFile().setText(TempFile);
+				closeReader();
 				fr = null;
 				fr = new FileReader(TempFile);
 				if(fr != null){
@@ -2050,7 +2065,9 @@ public void loadFileImport() {
 		getMarketBestPricePanel1().update(msg);
 		
 		try{
-			updateMsgOrder(msg);
+			synchronized (orderLock) {
+				updateMsgOrder(msg);
+			}
 		}catch(Exception e){
 			IFisSystem.println("Error Exception : ImportExcel : update");
 		}
