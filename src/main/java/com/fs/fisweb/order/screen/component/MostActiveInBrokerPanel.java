@@ -281,11 +281,14 @@ public void update(java.util.Observable msg) {
 			pageNumber = rtw.getPage();
 			// When the reply says the next page is the current page and the count is negative, the
 			// grid is left untouched.
-			if ((getPageNumber() == getNextPage()) && rtw.getCount() <= -1)
+			if ((getPageNumber() == getNextPage()) && rtw.getCount() <= -1) {
+				setRepaint(true);
 				return;
+			}
 			// A count of -1 is logged as no authorization, and the grid keeps its previous rows.
 			if(rtw.getCount() == -1){
 				IFisSystem.println("No Authorize");
+				setRepaint(true);
 				return;
 			}
 			else{				
@@ -293,8 +296,10 @@ public void update(java.util.Observable msg) {
 					// Starts at 1 because column 0 is the blank spacer column.
 					for (int j = 1; j < getColumnList().size(); j++) {
 						// A symbol missing from SecuritiesTable stops the column loop for that
-						// row, so none of its cells are written.
+						// row, so its cells are blanked and no data is written.
 						if((sec=SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(most[i].getSecSymbol()))) == null){
+							for (int k = 0; k < getmostActiveGrid().getNumberOfColumns(); k++)
+								getmostActiveGrid().setGridCell(i, k, null);
 							break;							
 						}
 						if((cd = getColumnList().getColumnData(j))!=null){								
