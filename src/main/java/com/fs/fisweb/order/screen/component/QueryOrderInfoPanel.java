@@ -610,7 +610,7 @@ public void queryOrderInfoOrderNoText_TextValueChanged(
 	
 	// Only the first non-space character is checked: "a12" is cleared, but "12a" stays.
 	if (!getQueryOrderInfoOrderNoText().getText().equalsIgnoreCase("")) {
-		char tmpKeyChar = this.getQueryOrderInfoOrderNoText().getText().trim().charAt(0);
+		char tmpKeyChar = (this.getQueryOrderInfoOrderNoText().getText().trim() + " ").charAt(0);
 		
 		if (tmpKeyChar < '0' || tmpKeyChar > '9') {
 			
