@@ -150,8 +150,8 @@ private String[] columnSettingDefault;
         gdConfirmSummaryStock.setBackground(Color.black);
         gdConfirmSummaryStock.setForeground(Color.white);
         gdConfirmSummaryStock.setCustomizeGrid(false);
-        // The grid starts with 7 rows; only setNumberOfRow changes the count afterwards.
-        gdConfirmSummaryStock.setNumberOfRows(7);
+        // The grid starts with numberOfRow rows; only setNumberOfRow changes the count afterwards.
+        gdConfirmSummaryStock.setNumberOfRows(numberOfRow);
         gdConfirmSummaryStock.setBorderEffect( -1);
         gdConfirmSummaryStock.setVerticalLines(false);
         gdConfirmSummaryStock.setBounds(0, 0, 1619, 309);
@@ -429,7 +429,7 @@ public void setColumnSettingDefault(String[] newColumnSetting) {
         }
         else if (cd.getType().equalsIgnoreCase("Avg-Buy")) {
             compare.compareD('B');
-            compare.setText(KnFormat.getDouble(rv.getConfirmSummaryByStock(i).getBuyAvgPrice(),4));
+            compare.setText(KnFormat.getDouble(rv.getConfirmSummaryByStock(i).getBuyAvgPrice(),avgdec));
             compare.displayField(getGdConfirmSummaryStock(), i, col);
         }
         else if (cd.getType().equalsIgnoreCase("Sell-Conf")) {
@@ -439,7 +439,7 @@ public void setColumnSettingDefault(String[] newColumnSetting) {
         }
         else if (cd.getType().equalsIgnoreCase("Avg-Sell")) {
         	compare.compareD('S');
-        	compare.setText(KnFormat.getDouble(rv.getConfirmSummaryByStock(i).getSellAvgPrice(),4));
+        	compare.setText(KnFormat.getDouble(rv.getConfirmSummaryByStock(i).getSellAvgPrice(),avgdec));
         	compare.displayField(getGdConfirmSummaryStock(), i, col);
         }
       }
