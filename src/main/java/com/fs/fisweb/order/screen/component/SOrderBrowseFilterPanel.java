@@ -1578,7 +1578,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 		// without its own case selects entry 1, "Normal".
 		switch (newPutthrough) {
 		case ' ':
-			this.getPutThroughText().setIndex(5);
+			this.getPutThroughText().setIndex(0);
 			break;
 		case '0':
 			this.getPutThroughText().setIndex(1);
