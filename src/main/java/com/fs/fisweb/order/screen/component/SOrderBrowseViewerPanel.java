@@ -165,9 +165,9 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		setRepaint(false);
 
 
-		// The loop runs from ItemPerPage down to 0 inclusive, which is ItemPerPage+1 rows: 7 for
-		// the default 6, the same as the grid's initial setNumberOfRows(7).
-		for (int r = ItemPerPage ; r >= 0 ; r--) {
+		// The loop runs from ItemPerPage - 1 down to 0 inclusive, which is ItemPerPage rows, the
+		// same count that setItemPerPage gives the grid.
+		for (int r = ItemPerPage - 1 ; r >= 0 ; r--) {
 			
 			for (int col = getOrderGrid().getNumberOfColumns() - 1 ; col >= 0  ; col--) {
 				compare.notCompare();
@@ -703,9 +703,9 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		case 37: // Left Arrow
 			setOrderSubKeyIndex(OrderSubKeyIndex - 1);
 
-			// This reads the first character of the selected row's label, which needs ShowLabel on
-			// and a valid SelectedRow, because panelLabelGetText returns null otherwise.
-			dispatchKeyEvent(panelLabelGetText(SelectedRow).charAt(0), keyEvent);
+			// This sends the selected row's sub-key, or a space when panelLabelGetText has no
+			// text for it.
+			dispatchSubKey(keyEvent);
 			dispatchKeyEvent(keyEvent);
 			break;
 
@@ -727,7 +727,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		case 39: // Right Arrow
 			setOrderSubKeyIndex(OrderSubKeyIndex + 1);
 
-			dispatchKeyEvent(panelLabelGetText(SelectedRow).charAt(0), keyEvent);
+			dispatchSubKey(keyEvent);
 			dispatchKeyEvent(keyEvent);
 			break;
 
@@ -806,17 +806,18 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		// dividing. For example, y=45 gives (45-20)/20 = 1, the second order. Integer division
 		// truncates toward zero, so any y from 1 to 39 maps to row 0. Only y=0 gives -1, which
 		// setSelectedRow turns into no selection.
+		int n = (OrderT == null) ? 0 : OrderT.length;
 		int i = (mouseEvent.getPoint().y - _GRID_ROW_HEIGHT) / _GRID_ROW_HEIGHT;
-		if (i < OrderT.length) {
+		if (i < n) {
 			setSelectedRow(i);
 		} else {
-			setSelectedRow(OrderT.length - 1);
+			setSelectedRow(n - 1);
 		}
 
 		setHighLightSelectedRow(true);
 
 		// Focus is taken only when there is at least one order to highlight.
-		if( OrderT.length > 0 ){
+		if( n > 0 ){
 			requestFocus();
 		}
 
@@ -1244,12 +1245,13 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		int i = OrderSubKey.length();
 
 		// The index wraps both ways. With OrderSubKey "ABC", -1 becomes 2 and 3 becomes 0.
-		// OrderSubKey must hold at least one character, since charAt reads the wrapped index.
+		// With an empty OrderSubKey no character is read and the label is left as it is.
 		OrderSubKeyIndex = (newOrderSubKeyIndex < 0) ? (i - 1) : ((newOrderSubKeyIndex >= i) ? 0 : newOrderSubKeyIndex);
 
 		// panelLabelSetText returns false without writing when labels are hidden or no row is
 		// selected, so the index still changes but nothing is shown.
-		panelLabelSetText(SelectedRow, OrderSubKey.charAt(OrderSubKeyIndex) + "");
+		if (i > 0)
+			panelLabelSetText(SelectedRow, OrderSubKey.charAt(OrderSubKeyIndex) + "");
 
 		return;
 	}
@@ -1274,6 +1276,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 			// deal price are still used. For rows [order 101, 0, 0], rows 1 and 2 take row 0's
 			// side and price. lastFullRow starts at 0.
 			int lastFullRow=0;
+			boolean drawn[] = new boolean[newOrderT.length];
 
 			for (int row = 0; row < newOrderT.length; row++) {
 				if (newOrderT[row] != null) {
@@ -1283,13 +1286,14 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 						sym = SecurityFunction.toNormalStock(newOrderT[row].getSecSymbol());
 						sec = SecuritiesTable.getSecBySymbol(sym);
 
-						// A row whose symbol is not in SecuritiesTable is not redrawn here, yet it
-						// was counted in r, so the later blanking loop does not clear it either.
+						// A row whose symbol is not in SecuritiesTable is not redrawn here, so the
+						// later blanking loop clears it.
 						if (sec != null) {
 							ColumnData cd = null;
 							
 		
 							lastFullRow=row;
+							drawn[row] = true;
 							
 							for (int col = 0; col < getColumnList().size(); col++) {
 								cd = getColumnList().getColumnData(col);
@@ -1384,6 +1388,8 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 
 									if (newOrderT[row].getDealPrice() > 0) {
 										compare.setText(StringUtils.toPrice("" + newOrderT[row].getDealPrice()));
+									} else {
+										compare.setText("");
 									}
 								} else if (cd.getType().equalsIgnoreCase("OrderStatus")) {
 									compare.notCompare();
@@ -1438,6 +1444,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 						
 						
 
+							drawn[row] = true;
 							//看第幾欄
 							for (int col = 0; col < getColumnList().size(); col++) {
 								cd = getColumnList().getColumnData(col);
@@ -1473,9 +1480,12 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 						}
 					}
 				} // if ( newOrderT[row] != null )
-			// r counts non-null entries, so blanking starts at that count. With 4 orders and
-			// ItemPerPage 6, rows 4 and 5 are cleared.
-			for (; r < ItemPerPage; r++) {
+			// Every row not drawn above is blanked. With 4 orders and ItemPerPage 6, rows 4 and 5
+			// are cleared, as is any row holding a null entry.
+			for (r = 0; r < ItemPerPage; r++) {
+				if (r < drawn.length && drawn[r]) {
+					continue;
+				}
 				for (int col = getOrderGrid().getNumberOfColumns() - 1; col >= 0; col--) {
 					compare.notCompare();
 
