@@ -1385,8 +1385,13 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 						setPriceIndex(col);
 						// The price is coloured against the security's close price and formatted
 						// with its number of price decimals.
-						compare.compareS(ov[row].getPrice(), sec.getClosePrice());
-						compare.setText(KnFormat.getDouble(ov[row].getPrice(), true, sec.getDecInPrice()));
+						if (sec != null) {
+							compare.compareS(ov[row].getPrice(), sec.getClosePrice());
+							compare.setText(KnFormat.getDouble(ov[row].getPrice(), true, sec.getDecInPrice()));
+						} else {
+							compare.notCompare();
+							compare.setText(KnFormat.getDouble(ov[row].getPrice(), true));
+						}
 						compare.displayField(getPriceListGrid(), row, col);
 					} else if (cd.getType().equalsIgnoreCase("SellExecute")) {
 						if (isFisbrkStyle()==true)
@@ -1665,7 +1670,7 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				compare.setText("EXE-SELL");
 				compare.displayField(getTotalValueGrid(), 0, 7, fg, bg);
 				compare.setText(KnFormat.getDouble(rv4.getTotalSellExecAmt(), false));
-				compare.displayField(getTotalValueGrid(), 0, 8, fg, bg);
+				compare.displayField(getTotalValueGrid(), 0, 8, fg_value, bg);
 			}
 
 		} else if (isFisstdxStyle()) {
@@ -1695,13 +1700,13 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				compare.setText("AMOUNT");
 				compare.displayField(getTotalValueGrid(), 0, 4, fg_a, bg_a);
 			}
-			if (getTotalValueGrid().getNumberOfColumns() >= 7) {
+			if (getTotalValueGrid().getNumberOfColumns() >= 9) {
 				compare.setText("UNCONFIRM");
 				compare.displayField(getTotalValueGrid(), 0, 7, fg, bg);
 				compare.setText(KnFormat.getDouble(rv4.getTotalSellUnExecAmt(), false));
 				compare.displayField(getTotalValueGrid(), 0, 8, fg, bg);
 			}
-			if (getTotalValueGrid().getNumberOfColumns() >= 9) {
+			if (getTotalValueGrid().getNumberOfColumns() >= 7) {
 				compare.setText("CONFIRM");
 				compare.displayField(getTotalValueGrid(), 0, 5, bg, fg);
 				compare.setText(KnFormat.getDouble(rv4.getTotalSellExecAmt(), false));
