@@ -880,6 +880,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 						getTitleGrid().setGridCell(0, 1, getAo_Id());
 						getTitleGrid().setCellForeColor(0,3, getForeground("TITLE3"));
 						getTitleGrid().setGridCell(0, 3, rt4.getStockSym());
+						if (sec != null) {
 						getTitleGrid().setCellForeColor(0,5, getForeground("TITLE3"));
 						getTitleGrid()
 								.setGridCell(
@@ -894,6 +895,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 										9,
 										KnFormat.getDouble(rt4.getMktAvg(), sec
 												.getAvgDecInPrice(), false, false));
+						}
 						Color color = null ;
 						ColumnData cd = null ;
 						for (int i = 0; i < rt4.getCount(); i++) {
