@@ -51,7 +51,7 @@ public class DiffieHellman {
 	public String encrypt(String msgForEncrypt) {
 
 		byte[] ciphertext = box.encrypt(getNonce(), Hex.HEX.decode(msgForEncrypt) );
-		return new String(ciphertext);
+		return Hex.HEX.encode(ciphertext);
 	}
 
 	public String decrypt (String text) {
