@@ -11,28 +11,42 @@ import org.junit.Assert;
 
 public class KeyPair {
     /**
-     * Both fields are static, so every constructor call replaces the pair that all KeyPair
-     * instances return.
+     * Both fields are static and hold the most recently constructed pair; each instance
+     * returns its own pair.
      */
     public static byte[] publicKey;
     public static byte[] secretKey;
 
+    private final byte[] pairPublicKey;
+    private final byte[] pairSecretKey;
+
     public KeyPair() {
         IFisSystem.println("Init KeyPair");
-        secretKey = Random.randomBytes(32);
-        publicKey = Random.randomBytes(32);
+        byte[] sk = Random.randomBytes(32);
+        byte[] pk = Random.randomBytes(32);
         // The keypair call overwrites both arrays. The random fill before it only gives them their
         // 32-byte size.
-        NaCl.sodium().crypto_box_curve25519xsalsa20poly1305_keypair(publicKey, secretKey);
+        NaCl.sodium().crypto_box_curve25519xsalsa20poly1305_keypair(pk, sk);
+        pairPublicKey = pk;
+        pairSecretKey = sk;
+        synchronized (KeyPair.class) {
+            KeyPair.publicKey = pk;
+            KeyPair.secretKey = sk;
+        }
     }
 
     public KeyPair(byte[] secretKey){
-        KeyPair.secretKey = secretKey;
-        Util.checkLength(KeyPair.secretKey, 32);
+        Util.checkLength(secretKey, 32);
         Point point = new Point();
         // Derives the public key from the secret key by Curve25519 multiplication with the base
         // point.
-        KeyPair.publicKey = point.mult(secretKey).toBytes();
+        byte[] pk = point.mult(secretKey).toBytes();
+        pairPublicKey = pk;
+        pairSecretKey = secretKey;
+        synchronized (KeyPair.class) {
+            KeyPair.publicKey = pk;
+            KeyPair.secretKey = secretKey;
+        }
     }
 
     public KeyPair(String secretKey, Encoder encoder){
@@ -40,11 +54,11 @@ public class KeyPair {
     }
 
     public PublicKey getPublicKey() {
-        return new PublicKey(publicKey);
+        return new PublicKey(pairPublicKey);
     }
 
     public PrivateKey getPrivateKey() {
-        return new PrivateKey(secretKey);
+        return new PrivateKey(pairSecretKey);
     }
 
     /**
