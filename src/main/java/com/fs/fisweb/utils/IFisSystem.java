@@ -215,6 +215,7 @@ public class IFisSystem{
 		    				bw.newLine();
 			    		}
 		    		}else{
+		    			br.close();
 		    			fos = new FileOutputStream(f, false);
 	    				dos = new DataOutputStream(fos);
 	    				bw = new BufferedWriter(new OutputStreamWriter(dos));
