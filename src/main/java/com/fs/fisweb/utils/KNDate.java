@@ -118,7 +118,7 @@ public class KNDate
 			int month = StringUtils.strToInt(Date.substring(2, 4));
 			if (month > 0 && month <= 12)
 			{
-				Calendar cld = Calendar.getInstance();
+				Calendar cld = getDate(Date);
 				DateFormatSymbols mon = new DateFormatSymbols();
 				return Date.substring(0, 2) + "/" + mon.getShortMonths()[month - 1] + "/"
 						+ cld.get(Calendar.YEAR);
