@@ -676,6 +676,7 @@ public class KnFormat {
                 ivKNDecimal.initialize(newValue, i);
         } catch (Throwable t) {
         	t.printStackTrace();
+            return "";
         }
         return ivKNDecimal.toString();
     }
@@ -953,6 +954,8 @@ public class KnFormat {
         try {
             if (price == 0)
                 return "";
+            if (ivDoubleNF == null)
+                ivDoubleNF = NumberFormat.getInstance();
             ivDoubleNF.setMinimumFractionDigits(dec);
             ivDoubleNF.setMaximumFractionDigits(dec);
             if (price > 0 && price < 0.001) {
@@ -1146,6 +1149,8 @@ public class KnFormat {
             String result = "";
             if (price == 0)
                 return "";
+            if (ivDoubleNF == null)
+                ivDoubleNF = NumberFormat.getInstance();
             ivDoubleNF.setMinimumFractionDigits(dec);
             ivDoubleNF.setMaximumFractionDigits(dec);
             if (price > 0 && price < 0.001) {
