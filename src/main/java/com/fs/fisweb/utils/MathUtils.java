@@ -79,9 +79,10 @@ public class MathUtils
 	public static long mod2(double first, double second)
 	{
 		String sp[] = FieldsList.list(String.valueOf(first), '.');
-		// The scale comes only from the digits after the point in first, so 1.25 gives a factor of
-		// 100.
-		double power = sp[1].length();
+		String sp2[] = FieldsList.list(String.valueOf(second), '.');
+		// The scale comes from whichever argument has more digits after the point, so 1.25 gives a
+		// factor of 100.
+		double power = Math.max(sp[1].length(), sp2[1].length());
 		long x = new Double(Math.pow(10, power)).longValue();
 		long aL = new Double(MathUtils.multiply(first, x)).longValue();
 		long bL = new Double(MathUtils.multiply(second, x)).longValue();
