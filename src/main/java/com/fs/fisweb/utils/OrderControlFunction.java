@@ -1360,7 +1360,7 @@ public class OrderControlFunction
 	public static int checkVolume(long volume, String secSymbol)
 	{
 		int boardLot = SecurityFunction.getBoardLot(secSymbol);
-		if ((int) volume < boardLot)
+		if (volume < boardLot)
 			return OrderErrorMsg.VOLUME_ODD;
 		if (volume % boardLot != 0)
 			return OrderErrorMsg.VOLUME_MIXLOT;
