@@ -112,7 +112,7 @@ public class Parameter
 		// against the applet code base. For non-applet sources the result is null.
 		if (v.substring(0, 1).equals("/"))
 		{
-			return ((defaultValue.length() > 7 && v.indexOf(MainFrame.PROTOCAL) == -1 ? ""
+			return ((defaultValue.length() > 7 && defaultValue.indexOf(MainFrame.PROTOCAL) != -1 ? ""
 					: MainFrame.PROTOCAL) + defaultValue + v);
 		}
 
