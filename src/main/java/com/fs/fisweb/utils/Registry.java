@@ -169,8 +169,14 @@ public class Registry
 			new Integer(hkey),
 			toCstr(key), new Integer(KEY_ALL_ACCESS)
 		});
+		if (handles[1] != REG_SUCCESS)
+		{
+			throw new IllegalArgumentException("rc=" + handles[1] + " key=" + key);
+		}
 		// Strings are sent as NUL-terminated bytes. Any other obj is passed unchanged, so it must
 		// already be a byte[] or invoke throws IllegalArgumentException.
+		try
+		{
 		if (obj instanceof String)
         {
 			regSetValue.invoke(root, new Object [] {
@@ -186,7 +192,11 @@ public class Registry
 				toCstr(value), obj
 			});
 		}
+		}
+		finally
+		{
 		regClose.invoke(root, new Object [] { new Integer(handles[0]) });
+		}
 	}
 
     private void createRegistryFile() throws IOException
