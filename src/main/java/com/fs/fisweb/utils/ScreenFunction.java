@@ -339,8 +339,8 @@ public class ScreenFunction {
 		if (cpn == null || htResizeDes == null)
 			return;
 		ResizeDescription rsd = getResizeDescription(cpn, htResizeDes, htKey);
-		// Same skip test as setNewSize; mulf is not considered here.
-		if (mulx == 1 && muly == 1 && rsd.getSize().width == cpn.getSize().width && rsd.getSize().height == cpn.getSize().height)
+		// Skipped when unscaled and still at the original location; mulf is not considered here.
+		if (mulx == 1 && muly == 1 && rsd.getLocation().x == cpn.getLocation().x && rsd.getLocation().y == cpn.getLocation().y)
 			return;
 		int x = (int)(rsd.getLocation().x * mulx);
 		int y = (int)(rsd.getLocation().y * muly);
