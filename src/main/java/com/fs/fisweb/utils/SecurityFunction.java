@@ -1035,7 +1035,7 @@ public class SecurityFunction {
 				{
 	                // The local security's close price backs up foreign prices. A foreign status
 	                // other than P, A or O yields 0.0.
-	                Securities sec_local = SecuritiesTable.getSecBySymbol(getForeignSecLocal(Symbol, ' '));
+	                Securities sec_local = SecuritiesTable.getSecBySymbol(getForeignSecLocal(Symbol, sec.getSecType()));
 					switch (status)
 					{
 						case 'P' :
@@ -2176,7 +2176,7 @@ public class SecurityFunction {
 					return "Debenture";
 					
 				case 'E':
-					return "Debenture";
+					return "Debenture Foreign";
 					
 				case 'F':
 					return "Foreign Common Stock";
