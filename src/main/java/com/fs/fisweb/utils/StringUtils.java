@@ -225,7 +225,7 @@ public class StringUtils {
 		}
 			
 		//add comma;		
-		while(i > 3){			 
+		while(i > (sbuf.charAt(0) == '-' ? 4 : 3)){			 
 			i = i-3;
 			sbuf.insert(i,',');
 		}
