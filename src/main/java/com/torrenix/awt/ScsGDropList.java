@@ -13,7 +13,6 @@ public class ScsGDropList extends ScsGComponent implements RowListener, Componen
 	{
 		setLayout(null);
 		setDropList(new ScsDropList());
-		getDropList().addComponentListener(this);
 		setActionComponent(true);
 	}
 
@@ -102,6 +101,7 @@ public class ScsGDropList extends ScsGComponent implements RowListener, Componen
 			{
 				remove(this.drop);
 				this.drop.removeRowListener(this);
+				this.drop.removeComponentListener(this);
 			}
 
 			this.drop = drop;
@@ -112,6 +112,7 @@ public class ScsGDropList extends ScsGComponent implements RowListener, Componen
 				drop.setLocation(0, 0);
 				add(drop);
 				drop.addRowListener(this);
+				drop.addComponentListener(this);
 			}
 		}
 	}
