@@ -76,11 +76,13 @@ public class ScsGOverlayPasswd extends ScsGOverlayText implements KeyListener, F
 	public void setKeyListener(KeyListener kl)
 	{
 		keyListener = kl;
+		super.setKeyListener(kl);
 	}
 
 	public void setTextListener(TextListener tl)
 	{
 		textListener = tl;
+		super.setTextListener(tl);
 	}
 
 	public void startEdit(int row, int col)
