@@ -213,7 +213,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 	private GridListener gridlistener = null;
 	private transient MousePressed mpressed = null;
 	private transient KeyPressed kpressed = null;
-	private int drag = DRAG_NONE;
+	private volatile int drag = DRAG_NONE;
 	private Thread thread = null;
 
 	private int mousedown = -1;
@@ -616,6 +616,17 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 			newcellclicked -= cols.size();
 		}
 
+		// Selection below the deleted row moves up one row with its data.
+		int srows[] = getSelectedRows();
+		setRepaint(false);
+		deselectAllRows();
+		for (int x = 0; x < srows.length; x++) {
+			if (srows[x] != row) {
+				getRow(srows[x] > row ? srows[x] - 1 : srows[x]).setSelected(true);
+			}
+		}
+		setRepaint(true);
+
 		refresh();
 	}
 
@@ -802,8 +813,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 
 		if (isGridTextFontAutoResize()) {
 			// Handle auto resize the font size
-			int textwidth = myMetrics.stringWidth(celltext);
-			if (textwidth > colwidth && celltext.length() > 1) {
+			int textwidth = myMetrics.stringWidth(out);
+			if (textwidth > colwidth && out.length() > 1) {
 				Font f = myMetrics.getFont();
 				// Shrinks the font one point at a time and stops at 10 points. Example: a 14-point
 				// font tries 13, 12, 11 and 10.
@@ -811,7 +822,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 				// Resize the font
 				while (textwidth > colwidth && j > 9) {
 					myMetrics = myGraphics.getFontMetrics(new Font(f.getName(), f.getStyle(), j));
-					textwidth = myMetrics.stringWidth(celltext);
+					textwidth = myMetrics.stringWidth(out);
 					j--;
 				}
 				// Set the resized font
@@ -2215,6 +2226,19 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		numberofentries++;
 		updateScrollbarMaximum();
 		totalRows(numberofentries);
+		// Focus on or below the inserted row moves down one row with its data.
+		if (oldrowclicked >= row) {
+			oldrowclicked++;
+			if (oldcellclicked != -1) {
+				oldcellclicked += cols.size();
+			}
+		}
+		if (newrowclicked >= row) {
+			newrowclicked++;
+			if (newcellclicked != -1) {
+				newcellclicked += cols.size();
+			}
+		}
 		refresh();
 	}
 
@@ -2298,7 +2322,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 	}
 
 	public boolean isRowDisplayed(int row) {
-		if (row == -1 || row > getNumberOfRows() - 1) {
+		if (row == -1 || row > getDisplayLastRow()) {
 			return false;
 		}
 		return row >= getDisplayFirstRow() && row <= getDisplayLastRow();
@@ -2836,6 +2860,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		// -1 marks the end of a grid move for mouseDragged.
 		pMouseX = -1;
 		pMouseY = -1;
+		// Leaving drag mode ends the selection thread after its current cycle.
+		setDrag(DRAG_NONE);
 
 		if (!enable) {
 			// When disabled, releases on a shown header are still handled.
@@ -2934,7 +2960,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 			// up alone at the top.
 			displayfrom = 0;
 		} else if (row >= numberofentries) {
-			displayfrom = numberofentries - 1;
+			displayfrom = numberofentries > 0 ? numberofentries - 1 : 0;
 		} else {
 			displayfrom = row;
 		}
@@ -3102,7 +3128,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 				}
 			}
 
-			if (newcomp != null && getCell(newcellclicked).getAllowEdit()) {
+			if (newcomp != null && getCell(newcellclicked) != null && getCell(newcellclicked).getAllowEdit()) {
 
 				newxy = getCompXY(row, col, newcomp);
 				if (prevcomp != null) {
@@ -3133,7 +3159,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		if (newcomp != null) {
 			// The edit component is shown only while its cell is editable and its row is on
 			// screen.
-			if (getCell(row, col).getAllowEdit() && (row >= displayfrom && row <= getDisplayLastRow())) {
+			if (getCell(row, col) != null && getCell(row, col).getAllowEdit() && (row >= displayfrom && row <= getDisplayLastRow())) {
 				// Only show the edit component if it is a visible component
 				if (newcomp.isVisibleComponent()) {
 					newcomp.setLocation(newxy.x, newxy.y);
@@ -3460,9 +3486,9 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 			return;
 		}
 		ScsGrid sg = (ScsGrid) cpn;
-		if (myImage != null) {
-			myGraphics.dispose();
-			myImage = null;
+		if (sg.myImage != null) {
+			sg.myGraphics.dispose();
+			sg.myImage = null;
 		}
 		sg.removeAll();
 
@@ -3525,7 +3551,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		// display scrolls. The loop ends after the first cycle with DRAG_NONE and clears thread so
 		// setDrag can start another.
 		while (true) {
-			updateSelectedRows();
+			java.awt.EventQueue.invokeLater(() -> updateSelectedRows());
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
@@ -3817,7 +3843,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 	 */
 	public void setColumn(Column col, int num) {
 		// Grows the column list to include num but never shrinks it.
-		setNumberOfColumns(num + 1);
+		setNumberOfColumns(Math.max(num + 1, cols.size()));
 		cols.setElementAt(col, num);
 		col.setParent(this);
 		// May unfreeze this or a later column if the leading frozen run is broken.
