@@ -107,6 +107,7 @@ public class ScsGrid2 extends ScsGrid implements java.awt.event.KeyListener, jav
     private boolean canKeyShortcutVolume = true;
     private boolean dispatchKeyRelease;
     private boolean orderEntry;
+    private boolean orderTypeInit = false;
     private static final String[] side = {"BUY", "SELL"};
     private static final int BUY = 0;
     private static final int SELL = 1;
@@ -248,9 +249,9 @@ public ScsGrid2()  {
       for (int i = 0;  i < this.valueLength.length;  i++) {
         if( valueLength[i] != -1 ){
             if( ScsMisc.Piece(temp[i],"|",9).equals("") ){
-                int p = 0;
+                int p = -1;
                 for( int j = 0; j < 9; j++){
-                    p = temp[i].indexOf("|",p);
+                    p = temp[i].indexOf("|",p + 1);
                     if( p == -1 ){ break;}
                 }
                 if( p != -1){
@@ -1050,10 +1051,11 @@ public ScsGrid2()  {
     */
    public void setOrderEntry(boolean newOrderEntry) {
 
-      // initOrderType runs only on a change to true, each time order entry is switched on.
+      // initOrderType runs only on the first change to true.
       if (orderEntry != newOrderEntry) {
 	orderEntry = newOrderEntry;
-	if (orderEntry) {
+	if (orderEntry && !orderTypeInit) {
+	  orderTypeInit = true;
 	  initOrderType();
         }
       }
@@ -1066,7 +1068,7 @@ public ScsGrid2()  {
     public void setOrderTypeForSBL(char side) {  
   
       String Text_SBL = OrderControlTable.getOrderControl("SBL_STYLE");
-      if (Text_SBL.equalsIgnoreCase("1")) {
+      if ("1".equalsIgnoreCase(Text_SBL)) {
 	    if (side=='S') {
 	      if(!otHash.containsKey("X")) {
 		    otHash.put("X","X");
@@ -1082,7 +1084,7 @@ public ScsGrid2()  {
 		    otString = otString.substring(0,otString.indexOf(XString));
 		  }
 	    }
-      } else if (Text_SBL.equalsIgnoreCase("2")) {
+      } else if ("2".equalsIgnoreCase(Text_SBL)) {
 	    if (side=='S') {
 		   String sellCutLen = OrderControlTable.getOrderControl("SELL_LOCAL_CUT_LENDING");
 	       if(sellCutLen!=null && !otHash.containsKey("R") && !sellCutLen.equals("Y") && !sellCutLen.equals("1") && !sellCutLen.equals("2") ) {
