@@ -22,9 +22,9 @@ public class ScsGridXScroll extends java.awt.Panel {
      * suspends itself again.
      */
     public class AdjustThread extends Thread {
-        boolean exitThread = false;
+        volatile boolean exitThread = false;
 
-        boolean suspendThread = false;
+        volatile boolean suspendThread = false;
 
         public boolean isExitThread() {
             return exitThread;
@@ -82,6 +82,7 @@ public class ScsGridXScroll extends java.awt.Panel {
         super();
         initialize();
         this.setTmpScsGrid(newScsGrid);
+        gettmpScrollPane().add(gettmpScsGrid(), gettmpScsGrid().getName());
         initGridSize();
     }
 
@@ -186,7 +187,9 @@ public class ScsGridXScroll extends java.awt.Panel {
         } catch (java.lang.Throwable ivjExc) {
             handleException(ivjExc);
         }
-        // Uses the static w and h. For the first instance these are still 0.
+        // Takes w and h from this panel's own grid before sizing.
+        w = gettmpScsGrid().getSize().width;
+        h = gettmpScsGrid().getSize().height;
         adjustScrollPane();
     }
 
@@ -225,8 +228,8 @@ public class ScsGridXScroll extends java.awt.Panel {
         int wx = gettmpScsGrid().getSize().width;
         int hx = gettmpScsGrid().getSize().height;
         gettmpScsGrid().setSize(wx, hx);
-        gettmpScrollPane().setBounds(0, 0, w, h);
-        this.setSize(w, h);
+        gettmpScrollPane().setBounds(0, 0, wx, hx);
+        this.setSize(wx, hx);
         startAdjustThread();
     }
 
