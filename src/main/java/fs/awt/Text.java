@@ -546,6 +546,7 @@ public class Text extends Panel {
     public void setClose_bracker_text(boolean b) { textFlags[CLOSE_BRACKER] = b; }
     public void setColon_key(boolean b) { keyFlags[COLON] = b; }
     public void setColon_text(boolean b) { textFlags[COLON] = b; }
+    public void setComma_key(boolean b) { keyFlags[COMMA] = b; }
     public void setComma_text(boolean b) { textFlags[COMMA] = b; }
     public void setDecimal_key(boolean b) { keyFlags[DECIMAL] = b; }
     public void setDecimal_text(boolean b) { textFlags[DECIMAL] = b; }
