@@ -140,9 +140,16 @@ public class TextArray extends Text {
      * Pixel height of the list: one row per entry up to MAX_ROWS, at least one.
      */
     public int getListHeight() {
+        return getListHeight(listString.length);
+    }
+
+    /**
+     * Pixel height of a list showing the given number of entries.
+     */
+    private int getListHeight(int entries) {
         Font f = listFont != null ? listFont : (getFont() != null ? getFont() : new Font("Dialog", Font.PLAIN, 12));
         FontMetrics fm = getFontMetrics(f);
-        int rows = Math.max(1, Math.min(listString.length, MAX_ROWS));
+        int rows = Math.max(1, Math.min(entries, MAX_ROWS));
         return rows * (fm.getHeight() + 2) + 6;
     }
 
@@ -242,7 +249,7 @@ public class TextArray extends Text {
         Point at = p != null ? locationInParent(p) : new Point(0, 0);
         int x = listPosX >= 0 ? listPosX : at.x;
         int y = listPosY >= 0 ? listPosY : at.y + getHeight();
-        ivjlist.setBounds(x, y, Math.max(getWidth(), 40), getListHeight());
+        ivjlist.setBounds(x, y, Math.max(getWidth(), 40), getListHeight(shown.length));
     }
 
     public void setDenyList(boolean newDenyList) {
