@@ -417,7 +417,7 @@ public class TextPrice extends Panel {
                 len += getLenghtDecimal();
 
                 if (commandKey)
-                    texts[1] = UtilString.padRight(texts[1], 2, '0');
+                    texts[1] = UtilString.padRight(texts[1], Math.min(2, getLenghtDecimal()), '0');
 
                 sb.append(texts[1]);
             }
@@ -452,8 +452,8 @@ public class TextPrice extends Panel {
             break;
         case KeyEvent.VK_PERIOD:
         case KeyEvent.VK_DECIMAL:
-            // With a selection the dot replaces it; otherwise a second dot is consumed.
-            if (gettextField().getSelectionStart() != gettextField().getSelectionEnd())
+            // A dot replaces a selection holding the dot; otherwise a second dot is consumed.
+            if (gettextField().getText().substring(gettextField().getSelectionStart(), gettextField().getSelectionEnd()).indexOf(".") != -1)
                 acceptKey = true;
             else if (getText().indexOf(".") != -1)
                 keyEvent.consume();
@@ -479,7 +479,7 @@ public class TextPrice extends Panel {
             // Raises the limit by one so the accepted char fits; with a selection, one char
             // replaces it.
             if (gettextField().getSelectionStart() != gettextField().getSelectionEnd())
-                gettextField().setLength(1);
+                gettextField().setLength(gettextField().getText().length() - (gettextField().getSelectionEnd() - gettextField().getSelectionStart()) + 1);
             else
                 gettextField().setLength(getText().length() + 1);
         }
