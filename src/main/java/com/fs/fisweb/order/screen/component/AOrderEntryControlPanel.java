@@ -256,8 +256,10 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 
 		if (minimum == 0) {
 			minimum = sd.getLastSale();
+			comparePrice = 1;
 			if (minimum == 0) {
 				minimum = sec.getIPO_Price();
+				comparePrice = 2;
 			}
 		}
 
