@@ -7637,7 +7637,8 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 		if (minimum==0)
 		{
 			minimum = sd.getLastSale();
-			if (minimum==0) minimum = sec.getIPO_Price();
+			temp=1;
+			if (minimum==0) { minimum = sec.getIPO_Price(); temp=2; }
 		}
 		
 		if (minimum!=0)
