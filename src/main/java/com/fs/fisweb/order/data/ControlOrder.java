@@ -2805,8 +2805,11 @@ public abstract class ControlOrder{
 		minimum = this.getSecurityData().getTopPrice(0).getBidPrice(); // if best bid = 0
 		if (minimum == 0) {
 			minimum = this.getSecurityData().getLastSale(); // if best bid = 0
-			if (minimum == 0)
+			temp = 1;
+			if (minimum == 0) {
 				minimum = sec.getIPO_Price(); // if best bid = 0
+				temp = 2;
+			}
 		}
 
 		if (minimum != 0) {
