@@ -8149,7 +8149,7 @@ private void initialize() {
 
 			break;
 		case 5:
-			geterror_grid().getColumn(2).setWidth(445 * (int) ScreenFunction.getMultiplierX());
+			geterror_grid().getColumn(2).setWidth((int) (445 * ScreenFunction.getMultiplierX()));
 			geterror_grid().getColumn(0).setVisible(false);
 			geterror_grid().getColumn(1).setVisible(false);
 			geterror_grid().getColumn(3).setVisible(true);
