@@ -59,6 +59,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -1084,7 +1085,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 						}
 					}
 
-					getSessionText().setChoiceList(sessionText);
+					getSessionText().setChoiceList(Arrays.copyOf(sessionText, j));
 					if (keyCode != KeyEvent.VK_LEFT) {
 						setStateComponent(ST_TIMETYPE);
 					}
