@@ -1535,14 +1535,16 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			case KeyEvent.VK_TAB:
 			case KeyEvent.VK_RIGHT:
 			case KeyEvent.VK_LEFT:
-				// Checks run in this order: empty, not a real date, before today. The expire date
-				// always mirrors the till date.
+				// Checks run in this order: empty, not a real date, before today, after the maximum
+				// date. The expire date always mirrors the till date.
 				if ("".equals(newDate)) {
 					showErrorMessage(OrderErrorMsg.NO_DATE, false);
 				} else if (!checkValidDate(newDate)) {
 					showErrorMessage(OrderErrorMsg.INVALID_DATE, false);
 				} else if (!checkNotOldDate(newDate, getCurrentDate())) {
 					showErrorMessage("Date is less than Current Date", false);
+				} else if (!beforeMaxDate(newDate)) {
+					showErrorMessage("Date is more than Maximum Date", false);
 				} else {
 					getEntryConditionGrid()
 							.setGridCell(0, COL_TILLDATE, newDate);
