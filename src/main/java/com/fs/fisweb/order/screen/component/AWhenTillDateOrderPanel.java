@@ -3038,9 +3038,10 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 		} else {
 			datPath = datPath + "/" + filename;
 		}
+		DataInputStream di = null;
 		try {
 			URL url = new URL(datPath);
-			DataInputStream di = new DataInputStream(url.openStream());
+			di = new DataInputStream(url.openStream());
 			BufferedReader br = new BufferedReader(new InputStreamReader(di));
 			String str;
 			while ((str = br.readLine()) != null) {
@@ -3062,6 +3063,14 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 			br.close();
 		} catch (Exception e) {
 			handleException(e);
+		} finally {
+			if (di != null) {
+				try {
+					di.close();
+				} catch (Exception e) {
+					handleException(e);
+				}
+			}
 		}
 	}
 
