@@ -488,10 +488,11 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 			}
 
 			break;
-		// Modifier and lock keys over a full selection clear the field.
+		// Modifier keys leave the field as it is; lock keys over a full selection clear it.
 		case KeyEvent.VK_CONTROL:
 		case KeyEvent.VK_SHIFT:
 		case KeyEvent.VK_ALT:
+			break;
 		case KeyEvent.VK_PAUSE:
 		case KeyEvent.VK_CAPS_LOCK:
 		case KeyEvent.VK_INSERT:
