@@ -374,6 +374,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 		case KeyEvent.VK_SHIFT: // Capture key Shift & Ctrl
 		case KeyEvent.VK_CONTROL:
 		case KeyEvent.VK_ALT: // Capture key Alt
+			break;
 		case KeyEvent.VK_PAUSE: // Capture key Pause
 		case KeyEvent.VK_CAPS_LOCK: // Capture key CapLocks
 		case 155: // Capture key Insert
