@@ -417,10 +417,11 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 		case KeyEvent.VK_SHIFT:
 		case KeyEvent.VK_CONTROL:
 		case KeyEvent.VK_ALT:
+			break;
 		case KeyEvent.VK_PAUSE:
 		case KeyEvent.VK_CAPS_LOCK:
 		case KeyEvent.VK_INSERT:
-			// With the whole text selected, modifier keys clear the field and are consumed.
+			// With the whole text selected, these keys clear the field and are consumed.
 			// Otherwise they pass on to the field.
 			if (textFixLength.getSelectionStart() == 0 && textFixLength.getSelectionEnd() == textFixLength.getText().length()) {
 				textFixLength.setText("");
