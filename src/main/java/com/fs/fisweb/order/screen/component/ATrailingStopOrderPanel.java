@@ -454,7 +454,7 @@ public class ATrailingStopOrderPanel extends BaseOrderPanel implements Runnable 
 	
 	/**
 	 * Pre-filter for the TextFixLength editors; returning false stops the editor's own key
-	 * handling. With the whole text selected, modifier keys clear it, Space is swallowed and
+	 * handling. With the whole text selected, lock keys clear it, Space is swallowed and
 	 * leaves it intact, and Page Up/Down clear it. Page Up/Down are always swallowed.
 	 */
 	private boolean textKeyPressed(TextFixLength textFixLength, KeyEvent keyEvent) {
@@ -463,6 +463,7 @@ public class ATrailingStopOrderPanel extends BaseOrderPanel implements Runnable 
         case KeyEvent.VK_CONTROL:
         case KeyEvent.VK_SHIFT:
         case KeyEvent.VK_ALT:
+            break;
         case KeyEvent.VK_PAUSE:
         case KeyEvent.VK_CAPS_LOCK:
         case KeyEvent.VK_INSERT:		
