@@ -439,17 +439,18 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 	
 	/**
 	 * Pre-filter run by the TextFixLength fields before their own key handling; false means that
-	 * handling is skipped. When the whole text is selected, a modifier key clears it and Space is
+	 * handling is skipped. When the whole text is selected, a lock key clears it and Space is
 	 * swallowed. Page Up and Page Down are never passed on, and they clear a fully selected field.
 	 */
 	private boolean textKeyPressed(TextFixLength textFixLength, java.awt.event.KeyEvent keyEvent) {
 		switch (keyEvent.getKeyCode()) {
 			case KeyEvent.VK_CONTROL :
+			case KeyEvent.VK_ALT:
+			case KeyEvent.VK_SHIFT:
+				break;
 			case KeyEvent.VK_PAUSE :
 			case KeyEvent.VK_INSERT:
-			case KeyEvent.VK_ALT:
-			case KeyEvent.VK_CAPS_LOCK:
-			case KeyEvent.VK_SHIFT: {
+			case KeyEvent.VK_CAPS_LOCK: {
 				if (textFixLength.getSelectionStart()==0 && textFixLength.getSelectionEnd()==textFixLength.getText().length()) {
 					textFixLength.setText("");
 					keyEvent.consume();
