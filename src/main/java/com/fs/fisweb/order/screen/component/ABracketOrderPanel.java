@@ -422,7 +422,7 @@ class IvjEventHandler implements CellListener, FocusListener, KeyListener, TextL
 
 /**
  * Returns false when the key must not reach the field's default handling. With the whole text
- * selected, modifier and lock keys clear it, space is swallowed, and page keys clear it. Page keys
+ * selected, lock keys clear it, space is swallowed, and page keys clear it. Page keys
  * are always swallowed, selected or not.
  */
 private boolean textKeyPressed(TextFixLength textFixLength, KeyEvent keyEvent) {
@@ -430,6 +430,7 @@ private boolean textKeyPressed(TextFixLength textFixLength, KeyEvent keyEvent) {
 	case KeyEvent.VK_ALT:
 	case KeyEvent.VK_CONTROL:
 	case KeyEvent.VK_SHIFT:
+		break;
 	case KeyEvent.VK_PAUSE:
 	case KeyEvent.VK_CAPS_LOCK:
 	case KeyEvent.VK_INSERT:
