@@ -151,6 +151,7 @@ private boolean textKeyPressed(TextFixLength textFixLength, KeyEvent keyEvent) {
 		case KeyEvent.VK_SHIFT:
 		case KeyEvent.VK_CONTROL:
 		case KeyEvent.VK_ALT:
+			break;
 		case KeyEvent.VK_PAUSE:
 		case KeyEvent.VK_CAPS_LOCK:
 		case KeyEvent.VK_INSERT:
