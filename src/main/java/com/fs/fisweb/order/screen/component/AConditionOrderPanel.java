@@ -1396,6 +1396,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 			} catch (Exception ex) {
 				IFisSystem.println(ex);
 			}
+			synchronized(lock) {
 			if (isWaitRsp()) {
 				if (getWaittingCounter() >= 0) {
 					setWaittingCounter(getWaittingCounter() - 1);
@@ -1410,6 +1411,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 					setWaitRsp(false);
 					showErrorMessage(OrderErrorMsg.CONDITIONORDER_NORESP, false);
 				}
+			}
 			}
 		}
 	}
