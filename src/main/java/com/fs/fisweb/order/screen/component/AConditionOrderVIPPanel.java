@@ -690,7 +690,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 	/**
 	 * Expects SBL_STYLE to be set, because equalsIgnoreCase is called on it; setSide checks that
 	 * first. Style "1" keeps every order type. Style "2" removes "R" on a buy and resets an "R"
-	 * cell to blank.
+	 * cell to blank, and on a sell when SELL_LOCAL_CUT_LENDING is "Y".
 	 */
 	public void setOrderTypeForSBL(String side) {
 		HashSet<String> otHash = new HashSet<>();
@@ -705,6 +705,9 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 				String sellCutLen = OrderControlTable.getOrderControl("SELL_LOCAL_CUT_LENDING");
 				if (sellCutLen != null && !sellCutLen.equals("Y") && !otHash.contains("R")) {
 					otHash.add("R");
+				}
+				if ("Y".equals(sellCutLen)) {
+					otHash.remove("R");
 				}
 			} else {
 				otHash.remove("R");
