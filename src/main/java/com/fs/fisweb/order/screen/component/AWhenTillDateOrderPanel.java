@@ -809,6 +809,8 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 					if (otHash.contains("R") == false) {
 						otHash.add("R");
 					}
+				} else if ("Y".equals(sellCutLen)) {
+					otHash.remove("R");
 				}
 			} else {
 				// When buying, R is removed, and an R already in the grid is reset to blank, so it
