@@ -756,8 +756,8 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 		String Text_SBL = OrderControlTable
 				.getOrderControl("SBL_STYLE");
 
-		// Only SBL_STYLE "2" changes the list. Buy loses R, and an R already entered is blanked. R
-		// is in the base list, so on sell the list has R whatever SELL_LOCAL_CUT_LENDING holds.
+		// Only SBL_STYLE "2" changes the list. Buy loses R, and an R already entered is blanked.
+		// Sell loses R when SELL_LOCAL_CUT_LENDING is "Y".
 		if (!Text_SBL.equalsIgnoreCase("1") && Text_SBL.equalsIgnoreCase("2")) {
 			if (sideList[1].equals(side)) {
 				String sellCutLen = OrderControlTable
@@ -766,6 +766,8 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 					if (!otHash.contains("R")) {
 						otHash.add("R");
 					}
+				} else if ("Y".equals(sellCutLen)) {
+					otHash.remove("R");
 				}
 
 			} else {
