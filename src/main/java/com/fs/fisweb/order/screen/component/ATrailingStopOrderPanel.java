@@ -715,7 +715,8 @@ private void setSide(String side) {
 
 /**
  * With SBL_STYLE "2", a buy loses the R order type and a committed R in the grid is blanked, while
- * a sell keeps the full list. Any other style keeps the full list.
+ * a sell keeps the full list unless SELL_LOCAL_CUT_LENDING is "Y". Any other style keeps the full
+ * list.
  */
 public void setOrderTypeForSBL(String side) {
     HashSet<String> otHash = new HashSet<String>();
@@ -733,6 +734,8 @@ public void setOrderTypeForSBL(String side) {
                 if (!otHash.contains("R")) {
                     otHash.add("R");
                 }
+            } else if ("Y".equals(SELL_LOCAL_CUT_LENDING)) {
+                otHash.remove("R");
             }
         } else {
             otHash.remove("R");
