@@ -737,9 +737,9 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 	 */
 	public void setOrderTypeForSBL(String side) {
 		// The list is rebuilt from orderTypeList on each call. Style "1" leaves it unchanged.
-		// Style "2" removes "R" for BUY and clears an "R" already entered. For SELL the set
-		// already holds "R" from orderTypeList, so the add never changes it. SBL_STYLE must not be
-		// null here; setSide checks this before calling.
+		// Style "2" removes "R" for BUY and clears an "R" already entered. For SELL "R" stays
+		// unless SELL_LOCAL_CUT_LENDING is "Y". SBL_STYLE must not be null here; setSide checks
+		// this before calling.
 		HashSet<String> otHash = new HashSet<String>();
 		for (int i = 0; i < orderTypeList.length; i++) {
 			otHash.add( orderTypeList[i]);
@@ -752,6 +752,9 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 				String sellCutLen = OrderControlTable.getOrderControl("SELL_LOCAL_CUT_LENDING");
 				if ((sellCutLen != null) && (!sellCutLen.equals("Y")) && (!otHash.contains("R"))){
 					otHash.add("R");
+				}
+				if ("Y".equals(sellCutLen)) {
+					otHash.remove("R");
 				}
 			} else {
 				otHash.remove("R");
