@@ -733,6 +733,9 @@ public void setOrderTypeForSBL(String side){
             && !otHash.contains("R")){
                 otHash.add("R");
             }
+            if("Y".equals(sellCutLen)){
+                otHash.remove("R");
+            }
         }else{
             // On the buy side "R" is removed, and a cell already holding "R" is reset to blank so
             // a buy is never sent with it.
