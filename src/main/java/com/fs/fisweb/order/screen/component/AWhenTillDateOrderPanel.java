@@ -1363,6 +1363,8 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 		} catch (NullPointerException ex) {
 			IFisSystem.println("Catch Exception in setAccount : ABracketOrderPanel");
 			IFisSystem.println(ex);
+			getEntryOrderGrid().setGridCell(0, COL_ACCOUNT, "");
+			return OrderErrorMsg.NO_ACCOUNT;
 		}
 		return OrderErrorMsg.NO_ERR;
 	}
