@@ -170,6 +170,10 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 							textfield.setText("");
 						}
 					}
+					if (e.getSource() == AConditionOrderPanel.this.getTTFText())
+						connEtoC7(e);
+					if (e.getSource() == AConditionOrderPanel.this.getOrderTypeText())
+						connEtoC8(e);
 					break;
 				case KeyEvent.VK_DELETE :
 				case KeyEvent.VK_INSERT :
