@@ -224,7 +224,12 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 						textfield.setText("");
 					}
 				}
-
+				if (e.getSource() == getTTFText()) {
+					connEtoC7(e);
+				}
+				if (e.getSource() == getOrderTypeText()) {
+					connEtoC8(e);
+				}
 				break;
 			// Keys not listed here hide a non-confirm message and then fall through into the
 			// dispatch below, so each field handler also sees ordinary typing.
