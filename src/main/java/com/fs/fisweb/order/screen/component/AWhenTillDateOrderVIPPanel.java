@@ -223,6 +223,12 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 							textfield.setText("");
 						}
 					}
+					if (e.getSource() == getTTFText()) {
+						connEtoC7(e);
+					}
+					if (e.getSource() == getOrderTypeText()) {
+						connEtoC8(e);
+					}
 					break;
 				case KeyEvent.VK_SHIFT:
 				case KeyEvent.VK_CONTROL:
