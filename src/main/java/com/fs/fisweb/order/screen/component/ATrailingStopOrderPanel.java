@@ -227,6 +227,12 @@ public class ATrailingStopOrderPanel extends BaseOrderPanel implements Runnable 
                 	textfield.setText("");
                 }
             }
+            if (e.getSource() == ATrailingStopOrderPanel.this.getTTFText()) {
+                ATrailingStopOrderPanel.this.connEtoC7(e);
+            }
+            if (e.getSource() == ATrailingStopOrderPanel.this.getOrderTypeText()) {
+                ATrailingStopOrderPanel.this.connEtoC8(e);
+            }
             break;
         default:
             // Keeps the confirm prompt visible while in ST_CONFIRM.
