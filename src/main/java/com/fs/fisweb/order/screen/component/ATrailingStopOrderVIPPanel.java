@@ -196,6 +196,12 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 							textfield.setText(""); 
 						}
 					}
+					if (e.getSource() == getTTFText()) {
+						ATrailingStopOrderVIPPanel.this.connEtoC7(e);
+					}
+					if (e.getSource() == getOrderTypeText()) {
+						ATrailingStopOrderVIPPanel.this.connEtoC8(e);
+					}
 					break;
 				} 
 				// This default sits above the navigation cases so that, after hiding the message,
