@@ -220,6 +220,10 @@ class IvjEventHandler implements CellListener, FocusListener, KeyListener, TextL
                     if (textfield.getSelectionStart() != textfield.getSelectionEnd())
                         textfield.setText("");
                 }
+                if (e.getSource() == ABracketOrderPanel.this.getTTFText())
+                    connEtoC7(e);
+                if (e.getSource() == ABracketOrderPanel.this.getOrderTypeText())
+                    connEtoC8(e);
                 // In state 12 (confirm) the label holds the confirm prompt, so editing keys must
                 // not hide it.
                 if (state != 12)
