@@ -2504,6 +2504,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 	}
 
 	private void handleException(Throwable exception) {
+		exception.printStackTrace(System.out);
 	}
 
 	private void initConnections() throws Exception {
