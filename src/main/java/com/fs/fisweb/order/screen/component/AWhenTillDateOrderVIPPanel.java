@@ -2736,7 +2736,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 	}
 
 	private void handleException(java.lang.Throwable exception) {
-
+		exception.printStackTrace(System.out);
 	}
 
 	private void initConnections() throws java.lang.Exception {
