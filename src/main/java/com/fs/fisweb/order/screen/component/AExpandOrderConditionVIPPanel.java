@@ -125,9 +125,7 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
         clearCondOrderGrid();
         getRemarkLabel().setText("");
         getNormalPanel().setVisible(true);
-        // setOrdersConfirmT returns at once on null, so the held order stays and no request is
-        // sent.
-        setOrdersConfirmT(null);
+        this.conditionInfo = null;
     }
 
     public void clearCondOrderGrid() {
@@ -668,8 +666,8 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
     }
 
     /**
-     * Acts only on a reply the control accepts. It writes the reply's fields into the held order,
-     * which must already be set, and then redraws both grids.
+     * Acts only on a reply the control accepts. It writes the reply's fields into the held order
+     * and then redraws both grids; a reply that arrives when none is held is ignored.
      */
     public void update(java.util.Observable msg) {
 
@@ -677,6 +675,9 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
             REC rec = (REC) getConditionCtrl().getMsgRsp();
 
             OrdersConfirmT info = this.getOrdersConfirmT();
+            if (info == null) {
+                return;
+            }
             info.setEnterID(rec.getEnterID());
             info.setCancelID(rec.getCancelID());
             info.setAo(rec.getAo());
