@@ -70,6 +70,24 @@ public class ConditionOrderInvestorJobsTest {
 		}
 	}
 
+	/** E8: back in a field that holds a value, a modifier key alone (Ctrl, as for copying) keeps the value. */
+	@Test
+	public void e8ModifierKeyKeepsTheField() throws Exception {
+		keys();
+		BaseScreen s = k.open("Shift+F8:2", "AWhenTillDateOrderVIPScreen");
+		k.p.type("B");
+		Thread.sleep(300);
+		k.p.type("ADVANC|100|213<");
+		final java.awt.TextField volume = (java.awt.TextField) RunningProgram.find(s, "VolumeText");
+		k.p.waitFor("the volume field again", new RunningProgram.Condition() {
+			public boolean met() {
+				return volume.isFocusOwner();
+			}
+		});
+		k.p.key(java.awt.event.KeyEvent.VK_CONTROL, java.awt.event.InputEvent.CTRL_DOWN_MASK);
+		assertEquals("100", volume.getText());
+	}
+
 	/**
 	 * Opens the cancel screen for the condition picked in the list, clicks into the PIN box (the screen
 	 * fills itself on its own thread and may leave the cursor elsewhere), types the PIN and confirms with Y.
