@@ -83,4 +83,46 @@ public class ImportExcelInvestorJobsTest {
 			MarketSession.setScCode(p.getStub(), 'O');
 		}
 	}
+
+	/** O5: a wrong PIN is refused when the change is sent; Enter on the refusal goes back to the order number, and the right PIN then changes the order. */
+	@Test
+	public void o5WrongPinAfterTheClose() throws Exception {
+		RunningProgram p = RunningProgram.start("Investor");
+		OrderEntryKeys k = new OrderEntryKeys(p);
+		k.loginIfNeeded("Shift+F6:8", "INV01", "pass1", "1234");
+		stubserver.State st = p.getStub().getState();
+		final Orders.Order o = new Orders.Order();
+		o.account = "INV01";
+		o.symbol = "PTT";
+		o.volume = 100;
+		o.price = 32;
+		o.serviceType = 'I';
+		assertEquals(null, Orders.of(st).check(o, st.user("INV01"), null, false));
+		Orders.of(st).place(o, st.user("INV01"));
+		MarketSession.setScCode(p.getStub(), 'K');
+		try {
+			BaseScreen s = p.openScreen("AChangeOrderAfterCloseScreen");
+			final Label l = (Label) RunningProgram.find(s, "ErrorLabel");
+			for (String pin : new String[] { "9999", "1234" }) {
+				k.enter("QueryOrderInfoOrderNoText", String.valueOf(o.orderNo));
+				p.waitFor("the PIN field", () -> focus().equals("PinText"));
+				for (int step = 0; step < 14 && !"SendOrderBtn".equals(focus()); step++) {
+					String f = focus();
+					if (f.equals("PinText")) p.type(pin);
+					if (f.equals("PriceText")) p.type("32.25");
+					p.type(f.equals("ConfirmText") ? "y|" : "|");
+				}
+				assertEquals(OrderStatusInvestorJobsTest.showing(s), "SendOrderBtn", focus());
+				p.type("|");
+				if (pin.equals("9999")) {
+					p.waitFor("the refusal", () -> l.isShowing() && l.getText().trim().equals("Invalid Pin"));
+					assertEquals(32.0, o.price, 1e-9);
+					p.type("|");
+				}
+			}
+			p.waitFor("the new price", () -> Math.abs(o.price - 32.25) < 1e-9);
+		} finally {
+			MarketSession.setScCode(p.getStub(), 'O');
+		}
+	}
 }
