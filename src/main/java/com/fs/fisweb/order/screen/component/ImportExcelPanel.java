@@ -767,6 +767,7 @@ public String[] getColumnSettingAll() {
 		return waitSendOrder;
 	}
 	private void handleException(java.lang.Throwable ivjExc) {
+		ivjExc.printStackTrace(System.out);
 	}
 	/**
 	 * Requires a dialog file name that is not empty, or none when the path was typed, and a path containing ".csv" after its first character;
@@ -777,7 +778,7 @@ public String[] getColumnSettingAll() {
 	public void importButton_KeyPressed(KeyEvent keyEvent) {
 		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			if(!"".equalsIgnoreCase(getFileDialog().getFile())){
-				int i = getTextFile().getText().indexOf(".csv");
+				int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 				if(i > 0){
 					getFileLabel().setBackground(getBackground("BACK1"));
 					getFileLabel().setForeground(getForeground("FORE9"));
@@ -826,7 +827,7 @@ public String[] getColumnSettingAll() {
 	 */
 	public void importButton_MouseClicked(MouseEvent mouseEvent) {
 			if(!"".equalsIgnoreCase(getFileDialog().getFile())){
-				int i = getTextFile().getText().indexOf(".csv");
+				int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 				if(i > 0){
 					getFileLabel().setBackground(getBackground("BACK1"));
 					getFileLabel().setForeground(getForeground("FORE9"));
@@ -2406,7 +2407,7 @@ public void loadFileImport() {
 	 */
 	public void preCheckvalidate(){
 		if(!getFileDialog().getFile().equalsIgnoreCase("")){
-			int i = getTextFile().getText().indexOf(".csv");
+			int i = getTextFile().getText().toLowerCase().indexOf(".csv");
 			if(i > 0){
 				getFileLabel().setBackground(getBackground("BACK1"));
 				getFileLabel().setForeground(getForeground("FORE9"));
