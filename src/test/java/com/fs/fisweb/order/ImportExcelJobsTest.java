@@ -93,4 +93,38 @@ public class ImportExcelJobsTest {
 			MarketSession.setScCode(k.p.getStub(), 'O');
 		}
 	}
+
+	/** After the close, a file named with an upper-case ".CSV" (as Windows may name it) is read too. */
+	@Test
+	public void e6ImportAfterCloseTakesAnUpperCaseCsvName() throws Exception {
+		k = OrderEntryKeys.trader("TRADER0002", "trade2");
+		File f = File.createTempFile("orders", ".CSV");
+		f.deleteOnExit();
+		java.nio.file.Files.copy(new File(sample("orders.csv")).toPath(), f.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		IFisScreenParameter.getSelf().setimportExcelStartATCTime("000000");
+		MarketSession.setScCode(k.p.getStub(), 'K');
+		try {
+			BaseScreen s = k.open("Shift+F6:8", "ImportExcelAfterCloseScreen");
+			k.p.clickOn(RunningProgram.find(s, "TextFile"));
+			k.p.type(f.getPath() + "|"); // opens the file, IMPORT gets the focus
+			final Component imp = RunningProgram.find(s, "ImportButton");
+			k.p.waitFor("IMPORT with the focus", new RunningProgram.Condition() {
+				public boolean met() {
+					return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == imp;
+				}
+			});
+			k.p.type("|"); // IMPORT reads the lines and asks to confirm (an invalid file: back to the path)
+			final Component yn = RunningProgram.find(s, "ConfirmText");
+			k.p.waitFor("the Y/N prompt", new RunningProgram.Condition() {
+				public boolean met() {
+					Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+					return c != null && c.getParent() == yn;
+				}
+			});
+			k.p.type("N|");
+		} finally {
+			MarketSession.setScCode(k.p.getStub(), 'O');
+		}
+	}
 }
