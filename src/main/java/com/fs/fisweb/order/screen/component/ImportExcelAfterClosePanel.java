@@ -65,6 +65,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	 * outstanding.
 	 */
 	private int indexOrd = 0;
+	private final Object orderLock = new Object();
 	private int limitOrder = 0;
 	private int sleepTime = 100;
 	private ObjectKeyOrder ordkey;
@@ -262,6 +263,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 					Thread.sleep(Timeout * 1000);
 					// Still flagged means no reply cleared it in time. Setting indexOrd to
 					// vec.size() below stops further sending and unlocks paging.
+					synchronized (orderLock) {
 					if (ord.isOrderTimeOut()) {
 						setRowValue(indexOrd);
 						getLabelStatus().setVisible(true);
@@ -274,6 +276,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 						requestFocus();
 						IFisSystem.println("--------Time out-----------");
 
+					}
 					}
 				} catch (Exception e) {
 					IFisSystem.println("Catch Exception in callThreadOrderTimeOut : ImportExcelPanel");
@@ -1690,7 +1693,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	public void nextPage() {
 
 		// Paging is refused while an order is still being sent.
-		if (indexOrd == vec.size()) {
+		if (vec != null && indexOrd == vec.size()) {
 			if (PageCount == 1) {
 				return;
 			}
@@ -1745,7 +1748,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 
 	public void prevPage() {
 		// Same rule as nextPage: no paging while an order is outstanding.
-		if (indexOrd == vec.size()) {
+		if (vec != null && indexOrd == vec.size()) {
 			if (PageCount == 1) {
 				return;
 			}
@@ -2384,7 +2387,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 
 		getMarketBestPricePanel1().update(msg);
 		try {
-			this.updateMsgOrder(msg);
+			synchronized (orderLock) {
+				this.updateMsgOrder(msg);
+			}
 		} catch (Exception e) {
 			IFisSystem.println("Error Exception : ImportExcelAfterClose : update");
 		}
