@@ -4,11 +4,14 @@ import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
 
 import stubserver.Orders;
@@ -103,6 +106,20 @@ public class AccountJobsTest {
 			val += d.side == 'B' ? d.volume * d.price : 0;
 		}
 		a.shows("SConfirmSummaryStockScreen", "TOTAL|" + volume(vol) + "|" + money(val));
+	}
+
+	@Test
+	public void a4CustomerTransactionsKeepTheirOnlyPageOnPageDown() throws Exception {
+		order('B', "ADVANC", 100, 215); // meets the resting offer: a deal to list
+		final BaseScreen s = a.shows("BOrdersSummaryCustomerTransactionScreen", "ADVANC");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() { // Page Down on the last page: no page to ask for
+				s.keyReleased(new KeyEvent(s, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_PAGE_DOWN,
+						KeyEvent.CHAR_UNDEFINED));
+			}
+		});
+		Thread.sleep(1000);
+		a.waitShows(s, "BOrdersSummaryCustomerTransactionScreen", "ADVANC");
 	}
 
 	@Test
