@@ -1467,7 +1467,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 						compare.setText("AMOUNT"); 
 						compare.displayField(getTotalValueGrid(), 0, 4, getForeground("TITLE2"), getBackground("TITLE2"));
 					}
-					if (getTotalValueGrid().getNumberOfColumns() >= 7) {
+					if (getTotalValueGrid().getNumberOfColumns() >= 9) {
 						compare.setText("UNCONFIRM"); 
 						compare.displayField(getTotalValueGrid(), 0, 7, fg, bg);
 						compare.setText(KnFormat.getDouble(rv4.getTotalSellUnExecAmt(), false)); 
@@ -1477,7 +1477,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 						compare.setText(""); 
 						compare.displayField(getTotalValueGrid(), 0, 9, fg, bg);
 					}
-					if (getTotalValueGrid().getNumberOfColumns() >= 9) {
+					if (getTotalValueGrid().getNumberOfColumns() >= 7) {
 						compare.setText("CONFIRM"); 
 						compare.displayField(getTotalValueGrid(), 0, 5, bg, fg);
 						compare.setText(KnFormat.getDouble(rv4.getTotalSellExecAmt(), false)); 
