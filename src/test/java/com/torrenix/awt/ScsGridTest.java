@@ -303,4 +303,14 @@ public class ScsGridTest {
 		assertEquals("LAST", grid.getGridCell(1, 0));
 		assertNull(grid.getGridCell(7, 0));
 	}
+
+	@Test
+	public void deletingARowKeepsTheSelectionOnItsData() throws Exception {
+		grid.getRow(3).setSelected(true);
+		grid.deleteGridRow(1);
+		// DDD moved up from row 3 to row 2, and its selection with it.
+		assertEquals("DDD", grid.getGridCell(2, 0));
+		assertTrue(grid.isRowSelected(2));
+		assertFalse(grid.isRowSelected(3));
+	}
 }
