@@ -106,6 +106,20 @@ public class TextFieldTypingTest {
     }
 
     @Test
+    public void priceRefusesADotOverASelectionWithoutTheDot() throws Exception {
+        TextPrice price = new TextPrice();
+        price.setLenghtInteger(4);
+        price.setLenghtDecimal(2);
+        show(price, 10, 40);
+        TextField tf = innerField(price);
+
+        type(tf, "12.5");
+        EventQueue.invokeAndWait(() -> tf.select(0, 2));
+        type(tf, ".");
+        assertEquals("a second dot is refused, the digits stay", "12.5", price.getText());
+    }
+
+    @Test
     public void plainTextRefusesUnflaggedKeysAndPassesKeysOnWithItselfAsSource() throws Exception {
         Text text = new Text();
         text.setNumber_key(true);
