@@ -251,6 +251,17 @@ public class SessionInvestorJobsTest {
 		});
 		assertTrue(s.isShowing());
 		p.screenshot(new File(SHOTS, "s6-typed.png"));
+		// the old password left empty: a click on the confirm field does not pass it, nothing is sent
+		final Component old = RunningProgram.find(s, "oldPwdTextField");
+		p.setText(RunningProgram.find(s, "newPwdTextField"), "asdf7890");
+		p.clickOn(RunningProgram.find(s, "confirmNewPwdTextField"));
+		p.type("asdf7890|");
+		p.waitFor("the focus on the old password", new RunningProgram.Condition() {
+			public boolean met() {
+				return old.isFocusOwner();
+			}
+		});
+		assertEquals("", ((Label) RunningProgram.find(s, "statusLabel")).getText());
 	}
 
 	/** On the login dialog, Tab from the unticked SAVE PIN box goes on to OK (no local-cut row shown). */
