@@ -766,7 +766,7 @@ public class AMenuPanel
 			}
 		}
 
-		if (StringUtils.blank(scrDefaultMenu)) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER && StringUtils.blank(scrDefaultMenu)) {
 			getInputMenu().setText("");
 		}
 
@@ -948,7 +948,7 @@ public class AMenuPanel
 		if (isShowInputMenu()) {
 			int height = getStartY();
 			if (menuList != null && menuList.length > 0) {
-				height = height + getMaxHeight() - getHeaderGap();
+				height = getMaxHeight() + getLabelHeight() + getHeaderGap();
 			}
 			getInputMenu().setSize(135, 23);
 			getInputMenu().setLocation(getSize().width / 2 - getInputMenu().getSize().width / 2,
