@@ -749,8 +749,10 @@ public class AChangePricePanel extends BaseOrderPanel {
 		minimum = this.sd.getTopPrice(0).getBidPrice();
 		if (minimum == 0.0D) {
 			minimum = this.sd.getLastSale();
+			temp = 1;
 			if (minimum == 0.0D) {
 				minimum = sec.getIPO_Price();
+				temp = 2;
 			}
 		}
 		if (minimum != 0.0D) {
