@@ -1020,7 +1020,7 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 					getGrayPaletteLabel().setVisible(true);
 					getTmpCustIDTF().setSelectedStart(0);
 					getTmpCustIDTF().setSelectedEnd(
-					        getTmpCustIDTF().getDisplayedText().length());
+					        getTmpCustIDTF().getInputText().length());
 
 					getTmpCustIDTF().requestFocus();
 				} else {
