@@ -69,7 +69,7 @@ public void custIDText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 	// replaces the customer ID.
 	if(keyEvent.getKeyCode() != KeyEvent.VK_ENTER ) return;
 	getcustIDText().setSelectedStart(0);
-	getcustIDText().setSelectedEnd(getcustIDText().getDisplayedText().length());	
+	getcustIDText().setSelectedEnd(getcustIDText().getInputText().length());	
 	getAMaintenanceMarginPanel1().requestFocus();
 }
 
