@@ -2355,7 +2355,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 			if (getSecSymbol().trim().lastIndexOf("+") != -1)// is TTF
 			{
 				if (getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'F'
-						&& getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != '0') {
+						&& getScreen().getApplet().getMsgM().getCurrentUser().getCustType() != 'O') {
 					intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 					return false;
 				}
@@ -2363,7 +2363,7 @@ public class AOrderEntryPutthrougNasdaqPanelHalf extends BaseOrderPanel {
 				if (newSellAccount != null && newSellAccount.trim().length() != 0) {
 					char custType = ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser()
 							.getCustType();
-					if (custType != 'F' && custType != '0') {
+					if (custType != 'F' && custType != 'O') {
 						intErrorMsg = OrderErrorMsg.ACCOUNT_NOT_FOREIGN;
 						return false;
 					}
