@@ -139,4 +139,22 @@ public class PutThroughTraderJobsTest {
 		k.shot("e7-buyin");
 
 	}
+
+	/**
+	 * E7 half deals in the runoff: 150 PTT (not whole board lots) is refused for the main board,
+	 * and the half-buy screen refuses an unknown stock with a message.
+	 */
+	@Test
+	public void e7HalfDealsRefuseOddMainBoardVolumeAndUnknownStock() throws Exception {
+		k = OrderEntryKeys.trader("TRD01", "trade1");
+		orders = Orders.of(k.p.getStub().getState());
+		k.p.waitFor("the order controls", () -> OrderControlTable.getOrderControl("PUTTHROUGH_CREDIT").length() > 0);
+		MarketSession.setScCode(k.p.getStub(), 'C');
+		try {
+			refused(k.open("Shift+F7:2", "AOrderEntryPutthroughHalfScreen"), "Invalid amount of Volume", "SELL|", "PTT|", "150|", "33.75|");
+			refused(k.open("Shift+F7:1", "AOrderEntryPutthroughHalfBuyScreen"), "Invalid Security", "NOSUCH|");
+		} finally {
+			MarketSession.setScCode(k.p.getStub(), 'O');
+		}
+	}
 }
