@@ -114,6 +114,17 @@ public class OrderEntryBasketTraderJobsTest {
 		assertEquals(300, ((Orders.Order) inv04.elementAt(1)).volume);
 	}
 
+	/** E4: for an account without credit (INV03 here) the split is refused with the reason. */
+	@Test
+	public void e4SplitRefusedWithoutCredit() throws Exception {
+		keys();
+		State.Account a = k.p.getStub().getState().account("INV03");
+		a.cash = 0;
+		a.creditLine = 0;
+		k.refused(k.open("Shift+F6:5", "AOrderEntrySplitBuyScreen"), "Exceed Account Available Credit", "SIDE", "B", "STOCK",
+				"ADVANC", "VOLUME", "100", "PRICE", "211", "ACCOUNT", "INV03");
+	}
+
 	/** The entries of the shown pop-up list of a field (the basket numbers offered), "" if none shows. */
 	static String shownList(java.awt.Container c) {
 		java.awt.Component[] cs = c.getComponents();
