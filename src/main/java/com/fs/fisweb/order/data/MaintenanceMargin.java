@@ -31,6 +31,18 @@ public class MaintenanceMargin {
     public MaintenanceMargin() {
     }
 
+    /**
+     * The items of a reply up to the first one never created, as when parsing stopped part-way.
+     */
+    public static MaintenanceMargin[] created(MaintenanceMargin[] items) {
+        int n = 0;
+        while (n < items.length && items[n] != null)
+            n++;
+        MaintenanceMargin[] created = new MaintenanceMargin[n];
+        System.arraycopy(items, 0, created, 0, n);
+        return created;
+    }
+
     public double getActualVolume() {
         return actualVolume;
     }

@@ -78,14 +78,8 @@ public class RVf extends OrderMessageBase {
 		} catch (Exception e) {
 			IFisSystem.println("catch exception in RVf");
 			IFisSystem.println(e);
-			if (maintenanceMargin != null) {
-				int n = 0;
-				while (n < maintenanceMargin.length && maintenanceMargin[n] != null)
-					n++;
-				MaintenanceMargin[] parsed = new MaintenanceMargin[n];
-				System.arraycopy(maintenanceMargin, 0, parsed, 0, n);
-				setMaintenanceMargin(parsed);
-			}
+			if (maintenanceMargin != null)
+				setMaintenanceMargin(MaintenanceMargin.created(maintenanceMargin));
 		}
 	}
 
