@@ -918,7 +918,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 				if (!getColumn(x).isColShowing()) {
 					continue;
 				}
-				Column column = (Column) getColumn(x);
+				Column column = getColumn(x);
 				myPoint.x = leftxy;
 				myPoint.y = topxy;
 				if (column.getHeading() != null) {
@@ -1259,7 +1259,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 		String[] columns = new String[cols.size()];
 		String temps = null;
 		for (int col = 0; col < cols.size(); col++) {
-			Column column = (Column) getColumn(col);
+			Column column = getColumn(col);
 			columns[col] = column.getHeading();
 			int tempi = column.getHorizontalAlign();
 			if (tempi == 0) {
@@ -2739,8 +2739,8 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 			// Start point and grid location for a left-button grid move.
 			pMouseX = e.getX();
 			pMouseY = e.getY();
-			pPosX = (int) getLocation().x;
-			pPosY = (int) getLocation().y;
+			pPosX = getLocation().x;
+			pPosY = getLocation().y;
 		}
 
 		// Exact comparison, so a right press with a modifier key held shows no popup.
@@ -3289,7 +3289,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 				Color bclr = null;
 				Column column = getColumn(col);
 				if (column.isColShowing()) {
-					Cell cell = (Cell) getCell(rownumber, col);
+					Cell cell = getCell(rownumber, col);
 
 					if (cell == null) {
 						// A missing cell leaves its slot blank but still advances x.
@@ -3784,7 +3784,7 @@ public class ScsGrid extends Panel implements AdjustmentListener, KeyListener, M
 	 *            true if allow select
 	 */
 	public void setCellSelectable(int row, int col, boolean allow) {
-		Cell cell = (Cell) getCell(row, col);
+		Cell cell = getCell(row, col);
 		int index = cellIndex(row, col);
 		if (cell != null && cell.getAllowEdit() != allow) {
 			cell.setAllowEdit(allow);

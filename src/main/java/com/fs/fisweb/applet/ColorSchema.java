@@ -204,7 +204,7 @@ public class ColorSchema extends Applet {
 			ColorField col = (ColorField) dd.get(s);
 			Label code = new Label(s);
 			// Codes with no description show the placeholder Example Text.
-			String ex_text = (String) color_detail.getProperty(s);
+			String ex_text = color_detail.getProperty(s);
 			Label detail;
 			if (ex_text == null) {
 				detail = new Label("Example Text");

@@ -85,7 +85,7 @@ public class JPanelFade extends JPanel {
 						JPanel pBtn = ((JPanel) getComponent(i));
 
 						for (int j = 0; j < pBtn.getComponentCount(); j++) {
-							((JPanel) pBtn).getComponent(j).validate();
+							pBtn.getComponent(j).validate();
 						}
 					}
 				}

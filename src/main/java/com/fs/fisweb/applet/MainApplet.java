@@ -4000,7 +4000,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 			Class iiCls = Class.forName("com.fs.fisweb.applet.MainApplet");
 			ClassLoader iiClsLoader = iiCls.getClassLoader();
 			MainApplet aMainApplet = (com.fs.fisweb.applet.MainApplet) Beans.instantiate(iiClsLoader, "com.fs.fisweb.applet.MainApplet");
-			frame.add("Center", (MainApplet) aMainApplet);
+			frame.add("Center", aMainApplet);
 			frame.setSize(aMainApplet.getSize());
 			frame.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e) {

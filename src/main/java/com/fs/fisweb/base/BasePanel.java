@@ -64,8 +64,8 @@ public abstract class BasePanel extends Panel {
             // The index passed to checkRequestMessage is the position in msgs, not the slot in the
             // message list. getMessage() skips null slots, so slots [m0, null, m2] arrive as m0 at
             // index 0 and m2 at index 1.
-            if (checkRequestMessage(i, (MessageBase) msgs.elementAt(i))) {
-                getScreen().addRequest(((MessageBase) msgs.elementAt(i)));
+            if (checkRequestMessage(i, msgs.elementAt(i))) {
+                getScreen().addRequest(msgs.elementAt(i));
             }
         }
     }
@@ -275,7 +275,7 @@ public abstract class BasePanel extends Panel {
                     if (getScreen() != null && getScreen().getMessageListASO().size() > 0) {
                         IFisSystem.println(getScreen().getScreenName() + " getScreen().getMessageListASO().size() = " + getScreen().getMessageListASO().size());
                         for (String keyAso : getScreen().getMessageListASO().keySet()) {
-                            MessageBase tmpMsg = (MessageBase) getScreen().getMessageListASO().get(keyAso);
+                            MessageBase tmpMsg = getScreen().getMessageListASO().get(keyAso);
                             tmpMsg.setRequestCancel();
                             // ASO messages go straight through the message manager instead of the
                             // screen's request queue. They are then all dropped.
@@ -378,7 +378,7 @@ public abstract class BasePanel extends Panel {
     protected Vector<MessageBase> setRequestCancel(Vector<MessageBase> msgs) {
         if (msgs != null) {
             for (int i = 0; i < msgs.size(); i++) {
-                ((MessageBase) msgs.elementAt(i)).setRequestCancel();
+                msgs.elementAt(i).setRequestCancel();
             }
         }
         return msgs;

@@ -961,7 +961,7 @@ public class LoginThread extends Thread {
 					qTab.setRecNo(i+1);
 					qTab.setRecIdx(StaticErrorCode.errorCode[i][0]);
 					qTab.setRecDat(StaticErrorCode.errorCode[i][1]);
-					((ErrorCodeTable)ErrorCodeTable.getErrorCodeTable()).addErrorCode(qTab);
+					ErrorCodeTable.getErrorCodeTable().addErrorCode(qTab);
 				} catch (Exception e){ }
 			}
 		}
@@ -1079,7 +1079,7 @@ public class LoginThread extends Thread {
 				setUsedTime((getApplet().getMsgM().getCurrentUser().getTimer()*SECOND
 						-getExtendTimerDialog().getLeftTime())*MILLI_SEC);
 				if (Compare.equalsIgnoreCase(activeComponent.getName(), "okButton")) {
-					extendTimer=(long) getExtendTimerDialog().getExtendTime();
+					extendTimer=getExtendTimerDialog().getExtendTime();
 					oldTimer=getApplet().getMsgM().getCurrentUser().getTimer();
 					extended=true;
 					// An extendBy of 0 means a default extension chosen by user type: 20 for 'A',

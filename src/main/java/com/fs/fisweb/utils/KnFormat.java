@@ -384,7 +384,7 @@ public class KnFormat {
         String backStr = "";
 
         BigDecimal value = new BigDecimal(s);
-        BigDecimal div = new BigDecimal((long) THOUSAND);
+        BigDecimal div = new BigDecimal(THOUSAND);
 
         if (decimal != -1) {
             backStr = s.substring(decimal + 1);

@@ -139,16 +139,16 @@ public class ColumnList {
 		st = new Tokenizer(val, ColumnData.TOKEN_CHAR.charAt(0));
 
 		if (st.hasMoreTokens()) {
-			String tmp = ( (String) st.nextToken()).trim();
+			String tmp = st.nextToken().trim();
 			ColumnData cd = new ColumnData(tmp);
 			if (st.hasMoreTokens()) {
 				try {
-					cd.setWidth(Integer.parseInt( ( (String) (st.nextToken())).trim()));
+					cd.setWidth(Integer.parseInt( st.nextToken().trim()));
 				}
 				catch (Exception e) {}
 			}
 			if (st.hasMoreTokens()) {
-				tmp = ( (String) st.nextToken()).trim();
+				tmp = st.nextToken().trim();
 				if (tmp.equalsIgnoreCase("C") || tmp.equalsIgnoreCase("CENTER"))
 					cd.setAlign(ColumnData.CENTER);
 				else if (tmp.equalsIgnoreCase("R") || tmp.equalsIgnoreCase("RIGHT"))
@@ -157,11 +157,11 @@ public class ColumnList {
 					cd.setAlign(ColumnData.LEFT);
 			}
 			if (st.hasMoreTokens())
-				cd.setText( ( (String) (st.nextToken())).trim());
+				cd.setText( st.nextToken().trim());
 			if (st.hasMoreTokens())
-				cd.setBgColor( ( (String) st.nextToken()).trim());
+				cd.setBgColor( st.nextToken().trim());
 			if (st.hasMoreTokens())
-				cd.setFgColor( ( (String) st.nextToken()).trim());
+				cd.setFgColor( st.nextToken().trim());
 			return cd;
 		}
 		else {

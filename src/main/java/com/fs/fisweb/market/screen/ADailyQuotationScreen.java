@@ -468,7 +468,7 @@ public class ADailyQuotationScreen extends BaseMarketScreen{
 				// Names not starting with '.' are stock symbols. They use group 'C' with ref
 				// number 0.
 				getDailyQuotationPanel1().setGroupType('C');
-				getDailyQuotationPanel1().setRefNo((int) 0);
+				getDailyQuotationPanel1().setRefNo(0);
 				getDailyQuotationPanel1().setSecSymbol(s);
 				
 			} else {

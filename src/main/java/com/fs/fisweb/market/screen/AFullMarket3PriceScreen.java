@@ -536,7 +536,7 @@ public class AFullMarket3PriceScreen extends BaseMarketScreen
      */
     public String getSymbol(int tab, int row)
   	{
-		if (!(tab-1 < (int)getFullMarket3PricePanelList().length/getRowsCount() && row <= getRowsCount()))
+		if (!(tab-1 < getFullMarket3PricePanelList().length/getRowsCount() && row <= getRowsCount()))
 		return null ;
 
     	int panelNo = (tab-1)*getRowsCount() + row - 1 ;

@@ -60,7 +60,7 @@ public class AStatusLine2Screen extends com.fs.fisweb.base.BaseMarketScreen {
 	 */
 
 	public String getTrader() {
-		return ((StatusLinePanel)getStatusLinePanel1()).getUserID();
+		return getStatusLinePanel1().getUserID();
 	}
 
 	private void handleException(java.lang.Throwable exception) {
@@ -119,7 +119,7 @@ public class AStatusLine2Screen extends com.fs.fisweb.base.BaseMarketScreen {
 	 */
 
 	public void setTrader(String t) {
-		((StatusLinePanel)this.getStatusLinePanel1()).setUserID(t);
+		this.getStatusLinePanel1().setUserID(t);
 	}
 
 	/**
@@ -127,11 +127,11 @@ public class AStatusLine2Screen extends com.fs.fisweb.base.BaseMarketScreen {
 	 * nothing else is cancelled or requested.
 	 */
 	public void removeMessages() {
-		((StatusLinePanel)this.getStatusLinePanel1()).setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
+		this.getStatusLinePanel1().setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
 	}
 
 	public void requestMessage() {
-		((StatusLinePanel)getStatusLinePanel1()).setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
+		getStatusLinePanel1().setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
 	}
 	
 }

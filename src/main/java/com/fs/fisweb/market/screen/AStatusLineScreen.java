@@ -59,7 +59,7 @@ public class AStatusLineScreen extends com.fs.fisweb.base.BaseMarketScreen {
 	 */
 
 	public String getTrader() {
-		return ((StatusLinePanel)getStatusLinePanel1()).getUserID();
+		return getStatusLinePanel1().getUserID();
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class AStatusLineScreen extends com.fs.fisweb.base.BaseMarketScreen {
 	 * Clears the suffix that setTrader() and requestMessage() build.
 	 */
 	public void removeMessages() {
-		((StatusLinePanel)this.getStatusLinePanel1()).setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
-		((StatusLinePanel)this.getStatusLinePanel1()).setChID_suffix("");
+		this.getStatusLinePanel1().setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
+		this.getStatusLinePanel1().setChID_suffix("");
 	}
 
 	public void resize() {
@@ -126,14 +126,14 @@ public class AStatusLineScreen extends com.fs.fisweb.base.BaseMarketScreen {
 	 */
 
 	public void setTrader(String t) {
-		((StatusLinePanel)this.getStatusLinePanel1()).setUserID(t);
+		this.getStatusLinePanel1().setUserID(t);
 
 		// The suffix comes from the current user, not from t. It is empty when the market id is 0,
 		// otherwise "." + market id + "." + risc id; for example, market 2 and risc 5 give ".2.5".
 		String ChID_suffix = (super.getApplet().getMsgM().getCurrentUser().getMarketID() == 0) ? "" : ("."
 				+ super.getApplet().getMsgM().getCurrentUser().getMarketID() + "." + super.getApplet()
 				.getMsgM().getCurrentUser().getRiscID());
-		((StatusLinePanel)this.getStatusLinePanel1()).setChID_suffix(ChID_suffix);
+		this.getStatusLinePanel1().setChID_suffix(ChID_suffix);
 
 	}
 
@@ -141,13 +141,13 @@ public class AStatusLineScreen extends com.fs.fisweb.base.BaseMarketScreen {
 	 * Passes the screen's current location to the panel before setting the user id and suffix.
 	 */
 	public void requestMessage() {
-		((StatusLinePanel)getStatusLinePanel1()).setScreenLocation(getLocation().x, getLocation().y);
-		((StatusLinePanel)getStatusLinePanel1()).setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
+		getStatusLinePanel1().setScreenLocation(getLocation().x, getLocation().y);
+		getStatusLinePanel1().setUserID(super.getApplet().getMsgM().getCurrentUser().getUserID());
 
 		String ChID_suffix = (super.getApplet().getMsgM().getCurrentUser().getMarketID() == 0) ? "" : ("."
 				+ super.getApplet().getMsgM().getCurrentUser().getMarketID() + "." + super.getApplet()
 				.getMsgM().getCurrentUser().getRiscID());
-		((StatusLinePanel)getStatusLinePanel1()).setChID_suffix(ChID_suffix);
+		getStatusLinePanel1().setChID_suffix(ChID_suffix);
 
 	}
 	

@@ -265,8 +265,8 @@ public class BMarketByPriceScreen3 extends BaseMarketScreen {
 	public void resize() {
 		// The summary panel sits 20 pixels right of the price panel. With a 500-wide price panel
 		// it starts at x = 520, and the screen width becomes 520 plus the summary width.
-		getMarketPriceSummary2Panel1().setLocation((int) getMarket3PricePanel1().getSize().width + 20, (int) getMarket3PricePanel1().getLocation().y);
-		setSize((int) getMarket3PricePanel1().getSize().width + getMarketPriceSummary2Panel1().getSize().width + 20, (int) getsymbolText().getSize().height + getMarket3PricePanel1().getSize().height);
+		getMarketPriceSummary2Panel1().setLocation(getMarket3PricePanel1().getSize().width + 20, getMarket3PricePanel1().getLocation().y);
+		setSize(getMarket3PricePanel1().getSize().width + getMarketPriceSummary2Panel1().getSize().width + 20, getsymbolText().getSize().height + getMarket3PricePanel1().getSize().height);
 	}
 
 	public void setAccount(String acc) {}

@@ -247,7 +247,7 @@ public class BTodayStockActiveTotalExecScreen extends BaseScreen {
 		g.setColor(this.getBackground("TITLE5"));
 		// Draws in the 1 px gap that resize leaves between the execute panel and the last-trade
 		// panel, so the line spans both right-hand panels.
-		g.drawLine((int) (p.x) - 1, (int) (p.y), (int) (p.x) - 1, (int) p.y + high);
+		g.drawLine(p.x - 1, p.y, p.x - 1, p.y + high);
 	}
 	public void prevPage() {
 		getTodayStockExecutePanel().prevPage();

@@ -497,7 +497,7 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
         
 		chartPercent = ChartFactory.createBarChart(null, "", "", datasetPercent, PlotOrientation.HORIZONTAL, false, true, false);
 		
-		CategoryPlot plot = (CategoryPlot)chartPercent.getCategoryPlot();
+		CategoryPlot plot = chartPercent.getCategoryPlot();
 
 		plot.setRangeGridlinesVisible(false);
 		
@@ -639,7 +639,7 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 		
 		chartMain = ChartFactory.createBarChart("", "Price", "Volume", datasetVolume, PlotOrientation.VERTICAL, false, true, false);
 		
-		plotChartMain = (CategoryPlot)chartMain.getCategoryPlot();
+		plotChartMain = chartMain.getCategoryPlot();
 		CategoryItemRenderer renderer = new CustomRenderer();
 		
 		renderer.setToolTipGenerator(new CategoryToolTipGenerator(){
@@ -787,11 +787,11 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 
 	public void clearGraph() {
 		
-		CategoryPlot plot = (CategoryPlot)chartMain.getCategoryPlot();
+		CategoryPlot plot = chartMain.getCategoryPlot();
 
 		plot.clearAnnotations();
 		
-		plot = (CategoryPlot)chartPercent.getCategoryPlot();
+		plot = chartPercent.getCategoryPlot();
 		
 		plot.clearAnnotations();		
 		
@@ -842,7 +842,7 @@ public class GraphJChartScreen extends JFrame implements WindowListener,
 		labelSell.setText(" Sell " + f.format(perSell)+"%");
 		labelBuy.setText(f.format(perBuy)+"%  Buy ");
 		
-		CategoryPlot plot = (CategoryPlot)chartMain.getCategoryPlot();
+		CategoryPlot plot = chartMain.getCategoryPlot();
 		
 		 max = searchMaxTrick();
 		 

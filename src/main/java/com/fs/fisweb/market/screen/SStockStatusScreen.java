@@ -587,7 +587,7 @@ public void resetExpand() {
  */
 public void resize() {
 	//set the new screen size
-	setSize((int)getStockStatusPanel1().getSize().width, (int)getStockStatusPanel1().getSize().height + 25);
+	setSize(getStockStatusPanel1().getSize().width, getStockStatusPanel1().getSize().height + 25);
 }
 /**
  * No need to implement (!)

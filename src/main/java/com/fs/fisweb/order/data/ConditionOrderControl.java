@@ -941,7 +941,7 @@ public class ConditionOrderControl {
      * "3". Returns null for codes not in the table.
      */
     public String getErrorText(String errCode) {
-        return (String) errorText.get(errCode.trim());
+        return errorText.get(errCode.trim());
     }
 
     public boolean isUpdated() {

@@ -364,7 +364,7 @@ public class AOrderEntryMultiScreen extends BaseOrderScreen {
 				// The rows send with the PIN held on the user, which keeps one only while saving is
 				// on: a PIN typed here is kept for the session, SAVE PIN ticked at the login or not.
 				((InvestorUser)getApplet().getMsgM().getCurrentUser()).setSavePin(true);
-				((InvestorUser)((InvestorUser)getApplet().getMsgM().getCurrentUser())).setPin(getPasswordText().getText().trim());
+				((InvestorUser)getApplet().getMsgM().getCurrentUser()).setPin(getPasswordText().getText().trim());
 				setPassword(getPasswordText().getText().trim());
 				// A ucp is not an A02, so it passes the duplicate filter in addRequest.
 				addRequest(generateUcp());

@@ -154,7 +154,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			Transferable copy = tf;
 			try {
 				String copyString =
-					(String) (String) copy.getTransferData(DataFlavor.stringFlavor);
+					(String) copy.getTransferData(DataFlavor.stringFlavor);
 				// If reading the clipboard data fails, the message field keeps its previous text.
 				gettxtMessage().setText(copyString);
 			} catch (Exception e) {

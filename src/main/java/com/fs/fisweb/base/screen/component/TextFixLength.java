@@ -1526,15 +1526,15 @@ public class TextFixLength extends TextField {
             setSelectionEnd(getText().length());
             return;
         } else if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT) {
-            setSelectionStart((int) getCaretPosition());
-            setSelectionEnd((int) getCaretPosition() - 1);
+            setSelectionStart(getCaretPosition());
+            setSelectionEnd(getCaretPosition() - 1);
             if(enableLeftRightForHotkey) {
             	composeTextValue();
 			}
             return;
         } else if (keyEvent.getKeyCode() == KeyEvent.VK_RIGHT) {
-            setSelectionStart((int) getCaretPosition());
-            setSelectionEnd((int) getCaretPosition());
+            setSelectionStart(getCaretPosition());
+            setSelectionEnd(getCaretPosition());
             if(enableLeftRightForHotkey) {
             	composeTextValue();
 			}

@@ -196,7 +196,7 @@ public class MS extends MessageBase {
 		char ch = ' ';
 		String str = new String();
 
-		scTab = (SecuritiesTable) MsgManager.getInstance().getSecuritiesTable();
+		scTab = MsgManager.getInstance().getSecuritiesTable();
 
 		if (scTab == null) // if table not found
 			return updatedBcstList;
@@ -218,17 +218,17 @@ public class MS extends MessageBase {
 			if (maintenance[i].getCode() == CLOSEPRICE) {
 				// Dividing the int by a double div keeps the fraction, so there is no integer
 				// truncation.
-				db = (double) (StringUtils.strToInt(maintenance[i].getData()) / div);
+				db = (StringUtils.strToInt(maintenance[i].getData()) / div);
 				sc.setClosePrice(db);
 			}
 			// Set highest price
 			else if (maintenance[i].getCode() == CEILING) {
-				db = (double) (StringUtils.strToInt(maintenance[i].getData()) / div);
+				db = (StringUtils.strToInt(maintenance[i].getData()) / div);
 				sc.setCeiling(db);
 			}
 			// Set lowest price
 			else if (maintenance[i].getCode() == FLOOR) {
-				db = (double) (StringUtils.strToInt(maintenance[i].getData()) / div);
+				db = (StringUtils.strToInt(maintenance[i].getData()) / div);
 				sc.setFloor(db);
 			}
 			// Set Split Flag

@@ -38,9 +38,9 @@ public R02(String msg) {
 	try {
 	    
 		// Subtracting 48 ('0') turns the leading digit into its value, so '3' gives 3.
-		appID = (int) (fields[0].charAt(0) - 48);
+		appID = (fields[0].charAt(0) - 48);
 		msgType = fields[0].substring(1, 4);
-		subType = (int)StringUtils.strToInt(fields[1]);
+		subType = StringUtils.strToInt(fields[1]);
 			
 			
 		// There is no case 6. An unknown subtype leaves msgB null, so updateObjectData returns

@@ -56,7 +56,7 @@ public R02_1(String msg) {
 	
 	try {
 	    
-		appID = (int) (fields[0].charAt(0) - 48);
+		appID = (fields[0].charAt(0) - 48);
 		msgType = fields[0].substring(1, 4);
 		// The security number follows the one-digit app id and the three-character type, so
 		// "3R02123" gives 123.

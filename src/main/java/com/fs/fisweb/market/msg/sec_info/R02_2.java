@@ -48,7 +48,7 @@ public R02_2(String msg) {
 	// Convert application id, R02, R02_X
 
 	try {
-		appID = (int) (fields[0].charAt(0) - 48);
+		appID = (fields[0].charAt(0) - 48);
 		msgType = fields[0].substring(1, 4);
 		securNo = StringUtils.strToLong(fields[0].substring(4)); 
 	    subType = fields[1].charAt(0);

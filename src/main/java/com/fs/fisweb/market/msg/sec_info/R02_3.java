@@ -69,7 +69,7 @@ public R02_3(String msg) {
 
 	try {
 	    
-		appID = (int) (fields[0].charAt(0) - 48);
+		appID = (fields[0].charAt(0) - 48);
 		msgType = fields[0].substring(1, 4);
 		securNo = StringUtils.strToLong(fields[0].substring(4)); 
 		// The security is looked up once at parse time. If it is unknown, sec stays null and

@@ -115,7 +115,7 @@ public class RQS extends MessageBase {
 			// The first token packs several values. The first character is the app ID as a single
 			// digit, the next three are the message type, and the rest is the flag. For example,
 			// "3RQS1" gives appID 3, type "RQS" and flag 1.
-			appID = (int)(tmp.charAt(0) - '0');
+			appID = (tmp.charAt(0) - '0');
 			msgType = tmp.substring(1,4);
 			flag = StringUtils.strToInt(tmp.substring(4));
 			// Only flag 1 carries security data. Any other flag leaves every field at its default,

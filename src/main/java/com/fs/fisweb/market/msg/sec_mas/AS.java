@@ -99,7 +99,7 @@ public class AS extends MessageBase{
 			// The first field packs three values. For "2AS 123", the first character gives appID
 			// 2, characters 1 to 3 give "AS" after trimming, and the rest gives security number
 			// 123.
-			appID = (int)(field[0].charAt(0)-0x30);
+			appID = (field[0].charAt(0)-0x30);
 			msgType = field[0].substring(1, 4).trim();
 			this.secNumber = StringUtils.strToLong(field[0].substring(4));
 			int i = 1;

@@ -237,7 +237,7 @@ public class R35 extends MessageBase {
 	
 			int sizeOfHistory = 0;
 			for (int i = 0; i < listR_3x_Return.size(); i++) {
-			    HistoricalSec[] hsec = (HistoricalSec[]) ((HistoricalSec[]) listR_3x_Return
+			    HistoricalSec[] hsec = ((HistoricalSec[]) listR_3x_Return
 			            .elementAt(i));
 			    sizeOfHistory += hsec.length;
 			}
@@ -250,7 +250,7 @@ public class R35 extends MessageBase {
 			// Records are joined in arrival order.
 			HistoricalSec[] hsec = new HistoricalSec[sizeOfHistory];
 			for (int i = 0; i < listR_3x_Return.size(); i++) {
-			    HistoricalSec[] hsec2 = (HistoricalSec[]) ((HistoricalSec[]) listR_3x_Return.elementAt(i));
+			    HistoricalSec[] hsec2 = ((HistoricalSec[]) listR_3x_Return.elementAt(i));
 			    System.arraycopy(hsec2, 0, hsec, cntHistory, hsec2.length);
 			    cntHistory += hsec2.length;
 			}

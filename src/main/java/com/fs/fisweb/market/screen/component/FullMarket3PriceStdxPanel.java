@@ -338,7 +338,7 @@ public class FullMarket3PriceStdxPanel extends BasePanel {
 					setSecSymbol("");
 				} else {
 					if (secSymbol != null)
-						setSecSymbol((String) secSymbol);
+						setSecSymbol(secSymbol);
 					else
 						setSecSymbol("");
 				}
@@ -349,7 +349,7 @@ public class FullMarket3PriceStdxPanel extends BasePanel {
 			if (getSecSymbolText().isListVisible())
 				keyEvent.consume();
 			else
-				setSecSymbol((String) secSymbol);
+				setSecSymbol(secSymbol);
 		}
 	}
 

@@ -385,7 +385,7 @@ public class HistoricalMarketPanel extends com.fs.fisweb.base.BasePanel implemen
 		com.torrenix.awt.ScsGrid[] listGrid = new com.torrenix.awt.ScsGrid[2];
 		listGrid[0] = getHistoryGrid();
 		listGrid[1] = gettodayGrid();
-		return (com.torrenix.awt.ScsGrid[]) listGrid;
+		return listGrid;
 	}
 
 	/**

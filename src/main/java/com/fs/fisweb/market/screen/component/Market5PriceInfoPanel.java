@@ -474,8 +474,8 @@ public class Market5PriceInfoPanel extends BasePanel {
 		int ceilingFloorGridWidth = getCeilingFloorGrid().getWidth();
 		int col1 = (int) (ceilingFloorGridWidth / (1 / .15));
 		int col2 = (int) (ceilingFloorGridWidth / 4.444444444444444);
-		int col3 = (int) (ceilingFloorGridWidth/10);
-		int col4 = (int) (ceilingFloorGridWidth/5);
+		int col3 = (ceilingFloorGridWidth/10);
+		int col4 = (ceilingFloorGridWidth/5);
 		int col5 = (int) (ceilingFloorGridWidth / 3.636363636363636);
 		String ceilingFloorColumnSettings[] = { 
 				"Col1|LEFT|CENTER|" + col1 + "|false|true|false|VARIABLEWIDTH",

@@ -680,7 +680,7 @@ private void initialize() {
 	add(pPopupMenu);
 	MAIN_APPLET =  MsgManager.getInstance().getApplet();
 	
-	((ScsGrid)getMostActiveGrid()).setColumnSelectTable(this);
+	getMostActiveGrid().setColumnSelectTable(this);
 }
 
 /**
@@ -1015,7 +1015,7 @@ private void setGridValue(MostStocksActiveAll mostAll){
 			if(sec == null)
 				break;
 			for(int col = 0; col < getColumnList().size(); col++){
-				cd = (ColumnData)getColumnList().getColumnData(col);
+				cd = getColumnList().getColumnData(col);
 				if(cd == null)
 					continue;
 				// The comparison base is set once per cell from the security and from either the
@@ -1050,7 +1050,7 @@ private void setGridValue(MostStocksActiveAll mostAll){
 				}else if(cd.getType().equalsIgnoreCase("T_Volume")){
 	   	 			// This is volume in thousands. Example: 12,345,678 becomes 12,345.678 before
 	   	 			// formatting to 0 decimals.
-	   	 			compare.setText(KnFormat.getDouble(((double)most.getTotalVolume()/1000d), 0));
+	   	 			compare.setText(KnFormat.getDouble((most.getTotalVolume()/1000d), 0));
 	   	 			compare.displayField(getMostActiveGrid(),i,col);
 				}else if(cd.getType().equalsIgnoreCase("Value")){
 					// With the total row shown, the full value uses the fixed-width format.

@@ -157,7 +157,7 @@ public class OutPerformPanel extends BasePanel implements com.fs.fisweb.base.com
     }
 
     private double getChgPercentage(double change, double closePrice) {
-        return ((double) (change) / (double) (closePrice)) * 100;
+        return (change / closePrice) * 100;
     }
 
     @Override

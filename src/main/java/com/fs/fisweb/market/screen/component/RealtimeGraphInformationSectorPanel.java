@@ -348,7 +348,7 @@ private void setShowMVol(){
 	// Only sectors with group type 'M' show the MVol and MVal labels. Symbols not in the sectors
 	// table keep them.
 	if(MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol())!=null){
-		Sector tempIndex = (Sector)MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
+		Sector tempIndex = MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
 		if(tempIndex.getGroupType()!='M'){
 			getGraphInfoGrid().setGridCell(5,4,"");
 			getGraphInfoGrid().setGridCell(6,4,"");
@@ -392,13 +392,13 @@ private void setSetValue(SETGraph sg, MarketIndicator mi, MarketIndicator miPrev
 	double Index	 = 0;
 	double chg		 = 0;
 	double pChg		 = 0;
-	Sector sec = (Sector)MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
+	Sector sec = MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
 
 	// With no prior indicator given, both today's and the prior indicator are looked up by the
 	// sector's reference number, and `mi` must then be the indicator holding today's hash. With an
 	// empty prior hash nothing is drawn.
 	if(miPrev==null){
-		Sector tempIndex = (Sector)MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
+		Sector tempIndex = MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
 		Hashtable prevHash = getScreen().getApplet().getMsgM().getMarketIndicatorTable().getPrevMarketIndicator().getPrevMarketIndicatorHash();
 		if(prevHash.size()==0) return;
 		miPrev = (MarketIndicator)prevHash.get((int)tempIndex.getSectorRefNumber());
@@ -407,7 +407,7 @@ private void setSetValue(SETGraph sg, MarketIndicator mi, MarketIndicator miPrev
 
 	}
 	if(MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol())!=null){
-		Sector tempIndex = (Sector)MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
+		Sector tempIndex = MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
 		getNameLabel().setText(tempIndex.getSectorName().toUpperCase());
 		oldindex = miPrev.getIndexValue();
 		High 	 = mi.getHighIndexValue();
@@ -524,7 +524,7 @@ public void update(Observable msg) {
 			if(mi==null)
 				return;
 
-			Sector tempIndex = (Sector)MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
+			Sector tempIndex = MsgManager.getInstance().getSectorsTable().getIndexByName(getSecSymbol());
 			Hashtable prevHash = getScreen().getApplet().getMsgM().getMarketIndicatorTable().getPrevMarketIndicator().getPrevMarketIndicatorHash();
 			if(prevHash.size()==0) return;
 			// Both hashtables are keyed by the sector reference number cast to int, so the lookup
@@ -632,7 +632,7 @@ public void update(Observable msg) {
 
 			} else {
 				// Handle Only Securities
-				Securities sec = (Securities)SecuritiesTable.getSecBySymbol(getSecSymbol());
+				Securities sec = SecuritiesTable.getSecBySymbol(getSecSymbol());
 				SecurityGraph sg = SecurityGraph.parse(msg);
 				SecurityData sd = SecurityData.parse(msg);
 

@@ -892,11 +892,11 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         setSize(getStatusGrid().getSize().width, getStatusGrid().getSize().height);
         if (isFisstdxStyle() && showSignal) {
             getsignalORD().setLocation(getStatusGrid().getSize().width - getsignalORD().getSize().width - 4,
-                    (int) getsignalORD().getLocation().y);
-            getsignalMKT().setLocation((int) getsignalORD().getLocation().x - getsignalMKT().getSize().width,
-                    (int) getsignalMKT().getLocation().y);
-            getsignalPC().setLocation((int) getsignalMKT().getLocation().x - getsignalPC().getSize().width,
-                    (int) getsignalPC().getLocation().y);
+                    getsignalORD().getLocation().y);
+            getsignalMKT().setLocation(getsignalORD().getLocation().x - getsignalMKT().getSize().width,
+                    getsignalMKT().getLocation().y);
+            getsignalPC().setLocation(getsignalMKT().getLocation().x - getsignalPC().getSize().width,
+                    getsignalPC().getLocation().y);
         }
     }
 
@@ -1075,7 +1075,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         this.ChID_suffix = newChID_suffix;
         ColumnData cd = null;
         for (int i = 0; i < getColumnList().size(); i++) {
-            cd = (ColumnData) getColumnList().getColumnData(i);
+            cd = getColumnList().getColumnData(i);
             if (cd.getType().equalsIgnoreCase("ChID")) {
                 getStatusGrid().setGridCell(0, i,
                         KnFormat.getLong(getScreen().getApplet().getMsgM().getChannelID()) + this.ChID_suffix);
@@ -1127,7 +1127,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         setRepaint(false);
         try {
             for (int j = 0; j < getColumnList().size(); j++) {
-                cd = (ColumnData) getColumnList().getColumnData(j);
+                cd = getColumnList().getColumnData(j);
                 if (cd.getType().equalsIgnoreCase("No")) {
                     compare.invertColor(cd.getBgColor());
                     // FIRM is parsed as an int and reformatted for display.
@@ -1211,12 +1211,12 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
                 getScreen().getApplet().getMsgM().getMarketIndicatorTable().getTodayMarketIndicator();
         Sector sect = SectorsTable.getIndexByName(".SET");
         MarketIndicator setMi =
-                (MarketIndicator) ((Hashtable) mi.getTodayMarketIndicatorHash())
+                (MarketIndicator) (mi.getTodayMarketIndicatorHash())
                         .get(Integer.valueOf((int) sect.getSectorRefNumber()));
         setRepaint(false);
         try {
             for (int i = 0; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd.getType().equalsIgnoreCase("MarketStatus")) {
                     compare.compareZ(setMi.getIndexValue(), setMi.getIndexValue(), cd.getBgColor());
                     if (isShowStatusCode()) {
@@ -1316,7 +1316,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         int i = 0;
         try {
             for (; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd != null) {
                     if (cd.getType().equalsIgnoreCase("text")) {
                         // Hi is compared as (high, 0) and Lo as (0, low). This is the same
@@ -1589,7 +1589,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
             // the grid's column count, so the column list must have at least that many entries.
             if (hasBaseColor) {
                 for (int i1 = 0; i1 < getStatusGrid().getNumberOfColumns(); i1++) {
-                    cd = (ColumnData) getColumnList().getColumnData(i1);
+                    cd = getColumnList().getColumnData(i1);
                     forceBaseColor(i1, cd);
                 }
             }
@@ -1623,7 +1623,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         setRepaint(false);
         try {
             for (int i = 0; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd != null) {
                     if (cd.getType().equalsIgnoreCase("text")) {
                         // Every text column must contain ':'. The part before it, e.g. "MAI" from
@@ -1742,7 +1742,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
             }
             if (hasBaseColor) {
                 for (int i = 0; i < getStatusGrid().getNumberOfColumns(); i++) {
-                    cd = (ColumnData) getColumnList().getColumnData(i);
+                    cd = getColumnList().getColumnData(i);
                     forceBaseColor(i, cd);
                 }
             }
@@ -1781,7 +1781,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         setRepaint(false);
         try {
             for (int i = 0; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd != null) {
                     if (cd.getType().equalsIgnoreCase("text")) {
                         String key = cd.getText().substring(0, cd.getText().indexOf(":")).trim();
@@ -1812,7 +1812,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
             }
             if (hasBaseColor) {
                 for (int i = 0; i < getStatusGrid().getNumberOfColumns(); i++) {
-                    cd = (ColumnData) getColumnList().getColumnData(i);
+                    cd = getColumnList().getColumnData(i);
                     forceBaseColor(i, cd);
                 }
             }
@@ -1846,7 +1846,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         setRepaint(false);
         try {
             for (int i = 0; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd != null && cd.getType().equalsIgnoreCase("Signal")) {
                     compare.setBackground(color);
                     compare.setText(null);
@@ -1925,7 +1925,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
             int i = 0;
             try {
                 for (; i < getColumnList().size(); i++) {
-                    cd = (ColumnData) getColumnList().getColumnData(i);
+                    cd = getColumnList().getColumnData(i);
                     if (cd.getType().equalsIgnoreCase("UserID")) {
                         cd.setBgColor("TOTAL2");
                         compare.invertColor(cd.getBgColor());
@@ -2027,7 +2027,7 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
         // Every parseable indicator repaints all three displays in full, so an array of n
         // indicators repaints n times.
         for (int objIndex = 0; objIndex < updatedBsctObj.length; objIndex++) {
-            MarketIndicator mi = (MarketIndicator) MarketIndicator.parse(updatedBsctObj[objIndex]);
+            MarketIndicator mi = MarketIndicator.parse(updatedBsctObj[objIndex]);
             if (mi != null) {
                 setSetValue();
                 setSetIndexValue();
@@ -2107,12 +2107,12 @@ public class StatusLinePanel extends BasePanel implements ColumnSelectable, Runn
 
         Sector sect = SectorsTable.getIndexByName(".SET");
         MarketIndicator setMi =
-                (MarketIndicator) ((Hashtable) mi.getTodayMarketIndicatorHash())
+                (MarketIndicator) (mi.getTodayMarketIndicatorHash())
                         .get(Integer.valueOf((int) sect.getSectorRefNumber()));
         setRepaint(false);
         try {
             for (int i = 0; i < getColumnList().size(); i++) {
-                cd = (ColumnData) getColumnList().getColumnData(i);
+                cd = getColumnList().getColumnData(i);
                 if (cd.getType().equalsIgnoreCase("MarketStatus")) {
                     compare.compareZ(setMi.getIndexValue(), setMi.getIndexValue(), cd.getBgColor());
                     if (isShowStatusCode()) {

@@ -175,7 +175,7 @@ public class SumTransactionByTimePanel extends BasePanel implements ColumnSelect
     
     
     public void destroy() {
-        ((Vector)getMainSumLastTradePanel().getSumLastTradePanelList()).removeElement(this);
+        getMainSumLastTradePanel().getSumLastTradePanelList().removeElement(this);
         resetScreenVariable();
         super.destroy();
     }
@@ -241,7 +241,7 @@ public class SumTransactionByTimePanel extends BasePanel implements ColumnSelect
     private int getContainableSize() {
         int cnt = 0;
         if(getPanelIndex() != 0) 
-            return ((SumTransactionByTimePanel)getMainSumLastTradePanel()).getContainableSize();
+            return getMainSumLastTradePanel().getContainableSize();
         for(int i = 0; i < getSumLastTradePanelList().size(); i ++)
             cnt += ((SumTransactionByTimePanel)getSumLastTradePanelList().elementAt(i)).getNumberOfRows();
         return cnt;
@@ -394,7 +394,7 @@ public class SumTransactionByTimePanel extends BasePanel implements ColumnSelect
     protected void initScreenVariable() {
         compare = new DPCompare(getSchema());
         setMainSumLastTradePanel((SumTransactionByTimePanel)setScreenVariable(this));
-        setPanelIndex(((SumTransactionByTimePanel)getMainSumLastTradePanel()).addSumLastTradePanel(this));
+        setPanelIndex(getMainSumLastTradePanel().addSumLastTradePanel(this));
         
         getSumTranTimeGrid().setHeaderBackground(getBackground("TITLE1"));
         getSumTranTimeGrid().setHeaderColor(getForeground("TITLE1"));
@@ -780,7 +780,7 @@ public class SumTransactionByTimePanel extends BasePanel implements ColumnSelect
         // Every registered panel gets the same paging state, so nextPage and prevPage work from
         // any of them.
         for(i = 0; getSumLastTradePanelList() != null && i < getSumLastTradePanelList().size(); i ++){
-            panel = (SumTransactionByTimePanel) getSumLastTradePanel(i);
+            panel = getSumLastTradePanel(i);
             if(panel == null) break;
             
             panel.setPrevConsequenceNumber(lt.getPrevConNumber());

@@ -355,7 +355,7 @@ public class TextAutoPanel extends BasePanel
 		MsgManager.getInstance().getCurrentUser().setNotShowInvalidAccDlg(true);
 		if (!((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccID().trim().equalsIgnoreCase(acc))
 		{
-			return ((BaseOrderScreen)(BaseOrderScreen) getScreen()).checkValidAccount(acc);
+			return ((BaseOrderScreen) getScreen()).checkValidAccount(acc);
 		}
 		return true;
 	}

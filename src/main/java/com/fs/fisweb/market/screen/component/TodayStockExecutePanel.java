@@ -555,7 +555,7 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 				}
 	
 				for (int j = 0; j < getColumnList().size(); j++) {
-					cd = (ColumnData) getColumnList().getColumnData(j);
+					cd = getColumnList().getColumnData(j);
 					if (cd == null)
 						continue;
 	
@@ -765,7 +765,7 @@ public class TodayStockExecutePanel extends BasePanel implements ColumnSelectabl
 	
 			if (bid_sh != 0 || off_sh != 0) {
 				for (int j = 0; j < getColumnList().size(); j++) {
-					cd = (ColumnData) getColumnList().getColumnData(j);
+					cd = getColumnList().getColumnData(j);
 					if (cd.getType().equalsIgnoreCase("BidVolume")) {
 						// atoBidVolTemp holds the ATO bid volume from the previous redraw, so
 						// compareT can compare the new volume against it. The same applies to

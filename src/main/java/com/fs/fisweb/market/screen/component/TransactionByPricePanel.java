@@ -573,9 +573,9 @@ public class TransactionByPricePanel extends BasePanel implements ColumnSelectab
 				}
 				// The products are computed in double so a large volume times price cannot
 				// overflow long arithmetic.
-				double buyValue = (double) sa.getBidExecute() * (double) sa.getPrice();
-				double sellValue = (double) sa.getOfferExecute() * (double) sa.getPrice();
-				double openValue = (double) sa.getOpenExecute() * (double) sa.getPrice();
+				double buyValue = (double) sa.getBidExecute() * sa.getPrice();
+				double sellValue = (double) sa.getOfferExecute() * sa.getPrice();
+				double openValue = (double) sa.getOpenExecute() * sa.getPrice();
 
 				long totalExecute = sa.getBidExecute() + sa.getOfferExecute() + sa.getOpenExecute();
 				long totalDeal = sa.getBidDeal() + sa.getOfferDeal() + sa.getOpenDeal();

@@ -409,7 +409,7 @@ public class TransactionByTimePanel extends BasePanel implements ColumnSelectabl
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
-		((ScsGrid) getGridToSetting()).setColumnSelectTable(this);
+		getGridToSetting().setColumnSelectTable(this);
 	}
 
 	/**

@@ -109,30 +109,30 @@ public class RT2 extends OrderMessageBase {
       setMsgType(tmp.substring(1, 4));
       setSubType(StringUtils.strToInt(tmp.substring(4)));
       if (strTok.hasMoreTokens())
-        this.setOrderNo(StringUtils.strToInt( (String) strTok.nextToken()));
+        this.setOrderNo(StringUtils.strToInt( strTok.nextToken()));
       else
         this.setOrderNo(0);
 
       if (strTok.hasMoreTokens())
-        this.setTime(StringUtils.strToLong( (String) strTok.nextToken()));
+        this.setTime(StringUtils.strToLong( strTok.nextToken()));
       else
         this.setTime(0);
       // When the field is missing, condition defaults to (char) 32, a space.
       if (strTok.hasMoreTokens())
-        this.setCondition( (char) strTok.nextToken().charAt(0));
+        this.setCondition( strTok.nextToken().charAt(0));
       else
         this.setCondition( (char) 32);
 
       if (strTok.hasMoreTokens())
-        setApprovalNo( (String) strTok.nextToken().trim());
+        setApprovalNo( strTok.nextToken().trim());
       else
         setApprovalNo("");
       if (strTok.hasMoreTokens())
-        setEnterID( (String) strTok.nextToken().trim());
+        setEnterID( strTok.nextToken().trim());
       else
         setEnterID("");
       if (strTok.hasMoreTokens())
-        setCancelID( (String) strTok.nextToken().trim());
+        setCancelID( strTok.nextToken().trim());
       else
         setCancelID("");
 
@@ -141,7 +141,7 @@ public class RT2 extends OrderMessageBase {
       // while the double holds the same value for arithmetic. Example: "123456" gives initCredit
       // 1234.56.
       if (strTok.hasMoreTokens()) {
-        this.setShowinitCredit( (String) strTok.nextToken());
+        this.setShowinitCredit( strTok.nextToken());
         this.setInitCredit(StringUtils.strToDouble(this.getShowinitCredit()) /
                            100.00);
         tmpb = new KNDecimal(this.getShowinitCredit());
@@ -153,7 +153,7 @@ public class RT2 extends OrderMessageBase {
       }
 
       if (strTok.hasMoreTokens()) {
-        this.setShowcurCredit( (String) strTok.nextToken());
+        this.setShowcurCredit( strTok.nextToken());
         this.setCurCredit(StringUtils.strToDouble(this.getShowcurCredit()) /
                           100.00);
         tmpb = new KNDecimal(this.getShowcurCredit());
@@ -165,7 +165,7 @@ public class RT2 extends OrderMessageBase {
       }
 
       if (strTok.hasMoreTokens()) {
-        this.setShowactualCredit( (String) strTok.nextToken());
+        this.setShowactualCredit( strTok.nextToken());
         this.setActualCredit(StringUtils.strToDouble(this.getShowactualCredit()) /
                              100.00);
         tmpb = new KNDecimal(this.getShowactualCredit());
@@ -177,7 +177,7 @@ public class RT2 extends OrderMessageBase {
       }
 
       if (strTok.hasMoreTokens()) {
-        this.setShowexceedCredit( (String) strTok.nextToken());
+        this.setShowexceedCredit( strTok.nextToken());
         this.setExceedCredit(StringUtils.strToDouble(this.getShowexceedCredit()) /
                              100.00);
         tmpb = new KNDecimal(this.getShowexceedCredit());
@@ -189,7 +189,7 @@ public class RT2 extends OrderMessageBase {
       }
 
       if (strTok.hasMoreTokens()) {
-        this.setShowsucAmount( (String) strTok.nextToken());
+        this.setShowsucAmount( strTok.nextToken());
         this.setSucAmount(StringUtils.strToDouble(this.getShowsucAmount()) /
                           100.00);
         tmpb = new KNDecimal(this.getShowsucAmount());
@@ -200,16 +200,16 @@ public class RT2 extends OrderMessageBase {
         this.setShowsucAmount("0");
       }
       if (strTok.hasMoreTokens())
-        setExpireDate( (String) strTok.nextToken().trim());
+        setExpireDate( strTok.nextToken().trim());
       else
         setExpireDate("");
 
       if (strTok.hasMoreTokens())
-        setOrderToken( (String) strTok.nextToken().trim());
+        setOrderToken( strTok.nextToken().trim());
       else
         setOrderToken("");
       if (strTok.hasMoreTokens())
-        setPrevOrderToken( (String) strTok.nextToken().trim());
+        setPrevOrderToken( strTok.nextToken().trim());
       else
         setPrevOrderToken("");
       // 如果沒有回傳就設為 空值
@@ -226,7 +226,7 @@ public class RT2 extends OrderMessageBase {
         this.setTimeOfEntry("");
       
       if (strTok.hasMoreTokens())
-        setApiUser( (String) strTok.nextToken().trim());
+        setApiUser( strTok.nextToken().trim());
       else
         setApiUser("");
       
@@ -240,13 +240,13 @@ public class RT2 extends OrderMessageBase {
         case NEED_APPROVE:
 
           if (strTok.hasMoreTokens())
-            setAo_ID( (String) strTok.nextToken());
+            setAo_ID( strTok.nextToken());
           else
             setAo_ID("");
 
           if (strTok.hasMoreTokens()) {
 
-            this.setShowviolation( (String) strTok.nextToken());
+            this.setShowviolation( strTok.nextToken());
             this.setViolation(StringUtils.strToDouble(this.getShowviolation()) /
                               100.00);
             tmpb = new KNDecimal(this.getShowviolation());
@@ -258,7 +258,7 @@ public class RT2 extends OrderMessageBase {
           }
 
           if (strTok.hasMoreTokens()) {
-            this.setShowshortVolume( (String) strTok.nextToken());
+            this.setShowshortVolume( strTok.nextToken());
             this.setShortVolume(StringUtils.strToInt(this.getShowshortVolume()));
           }
           else {
@@ -270,7 +270,7 @@ public class RT2 extends OrderMessageBase {
           // field even if it holds commas. The ',' check and discarded token below move the stream
           // back to comma fields; dropping that discard shifts every later field by one.
           if (strTok.hasMoreTokens('\n'))
-            setCustName( (String) strTok.nextToken().trim());
+            setCustName( strTok.nextToken().trim());
           else
             setCustName("");
 
@@ -282,7 +282,7 @@ public class RT2 extends OrderMessageBase {
           // Remark is read the same way as the name, up to '\n', and is followed by the same
           // discard before the credit fields.
           if (strTok.hasMoreTokens('\n'))
-            setRemark( (String) strTok.nextToken().trim());
+            setRemark( strTok.nextToken().trim());
           else
             setRemark("");
           if (strTok.hasMoreTokens(",".charAt(0))) //再取一剁
@@ -291,7 +291,7 @@ public class RT2 extends OrderMessageBase {
           }
 
           if (strTok.hasMoreTokens()) {
-            this.setShowsellCredit( (String) strTok.nextToken());
+            this.setShowsellCredit( strTok.nextToken());
             this.setSellCredit(StringUtils.strToDouble(this.getShowsellCredit()) /
                                100.00);
             tmpb = new KNDecimal(this.getShowsellCredit());
@@ -303,7 +303,7 @@ public class RT2 extends OrderMessageBase {
           }
 
           if (strTok.hasMoreTokens()) {
-            this.setShowshortValue( (String) strTok.nextToken());
+            this.setShowshortValue( strTok.nextToken());
             this.setShortValue(StringUtils.strToDouble(this.getShowshortValue()) /
                                100.00);
             tmpb = new KNDecimal(this.getShowshortValue());
@@ -315,7 +315,7 @@ public class RT2 extends OrderMessageBase {
           }
 
           if (strTok.hasMoreTokens()) {
-            this.setShowremaining( (String) strTok.nextToken());
+            this.setShowremaining( strTok.nextToken());
             this.setRemaining(StringUtils.strToDouble(this.getShowremaining()) /
                               100.00);
             tmpb = new KNDecimal(this.getShowremaining());
@@ -327,7 +327,7 @@ public class RT2 extends OrderMessageBase {
           }
 
           if (strTok.hasMoreTokens()) {
-            this.setShowtotalShortValue( (String) strTok.nextToken());
+            this.setShowtotalShortValue( strTok.nextToken());
             this.setTotalShortValue(StringUtils.strToDouble(this.
                 getShowtotalShortValue()) / 100.00);
             tmpb = new KNDecimal(this.getShowtotalShortValue());
@@ -345,15 +345,15 @@ public class RT2 extends OrderMessageBase {
         case NO_NEED_APPROVE:
 
           if (strTok.hasMoreTokens())
-            setPage(StringUtils.strToInt( (String) strTok.nextToken()));
+            setPage(StringUtils.strToInt( strTok.nextToken()));
           else
             setPage(0);
           if (strTok.hasMoreTokens())
-            setLastPage(StringUtils.strToInt( (String) strTok.nextToken()));
+            setLastPage(StringUtils.strToInt( strTok.nextToken()));
           else
             setLastPage(0);
           if (strTok.hasMoreTokens())
-            setCount(StringUtils.strToInt( (String) strTok.nextToken()));
+            setCount(StringUtils.strToInt( strTok.nextToken()));
           else
             setCount(0);
           // The array length comes straight from the count field. A negative count throws here and
@@ -366,12 +366,12 @@ public class RT2 extends OrderMessageBase {
           for (int i = 0; i < getCount(); i++) {
             expandViewOrder[i] = new ExpandViewOrder();
             if (strTok.hasMoreTokens())
-              expandViewOrder[i].setDealNo(StringUtils.strToInt( (String)
+              expandViewOrder[i].setDealNo(StringUtils.strToInt( 
                   strTok.nextToken()));
             else
               expandViewOrder[i].setDealNo(0);
             if (strTok.hasMoreTokens())
-              expandViewOrder[i].setVolume(StringUtils.strToInt( (String)
+              expandViewOrder[i].setVolume(StringUtils.strToInt( 
                   strTok.nextToken()));
             else
               expandViewOrder[i].setVolume(0);
@@ -379,7 +379,7 @@ public class RT2 extends OrderMessageBase {
             // decimals, "12.5" with 1. A token without '.' leaves the price as an empty string.
             if (strTok.hasMoreTokens()) {
               // keep the price with as many decimals as it was received with
-              String tmp1 = (String) strTok.nextToken();
+              String tmp1 = strTok.nextToken();
               String tmp2 = "";
               if (tmp1.indexOf(".")!=-1){
                 String[] sp = FieldsList.list(tmp1, '.');
@@ -389,27 +389,27 @@ public class RT2 extends OrderMessageBase {
             } else
               expandViewOrder[i].setPrice("");
             if (strTok.hasMoreTokens())
-              expandViewOrder[i].setContraFirm(StringUtils.strToInt( (String)
+              expandViewOrder[i].setContraFirm(StringUtils.strToInt( 
                   strTok.nextToken()));
             else
               expandViewOrder[i].setContraFirm(0);
             if (strTok.hasMoreTokens())
-              expandViewOrder[i].setTime( (String) strTok.nextToken());
+              expandViewOrder[i].setTime( strTok.nextToken());
             else
               expandViewOrder[i].setTime("");
             if (strTok.hasMoreTokens())
-              expandViewOrder[i].setMatchID( (String) strTok.nextToken());
+              expandViewOrder[i].setMatchID( strTok.nextToken());
             else
               expandViewOrder[i].setMatchID("");
           }
 
           if (strTok.hasMoreTokens())
-            this.setAo_ID( (String) strTok.nextToken());
+            this.setAo_ID( strTok.nextToken());
           else
             setAo_ID("");
 
           if (strTok.hasMoreTokens('\n'))
-            this.setCustName( (String) strTok.nextToken().trim());
+            this.setCustName( strTok.nextToken().trim());
           else
             setCustName("");
 
@@ -419,37 +419,37 @@ public class RT2 extends OrderMessageBase {
 
           }
           if (strTok.hasMoreTokens())
-            this.setApproveTime(StringUtils.strToLong( (String) strTok.
+            this.setApproveTime(StringUtils.strToLong( strTok.
                 nextToken()));
           else
             this.setApproveTime(0);
 
           if (strTok.hasMoreTokens())
-            this.setCancelTime(StringUtils.strToLong( (String) strTok.
+            this.setCancelTime(StringUtils.strToLong( strTok.
                 nextToken()));
           else
             this.setCancelTime(0);
 
           if (strTok.hasMoreTokens())
-            this.setChangeTime(StringUtils.strToLong( (String) strTok.
+            this.setChangeTime(StringUtils.strToLong( strTok.
                 nextToken()));
           else
             this.setChangeTime(0);
 
           if (strTok.hasMoreTokens())
-            this.setSETConfirmTime(StringUtils.strToLong( (String) strTok.
+            this.setSETConfirmTime(StringUtils.strToLong( strTok.
               nextToken()));
           else
             this.setSETConfirmTime(0);
 
           if (strTok.hasMoreTokens())
-            this.setChangeID( (String) strTok.nextToken().trim());
+            this.setChangeID( strTok.nextToken().trim());
           else
             setChangeID("");
             
           // In this layout the remark is the last field, so no discard follows it.
           if (strTok.hasMoreTokens('\n'))
-            this.setRemark( (String) strTok.nextToken().trim());
+            this.setRemark( strTok.nextToken().trim());
           else
             setRemark("");
           
@@ -461,24 +461,24 @@ public class RT2 extends OrderMessageBase {
         // cancel time that subtype 2 does not send.
         case 3:
           if (strTok.hasMoreTokens())
-            this.setAo_ID( (String) strTok.nextToken());
+            this.setAo_ID( strTok.nextToken());
           else
             this.setAo_ID("");
 
           if (strTok.hasMoreTokens())
-            this.setViolation(StringUtils.strToDouble( (String) strTok.
+            this.setViolation(StringUtils.strToDouble( strTok.
                 nextToken()) / 100.00);
           else
             this.setViolation(0);
 
           if (strTok.hasMoreTokens())
-            this.setShortVolume(StringUtils.strToInt( (String) strTok.
+            this.setShortVolume(StringUtils.strToInt( strTok.
                 nextToken()));
           else
             this.setShortVolume(0);
 
           if (strTok.hasMoreTokens('\n'))
-            this.setCustName( (String) strTok.nextToken().trim());
+            this.setCustName( strTok.nextToken().trim());
           else
             setCustName("");
 
@@ -488,7 +488,7 @@ public class RT2 extends OrderMessageBase {
 
           }
           if (strTok.hasMoreTokens('\n'))
-            setRemark( (String) strTok.nextToken().trim());
+            setRemark( strTok.nextToken().trim());
           else
             setRemark("");
           if (strTok.hasMoreTokens(",".charAt(0))) //再取一剁
@@ -496,31 +496,31 @@ public class RT2 extends OrderMessageBase {
             strTok.nextToken();
           }
           if (strTok.hasMoreTokens())
-            this.setSellCredit(StringUtils.strToDouble( (String) strTok.
+            this.setSellCredit(StringUtils.strToDouble( strTok.
                 nextToken()) / 100.00);
           else
             this.setSellCredit(0);
 
           if (strTok.hasMoreTokens())
-            this.setShortValue(StringUtils.strToDouble( (String) strTok.
+            this.setShortValue(StringUtils.strToDouble( strTok.
                 nextToken()) / 100.00);
           else
             this.setShortValue(0);
 
           if (strTok.hasMoreTokens())
-            this.setRemaining(StringUtils.strToDouble( (String) strTok.
+            this.setRemaining(StringUtils.strToDouble( strTok.
                 nextToken()) / 100.00);
           else
             this.setRemaining(0);
 
           if (strTok.hasMoreTokens())
-            this.setTotalShortValue(StringUtils.strToDouble( (String) strTok.
+            this.setTotalShortValue(StringUtils.strToDouble( strTok.
                 nextToken()) / 100.00);
           else
             this.setTotalShortValue(0);
 
           if (strTok.hasMoreTokens())
-            this.setCancelTime(StringUtils.strToLong( (String) strTok.
+            this.setCancelTime(StringUtils.strToLong( strTok.
                 nextToken()));
           else
             this.setCancelTime(0);

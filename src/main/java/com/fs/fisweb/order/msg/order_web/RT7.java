@@ -63,7 +63,7 @@ public class RT7 extends OrderMessageBase {
 			
 			// The first field packs a one-digit AppID, a three-character MsgType and the page
 			// number after index 4.
-			setAppID((int) (fields[0].charAt(0) - '0'));				// AppID
+			setAppID((fields[0].charAt(0) - '0'));				// AppID
 			setMsgType(fields[0].substring(1, 4));								// MsgType
 			setPage(StringUtils.strToInt(fields[0].substring(4)));				// Page
 			setLastPage(StringUtils.strToInt(fields[1]));						// LastPage

@@ -60,7 +60,7 @@ public class RT9 extends OrderMessageBase {
 			tmp = strTok.nextToken();
 			// The first token packs a one-digit AppID, a three-character MsgType and the result
 			// code after index 4.
-			setAppID((int) (tmp.charAt(0) - '0'));
+			setAppID((tmp.charAt(0) - '0'));
 			setMsgType(tmp.substring(1, 4));
 			setResult(StringUtils.strToInt(tmp.substring(4)));
 			if (!strTok.hasMoreTokens())

@@ -94,7 +94,7 @@ public RTh(String cmd)
 		this.setOpen1st(StringUtils.strToLong(fields[pos++])/div);
 		this.setOpen2nd(StringUtils.strToLong(fields[pos++])/div);
 
-		this.setOpen1BuyExe((long) StringUtils.strToLong(fields[pos++]));
+		this.setOpen1BuyExe(StringUtils.strToLong(fields[pos++]));
 		this.setOpen1BuyAvg(StringUtils.strToDouble(fields[pos++]));
 
 		this.setOpen1SellExe(StringUtils.strToLong(fields[pos++]));

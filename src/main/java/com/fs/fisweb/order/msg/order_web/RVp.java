@@ -90,7 +90,7 @@ public class RVp extends OrderMessageBase {
           p.setSymbol(fields[pLoss++].trim());
           p.setStockType(StringUtils.strToInt(fields[pLoss++]));
 
-          Securities sec = (Securities) SecuritiesTable.getSecBySymbol(
+          Securities sec = SecuritiesTable.getSecBySymbol(
               SecurityFunction.TTF_TDR_ToNormalStock(p.getSymbol()));
           if (sec != null) {
             div = SecurityFunction.getDecInPriceValue(p.getSymbol());

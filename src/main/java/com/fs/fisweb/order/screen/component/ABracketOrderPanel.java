@@ -752,8 +752,8 @@ public void setOrderTypeForSBL(String side){
         }
     }
     
-    String[] choiceArray  = (String[])otHash.toArray(new String [otHash.size()]);
-    getOrderTypeText().setChoiceList((String[])otHash.toArray(new String [otHash.size()]));
+    String[] choiceArray  = otHash.toArray(new String [otHash.size()]);
+    getOrderTypeText().setChoiceList(otHash.toArray(new String [otHash.size()]));
 }
 
 
@@ -1677,7 +1677,7 @@ protected OCO generateOco() {
     getConditionCtrl().setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
     getConditionCtrl().setBrokerID(getScreen().getApplet().getBrokerNo()+"");
     getConditionCtrl().setSymbol(getEntryOrderGrid().getGridCell(0,COL_STOCK));
-    getConditionCtrl().setAccType(((TraderUser)(TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
+    getConditionCtrl().setAccType(((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
     getConditionCtrl().setBoard(getBoard());
     getConditionCtrl().setSide(getEntryOrderGrid().getGridCell(0,COL_SIDE).charAt(0));
     // A blank order type is sent as the single-space entry, so charAt(0) always has a character to

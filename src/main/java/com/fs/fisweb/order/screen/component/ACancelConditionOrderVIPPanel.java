@@ -954,7 +954,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 			// it once the PIN state is known, so this call must come before them.
 			clear();
 			// compare is created in initScreenVariable, so that must run before this method.
-			compare.compareD((char) getOrderInfo().getSide());
+			compare.compareD(getOrderInfo().getSide());
 			getCancelConditionOrderVIPGrid().setGridTextColor(compare.getForeground());
 
 			getCancelConditionOrderVIPGrid().setGridCell(0, pos++, String.valueOf(getOrderInfo().getConditionID()));
@@ -972,7 +972,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 					getOrderInfo().getAccID());
 
 			String sideT = "";
-			switch ((char) getOrderInfo().getSide()) {
+			switch (getOrderInfo().getSide()) {
 			case 'B':
 				sideT = "BUY";
 				getCancelConditionOrderVIPGrid().setGridCell(0, pos++, sideT);

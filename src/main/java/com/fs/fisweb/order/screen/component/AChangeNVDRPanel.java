@@ -696,7 +696,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 					setNewTrusteeID(BUYIN_FLAG);
 				}else{
 
-					value = (String) getChangeEntryGrid().getGridCell(0,TTF_COLUMN);
+					value = getChangeEntryGrid().getGridCell(0,TTF_COLUMN);
 	
 					String symbol_no_ttf = SecurityFunction.getSecSymbol(getOrderInfo().getSecSymbol(),"");
 					
@@ -1055,7 +1055,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 	 */
 	private String generateChannelName (){
 		String chname = "";
-		Securities sec = (Securities) SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(getOrderInfo().getSecSymbol()));
+		Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(getOrderInfo().getSecSymbol()));
 		MarketStatus mk = sec.getMkstatus();
 		
 		if(mk.isAfterClose()){
@@ -1530,7 +1530,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 		local.setSpecifiedType(typeForLocalCutForeignArr);
 		local.setSymbol(getOrderInfo().getSecSymbol());
 		// The cell text is cast to String. The cell must not be empty here.
-		local.setTrustee(((String)getChangeEntryGrid().getGridCell(0, TTF_COLUMN)).trim());
+		local.setTrustee(getChangeEntryGrid().getGridCell(0, TTF_COLUMN).trim());
 
 		result = OrderControlFunction.isOperateLocalCutForeign(local);
 		return result;

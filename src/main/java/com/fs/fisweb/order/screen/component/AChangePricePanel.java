@@ -3511,7 +3511,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 		if (getScreen() == null) {
 			return null;
 		}
-		User user = (User) getScreen().getApplet().getMsgM().getCurrentUser();
+		User user = getScreen().getApplet().getMsgM().getCurrentUser();
 		InvestorUser iuser = (InvestorUser) user;
 		ucp changePinMsg = new ucp(getScreen());
 		com.fs.fisweb.security.PasswordString ps = new com.fs.fisweb.security.PasswordString();

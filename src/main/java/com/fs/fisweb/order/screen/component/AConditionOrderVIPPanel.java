@@ -1673,7 +1673,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 		getConditionCtrl().setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getAoID());
 		getConditionCtrl().setBrokerID(getScreen().getApplet().getBrokerNo() + "");
 		getConditionCtrl().setSymbol(getAConditionOrderGrid().getGridCell(0, COL_STOCK));
-		getConditionCtrl().setAccType(((InvestorUser) (InvestorUser) getScreen().getApplet().getMsgM().getCurrentUser()).getAccType());
+		getConditionCtrl().setAccType(((InvestorUser) getScreen().getApplet().getMsgM().getCurrentUser()).getAccType());
 		getConditionCtrl().setBoard(getBoard());
 		// The side cell holds "BUY" or "SELL", so the side sent is 'B' or 'S'.
 		getConditionCtrl().setSide(getAConditionOrderGrid().getGridCell(0, COL_SIDE).charAt(0));

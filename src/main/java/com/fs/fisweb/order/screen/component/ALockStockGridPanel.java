@@ -315,7 +315,7 @@ public class ALockStockGridPanel extends BaseOrderPanel implements ColumnSelecta
 					showLs = blankLs;
 				}
 				for (int col = 0; col < colCount; col++) {
-					cd = (ColumnData) getColumnList().getColumnData(col);
+					cd = getColumnList().getColumnData(col);
 					if (cd.getType().equals(_ACCOUNT)) {
 						cp.setText(showLs.getAccount());
 					} else if (cd.getType().equals(_STOCK)) {

@@ -3461,7 +3461,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 					for (int col = 0; col < this.getOrderConfirmOMSGrid().getNumberOfColumns(); col++)
 					{
 
-						cd = (ColumnData) this.getColumnList().getColumnData(col);
+						cd = this.getColumnList().getColumnData(col);
 						if (cd != null)
 						{
 							//set default
@@ -3647,7 +3647,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				// When the applet's order object is marked for expansion, the row with the same
 				// instruction number is reselected and the flag is cleared, so this happens once
 				// per Insert.
-				OrdersConfirmT ord = (OrdersConfirmT) this.getScreen().getApplet().getOrderObject();
+				OrdersConfirmT ord = this.getScreen().getApplet().getOrderObject();
 				if (ord != null && ord.getInstruction() != null && ord.getIsExpand())
 				{
 					if (this.getInstructionNoObject()[i].getInstructNo().equalsIgnoreCase(ord.getInstruction().getInstructNo()))

@@ -8663,7 +8663,7 @@ public void hideMarket5Price(){
 			// Board 'O' looks the security up in the odd-lot table. TTF/TDR symbols are first
 			// mapped to the normal stock.
 			boolean oddlot = (order.getBoard() == 'O');
-			Securities sec = (Securities) SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(order.getSecSymbol()), oddlot);
+			Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(order.getSecSymbol()), oddlot);
 			if (sec != null) {
 				// Put-through orders use the put-through price decimals.
 				if (order.isOrderPutthrough()) {
@@ -12114,7 +12114,7 @@ public void hideMarket5Price(){
             // Each R_A message carries one chunk of the page. A chunk with no orders clears the
             // whole panel and stops here.
             if (ra != null) {
-                OrdersConfirmT[] ov = ((R_A) ra).getOrdersConfirm();
+                OrdersConfirmT[] ov = ra.getOrdersConfirm();
                 if (ov == null) {
                     clearCheckBox();
                     clearStateCheckBox();
@@ -12178,8 +12178,8 @@ public void hideMarket5Price(){
                         page = 1;
                     }
                     getScreen().setPage(getPage());
-                    setPageCount(((R_A) ra).getLastPage());
-                    setNextRequestNo(((R_A) ra).getNextRequestNo());
+                    setPageCount(ra.getLastPage());
+                    setNextRequestNo(ra.getNextRequestNo());
                     // The first page is requested with 0, and later pages with the previous
                     // request number.
                     if (getPage() == 1) {
@@ -12333,9 +12333,9 @@ public void hideMarket5Price(){
                 }
 
                 getScreen().setPage(getPage());
-                setPageCount(((RT1) rt1).getLastPage());
-                setNextRequestNo(((RT1) rt1).getNextRequestNo());
-                setPrevRequestNo(((RT1) rt1).getPrevRequestNo());
+                setPageCount(rt1.getLastPage());
+                setNextRequestNo(rt1.getNextRequestNo());
+                setPrevRequestNo(rt1.getPrevRequestNo());
 
                 if (getPage() == 1) {
                     setRequestNo(0);
@@ -12460,9 +12460,9 @@ public void hideMarket5Price(){
                 }
 
                 getScreen().setPage(getPage());
-                setPageCount(((RBV) rbv).getnPage());
-                setNextRequestNo(((RBV) rbv).getNextRequestNo());
-                setPrevRequestNo(((RBV) rbv).getPrevRequestNo());
+                setPageCount(rbv.getnPage());
+                setNextRequestNo(rbv.getNextRequestNo());
+                setPrevRequestNo(rbv.getPrevRequestNo());
 
                 if (getPage() == 1) {
                     setRequestNo(0);
@@ -13426,8 +13426,8 @@ public boolean updateChangeTisco(Observable msg) {
 
 		if (MsgManager.getInstance().getCurrentUser().getUserType() == 'T') {
 			getPreTradeCtrl().setTraderID(user.getUserID());
-			getPreTradeCtrl().setAccountID(((TraderUser) (TraderUser) user).getViewUser().getAccID());
-			getPreTradeCtrl().setAcctype(((TraderUser) (TraderUser) user).getViewUser().getAccType());
+			getPreTradeCtrl().setAccountID(((TraderUser) user).getViewUser().getAccID());
+			getPreTradeCtrl().setAcctype(((TraderUser) user).getViewUser().getAccType());
 		} else {
 			getPreTradeCtrl().setAccountID(user.getAccID());
 			getPreTradeCtrl().setAcctype(user.getAccType());

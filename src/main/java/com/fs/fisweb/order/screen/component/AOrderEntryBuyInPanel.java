@@ -355,7 +355,7 @@ public void cellSelected(CellEvent evt) {
 										// The price editor's decimal places follow the security's
 										// putthrough setting, so the price can only be entered
 										// after the symbol.
-										Securities sec = (Securities) SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(secSym));
+										Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(secSym));
 										generalEntryOverlay[2].setDeInPrice(sec.getPtdDecInPrice());
 										}else{
 												setSelectedCell(SE_SECSYMBOL);
@@ -380,7 +380,7 @@ public void cellSelected(CellEvent evt) {
 								}							
 							// The seller and buyer broker both come from the FIRM order control.
 							// With no FIRM entry, the broker cells keep their current contents.
-							String firmNo = (String)OrderControlTable.getOrderControl("FIRM");
+							String firmNo = OrderControlTable.getOrderControl("FIRM");
 							if(firmNo != null) {
 								firmNo = OrderControlFunction.brokerIdPadding(firmNo);
 								boolean isLetter = false;
@@ -486,7 +486,7 @@ public void cellSelected(CellEvent evt) {
 		return false;
 	}
 	acc = acc.trim();
-	String hk = (String)OrderControlFunction.findInHotKey(acc, 2);
+	String hk = OrderControlFunction.findInHotKey(acc, 2);
 	if(hk != null) {
 		acc = hk;
 	}else{
@@ -595,7 +595,7 @@ protected boolean checkCancelMessage(int index , MessageBase msg) {return true;}
 private boolean checkMarketStatus() {
 	String secSym = tempSecSymbol;
 	String normalSec = SecurityFunction.TTF_TDR_ToNormalStock(secSym);
-	Securities sec = (Securities)SecuritiesTable.getSecBySymbol(normalSec);
+	Securities sec = SecuritiesTable.getSecBySymbol(normalSec);
 	MarketStatus status = sec.getMkstatus();
 	if (status.getScCode() == 'O' && status.getSession() == 1) {
 		return true;
@@ -629,7 +629,7 @@ private boolean checkPrice(String s_price) {
 					if ((getGridCell(getgeneralEntryGrid(),VOLUME) == null) || (getGridCell(getgeneralEntryGrid(),VOLUME).equalsIgnoreCase(""))) return false;
 					double totalValue = 0;
 					double volume = getPutVolume();
-					Securities sec = (Securities) SecuritiesTable.getSecBySymbol(getGridCell(getgeneralEntryGrid(),SECSYMBOL));
+					Securities sec = SecuritiesTable.getSecBySymbol(getGridCell(getgeneralEntryGrid(),SECSYMBOL));
 					totalValue = price * volume;
 					if (OrderControlTable.getOrderControl("BIG_MIN_VAL") == null || OrderControlTable.getOrderControl("BIG_MIN_VOL") == null || OrderControlTable.getOrderControl("BIG_MAX_VOL") == null) return false;
 					min_val = Double.valueOf(OrderControlTable.getOrderControl("BIG_MIN_VAL")).doubleValue();
@@ -662,10 +662,10 @@ private boolean checkPrice(String s_price) {
 	 * failure tempSecSymbol keeps its previous value.
 	 */
 	private boolean checkSecSymbol(String symbol) {
-		String hk = (String)OrderControlFunction.findInHotKey(symbol, 1);
+		String hk = OrderControlFunction.findInHotKey(symbol, 1);
 		symbol = hk != null?hk:symbol;
                 String normalSec = SecurityFunction.TTF_TDR_ToNormalStock(symbol);
-		Securities sec = (Securities) SecuritiesTable.getSecBySymbol(normalSec);
+		Securities sec = SecuritiesTable.getSecBySymbol(normalSec);
 		// Validity is checked on the symbol as resolved; the security lookup uses its normalized
 		// form.
 		if(!SecurityFunction.isValidStock(symbol)) {
@@ -770,7 +770,7 @@ private boolean checkSellTrusteeID(String flag) {
 
 		setGridCell(getgeneralEntryGrid(), SECSYMBOL, secTtfTdr);
 
-		Securities secur = (Securities)SecuritiesTable.getSecBySymbol(sec);
+		Securities secur = SecuritiesTable.getSecBySymbol(sec);
 		MarketStatus mk = secur.getMkstatus();
 		//check if PutPrice < min_val
 		if (getPutValue() < min_val && getPutVolume() < min_vol && !mk.isRunoff()) {
@@ -796,7 +796,7 @@ private boolean checkSellTrusteeID(String flag) {
 private boolean checkValidSecType(String sec_s) {
 	
 	String normalSec = SecurityFunction.TTF_TDR_ToNormalStock(sec_s);
-	Securities sec = (Securities) SecuritiesTable.getSecBySymbol(normalSec);
+	Securities sec = SecuritiesTable.getSecBySymbol(normalSec);
 	if (sec == null) {
 		return false;
 	}
@@ -829,7 +829,7 @@ private boolean checkVolume(String s_vol) {
 		volume = Long.parseLong(vol_str);					    
 		if (volume<=0) throw new Exception();//volume=0
 		String symbol = getGridCell(getgeneralEntryGrid(), SECSYMBOL).trim();
-		Securities sec = (Securities) SecuritiesTable.getSecBySymbol(symbol);
+		Securities sec = SecuritiesTable.getSecBySymbol(symbol);
 		int boardLot = sec.getBoardLot();
 		if (volume % boardLot != 0) {
 			setErrorMessage(INVALID_VOLUME);
@@ -2048,7 +2048,7 @@ public String getVolString(String vol_s) {
 	String vol_i = "";
 
 	for (int i=0;i<vol_s.length();i++) {
-		char a = (char)vol_s.charAt(i);
+		char a = vol_s.charAt(i);
 		if (a != ',') vol_i = vol_i + String.valueOf(a);
 	}
 		return vol_i;

@@ -500,7 +500,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 		oae.setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		oae.setAccID(getAccount());
 		oae.setStockSym(getSecSymbol());
-		oae.setAccType(((TraderUser) ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser())).getViewUser().getAccType());
+		oae.setAccType(((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
 
 		if (getSide() != 'E') {
 			oae.setSide(getSide());
@@ -552,7 +552,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 		oat.setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		oat.setAccID(getAccount());
 		oat.setStockSym(getSecSymbol());
-		oat.setAccType(((TraderUser) ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser())).getViewUser().getAccType());
+		oat.setAccType(((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
 
 		if (getSide() != 'E') {
 			
@@ -2501,7 +2501,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 			// Traders send the keyed account with the viewed account's type. Investors send their
 			// own account.
 			getPreTradeCtrl().setAccountID(getAccount());
-			getPreTradeCtrl().setAcctype(((TraderUser) ((TraderUser) user)).getViewUser().getAccType());
+			getPreTradeCtrl().setAcctype(((TraderUser) user).getViewUser().getAccType());
 
 		} else {
 			getPreTradeCtrl().setAccountID(user.getAccID());

@@ -3372,7 +3372,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
         oae.setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
         oae.setAccID(getAccount());
         oae.setStockSym(getSecSymbol());
-        oae.setAccType(((TraderUser) (TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
+        oae.setAccType(((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
         // Same rules as the investor after-close build, but this one takes the trader's stored
         // password and the viewed account's type.
         if (getSide() != 'E') {
@@ -3430,7 +3430,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
         if (MsgManager.getInstance().getCurrentUser().getUserType() == 'T') {
             getPreTradeCtrl().setTraderID(user.getUserID());
             getPreTradeCtrl().setAccountID(getAccount());
-            getPreTradeCtrl().setAcctype(((TraderUser) (TraderUser) user).getViewUser().getAccType());
+            getPreTradeCtrl().setAcctype(((TraderUser) user).getViewUser().getAccType());
         } else {
             getPreTradeCtrl().setAccountID(user.getAccID());
             getPreTradeCtrl().setAcctype(user.getAccType());
@@ -3484,7 +3484,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
         oat.setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
         oat.setAccID(getAccount());
         oat.setStockSym(getSecSymbol());
-        oat.setAccType(((TraderUser) (TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
+        oat.setAccType(((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType());
         if (getSide() != 'E') {
             oat.setSide(getSide());
             oat.setBoard(getBoard());
@@ -6453,7 +6453,7 @@ private void initialize() {
         chkCol = col_ac;
 
         if (newAccount == null || newAccount.trim().length() == 0) {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_ac, null);
+            getentry_grid().setGridCell(0, col_ac, null);
             return OrderErrorMsg.NO_ACCOUNT;
         } else {
             // A hot-key alias is replaced by the account it maps to before padding, so the padding
@@ -6486,7 +6486,7 @@ private void initialize() {
                         && !((BaseOrderScreen) getScreen()).checkValidAccount(newAccount)) {
 
                     setAccountType(' ');
-                    ((ScsGrid2) getentry_grid()).setGridCell(0, col_act, null);
+                    getentry_grid().setGridCell(0, col_act, null);
                     return OrderErrorMsg.ACCOUNT_NOTEXIST;
                 }
 
@@ -6654,7 +6654,7 @@ private void initialize() {
         }//End of Check short sell
 
         // Update UI
-        ((ScsGrid2) getentry_grid()).setGridCell(0, col_ac, account);
+        getentry_grid().setGridCell(0, col_ac, account);
         return OrderErrorMsg.NO_ERR;
 
     }
@@ -6764,11 +6764,11 @@ private void initialize() {
         value = value.toUpperCase().trim();
 
         if (value.charAt(0) == 'D') {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_co, "DATE");
+            getentry_grid().setGridCell(0, col_co, "DATE");
         } else if (value.charAt(0) == 'E') {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_co, "EXP");
+            getentry_grid().setGridCell(0, col_co, "EXP");
         } else {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_co, "");
+            getentry_grid().setGridCell(0, col_co, "");
             return OrderErrorMsg.NO_ERR;
         }
 
@@ -6790,7 +6790,7 @@ private void initialize() {
                 condition = EXP;
             }
         } else {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_co, "");
+            getentry_grid().setGridCell(0, col_co, "");
         }
         System.out.println("condition = " + condition);
 
@@ -6810,17 +6810,17 @@ private void initialize() {
         }
         // Check the date format
         if (!checkValidDate(value)) {
-            ((ScsGrid2) getentry_grid()).setGridCell(0, col_da, value);
-            ((ScsGrid2) getentry_grid()).setCellSelectable(0, col_da, true);
-            ((ScsGrid2) getentry_grid()).setSelectedCell(0, col_da);
+            getentry_grid().setGridCell(0, col_da, value);
+            getentry_grid().setCellSelectable(0, col_da, true);
+            getentry_grid().setSelectedCell(0, col_da);
             return OrderErrorMsg.INVALID_DATE;
         } else // check the date is not in the past
         {
             // Today's date passes. Only dates before the current date are rejected.
             if (!checkNotOldDate(value, getCurrentDate())) {
-                ((ScsGrid2) getentry_grid()).setGridCell(0, col_da, value);
-                ((ScsGrid2) getentry_grid()).setCellSelectable(0, col_da, true);
-                ((ScsGrid2) getentry_grid()).setSelectedCell(0, col_da);
+                getentry_grid().setGridCell(0, col_da, value);
+                getentry_grid().setCellSelectable(0, col_da, true);
+                getentry_grid().setSelectedCell(0, col_da);
                 return OrderErrorMsg.INVALID_DATE;
             }
         }

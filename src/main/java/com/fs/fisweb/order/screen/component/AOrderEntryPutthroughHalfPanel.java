@@ -757,7 +757,7 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 			
 		}
 		
-			User view_user = (User)user.getViewUser();
+			User view_user = user.getViewUser();
 			if(view_user != null){
 				// Zone 'B': branches must match unless the user's branch is 0. Zone 'G': groups
 				// must match. Zone 'P': the view user's customer type must be 'P'. Any other zone
@@ -1680,7 +1680,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 	 */
 	private ARG generateARG(){
 		ARG arg = new ARG(getScreen()); 
-		String _secSym = (String)getGridCell(getgeneralEntryGrid(),SECSYMBOL);
+		String _secSym = getGridCell(getgeneralEntryGrid(),SECSYMBOL);
 			_secSym = _secSym.trim();
 		Securities sec =SecuritiesTable.getSecBySymbol(SecurityFunction.TTF_TDR_ToNormalStock(_secSym));
 		arg.setSecSymbol(sec.getSecSymbol());
@@ -4037,7 +4037,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			// Odd-lot records are skipped; only the stock matching the stock cell, compared
 			// case-insensitively, updates floor and ceiling.
 			if(se != null && ! se.isOddLot()) {
-				String symbol = ((String)getGridCell(getgeneralEntryGrid(),SECSYMBOL)).trim().toUpperCase();
+				String symbol = getGridCell(getgeneralEntryGrid(),SECSYMBOL).trim().toUpperCase();
 				if(se.getSecSymbol().trim().toUpperCase().equalsIgnoreCase(symbol)) {
 					getFloorCeilingGrid().setGridCell(0 , 1 , KnFormat.getDouble(se.getFloor(),se.getDecInPrice()));
 					getFloorCeilingGrid().setGridCell(0 , 3 , KnFormat.getDouble( se.getCeiling(),se.getDecInPrice()));

@@ -248,7 +248,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		// The order is taken before the thread starts, so the check after Timeout seconds looks at
 		// the order that was sent even if indexOrd has moved on. With Timeout 10 the sleep
 		// is 10000 ms.
-		final ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
+		final ObjectOrder ord = vec.elementAt( indexOrd );
 		Thread t = new Thread("AOrderEntrySplitPanel_callThreadOrderTimeOut") {
 			public void run() {
 			try{
@@ -529,7 +529,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 			int i = indexOrd;
 			while(i < vec.size()) {
 				
-				ObjectOrder ord = (ObjectOrder)vec.elementAt(i);
+				ObjectOrder ord = vec.elementAt(i);
 				ord.setSecurityData(getSd());
 				getObjectKeyOrder().setWarningTSFCPrice_LT_Last(isWarningTSFCPrice_LT_Last());
 				int err = getObjectKeyOrder().checkKeyOrder(ord);
@@ -659,8 +659,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		
 		setRepaint( false );
 		try{
-			ObjectOrder ord = (ObjectOrder)vec.elementAt(Row);
-			Integer objInt = (Integer)vecLine.elementAt(Row);
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);
 			int col;
 			for( col = 0; col < getSplitOrderGrid().getNumberOfColumns(); col++ ) {
 				ColumnData cd = getColumnList().getColumnData( col );
@@ -749,8 +749,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		
 		setRepaint( false );
 		try{
-			ObjectOrder ord = (ObjectOrder)vec.elementAt(Row);
-			Integer objInt = (Integer)vecLine.elementAt(Row);
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);
 			// After a timed-out order has been drawn, nothing more is drawn until OrderTimeOutBoo
 			// is cleared by clear(), the timeout thread, nextPage or prevPage.
 			if(!OrderTimeOutBoo){
@@ -1040,7 +1040,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		
 		if(od != null && vec != null){			
 			try{
-				ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
+				ObjectOrder ord = vec.elementAt( indexOrd );
 				// The time-out flag is cleared first so the timeout thread does not report an
 				// answered order.
 				ord.setOrderTimeOut(false);
@@ -1071,7 +1071,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		}
 		else if(rt != null){			
 			try{
-				ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
+				ObjectOrder ord = vec.elementAt( indexOrd );
 				ord.setOrderTimeOut(false);
 				ord.setUpdateMsg(rt);
 				if(rt.getOrderNo() > 0)
@@ -1091,7 +1091,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		}
 		else if(ov != null){			
 			try{
-				ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
+				ObjectOrder ord = vec.elementAt( indexOrd );
 				ord.setOrderTimeOut(false);
 				ord.setUpdateMsg(ov);
 				if(ov.getOrderNo() > 0)
@@ -1110,7 +1110,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		}
 		else if(rv != null){			
 			try{
-				ObjectOrder ord = (ObjectOrder)vec.elementAt( indexOrd );
+				ObjectOrder ord = vec.elementAt( indexOrd );
 				ord.setOrderTimeOut(false);
 				ord.setUpdateMsg(rv);
 				if(rv.getOrderNo() > 0)
@@ -1924,7 +1924,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		if(calttMxcredit <= maxValuePerOrder)
 		{
 			// split by the maximum volume per order
-		    long lot = (long)(getVolume() / mxVol);
+		    long lot = (getVolume() / mxVol);
 		    // The split is whole orders of mxVol plus one remainder order. Example: volume 12300
 		    // with mxVol 5000 gives lot 2, vol 10000 and remainVol 2300, so three orders and 3
 		    // lots in the total row.
@@ -1964,8 +1964,8 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 			// 100 and volume 100000 give 30303 rounded down to 30300, lot 3, vol 90900 and
 			// remainVol 9100.
 			long lot = 	(long)(calvalue / (volOflot * getPrice()));
-            long vol =  (long)(volOflot * lot);
-            long remainVol = (long)(getVolume() - vol);
+            long vol =  (volOflot * lot);
+            long remainVol = (getVolume() - vol);
             double value = vol * getPrice();
             double remainVal = remainVol * getPrice();
 			double ttval = value + remainVal;
@@ -2053,7 +2053,7 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 				ord.setPrice( StringUtils.blank(getShowPrice()) ? getPrice() + "" : getShowPrice() );				
 				ord.setAccount( getAccID() );
 				if(getPublish() > 0 && getPublish() > getSendRemainVol())
-					setPublish( (long)getSendRemainVol() );
+					setPublish( getSendRemainVol() );
 				
 				ord.setPublish( (getPublish() == 0) ? "" : getPublish()+"" );
 				ord.setCondition( condtmp );

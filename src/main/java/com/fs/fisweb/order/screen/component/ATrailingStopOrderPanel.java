@@ -1140,7 +1140,7 @@ private int setAccount(String newAccount) {
         } else {
             ((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).setNotShowInvalidAccDlg(true);
             if(!((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccID().trim().equalsIgnoreCase(newAccount)) {
-                if(!((BaseOrderScreen)(BaseOrderScreen)getScreen()).checkValidAccount(newAccount)) {
+                if(!((BaseOrderScreen)getScreen()).checkValidAccount(newAccount)) {
                     getEntryOrderGrid().setGridCell(0, COL_ACCOUNT, null);
                     return OrderErrorMsg.ACCOUNT_NOTEXIST;
                 }
@@ -1746,7 +1746,7 @@ private OCO generateOco() {
     getConditionCtrl().setBrokerID(getScreen().getApplet().getBrokerNo() + "");     
     
     getConditionCtrl().setSymbol(getEntryOrderGrid().getGridCell(0, COL_STOCK)); 
-    getConditionCtrl().setAccType(((TraderUser)(TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType()); 
+    getConditionCtrl().setAccType(((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccType()); 
     getConditionCtrl().setBoard(this.getBoard()); 
     getConditionCtrl().setSide(getEntryOrderGrid().getGridCell(0, COL_SIDE).charAt(0));   
 	// An empty order type cell is sent as a single space.

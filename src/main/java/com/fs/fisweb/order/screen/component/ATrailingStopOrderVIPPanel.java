@@ -750,7 +750,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 		for (int i = 0; i < orderTypeList.length; i++) {
 			otHash.add( orderTypeList[i]);
 		}
-		String Text_SBL = (String)OrderControlTable.getOrderControl("SBL_STYLE");
+		String Text_SBL = OrderControlTable.getOrderControl("SBL_STYLE");
 		if(Text_SBL.equalsIgnoreCase("1")){
 		} else if (Text_SBL.equalsIgnoreCase("2")){
 			if (sideList[1].equals(side)) {
@@ -770,8 +770,8 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			}
 		}
 		// A HashSet keeps no order, so the choices need not appear in the order of orderTypeList.
-		String[] choiceArray = (String[])otHash.toArray(new String[otHash.size()]);
-		getOrderTypeText().setChoiceList((String[])otHash.toArray(new String[otHash.size()]));
+		String[] choiceArray = otHash.toArray(new String[otHash.size()]);
+		getOrderTypeText().setChoiceList(otHash.toArray(new String[otHash.size()]));
 	}
 	/**
 	 * set Composite Picture

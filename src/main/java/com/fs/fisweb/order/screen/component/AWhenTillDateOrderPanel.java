@@ -936,7 +936,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 		}
 		getEntryOrderGrid().setGridCell(0, COL_TTF, ttfList[ttf]);
 
-		OrderBookRuleGroupMarketStatus mktStatus = (OrderBookRuleGroupMarketStatus) mktStatusHash.get(sec.getGroupno() + "");
+		OrderBookRuleGroupMarketStatus mktStatus = mktStatusHash.get(sec.getGroupno() + "");
 
 		HashMap<String, String> hash = new HashMap<String, String>();
 		if (mktStatus != null) {
@@ -963,7 +963,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 		// A session chosen for the previous stock may not exist for this one.
 		getEntryConditionGrid().setGridCell(0, COL_SESSION, (String) null);
 
-		String price = (String) getEntryOrderGrid().getGridCell(0, COL_PRICE);
+		String price = getEntryOrderGrid().getGridCell(0, COL_PRICE);
 		// ATO needs a pre-open session (P1 or P2) and ATC needs PC; otherwise the price is
 		// cleared.
 		if ("ATO".equals(price)) {
@@ -1260,7 +1260,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 				showErrorMessage(errcode, false);
 				textfield.textHistory_KeyReleased(keyEvent);
 			} else {
-				String newSecSymbol = (String) getEntryOrderGrid().getGridCell(0, COL_STOCK);
+				String newSecSymbol = getEntryOrderGrid().getGridCell(0, COL_STOCK);
 				String trusteeID = SecurityFunction.getTrusteeID(newSecSymbol);
 				// With the account now known, TTF is also checked against the customer type.
 				int errCode = checkValidTTF(newSecSymbol, trusteeID, true);
@@ -1307,7 +1307,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 				((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).setNotShowInvalidAccDlg(true);
 				if (((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getAccID().trim().equalsIgnoreCase(newAccount) || ((BaseOrderScreen) getScreen()).checkValidAccount(newAccount)) {
 
-					User trader_user = (User) getScreen().getApplet().getMsgM().getCurrentUser();
+					User trader_user = getScreen().getApplet().getMsgM().getCurrentUser();
 					User view_user = ((TraderUser) getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser();
 
 					String Right_AS = OrderControlTable.getOrderControl("RIGHT_AS_TRADER");

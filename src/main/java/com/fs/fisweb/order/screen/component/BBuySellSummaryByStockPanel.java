@@ -88,7 +88,7 @@ public class BBuySellSummaryByStockPanel extends BaseOrderPanel {
 				stockSummaryGrid.setEnabled(false);
 				String[] TextLabel = {"TOTAL VOLUME (shares)", "EXECUTED VOLUME", "AVERAGE PRICE", "UNEXECUTED VOLUME", "CANCELLED VOLUME"}; 
 				for (int i=0; i<TextLabel.length; i++) {
-					stockSummaryGrid.setGridCell( i, 0, (String)TextLabel[i]);
+					stockSummaryGrid.setGridCell( i, 0, TextLabel[i]);
 				}	
 				
 				stockSummaryGrid.setGridTextColor(getForeground("FORE12"));

@@ -6421,7 +6421,7 @@ private ScsGrid getnumberGrid() {
 			getpublishText().setText(o.getPublish()==null?"":o.getPublish()); 
 			// The first letter of the condition is shown in lower case, or a space when there is
 			// no condition.
-			getconditionList().setText(UtilString.blank(o.getCondition())?(char) ' ':Character.toLowerCase(o.getCondition().charAt(0))); 
+			getconditionList().setText(UtilString.blank(o.getCondition())?' ':Character.toLowerCase(o.getCondition().charAt(0))); 
 			getorderTypeList().setText(UtilString.blank(o.getOrderType())?"":o.getOrderType());
 		}
 	    setSelectedRow(row);

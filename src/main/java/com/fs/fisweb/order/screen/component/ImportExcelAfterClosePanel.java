@@ -1388,7 +1388,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			if (isValidateImportOrder()) {
 				int iCheck = 0;
 				while (iCheck < vec.size()) {
-					ObjectOrder ord = (ObjectOrder) vec.elementAt(iCheck);
+					ObjectOrder ord = vec.elementAt(iCheck);
 					setSd(null);
 					Securities sec = SecuritiesTable.getSecBySymbol(ord.getSymbol());
 					getMarketBestPricePanel1().setScreen(getScreen());
@@ -1890,7 +1890,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			// i only advances in the final else branch. Every other outcome either breaks to wait
 			// for a reply or goes round again on the same order.
 			while (i < vec.size()) {
-				ObjectOrder ord = (ObjectOrder) vec.elementAt(i);
+				ObjectOrder ord = vec.elementAt(i);
 				// Clearing sd first makes the polling loop below wait for data on this order's
 				// symbol and not reuse the previous order's data.
 				setSd(null);
@@ -2087,8 +2087,8 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 		setRepaint(false);
 
 		try {
-			ObjectOrder ord = (ObjectOrder) vec.elementAt(Row);
-			Integer objInt = (Integer) vecLine.elementAt(Row);
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);
 			ColumnData cd;
 
 			for (int col = 0; col < getOrderGrid().getNumberOfColumns(); col++) {
@@ -2177,8 +2177,8 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 		setRepaint(false);
 
 		try {
-			ObjectOrder ord = (ObjectOrder) vec.elementAt(Row);
-			Integer objInt = (Integer) vecLine.elementAt(Row);
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);
 			ColumnData cd;
 			// After a timed-out order has been painted, all further rows are skipped until
 			// OrderTimeOutBoo is reset by paging, clear, confirmation or the timeout thread.
@@ -2479,7 +2479,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				// The reply is applied to the order at indexOrd, the one sendOrder stopped on.
 				// This assumes replies arrive in sending order, one at a time.
-				ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+				ObjectOrder ord = vec.elementAt(indexOrd);
 				// Clearing the flag before the timeout thread wakes keeps that thread from
 				// aborting the batch.
 				ord.setOrderTimeOut(false);
@@ -2508,7 +2508,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			}
 		} else if (rc != null) {
 			try {
-				ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+				ObjectOrder ord = vec.elementAt(indexOrd);
 				ord.setOrderTimeOut(false);
 
 				ord.setUpdateMsg(rc);

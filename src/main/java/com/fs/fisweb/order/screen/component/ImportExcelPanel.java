@@ -241,7 +241,7 @@ public String[] columnSettingsT = {
 				try{
 					// The order is fetched before the sleep, so the check applies to the order
 					// just sent.
-					ObjectOrder ord = (ObjectOrder)vec.elementAt(indexOrd);
+					ObjectOrder ord = vec.elementAt(indexOrd);
 					Thread.sleep(Timeout*1000);
 					synchronized (orderLock) {
 					if(ord.isOrderTimeOut()){
@@ -1175,7 +1175,7 @@ public String[] getColumnSettingAll() {
 			if(isValidateImportOrder()){	
 				int iCheck = 0;
 				while(iCheck < vec.size()){
-				    ObjectOrder ord = (ObjectOrder) vec.elementAt(iCheck);			    
+				    ObjectOrder ord = vec.elementAt(iCheck);			    
 				    setSd(null);
 					Securities sec = SecuritiesTable.getSecBySymbol(ord.getSymbol());
 					getMarketBestPricePanel1().setScreen(getScreen()); 
@@ -1636,7 +1636,7 @@ public void loadFileImport() {
 			int i = indexOrd;
 			// err values are the result codes of ObjectKeyOrder.checkKeyOrder
 			while(i < vec.size()){
-	    	    ObjectOrder ord = (ObjectOrder)vec.elementAt(i);
+	    	    ObjectOrder ord = vec.elementAt(i);
 			    setSd(null);
 				Securities sec = SecuritiesTable.getSecBySymbol(ord.getSymbol());
 				getMarketBestPricePanel1().setScreen(getScreen()); 
@@ -1802,8 +1802,8 @@ public void loadFileImport() {
 		
 		setRepaint(false);
 		try {
-			ObjectOrder ord = (ObjectOrder) vec.elementAt(Row);
-			Integer objInt = (Integer) vecLine.elementAt(Row);	
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);	
 				for (int col = 0; col < getOrderGrid()
 							.getNumberOfColumns(); col++) {
 						ColumnData cd = getColumnList().getColumnData(col);
@@ -1882,8 +1882,8 @@ public void loadFileImport() {
 		}
 		setRepaint(false);
 		try {
-			ObjectOrder ord = (ObjectOrder) vec.elementAt(Row);
-			Integer objInt = (Integer) vecLine.elementAt(Row);
+			ObjectOrder ord = vec.elementAt(Row);
+			Integer objInt = vecLine.elementAt(Row);
 	
 			// Once a timed-out order has been drawn, OrderTimeOutBoo makes later calls draw
 			// nothing. This lasts until the flag is cleared by clear, a new confirm, paging or the
@@ -2175,7 +2175,7 @@ public void loadFileImport() {
   if(od != null || ov != null || rt != null || rv != null){
    if(od != null){
 	  try { 		
-		    ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+		    ObjectOrder ord = vec.elementAt(indexOrd);
 		    ord.setOrderTimeOut(false);
 			ord.setUpdateMsg(od);
 			if(od.getOrderNo() > 0)
@@ -2192,7 +2192,7 @@ public void loadFileImport() {
 		}
    }else if(rt != null){
 	   try { 		
-		    ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+		    ObjectOrder ord = vec.elementAt(indexOrd);
 		    ord.setOrderTimeOut(false);
 			ord.setUpdateMsg(rt);
 			if(rt.getOrderNo() > 0)
@@ -2209,7 +2209,7 @@ public void loadFileImport() {
 		}
    }else if(ov != null){
 	   try { 		
-		    ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+		    ObjectOrder ord = vec.elementAt(indexOrd);
 		    ord.setOrderTimeOut(false);
 			ord.setUpdateMsg(ov);
 			if(ov.getOrderNo() > 0)
@@ -2227,7 +2227,7 @@ public void loadFileImport() {
 	   
    }else if(rv != null){
 	   try { 		
-		    ObjectOrder ord = (ObjectOrder) vec.elementAt(indexOrd);
+		    ObjectOrder ord = vec.elementAt(indexOrd);
 		    ord.setOrderTimeOut(false);
 			ord.setUpdateMsg(rv);
 			if(rv.getOrderNo() > 0)
@@ -2263,7 +2263,7 @@ public void loadFileImport() {
 			if (MsgManager.getInstance().getCurrentUser().getUserType() == 'T') {
 				getPreTradeCtrl().setTraderID(user.getUserID());
 				getPreTradeCtrl().setAccountID(ord.getAccount());
-				getPreTradeCtrl().setAcctype(((TraderUser)(TraderUser)user).getViewUser().getAccType());
+				getPreTradeCtrl().setAcctype(((TraderUser)user).getViewUser().getAccType());
 			}else{
 				getPreTradeCtrl().setAccountID(user.getAccID());
 				getPreTradeCtrl().setAcctype(user.getAccType());
@@ -2365,7 +2365,7 @@ public void loadFileImport() {
 			return false;
 		
 		String normal = SecurityFunction.TTF_TDR_ToNormalStock(getObjectKeyOrder().getSymbol());
-		Securities sec = (Securities) SecuritiesTable.getSecBySymbol(normal);
+		Securities sec = SecuritiesTable.getSecBySymbol(normal);
 		if(sec == null)
 			return false;
 		

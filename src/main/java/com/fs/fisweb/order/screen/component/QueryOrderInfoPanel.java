@@ -162,22 +162,22 @@ private void generateA_0() {
 		AMsg = new com.fs.fisweb.order.msg.order_web.A_0(this.getScreen());
 		// Section flag 'A' is set only when the panel sits on the change-after-close screen.
 		if (isChangeOrderAfterCloseScreen()) {
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg)
+			AMsg
 					.setSection_flag('A');
 		}
 		// Account type and customer ID go into the request only when an account was typed, so a
 		// blank account queries by order number alone.
 		if (!StringUtils.blank(tmpAccount)) {
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg)
+			AMsg
 					.setAccType(((TraderUser) getScreen().getApplet()
 							.getMsgM().getCurrentUser()).getViewUser()
 							.getAccType());
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setCustID(tmpAccount);
+			AMsg.setCustID(tmpAccount);
 		}
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setOrderNo(tmpOrderNo);
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setTraderID(getScreen()
+		AMsg.setOrderNo(tmpOrderNo);
+		AMsg.setTraderID(getScreen()
 				.getApplet().getMsgM().getCurrentUser().getUserID());
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setSearchFlag('1'); // search
+		AMsg.setSearchFlag('1'); // search
 	} else {
 		// Every user type other than 'T' takes this branch and must be an InvestorUser for the
 		// cast to hold.
@@ -190,19 +190,19 @@ private void generateA_0() {
 		long tmpOrderNo = StringUtils.strToLong(this.getQueryOrderInfoOrderNoText().getText().trim());
 		AMsg = new com.fs.fisweb.order.msg.order_web.A_0(this.getScreen());
 		if (isChangeOrderAfterCloseScreen()) {
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg)
+			AMsg
 					.setSection_flag('A');
 		}
 		if (!StringUtils.blank(accID)) {
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setAccType(user
+			AMsg.setAccType(user
 					.getAccType());
-			((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setCustID(accID);
+			AMsg.setCustID(accID);
 		}
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setOrderNo(tmpOrderNo);
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setTraderID(user.getAoID());
-		((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setSearchFlag('1'); // search
+		AMsg.setOrderNo(tmpOrderNo);
+		AMsg.setTraderID(user.getAoID());
+		AMsg.setSearchFlag('1'); // search
 	}
-	((com.fs.fisweb.order.msg.order_web.A_0) AMsg).setRequest();
+	AMsg.setRequest();
 	this.changeMessage(0, AMsg);
 }
 /**

@@ -1789,7 +1789,7 @@ public class ViewCreditPanel
 			// index 3. The vector is emptied once the response has been handled.
 			for (int i = 0; i < listViewCredit.size(); i++) {
 				ViewCustomerCredit[] viewCrSum =
-					(ViewCustomerCredit[]) (ViewCustomerCredit[]) listViewCredit.elementAt(i);
+					(ViewCustomerCredit[]) listViewCredit.elementAt(i);
 				sizeOfOrder += viewCrSum.length;
 
 			}
@@ -1798,7 +1798,7 @@ public class ViewCreditPanel
 				ViewCustomerCredit[] viewCreditList = new ViewCustomerCredit[sizeOfOrder];
 				for (int i = 0; i < listViewCredit.size(); i++) {
 					ViewCustomerCredit[] ovSum =
-						(ViewCustomerCredit[]) (ViewCustomerCredit[]) listViewCredit.elementAt(i);
+						(ViewCustomerCredit[]) listViewCredit.elementAt(i);
 					System.arraycopy(ovSum, 0, viewCreditList, count, ovSum.length);
 					count += ovSum.length;
 

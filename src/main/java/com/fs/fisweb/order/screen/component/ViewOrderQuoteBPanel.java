@@ -8370,7 +8370,7 @@ private boolean isCancel() {
 		case KeyEvent.VK_LEFT: {
 			// In mode 'C', Left and Right leave the grid for the filter. In other modes they step
 			// the label text of the selected row, and only in the fisstdx style.
-			if (getMode() == (char) 'C') {
+			if (getMode() == 'C') {
 				if (getSelectedRow() >= 0 ) {
 					setSelectedRow( -1);
 					getFilter_requestFocus();
@@ -8378,13 +8378,13 @@ private boolean isCancel() {
 			}
 			else if( getSelectedRow() >= 0 && !isDynamic()){
 				if(isFisstdxStyle()){
-					((LabelFields)getLabelField()[getSelectedRow()]).setText( getTextLabelPrevious(((LabelFields)getLabelField()[getSelectedRow()]).getText()));
+					getLabelField()[getSelectedRow()].setText( getTextLabelPrevious(getLabelField()[getSelectedRow()].getText()));
 				}
 			}
 			break;
 		}
 		case KeyEvent.VK_RIGHT: {
-			if (getMode() == (char) 'C') {
+			if (getMode() == 'C') {
 				if (getSelectedRow() >= 0 ) {
 					setSelectedRow( -1);
 					getFilter_requestFocus();
@@ -8392,7 +8392,7 @@ private boolean isCancel() {
 			}
 			else if( getSelectedRow() >= 0 && ! isDynamic()){
 				if(isFisstdxStyle()){
-					((LabelFields)getLabelField()[getSelectedRow()]).setText( getTextLabelNext(((LabelFields)getLabelField()[getSelectedRow()]).getText()));
+					getLabelField()[getSelectedRow()].setText( getTextLabelNext(getLabelField()[getSelectedRow()].getText()));
 				}
 			}
 			break;
@@ -9617,26 +9617,26 @@ private boolean isCancel() {
 			setAlreadyAdd(true);
 		}
 		Container container = getParent();
-		int x = (int) (getVolumeText().getLocation().x);
-		int y = (int) (getVolumeText().getLocation().y + getLocation().y);
+		int x = getVolumeText().getLocation().x;
+		int y = (getVolumeText().getLocation().y + getLocation().y);
 
 		// Converts the volume field's position into applet coordinates by adding each ancestor's
 		// offset. This panel must sit inside the applet's hierarchy, since the loop only stops
 		// there. For example, a field at y=40 in this panel at y=100, inside a container at y=30,
 		// gives y=170.
 		while (!(container.equals(MsgManager.getInstance().getApplet()))) {
-			x += (int) container.getLocation().x;
-			y += (int) container.getLocation().y;
+			x += container.getLocation().x;
+			y += container.getLocation().y;
 			container = container.getParent();
 		}
 		getErrorLabel().setLocation(0, getOrderConfirmGrid().getSize().height);
 		// If the popup would reach past the error label when placed below the volume field, it
 		// opens above instead. If opening above would go past the applet's top (y < 0), it opens
 		// below anyway.
-		if ((int) (getVolumeText().getLocation().y
+		if ((getVolumeText().getLocation().y
 				+ getVolumeText().getSize().height + getmarket5PriceInfoPanel()
 				.getSize().height) > getErrorLabel().getLocation().y) {
-			if ((int) (y - getmarket5PriceInfoPanel().getSize().height) < 0) {
+			if ((y - getmarket5PriceInfoPanel().getSize().height) < 0) {
 				setShowUp(false);
 				getmarket5PriceInfoPanel().setBounds(
 						x,
