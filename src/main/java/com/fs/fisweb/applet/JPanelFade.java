@@ -182,7 +182,7 @@ public class JPanelFade extends JPanel {
 					listNameBtn.add(val[0]);
 					listValueBtn.add(val[1]);
 					JButton b = new JButton(val[0]);
-					b.setFont(new java.awt.Font("dialog", 1, 12));
+					b.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 					b.setPreferredSize(new Dimension(80, 25));
 					b.setMargin(new Insets(0, 0, 0, 0));
 					panelButton.add(b);

@@ -317,7 +317,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjcancelButton = new java.awt.Button();
         ivjcancelButton.setName("cancelButton");
-        ivjcancelButton.setFont(new java.awt.Font("Arial", 1, 12));
+        ivjcancelButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         ivjcancelButton.setBounds(156, 11, 60, 22);
         ivjcancelButton.setLabel("Cancel");
       } catch (java.lang.Throwable ivjExc) {
@@ -417,7 +417,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjLabel1 = new java.awt.Label();
         ivjLabel1.setName("Label1");
-        ivjLabel1.setFont(new java.awt.Font("dialog", 0, 12));
+        ivjLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
         ivjLabel1.setText("You have only");
         ivjLabel1.setBounds(35, 5, 83, 22);
         ivjLabel1.setForeground(Color.green);
@@ -432,7 +432,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjLabel2 = new java.awt.Label();
         ivjLabel2.setName("Label2");
-        ivjLabel2.setFont(new java.awt.Font("dialog", 0, 12));
+        ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
         ivjLabel2.setText("Left in System before Automatic LogOut");
         ivjLabel2.setBounds(35, 30, 239, 19);
         ivjLabel2.setForeground(Color.green);
@@ -447,7 +447,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjLabel3 = new java.awt.Label();
         ivjLabel3.setName("Label3");
-        ivjLabel3.setFont(new java.awt.Font("dialog", 0, 12));
+        ivjLabel3.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
         ivjLabel3.setText("secs");
         ivjLabel3.setBounds(244, 5, 36, 22);
         ivjLabel3.setForeground(Color.cyan);
@@ -476,7 +476,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjLabel5 = new java.awt.Label();
         ivjLabel5.setName("Label5");
-        ivjLabel5.setFont(new java.awt.Font("dialog", 0, 12));
+        ivjLabel5.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
         ivjLabel5.setText("mins");
         ivjLabel5.setBounds(174, 5, 35, 23);
         ivjLabel5.setForeground(Color.cyan);
@@ -535,7 +535,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
         ivjmanualTimeTextField.setText("");
         ivjmanualTimeTextField.setBackground(Color.black);
         ivjmanualTimeTextField.setForeground(Color.orange);
-        ivjmanualTimeTextField.setFont(new java.awt.Font("Arial", 1, 12));
+        ivjmanualTimeTextField.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         ivjmanualTimeTextField.setBounds(130, 60, 54, 22);
         ivjmanualTimeTextField.setEditable(true);
       } catch (java.lang.Throwable ivjExc) {
@@ -568,7 +568,7 @@ public class ExtendTimerDialog extends BaseDialog implements Runnable {
       try {
         ivjokButton = new java.awt.Button();
         ivjokButton.setName("okButton");
-        ivjokButton.setFont(new java.awt.Font("Arial", 1, 12));
+        ivjokButton.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         ivjokButton.setBounds(71, 11, 60, 22);
         ivjokButton.setLabel("OK");
       } catch (java.lang.Throwable ivjExc) {

@@ -179,7 +179,7 @@ public class InfoDialog extends BaseDialog {
 	 */
 	private void initialize() {
 		try {
-			this.setFont(new Font("Dialog", 0, 12));
+			this.setFont(new Font("Dialog", Font.PLAIN, 12));
 			setName("InfoDialog1");
 			setLayout(new BorderLayout());
 			setSize(426, 240);

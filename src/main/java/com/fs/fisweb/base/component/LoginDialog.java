@@ -637,7 +637,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjautoLogoutLabel = new Label();
 				ivjautoLogoutLabel.setName("autoLogoutLabel");
-				ivjautoLogoutLabel.setFont(new Font("dialog", 1, 12));
+				ivjautoLogoutLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjautoLogoutLabel.setAlignment(Label.RIGHT);
 				ivjautoLogoutLabel.setText("Auto Logout in");
 				ivjautoLogoutLabel.setBounds(72, 172, 99, 23);
@@ -653,7 +653,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjcancelButton = new Button();
 				ivjcancelButton.setName("cancelButton");
-				ivjcancelButton.setFont(new Font("dialog", 1, 12));
+				ivjcancelButton.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjcancelButton.setBounds(331, 213, 52, 23);
 				ivjcancelButton.setLabel("Cancel");
 			} catch (Throwable ivjExc) {
@@ -720,7 +720,7 @@ public class LoginDialog extends BaseDialog {
 				ivjloginField.setBackground(new Color(222, 236, 250));
 				ivjloginField.setForeground(new Color(0, 0, 108));
 				ivjloginField.setColumns(10);
-				ivjloginField.setFont(new Font("Arial", 1, 12));
+				ivjloginField.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjloginField.setBounds(186, 109, 85, 23);
 				ivjloginField.setIsFocusHighLight(false);
 				ivjloginField.setMaxLength(10);
@@ -738,7 +738,7 @@ public class LoginDialog extends BaseDialog {
 			try{
 				ivjloginLabel = new Label();
                 ivjloginLabel.setName("loginLabel");
-                ivjloginLabel.setFont(new Font("dialog", 1, 12));
+                ivjloginLabel.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjloginLabel.setAlignment(Label.RIGHT);
                 ivjloginLabel.setText("Login Name");
                 ivjloginLabel.setBounds(99, 113, 73, 23);
@@ -763,7 +763,7 @@ public class LoginDialog extends BaseDialog {
 				ivjloginStatusLabel.setVisible(false);
 				ivjloginStatusLabel.setForeground(Color.white);
 				ivjloginStatusLabel.setAlignment(Label.CENTER);
-				ivjloginStatusLabel.setFont(new Font("Arial", 1, 12));
+				ivjloginStatusLabel.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjloginStatusLabel.setBounds(56, 210, 215, 26);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -819,7 +819,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjminuteLabel = new Label();
 				ivjminuteLabel.setName("minuteLabel");
-				ivjminuteLabel.setFont(new Font("dialog", 1, 12));
+				ivjminuteLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjminuteLabel.setAlignment(Label.RIGHT);
 				ivjminuteLabel.setText("minutes");
 				ivjminuteLabel.setBounds(232, 172, 54, 23);
@@ -835,7 +835,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjokButton = new Button();
 				ivjokButton.setName("okButton");
-				ivjokButton.setFont(new Font("dialog", 1, 12));
+				ivjokButton.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjokButton.setBounds(274, 213, 52, 23);
 				ivjokButton.setLabel("OK");
 			} catch (Throwable ivjExc) {
@@ -858,7 +858,7 @@ public class LoginDialog extends BaseDialog {
 				ivjpasswdField.setBackground(new Color(222, 236, 250));
 				ivjpasswdField.setForeground(new Color(0, 0, 108));
 				ivjpasswdField.setColumns(10);
-				ivjpasswdField.setFont(new Font("Arial", 1, 12));
+				ivjpasswdField.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjpasswdField.setBounds(186, 139, 85, 23);
 				ivjpasswdField.setIsFocusHighLight(false);
 				ivjpasswdField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPassword());
@@ -875,7 +875,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjpasswdLabel = new Label();
 				ivjpasswdLabel.setName("passwdLabel");
-				ivjpasswdLabel.setFont(new Font("dialog", 1, 12));
+				ivjpasswdLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjpasswdLabel.setAlignment(Label.RIGHT);
 				ivjpasswdLabel.setText("Password");
 				ivjpasswdLabel.setBounds(99, 143, 73, 23);
@@ -927,7 +927,7 @@ public class LoginDialog extends BaseDialog {
 				ivjtimerField.setText("15");
 				ivjtimerField.setBackground(new Color(222, 236, 250));
 				ivjtimerField.setForeground(new Color(0, 0, 108));
-				ivjtimerField.setFont(new Font("Arial", 1, 12));
+				ivjtimerField.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjtimerField.setBounds(186, 169, 35, 23);
 				ivjtimerField.setIsFocusHighLight(false);
 				// At most four digits, so the largest value that can be typed is 9999.
@@ -1412,7 +1412,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjsaveCheckBox = new Checkbox();
 				ivjsaveCheckBox.setName("saveCheckBox");
-				ivjsaveCheckBox.setFont(new Font("dialog", 1, 12));
+				ivjsaveCheckBox.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjsaveCheckBox.setBackground(new Color(234, 230, 212));
 				ivjsaveCheckBox.setBounds(2, 0,92, 20);
 				ivjsaveCheckBox.setForeground(Color.black);
@@ -1433,7 +1433,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjLocalCutForeignChBox = new Checkbox();
 				ivjLocalCutForeignChBox.setName("localCutForeign");
-				ivjLocalCutForeignChBox.setFont(new Font("dialog", 1, 12));
+				ivjLocalCutForeignChBox.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLocalCutForeignChBox.setBackground(new Color(234, 230, 212));
 				ivjLocalCutForeignChBox.setBounds(90, 225, 159, 21);
 				ivjLocalCutForeignChBox.setForeground(Color.black);
@@ -1451,7 +1451,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjSaveTokenChBox = new Checkbox();
 				ivjSaveTokenChBox.setName("savetoken");
-				ivjSaveTokenChBox.setFont(new Font("dialog", 1, 12));
+				ivjSaveTokenChBox.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSaveTokenChBox.setBackground(new Color(234, 230, 212));
 				ivjSaveTokenChBox.setBounds(90, 225, 159, 21);
 				ivjSaveTokenChBox.setForeground(Color.black);
@@ -1469,7 +1469,7 @@ public class LoginDialog extends BaseDialog {
 			try {
 				ivjPinLabel = new Label();
 				ivjPinLabel.setName("PinLabel");
-				ivjPinLabel.setFont(new Font("dialog", 1, 14));
+				ivjPinLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjPinLabel.setText("PIN");
 				ivjPinLabel.setBounds(50, 0, 33, 23);
 				ivjPinLabel.setForeground(Color.yellow);
@@ -1495,7 +1495,7 @@ public class LoginDialog extends BaseDialog {
 				ivjPinText.setEchoChar('*');
 				ivjPinText.setBackground(Color.white);
 				ivjPinText.setForeground(Color.black);
-				ivjPinText.setFont(new Font("dialog", 0, 12));
+				ivjPinText.setFont(new Font("dialog", Font.PLAIN, 12));
 				ivjPinText.setText("");
 				// The PIN field starts disabled; setPinEnable turns it on when SAVE PIN is
 				// checked.
@@ -1512,7 +1512,7 @@ public class LoginDialog extends BaseDialog {
     		try {
     			ivjconfigButton = new Button();
     			ivjconfigButton.setName("chahgeURLButton");
-    			ivjconfigButton.setFont(new java.awt.Font("dialog", 1, 12));
+    			ivjconfigButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
     			ivjconfigButton.setBounds(5, 213, 50, 23);
     			ivjconfigButton.setLabel("config");
     		} catch (java.lang.Throwable ivjExc) {

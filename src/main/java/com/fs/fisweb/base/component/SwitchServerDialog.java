@@ -192,7 +192,7 @@ public class SwitchServerDialog extends BaseDialog implements AutoCloseInterface
                 ivjStatusLabel.setBackground(Color.black);
                 ivjStatusLabel.setVisible(true);
                 ivjStatusLabel.setForeground(Color.cyan);
-                ivjStatusLabel.setFont(new Font("dialog", 1, 12));
+                ivjStatusLabel.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjStatusLabel.setBounds(0, 92, 318, 27);
 				// Replaces the black background set above with BackgroundColor, so that colour
 				// must be assigned before the first call.

@@ -470,7 +470,7 @@ public class UrlDialog extends Dialog {
 				String[] choiceList = { " " };
 				ivjChoiceUrl.setChoiceList(choiceList);
 				ivjChoiceUrl.setEnableKeyArrow(true);
-				ivjChoiceUrl.setFont(new Font("dialog", 1, 12));
+				ivjChoiceUrl.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjChoiceUrl.setBounds(49, 9, 442, 23);
 				ivjChoiceUrl.setUpDownEnable(true);
 				ivjChoiceUrl.setDisplayedText("");

@@ -194,7 +194,7 @@ public Label getPageShow() {
 			ivjPageShow = new java.awt.Label();
 			ivjPageShow.setName("PageShow");
 			ivjPageShow.setAlignment(java.awt.Label.CENTER);
-			ivjPageShow.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjPageShow.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjPageShow.setText("");
 			ivjPageShow.setBounds(406, 3, 14, 15);
 			ivjPageShow.setText("1");

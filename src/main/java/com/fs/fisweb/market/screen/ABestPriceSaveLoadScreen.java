@@ -178,7 +178,7 @@ public ChoiceText getConfirmChoice() {
 			ConfirmChoice.setForeground(Color.black);
 			ConfirmChoice.setBackground(Color.white);
 			ConfirmChoice.setLocation(190, 180);
-			ConfirmChoice.setFont(new Font("dialog", 1, 12));
+			ConfirmChoice.setFont(new Font("dialog", Font.BOLD, 12));
 			String Choice[] = {"Y","N"};
 			ConfirmChoice.setChoiceList(Choice);
 			// Index 1 of {"Y","N"} preselects "N". The choice stays hidden until Enter is pressed
@@ -198,7 +198,7 @@ public Label getConfirmLabel() {
 		if (ConfirmLabel == null) {
 			ConfirmLabel = new Label();
 			ConfirmLabel.setText(" Confrim Press [Y/N] : ");
-			ConfirmLabel.setFont(new Font("dialog", 1, 12));
+			ConfirmLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ConfirmLabel.setForeground(Color.orange);
 			ConfirmLabel.setBackground(Color.black);
 			ConfirmLabel.setSize(170, 20);
@@ -218,7 +218,7 @@ public Label getLoadLabel() {
 		if (LoadLabel == null) {
 			LoadLabel = new Label();
 			LoadLabel.setText(" 2.  LOAD");
-			LoadLabel.setFont(new Font("dialog", 1, 12));
+			LoadLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			LoadLabel.setForeground(Color.white);
 			LoadLabel.setBackground(Color.black);
 			LoadLabel.setSize(60, 20);
@@ -236,7 +236,7 @@ public Label getMenuLabel() {
 		if (MenuLabel == null) {
 			MenuLabel = new Label();
 			MenuLabel.setText("BEST PRICE MENU");
-			MenuLabel.setFont(new Font("dialog", 1, 14));
+			MenuLabel.setFont(new Font("dialog", Font.BOLD, 14));
 			MenuLabel.setForeground(Color.white);
 			MenuLabel.setBackground(Color.blue);
 			MenuLabel.setAlignment(Label.CENTER);
@@ -269,7 +269,7 @@ public Label getSaveLabel() {
 		if (SaveLabel == null) {
 			SaveLabel = new Label();
 			SaveLabel.setText(" 1.  SAVE");
-			SaveLabel.setFont(new Font("dialog", 1, 12));
+			SaveLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			SaveLabel.setForeground(Color.white);
 			SaveLabel.setBackground(Color.black);
 			SaveLabel.setSize(60, 20);
@@ -292,7 +292,7 @@ public TextFixLength getSelectText() {
 			// One character holds a single menu digit.
 			SelectText.setMaxLength(1);
 			SelectText.setLocation(380, 130);
-			SelectText.setFont(new Font("dialog", 1, 12));
+			SelectText.setFont(new Font("dialog", Font.BOLD, 12));
 		}
 	} catch (Exception e) {e.printStackTrace();}
 	return SelectText;

@@ -192,7 +192,7 @@ public class ABestPriceScreen extends BaseMarketScreen {
                 pageShow = new java.awt.Label();
                 pageShow.setName("PageShow");
                 pageShow.setAlignment(java.awt.Label.CENTER);
-                pageShow.setFont(new java.awt.Font("dialog", 1, 12));
+                pageShow.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 pageShow.setText("");
                 // These bounds are provisional; setTablesCount moves the label to the right edge.
                 pageShow.setBounds(406, 5, 14, 14);

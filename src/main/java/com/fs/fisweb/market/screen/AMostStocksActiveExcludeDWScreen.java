@@ -125,7 +125,7 @@ public class AMostStocksActiveExcludeDWScreen extends BaseMarketScreen {
 			try {
 				ivjTotalValueLabel = new Label();
 				ivjTotalValueLabel.setName("TotalValueLabel");
-				ivjTotalValueLabel.setFont(new Font("dialog", 1, 12));
+				ivjTotalValueLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjTotalValueLabel.setText("TOTAL MARKET:");
 				ivjTotalValueLabel.setBounds(270, 1, 280, 19);
 				ivjTotalValueLabel.setFont(IFisScreenParameter.getSelf()

@@ -121,7 +121,7 @@ public class AMostStocksActiveForeignScreen extends BaseMarketScreen
 			{
 				ivjTotalValueLabel = new Label();
 				ivjTotalValueLabel.setName("TotalValueLabel");
-				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueLabel.setText("TOTAL MARKET:");
 				ivjTotalValueLabel.setBounds(270, 1, 280, 19);
 				// Replaces the font set above.

@@ -103,7 +103,7 @@ public class AMostStocksActivePOExcludeDWScreen extends BaseMarketScreen
 			{
 				ivjTotalValueLabel = new Label();
 				ivjTotalValueLabel.setName("TotalValueLabel");
-				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueLabel.setText("TOTAL MARKET:");
 				ivjTotalValueLabel.setBounds(276, 6, 244, 23);
 				// Overrides the font set above.

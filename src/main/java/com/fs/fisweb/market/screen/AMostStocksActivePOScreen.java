@@ -124,7 +124,7 @@ public class AMostStocksActivePOScreen extends BaseMarketScreen {
 			try {
 				ivjTotalValueLabel = new java.awt.Label();
 				ivjTotalValueLabel.setName("TotalValueLabel");
-				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueLabel.setText("TOTAL MARKET:");
 				ivjTotalValueLabel.setBounds(276, 6, 244, 23);
 				// This font replaces the one set above.

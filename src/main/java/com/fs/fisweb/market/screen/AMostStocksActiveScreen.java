@@ -102,7 +102,7 @@ private Label getTotalValueLabel()  {
 		try {
 			totalValueLabel= new Label(); 
 			totalValueLabel.setName("TotalValueLabel");
-			totalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			totalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			totalValueLabel.setText("TOTAL MARKET:");
 			totalValueLabel.setBounds(270, 1, 280, 19);
 			// This later setFont replaces the dialog font set above.

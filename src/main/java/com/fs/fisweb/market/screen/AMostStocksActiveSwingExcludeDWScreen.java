@@ -140,7 +140,7 @@ public class AMostStocksActiveSwingExcludeDWScreen extends BaseMarketScreen {
                try {
                     totalValueLabel = new Label();
                     totalValueLabel.setName("TotalValueLabel");
-                    totalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                    totalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                     totalValueLabel.setText("TOTAL MARKET:");
                     totalValueLabel.setBounds(270, 0, 280, 20);
                     // This later setFont replaces the dialog font set above.

@@ -156,7 +156,7 @@ public class AMostStocksActiveSwingScreen extends BaseMarketScreen {
             try {
                 ivjTotalValueLabel = new java.awt.Label();
                 ivjTotalValueLabel.setName("TotalValueLabel");
-                ivjTotalValueLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjTotalValueLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjTotalValueLabel.setText("TOTAL MARKET:");
                 ivjTotalValueLabel.setBounds(270, 0, 280, 20);
                 // This font replaces the dialog font set above.

@@ -107,7 +107,7 @@ public class ANewsScreen extends BaseMarketScreen {
 			try {
 				newsPanel = new NewsPanel();
 				newsPanel.setName("NewsPanel");
-				newsPanel.setFont(new java.awt.Font("monospaced", 0, 14));
+				newsPanel.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 14));
 				// Column widths add up to 790, inside the 800 pixel panel width.
 				String[] columnSettings = { "NewsDate,85,L,DATE",
 						"NewsTime,55,L,TIME", "NewsSource,65,L,SOURCE",

@@ -204,7 +204,7 @@ public class ATopOddLotScreen extends BaseMarketScreen {
 			try {
 				ivjSymbolText = new TextAutoPanel();
 				ivjSymbolText.setName("SymbolText");
-				ivjSymbolText.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjSymbolText.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjSymbolText.setDataType(2);
 				ivjSymbolText.setBounds(160, 0, 120, 20);
 				ivjSymbolText.setNextFocus(false);

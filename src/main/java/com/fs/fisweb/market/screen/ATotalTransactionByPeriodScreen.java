@@ -246,7 +246,7 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
             try {
                 ivjerrorLabel = new java.awt.Label();
                 ivjerrorLabel.setName("errorLabel");
-                ivjerrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjerrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjerrorLabel.setText(" Invalid Stock ");
                 ivjerrorLabel.setBounds(600, 23, 90, 23);
                 // This replaces the dialog font set above.
@@ -292,7 +292,7 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
             try {
                 ivjStockLabel = new java.awt.Label();
                 ivjStockLabel.setName("StockLabel");
-                ivjStockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjStockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjStockLabel.setText("ENTER A STOCK SYMBOL : ");
                 ivjStockLabel.setBounds(0, 23, 163, 23);
                 ivjStockLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD, 12));

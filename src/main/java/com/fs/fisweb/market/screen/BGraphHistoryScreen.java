@@ -270,7 +270,7 @@ private java.awt.Label getLabel1() {
 		try {
 			ivjLabel1 = new java.awt.Label();
 			ivjLabel1.setName("Label1");
-			ivjLabel1.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjLabel1.setText("CANDLE STICK GRAPH");
 			ivjLabel1.setBackground(java.awt.Color.black);
 			ivjLabel1.setBounds(5, 2, 164, 20);
@@ -295,7 +295,7 @@ private java.awt.Label getLabel2() {
 		try {
 			ivjLabel2 = new java.awt.Label();
 			ivjLabel2.setName("Label2");
-			ivjLabel2.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjLabel2.setText("  Moving Avg.");
 			ivjLabel2.setBounds(513, 1, 100, 20);
 			ivjLabel2.setForeground(java.awt.Color.black);
@@ -317,7 +317,7 @@ private java.awt.Checkbox getMA10() {
 		try {
 			ivjMA10 = new java.awt.Checkbox();
 			ivjMA10.setName("MA10");
-			ivjMA10.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjMA10.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjMA10.setBounds(653, 1, 40, 20);
 			ivjMA10.setForeground(java.awt.Color.black);
 			ivjMA10.setLabel("10");
@@ -339,7 +339,7 @@ private java.awt.Checkbox getMA25() {
 		try {
 			ivjMA25 = new java.awt.Checkbox();
 			ivjMA25.setName("MA25");
-			ivjMA25.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjMA25.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjMA25.setBounds(693, 1, 45, 20);
 			ivjMA25.setForeground(java.awt.Color.black);
 			ivjMA25.setLabel("25");
@@ -360,7 +360,7 @@ private java.awt.Checkbox getMA5() {
 		try {
 			ivjMA5 = new java.awt.Checkbox();
 			ivjMA5.setName("MA5");
-			ivjMA5.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjMA5.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjMA5.setBounds(613, 1, 40, 20);
 			ivjMA5.setForeground(java.awt.Color.black);
 			ivjMA5.setLabel("5");
@@ -381,7 +381,7 @@ private java.awt.Checkbox getMA75() {
 		try {
 			ivjMA75 = new java.awt.Checkbox();
 			ivjMA75.setName("MA75");
-			ivjMA75.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjMA75.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjMA75.setBounds(738, 1, 55, 20);
 			ivjMA75.setForeground(java.awt.Color.black);
 			ivjMA75.setLabel("75");
@@ -402,7 +402,7 @@ private java.awt.Checkbox getMACD() {
 		try {
 			ivjMACD = new java.awt.Checkbox();
 			ivjMACD.setName("MACD");
-			ivjMACD.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjMACD.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjMACD.setBounds(283, 1, 70, 20);
 			ivjMACD.setForeground(java.awt.Color.black);
 			ivjMACD.setLabel("MACD");
@@ -425,7 +425,7 @@ private java.awt.Checkbox getRSI() {
 		try {
 			ivjRSI = new java.awt.Checkbox();
 			ivjRSI.setName("RSI");
-			ivjRSI.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjRSI.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjRSI.setBounds(353, 1, 55, 20);
 			ivjRSI.setForeground(java.awt.Color.black);
 			ivjRSI.setLabel("RSI");
@@ -461,7 +461,7 @@ private java.awt.Checkbox getStochastics() {
 		try {
 			ivjStochastics = new java.awt.Checkbox();
 			ivjStochastics.setName("Stochastics");
-			ivjStochastics.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjStochastics.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjStochastics.setBounds(408, 1, 105, 20);
 			ivjStochastics.setForeground(java.awt.Color.black);
 			ivjStochastics.setLabel("Stochastics");

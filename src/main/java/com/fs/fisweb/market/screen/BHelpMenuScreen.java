@@ -538,7 +538,7 @@ private java.awt.Label getAltBLabel() {
 		try {
 			ivjAltBLabel = new java.awt.Label();
 			ivjAltBLabel.setName("AltBLabel");
-			ivjAltBLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltBLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltBLabel.setText("Alt + B     :");
 			ivjAltBLabel.setBounds(580, 445, 120, 23);
 			ivjAltBLabel.setForeground(java.awt.Color.cyan);
@@ -557,7 +557,7 @@ private java.awt.Label getAltBTextScreen() {
 		try {
 			ivjAltBTextScreen = new java.awt.Label();
 			ivjAltBTextScreen.setName("AltBTextScreen");
-			ivjAltBTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltBTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltBTextScreen.setText("");
 			ivjAltBTextScreen.setBounds(650, 445, 180, 23);
 			ivjAltBTextScreen.setForeground(java.awt.Color.cyan);
@@ -576,7 +576,7 @@ private java.awt.Label getalterLabel() {
 		try {
 			ivjalterLabel = new java.awt.Label();
 			ivjalterLabel.setName("alterLabel");
-			ivjalterLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjalterLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjalterLabel.setText("ALT + *     :");
 			ivjalterLabel.setBounds(320, 446, 120, 23);
 			ivjalterLabel.setForeground(java.awt.Color.red);
@@ -595,7 +595,7 @@ private java.awt.Label getalterTextScreen() {
 		try {
 			ivjalterTextScreen = new java.awt.Label();
 			ivjalterTextScreen.setName("alterTextScreen");
-			ivjalterTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjalterTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjalterTextScreen.setText("");
 			ivjalterTextScreen.setBounds(400, 446, 180, 23);
 			ivjalterTextScreen.setForeground(java.awt.Color.red);
@@ -614,7 +614,7 @@ private java.awt.Label getAltSLabel() {
 		try {
 			ivjAltSLabel = new java.awt.Label();
 			ivjAltSLabel.setName("AltSLabel");
-			ivjAltSLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltSLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltSLabel.setText("Alt + S     :");
 			ivjAltSLabel.setBounds(580, 473, 120, 23);
 			ivjAltSLabel.setForeground(java.awt.Color.cyan);
@@ -633,7 +633,7 @@ private java.awt.Label getAltSTextscreen() {
 		try {
 			ivjAltSTextscreen = new java.awt.Label();
 			ivjAltSTextscreen.setName("AltSTextscreen");
-			ivjAltSTextscreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltSTextscreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltSTextscreen.setText("");
 			ivjAltSTextscreen.setBounds(650, 473, 180, 23);
 			ivjAltSTextscreen.setForeground(java.awt.Color.cyan);
@@ -706,7 +706,7 @@ private java.awt.Label getctrlALabel() {
 		try {
 			ivjctrlALabel = new java.awt.Label();
 			ivjctrlALabel.setName("ctrlALabel");
-			ivjctrlALabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjctrlALabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjctrlALabel.setText("Ctrl + A :");
 			ivjctrlALabel.setBounds(320, 500, 120, 23);
 			ivjctrlALabel.setForeground(java.awt.Color.magenta);
@@ -726,7 +726,7 @@ private java.awt.Label getctrlATextScreen() {
 		try {
 			ivjctrlATextScreen = new java.awt.Label();
 			ivjctrlATextScreen.setName("ctrlATextScreen");
-			ivjctrlATextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjctrlATextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjctrlATextScreen.setText("");
 			ivjctrlATextScreen.setBounds(400, 500, 180, 23);
 			ivjctrlATextScreen.setForeground(java.awt.Color.magenta);
@@ -745,7 +745,7 @@ private java.awt.Label getctrlLabel() {
 		try {
 			ivjctrlLabel = new java.awt.Label();
 			ivjctrlLabel.setName("ctrlLabel");
-			ivjctrlLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjctrlLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjctrlLabel.setText("Ctrl + K  :");
 			ivjctrlLabel.setBounds(320, 473, 120, 23);
 			ivjctrlLabel.setForeground(java.awt.Color.magenta);
@@ -764,7 +764,7 @@ private java.awt.Label getctrlTextScreen() {
 		try {
 			ivjctrlTextScreen = new java.awt.Label();
 			ivjctrlTextScreen.setName("ctrlTextScreen");
-			ivjctrlTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjctrlTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjctrlTextScreen.setText("");
 			ivjctrlTextScreen.setBounds(400, 473, 180, 23);
 			ivjctrlTextScreen.setForeground(java.awt.Color.magenta);
@@ -783,7 +783,7 @@ private java.awt.Label getendLabel() {
 		try {
 			ivjendLabel = new java.awt.Label();
 			ivjendLabel.setName("endLabel");
-			ivjendLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjendLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjendLabel.setText("End                :");
 			ivjendLabel.setBounds(30, 446, 150, 23);
 			ivjendLabel.setForeground(java.awt.Color.red);
@@ -801,7 +801,7 @@ private java.awt.Label getendLabel1() {
 		try {
 			ivjendLabel1 = new java.awt.Label();
 			ivjendLabel1.setName("endLabel1");
-			ivjendLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjendLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjendLabel1.setText("Enter Function Key :");
 			ivjendLabel1.setBounds(20, 528, 200, 23);
 			ivjendLabel1.setForeground(java.awt.Color.orange);
@@ -819,7 +819,7 @@ private java.awt.Label getendTextScreen() {
 		try {
 			ivjendTextScreen = new java.awt.Label();
 			ivjendTextScreen.setName("endTextScreen");
-			ivjendTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjendTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjendTextScreen.setText("");
 			ivjendTextScreen.setBounds(135, 446, 182, 23);
 			ivjendTextScreen.setForeground(java.awt.Color.red);
@@ -856,7 +856,7 @@ private ScsGrid getfunctionGrid() {
 			ivjfunctionGrid.setRowSelectBorder(false);
 			ivjfunctionGrid.setForeground(java.awt.Color.white);
 			ivjfunctionGrid.setNumberOfRows(12);
-			ivjfunctionGrid.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjfunctionGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjfunctionGrid.setColumnGap(2);
 			ivjfunctionGrid.setCellSelection(false);
 			ivjfunctionGrid.setGridTextColor(java.awt.Color.white);
@@ -922,7 +922,7 @@ private ScsGrid getheaderLineGrid() {
 			ivjheaderLineGrid.setNumberOfRows(0);
 			ivjheaderLineGrid.setHeaderBackground(getBackground("TITLE5"));
 			ivjheaderLineGrid.setHeaderColor(getForeground("TITLE5"));
-			ivjheaderLineGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 16));
+			ivjheaderLineGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -935,7 +935,7 @@ private java.awt.Label gethomeLabel() {
 		try {
 			ivjhomeLabel = new java.awt.Label();
 			ivjhomeLabel.setName("homeLabel");
-			ivjhomeLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjhomeLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjhomeLabel.setText("Home             :");
 			ivjhomeLabel.setBounds(30, 419, 150, 23);
 			ivjhomeLabel.setForeground(java.awt.Color.red);
@@ -954,7 +954,7 @@ private java.awt.Label gethomeTextScreen() {
 		try {
 			ivjhomeTextScreen = new java.awt.Label();
 			ivjhomeTextScreen.setName("homeTextScreen");
-			ivjhomeTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjhomeTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjhomeTextScreen.setText("");
 			ivjhomeTextScreen.setBounds(135, 419, 182, 23);
 			ivjhomeTextScreen.setForeground(java.awt.Color.red);
@@ -1031,7 +1031,7 @@ private java.awt.Label getlbOutbound() {
 			ivjlbOutbound.setBackground(Color.black);
 			ivjlbOutbound.setForeground(Color.orange);
 			ivjlbOutbound.setAlignment(Label.CENTER);
-			ivjlbOutbound.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjlbOutbound.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjlbOutbound.setBounds(658, 44, 140, 26);
 			Cursor cs = new Cursor(Cursor.HAND_CURSOR);
 			ivjlbOutbound.setCursor(cs);
@@ -1065,7 +1065,7 @@ private java.awt.Label getminusLabel() {
 		try {
 			ivjminusLabel = new java.awt.Label();
 			ivjminusLabel.setName("minusLabel");
-			ivjminusLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjminusLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjminusLabel.setText("Minus (-)  :");
 			ivjminusLabel.setBounds(320, 392, 120, 23);
 			ivjminusLabel.setForeground(java.awt.Color.magenta);
@@ -1084,7 +1084,7 @@ private java.awt.Label getminusTextScreen() {
 		try {
 			ivjminusTextScreen = new java.awt.Label();
 			ivjminusTextScreen.setName("minusTextScreen");
-			ivjminusTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjminusTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjminusTextScreen.setText("");
 			ivjminusTextScreen.setBounds(400, 392, 180, 23);
 			ivjminusTextScreen.setForeground(java.awt.Color.magenta);
@@ -1103,7 +1103,7 @@ private java.awt.Label getnumLockLabel() {
 		try {
 			ivjnumLockLabel = new java.awt.Label();
 			ivjnumLockLabel.setName("numLockLabel");
-			ivjnumLockLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjnumLockLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjnumLockLabel.setText("Num Lock  :");
 			ivjnumLockLabel.setBounds(320, 365, 120, 23);
 			ivjnumLockLabel.setForeground(java.awt.Color.magenta);
@@ -1122,7 +1122,7 @@ private java.awt.Label getnumLockTextScreen() {
 		try {
 			ivjnumLockTextScreen = new java.awt.Label();
 			ivjnumLockTextScreen.setName("numLockTextScreen");
-			ivjnumLockTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjnumLockTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjnumLockTextScreen.setText("");
 			ivjnumLockTextScreen.setBounds(400, 365, 180, 23);
 			ivjnumLockTextScreen.setForeground(java.awt.Color.magenta);
@@ -1141,7 +1141,7 @@ private java.awt.Label getprintScrLabel() {
 		try {
 			ivjprintScrLabel = new java.awt.Label();
 			ivjprintScrLabel.setName("printScrLabel");
-			ivjprintScrLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjprintScrLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjprintScrLabel.setText("Print Screen  :");
 			ivjprintScrLabel.setBackground(java.awt.Color.black);
 			ivjprintScrLabel.setBounds(30, 365, 150, 23);
@@ -1161,7 +1161,7 @@ private java.awt.Label getprintScrTextScreen() {
 		try {
 			ivjprintScrTextScreen = new java.awt.Label();
 			ivjprintScrTextScreen.setName("printScrTextScreen");
-			ivjprintScrTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjprintScrTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjprintScrTextScreen.setText("");
 			ivjprintScrTextScreen.setBounds(135, 365, 182, 23);
 			ivjprintScrTextScreen.setForeground(java.awt.Color.red);
@@ -1180,7 +1180,7 @@ private java.awt.Label getscrollLockLabel() {
 		try {
 			ivjscrollLockLabel = new java.awt.Label();
 			ivjscrollLockLabel.setName("scrollLockLabel");
-			ivjscrollLockLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjscrollLockLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjscrollLockLabel.setText("Scroll Lock    :");
 			ivjscrollLockLabel.setBounds(30, 392, 150, 23);
 			ivjscrollLockLabel.setForeground(java.awt.Color.red);
@@ -1199,7 +1199,7 @@ private java.awt.Label getscrollLockTextScreen() {
 		try {
 			ivjscrollLockTextScreen = new java.awt.Label();
 			ivjscrollLockTextScreen.setName("scrollLockTextScreen");
-			ivjscrollLockTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjscrollLockTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjscrollLockTextScreen.setText("");
 			ivjscrollLockTextScreen.setBounds(135, 392, 182, 23);
 			ivjscrollLockTextScreen.setForeground(java.awt.Color.red);
@@ -1222,7 +1222,7 @@ private java.awt.Label getslashLabel() {
 		try {
 			ivjslashLabel = new java.awt.Label();
 			ivjslashLabel.setName("slashLabel");
-			ivjslashLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjslashLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjslashLabel.setText("Slash (/)   :");
 			ivjslashLabel.setBounds(320, 419, 120, 23);
 			ivjslashLabel.setForeground(java.awt.Color.magenta);
@@ -1241,7 +1241,7 @@ private java.awt.Label getslashTextScreen() {
 		try {
 			ivjslashTextScreen = new java.awt.Label();
 			ivjslashTextScreen.setName("slashTextScreen");
-			ivjslashTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjslashTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjslashTextScreen.setText("");
 			ivjslashTextScreen.setBounds(400, 419, 180, 23);
 			ivjslashTextScreen.setForeground(java.awt.Color.magenta);
@@ -1260,7 +1260,7 @@ private java.awt.Label getstarLabel() {
 		try {
 			ivjstarLabel = new java.awt.Label();
 			ivjstarLabel.setName("starLabel");
-			ivjstarLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjstarLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjstarLabel.setText("Star  (*)          :");
 			ivjstarLabel.setBounds(30, 473, 160, 23);
 			ivjstarLabel.setForeground(java.awt.Color.magenta);
@@ -1279,7 +1279,7 @@ private java.awt.Label getstarTextScreen() {
 		try {
 			ivjstarTextScreen = new java.awt.Label();
 			ivjstarTextScreen.setName("starTextScreen");
-			ivjstarTextScreen.setFont(new java.awt.Font("Dialog", 1, 14));
+			ivjstarTextScreen.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjstarTextScreen.setText("");
 			ivjstarTextScreen.setBounds(135, 473, 182, 23);
 			ivjstarTextScreen.setForeground(java.awt.Color.magenta);
@@ -1298,7 +1298,7 @@ private java.awt.Label getAltCLabel() {
 		try {
 			ivjAltCLabel = new java.awt.Label();
 			ivjAltCLabel.setName("altCLabel");
-			ivjAltCLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltCLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltCLabel.setText("Alt + C :");
 			ivjAltCLabel.setBounds(580, 365, 120, 23);
 			ivjAltCLabel.setForeground(java.awt.Color.cyan);
@@ -1317,7 +1317,7 @@ private java.awt.Label getAltCTextScreen() {
 		try {
 			ivjAltCTextScreen = new java.awt.Label();
 			ivjAltCTextScreen.setName("altCTextScreen");
-			ivjAltCTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjAltCTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjAltCTextScreen.setText("");
 			ivjAltCTextScreen.setBounds(650, 365, 190, 23);
 			ivjAltCTextScreen.setForeground(java.awt.Color.cyan);
@@ -1336,7 +1336,7 @@ private java.awt.Label getCtrlTLabel() {
 		try {
 			ivjCtrlTLabel = new java.awt.Label();
 			ivjCtrlTLabel.setName("ctrlTLabel");
-			ivjCtrlTLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjCtrlTLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjCtrlTLabel.setText("Ctrl + T :");
 			ivjCtrlTLabel.setBounds(580, 419, 120, 23);
 			ivjCtrlTLabel.setForeground(java.awt.Color.cyan);
@@ -1356,7 +1356,7 @@ private java.awt.Label getCtrlTTextScreen() {
 		try {
 			ivjCtrlTTextScreen = new java.awt.Label();
 			ivjCtrlTTextScreen.setName("ctrlTTextScreen");
-			ivjCtrlTTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjCtrlTTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjCtrlTTextScreen.setText("");
 			ivjCtrlTTextScreen.setBounds(650, 419, 190, 23);
 			ivjCtrlTTextScreen.setForeground(java.awt.Color.cyan);
@@ -1375,7 +1375,7 @@ private java.awt.Label getCtrlVLabel() {
 		try {
 			ivjCtrlVLabel = new java.awt.Label();
 			ivjCtrlVLabel.setName("ctrlVLabel");
-			ivjCtrlVLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjCtrlVLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjCtrlVLabel.setText("Ctrl + V :");
 			ivjCtrlVLabel.setBounds(580, 392, 120, 23);
 			ivjCtrlVLabel.setForeground(java.awt.Color.cyan);
@@ -1395,7 +1395,7 @@ private java.awt.Label getCtrlVTextScreen() {
 		try {
 			ivjCtrlVTextScreen = new java.awt.Label();
 			ivjCtrlVTextScreen.setName("ctrlVTextScreen");
-			ivjCtrlVTextScreen.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjCtrlVTextScreen.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjCtrlVTextScreen.setText("");
 			ivjCtrlVTextScreen.setBounds(650, 392, 190, 23);
 			ivjCtrlVTextScreen.setForeground(java.awt.Color.cyan);
@@ -1960,7 +1960,7 @@ public void setTrader(String t) {
 			try {
 				ivjCtrlStarLabel = new java.awt.Label();
 				ivjCtrlStarLabel.setName("CtrlStarLabel");
-				ivjCtrlStarLabel.setFont(new java.awt.Font("Dialog", 1, 14));
+				ivjCtrlStarLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 				ivjCtrlStarLabel.setText("Ctrl + *           :");
 				ivjCtrlStarLabel.setBounds(30, 500, 160, 23);
 				ivjCtrlStarLabel.setForeground(java.awt.Color.magenta);
@@ -1978,7 +1978,7 @@ public void setTrader(String t) {
 			ivjCtrlStarTextScreen = new java.awt.Label();
 			ivjCtrlStarTextScreen.setName("CtrlStarTextScreen");
 			ivjCtrlStarTextScreen.setFont(
-			    new java.awt.Font("Dialog", 1, 14));
+			    new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 			ivjCtrlStarTextScreen.setText("");
 			ivjCtrlStarTextScreen.setBounds(135, 500, 182, 23);
 			ivjCtrlStarTextScreen.setForeground(java.awt.Color.magenta);

@@ -295,7 +295,7 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 			try {
 				ivjExitLabel = new java.awt.Label();
 				ivjExitLabel.setName("ExitLabel");
-				ivjExitLabel.setFont(new Font("dialog", 1, 14));
+				ivjExitLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjExitLabel.setText("Key 99 : Exit Key");
 				ivjExitLabel.setBounds(630, 483, 129, 23);
 				ivjExitLabel.setForeground(Color.red);
@@ -327,7 +327,7 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 			try {
 				ivjHeaderLabel = new java.awt.Label();
 				ivjHeaderLabel.setName("HeaderLabel");
-				ivjHeaderLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjHeaderLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjHeaderLabel.setText("TRADER  MENU");
 				ivjHeaderLabel.setBackground(java.awt.Color.black);
 				ivjHeaderLabel.setForeground(java.awt.Color.white);
@@ -413,7 +413,7 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 			try {
 				ivjInputFKLabel = new Label();
 				ivjInputFKLabel.setName("InputFKLabel");
-				ivjInputFKLabel.setFont(new Font("dialog", 1, 14));
+				ivjInputFKLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjInputFKLabel.setText("Enter Function Key : ");
 				ivjInputFKLabel.setBounds(199, 479, 152, 23);
 				ivjInputFKLabel.setForeground(Color.orange);
@@ -434,7 +434,7 @@ public class BHelpMenuVxScreen extends BaseMarketScreen {
 			try {
 				ivjInputFKTF = new TextFixLength();
 				ivjInputFKTF.setName("InputFKTF");
-				ivjInputFKTF.setFont(new Font("dialog", 1, 14));
+				ivjInputFKTF.setFont(new Font("dialog", Font.BOLD, 14));
 				// The field accepts at most two characters, which is enough for "99".
 				ivjInputFKTF.setBounds(350, 478, 30, 23);
 

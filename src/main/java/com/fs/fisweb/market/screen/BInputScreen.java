@@ -49,7 +49,7 @@ private InputLinePanel getInputLinePanel1() {
 		try {
 			ivjInputLinePanel1 = new com.fs.fisweb.market.screen.component.InputLinePanel();
 			ivjInputLinePanel1.setName("InputLinePanel1");
-			ivjInputLinePanel1.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjInputLinePanel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjInputLinePanel1.setBounds(0, 0, 321, 23);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);

@@ -57,7 +57,7 @@ public class BInputScreen2 extends BaseScreen {
 			try {
 				ivjErrMsgLabel = new java.awt.Label();
 				ivjErrMsgLabel.setName("ErrMsgLabel");
-				ivjErrMsgLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjErrMsgLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjErrMsgLabel.setText("");
 				ivjErrMsgLabel.setBounds(380, 0, 407, 23);
 				// This replaces the font set above, so only the screen parameter font takes

@@ -298,7 +298,7 @@ public class BMarketAllTradeScreen extends BaseMarketScreen {
 			try {
 				filterLabel = new java.awt.Label();
 				filterLabel.setName("FilterLabel");
-				filterLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				filterLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				filterLabel.setText("MarketLastTrade :");
 				filterLabel.setBounds(13, 2, 125, 23);
 				filterLabel.setFont(IFisScreenParameter.getSelf().getFont());
@@ -319,7 +319,7 @@ public class BMarketAllTradeScreen extends BaseMarketScreen {
 			try {
 				filterText = new java.awt.TextField();
 				filterText.setName("FilterText");
-				filterText.setFont(new java.awt.Font("dialog", 1, 14));
+				filterText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				filterText.setBounds(148, 2, 95, 20);
 				filterText.setFont(IFisScreenParameter.getSelf().getFont());
 			} catch (java.lang.Throwable ivjExc) {

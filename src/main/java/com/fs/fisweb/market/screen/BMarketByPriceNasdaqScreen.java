@@ -199,7 +199,7 @@ private Label getSymbolLabel() {
 		try {
 			ivjSymbolLabel = new java.awt.Label();
 			ivjSymbolLabel.setName("SymbolLabel");
-			ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjSymbolLabel.setText(" MARKET BY PRICE :");
 			ivjSymbolLabel.setBounds(0, 0, 119, 20);
 			// This font replaces the one set above.

@@ -185,7 +185,7 @@ public class BMarketByPriceNasdaqTickerScreen extends BaseMarketScreen {
 				symbolLabel = new Label();
 				symbolLabel.setName("SymbolLabel");
 
-				symbolLabel.setFont(new Font("dialog", 1, 12));
+				symbolLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				symbolLabel.setText(" MARKET BY PRICE :");
 				symbolLabel.setBounds(0, 0, 119, 20);
 				// This replaces the dialog font set a few lines above.

@@ -113,7 +113,7 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 			try {
 				gradeLabel = new java.awt.Label();
 				gradeLabel.setName("gradeLabel");
-				gradeLabel.setFont(new java.awt.Font("dialog",1,12));
+				gradeLabel.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 				gradeLabel.setAlignment(java.awt.Label.RIGHT);
 				gradeLabel.setText("");
 				gradeLabel.setBounds(226, 1, 90, 20);
@@ -199,7 +199,7 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 			try {
 				symbolLabel = new java.awt.Label();
 				symbolLabel.setName("SymbolLabel");
-				symbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				symbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				symbolLabel.setText(" MARKET BY PRICE :");
 				symbolLabel.setBounds(0, 1, 119, 20);
 				// This font replaces the one set a few lines earlier.

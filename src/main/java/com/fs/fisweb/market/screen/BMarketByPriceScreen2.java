@@ -116,7 +116,7 @@ public class BMarketByPriceScreen2
             try {
                 ivjgradeLabel = new Label();
                 ivjgradeLabel.setName("gradeLabel");
-                ivjgradeLabel.setFont(new Font("dialog", 1, 12));
+                ivjgradeLabel.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjgradeLabel.setAlignment(2);
                 ivjgradeLabel.setText("");
                 ivjgradeLabel.setBounds(226, 1, 90, 20);
@@ -205,7 +205,7 @@ public class BMarketByPriceScreen2
             try {
                 ivjMarketPriceSummaryPanel1 = new MarketPriceSummaryPanel();
                 ivjMarketPriceSummaryPanel1.setName("MarketPriceSummaryPanel1");
-                ivjMarketPriceSummaryPanel1.setFont(new Font("dialog", 1, 10));
+                ivjMarketPriceSummaryPanel1.setFont(new Font("dialog", Font.BOLD, 10));
                 ivjMarketPriceSummaryPanel1.setLocation(0, 130);
                 // The show type starts at 1, the same as MarketInformationDisplay's default, so a
                 // later setter call only pushes a new type when the value really changes.
@@ -232,7 +232,7 @@ public class BMarketByPriceScreen2
             try {
                 ivjSymbolLabel = new Label();
                 ivjSymbolLabel.setName("SymbolLabel");
-                ivjSymbolLabel.setFont(new Font("dialog", 1, 12));
+                ivjSymbolLabel.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjSymbolLabel.setText(" MARKET BY PRICE :");
                 ivjSymbolLabel.setBounds(0, 1, 119, 20);
                 ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));

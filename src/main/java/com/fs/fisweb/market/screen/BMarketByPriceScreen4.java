@@ -168,7 +168,7 @@ private Label getSymbolLabel() {
 		try {
 			ivjSymbolLabel = new Label();
 			ivjSymbolLabel.setName("SymbolLabel");
-			ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjSymbolLabel.setText(" MARKET BY PRICE :");
 			ivjSymbolLabel.setBounds(0, 1, 119, 20);
 			ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));

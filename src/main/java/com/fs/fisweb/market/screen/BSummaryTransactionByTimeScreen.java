@@ -150,7 +150,7 @@ private Label getSymbolLabel()
 		{
 			ivjSymbolLabel = new Label();
 			ivjSymbolLabel.setName("SymbolLabel");
-			ivjSymbolLabel.setFont(new java.awt.Font("Arial", 1, 12));
+			ivjSymbolLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 			ivjSymbolLabel.setText(" SUMMARY TRANS BY TIME :");
 			ivjSymbolLabel.setBounds(0, 0, 166, 23);
 			ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(1,12));

@@ -106,7 +106,7 @@ public class BTransactionByPriceScreen extends BaseMarketScreen
 			{
 				ivjSymbolLabel = new Label();
 				ivjSymbolLabel.setName("SymbolLabel");
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setText(" TRANSACTION BY PRICE :");
 				ivjSymbolLabel.setBounds(0, 0, 155, 20);
 				// This replaces the dialog font set above.
@@ -163,7 +163,7 @@ public class BTransactionByPriceScreen extends BaseMarketScreen
 			{
 				ivjTransactionBarPanel = new TransactionBarPanel();
 				ivjTransactionBarPanel.setName("TransactionBarPanel");
-				ivjTransactionBarPanel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjTransactionBarPanel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjTransactionBarPanel.setLocation(300, 0);
 			}
 			catch (java.lang.Throwable ivjExc)

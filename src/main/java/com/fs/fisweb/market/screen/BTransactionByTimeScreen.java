@@ -160,7 +160,7 @@ public class BTransactionByTimeScreen extends com.fs.fisweb.base.BaseMarketScree
             try {
                 ivjSymbolLabel = new java.awt.Label();
                 ivjSymbolLabel.setName("SymbolLabel");
-                ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjSymbolLabel.setText(" TRANSACTION BY TIME :");
                 ivjSymbolLabel.setBounds(0, 0, 147, 23);
                 ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD, 12));

@@ -114,7 +114,7 @@ private void handleException(java.lang.Throwable e) {
  */
 private void initialize() {
 	try {
-		setFont(new java.awt.Font("Dialog", 1, 12));
+		setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 		setName("InformationScreen");
 		setSize(800, 200);
 		setShowTitleBar(true);

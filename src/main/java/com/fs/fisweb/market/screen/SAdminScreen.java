@@ -34,7 +34,7 @@ public class SAdminScreen extends BaseMarketScreen {
 			try {
 				adminLinePanel = new com.fs.fisweb.market.screen.component.AdminLinePanel();
 				adminLinePanel.setName("AdminLinePanel");
-				adminLinePanel.setFont(new java.awt.Font("monospaced", 0, 14));
+				adminLinePanel.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 14));
 				adminLinePanel.setBounds(2, 2, 780, 23);
 				// Overrides the bounds above; the width follows the screen, 780 when called from
 				// initialize after setSize.

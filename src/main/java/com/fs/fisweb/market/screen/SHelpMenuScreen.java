@@ -178,7 +178,7 @@ private Label getLabel1() {
 		try {
 			label1 = new Label();
 			label1.setName("Label1");
-			label1.setFont(new Font("dialog", 1, 14));
+			label1.setFont(new Font("dialog", Font.BOLD, 14));
 			label1.setText("<<< Use function key to select item >>>");
 			// Sits at 450 + 23 = 473, inside the 480-high screen.
 			label1.setBounds(265, 450, 297, 23);

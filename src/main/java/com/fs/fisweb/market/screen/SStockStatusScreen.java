@@ -180,7 +180,7 @@ private java.awt.Label geterrorMsg() {
 		try {
 			ivjerrorMsg = new java.awt.Label();
 			ivjerrorMsg.setName("errorMsg");
-			ivjerrorMsg.setFont(new java.awt.Font("Arial", 1, 14));
+			ivjerrorMsg.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 			ivjerrorMsg.setText("");
 			ivjerrorMsg.setBackground(java.awt.Color.white);
 			ivjerrorMsg.setBounds(52, 0, 677, 22);
@@ -212,7 +212,7 @@ private java.awt.Label getFlagLabel() {
 		try {
 			ivjFlagLabel = new java.awt.Label();
 			ivjFlagLabel.setName("FlagLabel");
-			ivjFlagLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjFlagLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjFlagLabel.setText("   FLAG");
 			ivjFlagLabel.setBackground(java.awt.Color.white);
 
@@ -238,7 +238,7 @@ private java.awt.TextField getFlagTextField() {
 		try {
 			ivjFlagTextField = new java.awt.TextField();
 			ivjFlagTextField.setName("FlagTextField");
-			ivjFlagTextField.setFont(new java.awt.Font("Arial", 1, 14));
+			ivjFlagTextField.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 			ivjFlagTextField.setText("");
 			ivjFlagTextField.setBounds(52, 1, 95, 20);
 
@@ -263,7 +263,7 @@ private java.awt.Label getLabelPage() {
 		try {
 			ivjLabelPage = new java.awt.Label();
 			ivjLabelPage.setName("LabelPage");
-			ivjLabelPage.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjLabelPage.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjLabelPage.setText("");
 			ivjLabelPage.setBackground(java.awt.Color.lightGray);
 

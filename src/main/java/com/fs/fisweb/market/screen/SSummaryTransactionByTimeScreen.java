@@ -138,7 +138,7 @@ public class SSummaryTransactionByTimeScreen extends BaseMarketScreen {
 			try {
 				boardChoice = new ChoicePanel();
 				boardChoice.setName("boardChoice");
-				boardChoice.setFont(new java.awt.Font("dialog", 1, 12));
+				boardChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				String[] tempBoard = { "ALL", "MAIN", "BIG", "ODD", "SUMMARY" };
 				boardChoice.setChoiceList(tempBoard);
 				// The board choice sits to the right of the symbol field, which spans x 70 to 150.
@@ -217,7 +217,7 @@ private Label getSymbolLabel() {
 		try {
 			symbolLabel = new Label();
 			symbolLabel.setName("SymbolLabel");
-			symbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			symbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			symbolLabel.setText(" SUMMARY TRANS BY TIME :");
 
 		} catch (Throwable e) {
@@ -233,7 +233,7 @@ private Label getSymbolLabel() {
 			try {
 				symbolLabel1 = new Label();
 				symbolLabel1.setName("SymbolLabel1");
-				symbolLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				symbolLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				symbolLabel1.setText("STOCK :");
 				symbolLabel1.setBounds(3, 20, 57, 20);
 			} catch (Throwable e) {

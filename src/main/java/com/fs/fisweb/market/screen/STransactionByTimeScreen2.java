@@ -181,7 +181,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 				String[] choiceList = {"ALL","MAIN","BIG_LOT","ODD_LOT","SUMMARY"};
 				ivjboardChoice.setChoiceList(choiceList);
 				ivjboardChoice.setEnableKeyArrow(true);
-				ivjboardChoice.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjboardChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjboardChoice.setBounds(154, 20, 146, 23);
 				ivjboardChoice.setUpDownEnable(true);
 				ivjboardChoice.setDisplayedText("Board   ");
@@ -212,7 +212,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 			try {
 				ivjSymbolLabel = new java.awt.Label();
 				ivjSymbolLabel.setName("SymbolLabel");
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setText("STOCK :");
 				ivjSymbolLabel.setBounds(0, 20, 57, 20);
 			} catch (Throwable ivjExc) {

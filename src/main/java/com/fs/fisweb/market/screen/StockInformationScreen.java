@@ -90,7 +90,7 @@ public class StockInformationScreen extends BaseMarketScreen {
 			try {
 				ivjBidLabel = new java.awt.Label();
 				ivjBidLabel.setName("BidLabel");
-				ivjBidLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBidLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBidLabel.setAlignment(java.awt.Label.RIGHT);
 				ivjBidLabel.setText("BID");
 				ivjBidLabel.setBounds(400, 20, 42, 20);
@@ -133,7 +133,7 @@ public class StockInformationScreen extends BaseMarketScreen {
 			try {
 				ivjOfferLabel = new java.awt.Label();
 				ivjOfferLabel.setName("OfferLabel");
-				ivjOfferLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjOfferLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOfferLabel.setText("OFFER");
 				ivjOfferLabel.setBounds(747, 20, 44, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -179,7 +179,7 @@ public class StockInformationScreen extends BaseMarketScreen {
 			try {
 				ivjStockLabel = new java.awt.Label();
 				ivjStockLabel.setName("StockLabel");
-				ivjStockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjStockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjStockLabel.setText("STOCK");
 				ivjStockLabel.setBounds(0, 20, 50, 20);
 			} catch (java.lang.Throwable ivjExc) {

@@ -57,7 +57,7 @@ public class AExpandOrderConditionScreen extends BaseOrderScreen {
             try {
                 ivjaccName = new Label();
                 ivjaccName.setName("accName");
-                ivjaccName.setFont(new Font("dialog", 1, 12));
+                ivjaccName.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjaccName.setText("");
                 // The label sits in the top row, and the panel starts below it at y 20.
                 ivjaccName.setBounds(233, 0, 400, 21);

@@ -57,7 +57,7 @@ public class AExpandOrderConditionVIPScreen extends BaseOrderScreen {
             try {
                 ivjaccName = new Label();
                 ivjaccName.setName("accName");
-                ivjaccName.setFont(new Font("dialog", 1, 12));
+                ivjaccName.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjaccName.setText("");
                 // Placed in the top row. The panel begins underneath at y 20.
                 ivjaccName.setBounds(233, 0, 400, 21);

@@ -62,7 +62,7 @@ public class AExpandOrderScreen extends BaseOrderScreen {
                 // initialize, and the grid is shown at nearly the same place instead.
                 ivjaccName = new Label();
                 ivjaccName.setName("accName");
-                ivjaccName.setFont(new Font("dialog", 1, 12));
+                ivjaccName.setFont(new Font("dialog", Font.BOLD, 12));
                 ivjaccName.setText("accName");
                 ivjaccName.setBounds(233, 0, 275, 21);
                 ivjaccName.setFont(IFisScreenParameter.getSelf().getFont(1,
@@ -89,7 +89,7 @@ public class AExpandOrderScreen extends BaseOrderScreen {
                         java.awt.Font.BOLD, 12));
                 ivjAccNameGrid.setBounds(233, 0, 274, 21);
                 // Replaces the Arial font set above.
-                ivjAccNameGrid.setFont(new Font("Dialog", 1, 12));
+                ivjAccNameGrid.setFont(new Font("Dialog", Font.BOLD, 12));
 
                 // The single column is 274 wide, matching the grid's bounds.
                 String[] viewPortGridcolumnSettings = new String[] {"|LEFT|CENTER|274|false|true|false|VARIABLEWIDTH"};

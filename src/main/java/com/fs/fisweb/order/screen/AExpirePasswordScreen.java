@@ -135,7 +135,7 @@ public class AExpirePasswordScreen extends BaseOrderScreen {
       try {
         ivjLabel2 = new Label();
         ivjLabel2.setName("Label2");
-        ivjLabel2.setFont(new java.awt.Font("dialog", 1, 14));
+        ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
         ivjLabel2.setText("Your Password has Expired , Please Enter New Password.");
         ivjLabel2.setBackground(Color.black);
         ivjLabel2.setBounds(181, 168, 446, 23);
@@ -217,7 +217,7 @@ public class AExpirePasswordScreen extends BaseOrderScreen {
       try {
         ThaiLabel = new Label();
         ThaiLabel.setName("ThaiLabel");
-        ThaiLabel.setFont(new java.awt.Font("dialog", 1, 18));
+        ThaiLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 18));
         ThaiLabel.setText("\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e30\u0e1a\u0e38\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e48\u0e32\u0e19\u0e43\u0e2b\u0e21\u0e48 \u0e40\u0e1b\u0e47\u0e19\u0e15\u0e31\u0e27\u0e2d\u0e31\u0e01\u0e29\u0e23(Eng.)\u0e1c\u0e2a\u0e21\u0e01\u0e31\u0e1a\u0e15\u0e31\u0e27\u0e40\u0e25\u0e02 \u0e08\u0e33\u0e19\u0e27\u0e19 6-8 \u0e2b\u0e25\u0e31\u0e01 \u0e08\u0e32\u0e01\u0e19\u0e31\u0e49\u0e19\u0e01\u0e14\u0e1b\u0e38\u0e48\u0e21 Enter");
         ThaiLabel.setBackground(Color.black);
         ThaiLabel.setBounds(150, 200, 700, 23);

@@ -131,7 +131,7 @@ public class AExpirePinScreen extends BaseOrderScreen {
       try {
         ivjLabel2 = new Label();
         ivjLabel2.setName("Label2");
-        ivjLabel2.setFont(new java.awt.Font("dialog", 1, 14));
+        ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
         ivjLabel2.setText("Your Pin has Expired , Please Enter New Pin.");
         ivjLabel2.setBackground(Color.black);
         ivjLabel2.setBounds(200, 168, 446, 23);
@@ -211,7 +211,7 @@ public class AExpirePinScreen extends BaseOrderScreen {
       try {
         ThaiLabel = new Label();
         ThaiLabel.setName("ThaiLabel");
-        ThaiLabel.setFont(new java.awt.Font("dialog", 1, 18));
+        ThaiLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 18));
         ThaiLabel.setText("\u0e01\u0e23\u0e38\u0e13\u0e32\u0e23\u0e30\u0e1a\u0e38 Pin \u0e43\u0e2b\u0e21\u0e48");
         ThaiLabel.setBackground(Color.black);
         ThaiLabel.setBounds(150, 200, 700, 23);

@@ -470,7 +470,7 @@ public class ALockStockScreen extends BaseOrderScreen  {
 			setPage(1);
 			setShowTitleBar(true);
 			setShowPageControlBar(true);
-			setFont(new Font("dialog", 1, 12));
+			setFont(new Font("dialog", Font.BOLD, 12));
 			setSize(500, 150);
 
 			manageParameters();

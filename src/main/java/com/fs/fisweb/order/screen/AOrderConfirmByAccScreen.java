@@ -171,7 +171,7 @@ public class AOrderConfirmByAccScreen extends BaseOrderScreen {
                 accountText.setName("AccountText");
                 accountText.setHotKeyType(2);
                 accountText.setInputText("");
-                accountText.setFont(new java.awt.Font("dialog", 1, 12));
+                accountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 accountText.setBounds(2, 198, 166, 21);
                 accountText.setTypeText(0);
                 accountText.setMaxLength(10);
@@ -218,7 +218,7 @@ public class AOrderConfirmByAccScreen extends BaseOrderScreen {
             try {
                 errMsg = new java.awt.Label();
                 errMsg.setName("errMsg");
-                errMsg.setFont(new java.awt.Font("dialog", 1, 14));
+                errMsg.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
                 errMsg.setText("");
                 errMsg.setBounds(193, 201, 270, 20);
                 errMsg.setFont(IFisScreenParameter.getSelf().getFont());

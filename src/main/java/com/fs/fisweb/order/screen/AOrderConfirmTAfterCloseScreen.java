@@ -55,10 +55,10 @@ public class AOrderConfirmTAfterCloseScreen extends BaseOrderScreen {
       try {
         accNameLabel = new java.awt.Label();
         accNameLabel.setName("AccNameLabel");
-        accNameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+        accNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         accNameLabel.setText("AccName");
         accNameLabel.setBounds(285, 0, 293, 19);
-        accNameLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        accNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
       }
       catch (Throwable exception) {
         handleException(exception);
@@ -75,9 +75,9 @@ public class AOrderConfirmTAfterCloseScreen extends BaseOrderScreen {
       try {
         accNameGrid = new com.torrenix.awt.ScsGrid();
         accNameGrid.setName("AccNameGrid");
-        accNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+        accNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         accNameGrid.setBounds(233, 0, 274, 21);
-        accNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+        accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         // The single column is 274 wide, the same as the grid's bounds. The grid shows one cell
         // and no header.
         java.lang.String[] viewPortGridcolumnSettings = {

@@ -67,7 +67,7 @@ public class AOrderConfirmTScreen extends BaseOrderScreen {
         // The label is never added to this screen. The panel only receives it in initialize().
         accNameLabel = new java.awt.Label();
         accNameLabel.setName("AccNameLabel");
-        accNameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+        accNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         accNameLabel.setText("");
         accNameLabel.setBounds(269, 0, 196, 18);
         accNameLabel.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -87,9 +87,9 @@ public class AOrderConfirmTScreen extends BaseOrderScreen {
       try {
         accNameGrid = new com.torrenix.awt.ScsGrid();
         accNameGrid.setName("AccNameGrid");
-        accNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+        accNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
         accNameGrid.setBounds(233, 0, 274, 21);
-        accNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+        accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         // The single column is 274 wide, matching the grid's bounds. The grid shows one cell and
         // no header.
         java.lang.String[] viewPortGridcolumnSettings = {

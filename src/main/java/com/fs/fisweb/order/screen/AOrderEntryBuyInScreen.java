@@ -75,13 +75,13 @@ public class AOrderEntryBuyInScreen extends BaseOrderScreen {
 			try {
 				ivjAccNameGrid = new com.torrenix.awt.ScsGrid();
 				ivjAccNameGrid.setName("AccNameGrid");
-				ivjAccNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjAccNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				// Width 274 here matches the 274 column width in the settings below, so change
 				// both together.
 				ivjAccNameGrid.setBounds(233, 0, 274, 21);
 
 				// This replaces the Arial font set just above, since the last setFont call wins.
-				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				String[] viewPortGridcolumnSettings = { "|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH"
 						};
 				ivjAccNameGrid.setColumnSettings(viewPortGridcolumnSettings);

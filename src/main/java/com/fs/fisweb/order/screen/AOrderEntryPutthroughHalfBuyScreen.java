@@ -64,9 +64,9 @@ public class AOrderEntryPutthroughHalfBuyScreen extends BaseOrderScreen {
             try {
                 accNameGrid = new ScsGrid();
                 accNameGrid.setName("AccNameGrid");
-                accNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+                accNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 accNameGrid.setBounds(233, 0, 274, 21);
-                accNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+                accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 
                 // Holds a single column of width 274, matching the grid's own width, so the
                 // placeholder text spans the whole grid.

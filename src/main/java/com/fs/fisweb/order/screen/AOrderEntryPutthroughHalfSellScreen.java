@@ -82,11 +82,11 @@ public class AOrderEntryPutthroughHalfSellScreen extends BaseOrderScreen
             {
                 ivjAccNameGrid = new ScsGrid();
                 ivjAccNameGrid.setName("AccNameGrid");
-                ivjAccNameGrid.setFont(new Font("Arial", 1, 12));
+                ivjAccNameGrid.setFont(new Font("Arial", Font.BOLD, 12));
                 ivjAccNameGrid.setBounds(233, 0, 274, 21);
                 // This replaces the Arial font set above, so the grid draws in bold 12 point
                 // Dialog.
-                ivjAccNameGrid.setFont(new Font("Dialog", 1, 12));
+                ivjAccNameGrid.setFont(new Font("Dialog", Font.BOLD, 12));
 
                 // The single column is 274 wide, the same as the grid width given in setBounds.
                 String viewPortGridcolumnSettings[] = {"|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH"};

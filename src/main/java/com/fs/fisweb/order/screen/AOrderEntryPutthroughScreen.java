@@ -81,11 +81,11 @@ public class AOrderEntryPutthroughScreen extends BaseOrderScreen
             {
                 ivjAccNameGrid = new ScsGrid();
                 ivjAccNameGrid.setName("AccNameGrid");
-                ivjAccNameGrid.setFont(new Font("Arial", 1, 12));
+                ivjAccNameGrid.setFont(new Font("Arial", Font.BOLD, 12));
                 ivjAccNameGrid.setBounds(233, 0, 274, 21);
                 // Overrides the Arial font set above, so bold 12 point Dialog is what the grid
                 // uses.
-                ivjAccNameGrid.setFont(new Font("Dialog", 1, 12));
+                ivjAccNameGrid.setFont(new Font("Dialog", Font.BOLD, 12));
 
                 // Column width 274 matches the grid width in setBounds.
                 String viewPortGridcolumnSettings[] = {"|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH"};

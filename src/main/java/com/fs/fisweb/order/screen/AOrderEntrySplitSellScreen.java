@@ -336,7 +336,7 @@ public class AOrderEntrySplitSellScreen extends BaseOrderScreen {
                 symbolLabel.setName("SymbolLabel");
                 // The later setFont call replaces this font. When the name option is on,
                 // setShowNameStock replaces the text and bounds.
-                symbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                symbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 symbolLabel.setText(" MARKET BY PRICE :");
                 symbolLabel.setBounds(0, 1, 119, 20);
                 symbolLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));

@@ -383,7 +383,7 @@ public class AViewOrderByValueScreen extends BaseOrderScreen {
 			try {
 				accNameLabel = new Label();
 				accNameLabel.setName("AccNameLabel");
-				accNameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				accNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				accNameLabel.setText("AccName");
 				accNameLabel.setBounds(233, 0, 274, 21);
 				accNameLabel.setFont(IFisScreenParameter.getSelf().getFont(
@@ -406,7 +406,7 @@ public class AViewOrderByValueScreen extends BaseOrderScreen {
 				accNameGrid.setName("AccNameGrid");
 				accNameGrid.setFont(new Font("Arial", Font.BOLD, 12));
 				accNameGrid.setBounds(233, 0, 274, 21);
-				accNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 
 				String viewPortGridcolumnSettings[] = { "|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH" };
 				accNameGrid.setColumnSettings(viewPortGridcolumnSettings);

@@ -70,7 +70,7 @@ public class AViewOrderConfirmOMSScreen extends BaseOrderScreen {
             try {
                 accNameLabel = new Label();
                 accNameLabel.setName("AccNameLabel");
-                accNameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                accNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 accNameLabel.setText("AccName");
                 // This font replaces the one set above.
                 accNameLabel.setFont(IFisScreenParameter.getSelf().getFont(

@@ -63,7 +63,7 @@ public class BBrokerSummaryByBranchScreen extends BaseOrderScreen {
 			try {
 				label1 = new Label();
 				label1.setName("Label1");
-				label1.setFont(new Font("dialog", 1, 12));
+				label1.setFont(new Font("dialog", Font.BOLD, 12));
 				label1.setText("BROKER SUMMARY BY BRANCH");
 				label1.setBounds(2, 242, 193, 23);
 				// Replaces the font set just above; style 1 is Font.BOLD.

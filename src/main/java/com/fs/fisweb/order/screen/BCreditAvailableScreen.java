@@ -65,7 +65,7 @@ private Label getAccLabel() {
 		try {
 			accLabel = new Label();
 			accLabel.setName("AccLabel");
-			accLabel.setFont(new Font("dialog", 1, 12));
+			accLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			accLabel.setText("ACCOUNT ");
 			accLabel.setBounds(5, 0, 70, 20);
 		} catch (Throwable e) {
@@ -87,7 +87,7 @@ private TextAutoPanel getAccTextField() {
 			accTextField.setText("");
 			accTextField.setBackground(Color.white);
 			accTextField.setForeground(Color.black);
-			accTextField.setFont(new Font("dialog", 0, 12));
+			accTextField.setFont(new Font("dialog", Font.PLAIN, 12));
 			accTextField.setBounds(80, 1, 80, 19);
 			// Account IDs typed here are limited to 6 characters.
 			accTextField.setMaxLength(6);
@@ -127,7 +127,7 @@ private Label geterrLabel() {
 		try {
 			errLabel = new Label();
 			errLabel.setName("errLabel");
-			errLabel.setFont(new Font("dialog", 1, 12));
+			errLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			errLabel.setText("");
 			errLabel.setBackground(Color.black);
 			errLabel.setBounds(180, 0, 220, 20);

@@ -273,7 +273,7 @@ private com.fs.fisweb.base.screen.component.TextFieldPanel getAccountTxtField() 
 			ivjAccountTxtField.setName("AccountTxtField");
 			ivjAccountTxtField.setHotKeyType(2);
 			ivjAccountTxtField.setInputText("");
-			ivjAccountTxtField.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjAccountTxtField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjAccountTxtField.setBounds(4, 183, 166, 21);
 			ivjAccountTxtField.setTypeText(0);
 			ivjAccountTxtField.setMaxLength(10);
@@ -324,7 +324,7 @@ private Label geterrMsg() {
 		try {
 			ivjerrMsg = new Label();
 			ivjerrMsg.setName("errMsg");
-			ivjerrMsg.setFont(new Font("dialog", 1, 14));
+			ivjerrMsg.setFont(new Font("dialog", Font.BOLD, 14));
 			ivjerrMsg.setText("");
 			ivjerrMsg.setBounds(536, 183, 245, 20);
 			// This font replaces the one set above.
@@ -407,7 +407,7 @@ private Label getSymbolLabel() {
 		try {
 			ivjSymbolLabel = new Label();
 			ivjSymbolLabel.setName("SymbolLabel");
-			ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjSymbolLabel.setText("STOCK ");
 			ivjSymbolLabel.setBounds(195, 184, 54, 21);
 

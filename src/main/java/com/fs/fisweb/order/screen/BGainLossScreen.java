@@ -80,7 +80,7 @@ public class BGainLossScreen extends com.fs.fisweb.base.BaseOrderScreen
 			{
 				accLabel = new java.awt.Label();
 				accLabel.setName("AccLabel");
-				accLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				accLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				accLabel.setText("ACCOUNT ");
 				accLabel.setBounds(5, 0, 70, 20);
 			}
@@ -117,7 +117,7 @@ public class BGainLossScreen extends com.fs.fisweb.base.BaseOrderScreen
 				accTextField.setText("");
 				accTextField.setBackground(java.awt.Color.white);
 				accTextField.setForeground(java.awt.Color.black);
-				accTextField.setFont(new java.awt.Font("dialog", 0, 12));
+				accTextField.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				accTextField.setBounds(80, 1, 80, 19);
 				// Account IDs are limited to 6 characters.
 				accTextField.setMaxLength(6);
@@ -166,7 +166,7 @@ public class BGainLossScreen extends com.fs.fisweb.base.BaseOrderScreen
 			{
 				errLabel = new java.awt.Label();
 				errLabel.setName("errLabel");
-				errLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				errLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				errLabel.setText("");
 				errLabel.setBackground(java.awt.Color.black);
 				errLabel.setBounds(180, 0, 220, 20);

@@ -116,7 +116,7 @@ public Label getstatusLabel() {
 		try {
 			ivjstatusLabel = new Label();
 			ivjstatusLabel.setName("statusLabel");
-			ivjstatusLabel.setFont(new Font("dialog", 1, 12));
+			ivjstatusLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjstatusLabel.setText("");
 			ivjstatusLabel.setBounds(0, 105, 225, 23);
 			ivjstatusLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
@@ -376,7 +376,7 @@ private Checkbox getsaveCheckBox() {
 		try {
 			ivjsaveCheckBox = new java.awt.Checkbox();
 			ivjsaveCheckBox.setName("saveCheckBox");
-			ivjsaveCheckBox.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjsaveCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjsaveCheckBox.setBackground(new java.awt.Color(0, 0, 0));
 			ivjsaveCheckBox.setBounds(10, 174, 92, 20);
 			ivjsaveCheckBox.setForeground(java.awt.Color.yellow);

@@ -171,7 +171,7 @@ public class BMarketByPriceAllTradeScreen extends BaseOrderScreen {
 			try {
 				ivjFilterLabel = new java.awt.Label();
 				ivjFilterLabel.setName("FilterLabel");
-				ivjFilterLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjFilterLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjFilterLabel.setText("MarketLastTrade :");
 				ivjFilterLabel.setFont(com.fs.fisweb.base.component.IFisScreenParameter.getSelf().getFont());
 			} catch (Throwable ivjExc) {
@@ -191,7 +191,7 @@ public class BMarketByPriceAllTradeScreen extends BaseOrderScreen {
 			try {
 				ivjFilterText = new java.awt.TextField();
 				ivjFilterText.setName("FilterText");
-				ivjFilterText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjFilterText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjFilterText.setFont(com.fs.fisweb.base.component.IFisScreenParameter.getSelf().getFont());
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);

@@ -281,7 +281,7 @@ public class BOrderSummaryByStockScreen extends BaseOrderScreen {
 				ivjSecNameGrid.setHeaderHeight(0);
 				ivjSecNameGrid.setRowSelectBorder(true);
 				ivjSecNameGrid.setNumberOfRows(1);
-				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("Dialog", 1,
+				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD,
 						12));
 				ivjSecNameGrid.setCellSelection(true);
 				ivjSecNameGrid.setEnabled(false);
@@ -301,9 +301,9 @@ public class BOrderSummaryByStockScreen extends BaseOrderScreen {
 				ivjSecNameGrid.setLocation(new java.awt.Point(170, 0));
 				ivjSecNameGrid.setVerticalScrollbar(false);
 				ivjSecNameGrid.setHorizontalBar(201);
-				ivjSecNameGrid.setGridTextFont(new java.awt.Font("Dialog", 1,
+				ivjSecNameGrid.setGridTextFont(new java.awt.Font("Dialog", java.awt.Font.BOLD,
 						12));
-				ivjSecNameGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjSecNameGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjSecNameGrid.setColumnAllowResize(false);
 				ivjSecNameGrid.setColumnGap(10);
 				ivjSecNameGrid.setRowHeight(18);
@@ -343,7 +343,7 @@ public class BOrderSummaryByStockScreen extends BaseOrderScreen {
 				ivjSymbolLabel.setText("STOCK");
 				ivjSymbolLabel.setBounds(new java.awt.Rectangle(5, 2, 63, 20));
 				ivjSymbolLabel.setAlignment(1);
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// The later bounds and font win over those set just above.
 				ivjSymbolLabel.setBounds(17, 430, 62, 21);
 				ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(

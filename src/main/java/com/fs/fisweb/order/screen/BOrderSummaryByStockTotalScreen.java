@@ -235,7 +235,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 				ivjAccountLabel.setName("AccountLabel");
 				ivjAccountLabel.setText("ACCOUNT");
 				ivjAccountLabel.setForeground(java.awt.Color.white);
-				ivjAccountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAccountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAccountLabel.setAlignment(java.awt.Label.CENTER);
 				ivjAccountLabel.setBounds(10, 535, 62, 21);
 			} catch (java.lang.Throwable ivjExc) {
@@ -252,7 +252,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 				ivjAccountText.setName("AccountText");
 				ivjAccountText.setHotKeyType(2);
 				ivjAccountText.setBackground(java.awt.Color.white);
-				ivjAccountText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAccountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAccountText.setBounds(81, 535, 69, 20);
 				ivjAccountText.setTypeText(0);
 				// Account input is limited to 10 characters and forced to upper case.
@@ -339,7 +339,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 			try {
 				ivjerrStatusLabel = new java.awt.Label();
 				ivjerrStatusLabel.setName("errStatusLabel");
-				ivjerrStatusLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjerrStatusLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjerrStatusLabel.setAlignment(Label.LEFT);
 				ivjerrStatusLabel.setText("");
 				ivjerrStatusLabel.setBounds(304, 531, 491, 23);
@@ -366,7 +366,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 				ivjSymbolLabel.setName("SymbolLabel");
 				ivjSymbolLabel.setText("STOCK");
 				ivjSymbolLabel.setForeground(java.awt.Color.white);
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setAlignment(java.awt.Label.CENTER);
 				ivjSymbolLabel.setBounds(151, 535, 62, 21);
 			} catch (java.lang.Throwable ivjExc) {
@@ -397,7 +397,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 			try {
 				ivjtitleLabel = new java.awt.Label();
 				ivjtitleLabel.setName("titleLabel");
-				ivjtitleLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjtitleLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjtitleLabel.setText("");
 				ivjtitleLabel.setBackground(new Color(0, 0, 0));
 				ivjtitleLabel.setBounds(0, 0, 762, 20);
@@ -414,7 +414,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 			try {
 				ivjtitleLabel1 = new java.awt.Label();
 				ivjtitleLabel1.setName("titleLabel1");
-				ivjtitleLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjtitleLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjtitleLabel1.setText("");
 				ivjtitleLabel1.setBackground(new Color(0, 0, 0));
 				ivjtitleLabel1.setBounds(792, 0, 8, 20);

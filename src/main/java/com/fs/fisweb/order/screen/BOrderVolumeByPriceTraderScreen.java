@@ -160,7 +160,7 @@ private java.awt.Label getAccountLabel() {
 			ivjAccountLabel = new java.awt.Label();
 			ivjAccountLabel.setName("AccountLabel");
 			ivjAccountLabel.setText("ACCOUNT");
-			ivjAccountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjAccountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjAccountLabel.setAlignment(java.awt.Label.CENTER);
 			ivjAccountLabel.setBounds(0, 364, 62, 18);
 		} catch (Throwable ivjExc) {
@@ -354,7 +354,7 @@ private ScsGrid getspaceGrid() {
 			String[] ivjLocal39columnSettings = {"Col1|CENTER|CENTER|102|false|true|false|VARIABLEWIDTH"};
 			ivjspaceGrid.setColumnSettings(ivjLocal39columnSettings);
 			ivjspaceGrid.setBackground(new java.awt.Color(48,48,148));
-			ivjspaceGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+			ivjspaceGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjspaceGrid.setLocation(1, 61);
 			ivjspaceGrid.setGridTextColor(Color.white);
 			ivjspaceGrid.setShowHeader(false);
@@ -377,7 +377,7 @@ private java.awt.Label getSymbolLabel() {
 			ivjSymbolLabel = new java.awt.Label();
 			ivjSymbolLabel.setName("SymbolLabel");
 			ivjSymbolLabel.setText("STOCK");
-			ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjSymbolLabel.setAlignment(java.awt.Label.CENTER);
 			ivjSymbolLabel.setBounds(138, 364, 62, 18);
 		} catch (Throwable ivjExc) {

@@ -101,7 +101,7 @@ public class BOrdersSummaryCustomerTransactionScreen extends BaseOrderScreen {
 			setBackground(Color.white);
 			setShowTitleBar(true);
 			setShowPageControlBar(true);
-			setFont(new java.awt.Font("dialog", 1, 14));
+			setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			setSize(800, 600);
 			setTitle("SUMMARY CUSTOMER TRANSACTION");
 			add(getACreditAvailablePanel1(), getACreditAvailablePanel1().getName());

@@ -181,7 +181,7 @@ public class BPrintReportMenuScreen extends BaseOrderScreen{
 			try{
 				statusLabel = new JLabel();
 				statusLabel.setName("statusLabel");
-				statusLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				statusLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				statusLabel.setText("");
 				statusLabel.setBounds(0, 105, 266, 23);
 				statusLabel.setOpaque(true);

@@ -79,7 +79,7 @@ public class BProfitLossScreen extends BaseOrderScreen {
 			try {
 				ivjAccLabel = new java.awt.Label();
 				ivjAccLabel.setName("AccLabel");
-				ivjAccLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAccLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAccLabel.setText("ACCOUNT ");
 				ivjAccLabel.setBounds(5, 0, 70, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -108,7 +108,7 @@ public class BProfitLossScreen extends BaseOrderScreen {
 				ivjAccTextField.setText("");
 				ivjAccTextField.setBackground(java.awt.Color.white);
 				ivjAccTextField.setForeground(java.awt.Color.black);
-				ivjAccTextField.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjAccTextField.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjAccTextField.setBounds(80, 1, 80, 19);
 				ivjAccTextField.setMaxLength(6);
 			} catch (java.lang.Throwable ivjExc) {
@@ -149,7 +149,7 @@ public class BProfitLossScreen extends BaseOrderScreen {
 			try {
 				ivjerrLabel = new java.awt.Label();
 				ivjerrLabel.setName("errLabel");
-				ivjerrLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjerrLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjerrLabel.setText("");
 				ivjerrLabel.setBackground(java.awt.Color.black);
 				ivjerrLabel.setBounds(180, 0, 220, 20);

@@ -62,7 +62,7 @@ private java.awt.Label getNameLabel() {
 		try {
 			ivjNameLabel = new java.awt.Label();
 			ivjNameLabel.setName("NameLabel");
-			ivjNameLabel.setFont(new Font("dialog", 1, 12));
+			ivjNameLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjNameLabel.setText("");
 			ivjNameLabel.setBounds(170,0,400,20);
 		} catch (java.lang.Throwable ivjExc) {
@@ -82,9 +82,9 @@ private com.torrenix.awt.ScsGrid getAccNameGrid() {
 		try {
 			ivjAccNameGrid = new com.torrenix.awt.ScsGrid();
 			ivjAccNameGrid.setName("AccNameGrid");
-			ivjAccNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+			ivjAccNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 			ivjAccNameGrid.setBounds(170, 0, 400, 20);
-			ivjAccNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			// One centered column, shown as a single row with no header.
 			String viewPortGridcolumnSettings[] = {
 				"|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH",

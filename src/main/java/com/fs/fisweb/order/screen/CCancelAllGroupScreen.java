@@ -86,7 +86,7 @@ public class CCancelAllGroupScreen extends BaseOrderScreen
 				accNameLabel.setName("AccNameLabel");
 				accNameLabel.setText("");
 				accNameLabel.setBounds(269, 0, 196, 18);
-				accNameLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+				accNameLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			}
 			catch (java.lang.Throwable e)
 			{
@@ -485,10 +485,10 @@ public class CCancelAllGroupScreen extends BaseOrderScreen
 			{
 				accNameGrid = new com.torrenix.awt.ScsGrid();
 				accNameGrid.setName("AccNameGrid");
-				accNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+				accNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				accNameGrid.setBounds(269, 0, 196, 18);
 				// The second setFont replaces the Arial font set above.
-				accNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				accNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				String[] viewPortGridcolumnSettings = new String[]{"|CENTER|CENTER|196|false|true|false|VARIABLEWIDTH"};
 				accNameGrid.setColumnSettings(viewPortGridcolumnSettings);
 				accNameGrid.setSelectedBlankRow(false);

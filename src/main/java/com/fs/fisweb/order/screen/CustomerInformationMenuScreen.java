@@ -103,7 +103,7 @@ public class CustomerInformationMenuScreen extends BaseOrderScreen {
 			try{
 				statusLabel = new Label();
 				statusLabel.setName("statusLabel");
-				statusLabel.setFont(new Font("dialog", 1, 12));
+				statusLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				statusLabel.setText("");
 				// This position is temporary; resize moves the label to the bottom edge of the
 				// menu panel.

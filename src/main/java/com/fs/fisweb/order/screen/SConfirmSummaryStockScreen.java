@@ -106,7 +106,7 @@ public class SConfirmSummaryStockScreen extends com.fs.fisweb.base.BaseOrderScre
             try {
                 ivjcustIDText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
                 ivjcustIDText.setName("custIDText");
-                ivjcustIDText.setFont(new java.awt.Font("Dialog", 1, 12));
+                ivjcustIDText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
                 ivjcustIDText.setBounds(0, 0, 195, 23);
                 ivjcustIDText.setDisplayedText("CUSTOMER ID. ");
             } catch (java.lang.Throwable ivjExc) {

@@ -127,7 +127,7 @@ private TextFieldPanel getcustIDText() {
 		try {
 			ivjcustIDText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 			ivjcustIDText.setName("custIDText");
-			ivjcustIDText.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjcustIDText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjcustIDText.setHotKeyType(2);
 			ivjcustIDText.setBounds(0, 0, 195, 22);
 			ivjcustIDText.setDisplayedText("CUSTOMER ID. ");

@@ -217,7 +217,7 @@ private TextFieldPanel getcustIDText() {
 			ivjcustIDText.setName("custIDText");
 			ivjcustIDText.setHotKeyType(2);
 			// Style 1 is bold.
-			ivjcustIDText.setFont(new Font("Dialog", 1, 12));
+			ivjcustIDText.setFont(new Font("Dialog", Font.BOLD, 12));
 			ivjcustIDText.setBounds(0, 0, 195, 23);
 			ivjcustIDText.setUpperCase(true);
 			// Customer IDs are capped at 10 characters and shown in upper case.
@@ -280,7 +280,7 @@ private Label getLabelStock() {
 		try {
 			ivjLabelStock = new java.awt.Label();
 			ivjLabelStock.setName("LabelStock");
-			ivjLabelStock.setFont(new Font("Arial", 1, 12));
+			ivjLabelStock.setFont(new Font("Arial", Font.BOLD, 12));
 			ivjLabelStock.setText("STOCK");
 			ivjLabelStock.setBounds(220, 3, 45, 19);
 		} catch (java.lang.Throwable ivjExc) {
@@ -310,7 +310,7 @@ private TextFixLength getSymbolText() {
 			ivjSymbolText = new com.fs.fisweb.base.screen.component.TextFixLength();
 			ivjSymbolText.setName("SymbolText");
 			ivjSymbolText.setHotKeyType(1);
-			ivjSymbolText.setFont(new Font("dialog", 1, 12));
+			ivjSymbolText.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjSymbolText.setSelectionEnd(0);
 			ivjSymbolText.setBounds(285, 0, 80, 23);
 			ivjSymbolText.setUpperCase(true);

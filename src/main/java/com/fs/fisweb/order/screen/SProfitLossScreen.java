@@ -200,7 +200,7 @@ private com.fs.fisweb.base.screen.component.TextFieldPanel getcustIDText() {
 			// The customer ID field takes at most 10 characters and is upper-cased.
 			ivjcustIDText.setMaxLength(10);
 			ivjcustIDText.setHotKeyType(2);
-			ivjcustIDText.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjcustIDText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjcustIDText.setBounds(0, 0, 195, 23);
 			ivjcustIDText.setTypeText(0);
 			ivjcustIDText.setEnableLeftRightForHotkey(false);
@@ -274,7 +274,7 @@ private com.fs.fisweb.base.screen.component.TextFieldPanel getsymbolText() {
 			ivjsymbolText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 			ivjsymbolText.setName("symbolText");
 			ivjsymbolText.setHotKeyType(1);
-			ivjsymbolText.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjsymbolText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjsymbolText.setBounds(239, 1, 150, 23);
 			ivjsymbolText.setUpperCase(true);
 			// The symbol field takes at most 8 characters and is upper-cased.

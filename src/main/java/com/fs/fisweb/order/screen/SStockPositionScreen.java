@@ -175,7 +175,7 @@ private TextFieldPanel getcustIDText() {
 		try {
 			ivjcustIDText = new TextFieldPanel();
 			ivjcustIDText.setName("custIDText");
-			ivjcustIDText.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjcustIDText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjcustIDText.setHotKeyType(2);
 			ivjcustIDText.setBounds(0, 0, 195, 23);
 			ivjcustIDText.setDisplayedText("CUSTOMER ID. ");
@@ -255,7 +255,7 @@ private TextFieldPanel getsecSymbolText() {
 		try {
 			ivjsecSymbolText = new TextFieldPanel();
 			ivjsecSymbolText.setName("secSymbolText");
-			ivjsecSymbolText.setFont(new java.awt.Font("Dialog", 1, 12));
+			ivjsecSymbolText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			ivjsecSymbolText.setBounds(210, 0, 136, 23);
 			ivjsecSymbolText.setUpperCase(true);
 			ivjsecSymbolText.setMaxLength(8);

@@ -248,7 +248,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjbtnClipboard = new java.awt.Button();
 				ivjbtnClipboard.setName("btnClipboard");
-				ivjbtnClipboard.setFont(new java.awt.Font("dialog", 0, 18));
+				ivjbtnClipboard.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 				ivjbtnClipboard.setBounds(10, 37, 382, 29);
 				ivjbtnClipboard.setLabel("Clipboard to Text Message");
 			} catch (java.lang.Throwable ivjExc) {
@@ -263,7 +263,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjbtnSend = new java.awt.Button();
 				ivjbtnSend.setName("btnSend");
-				ivjbtnSend.setFont(new java.awt.Font("dialog", 0, 18));
+				ivjbtnSend.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 				ivjbtnSend.setBounds(10, 149, 134, 29);
 				ivjbtnSend.setLabel("Send Market");
 			} catch (java.lang.Throwable ivjExc) {
@@ -278,7 +278,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjbtnSendOrder = new java.awt.Button();
 				ivjbtnSendOrder.setName("btnSendOrder");
-				ivjbtnSendOrder.setFont(new java.awt.Font("dialog", 0, 18));
+				ivjbtnSendOrder.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 				ivjbtnSendOrder.setBounds(159, 149, 134, 29);
 				ivjbtnSendOrder.setLabel(" Send Order");
 			} catch (java.lang.Throwable ivjExc) {
@@ -293,7 +293,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjLabel1 = new Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new java.awt.Font("dialog", 0, 24));
+				ivjLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 24));
 				ivjLabel1.setText("Test Send Message Screen");
 				ivjLabel1.setBounds(17, 7, 368, 23);
 				ivjLabel1.setForeground(SystemColor.textHighlight);
@@ -309,7 +309,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjLabel2 = new java.awt.Label();
 				ivjLabel2.setName("Label2");
-				ivjLabel2.setFont(new java.awt.Font("dialog", 0, 18));
+				ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 				ivjLabel2.setAlignment(0);
 				ivjLabel2.setText("Message : ");
 				ivjLabel2.setBounds(11, 80, 90, 23);
@@ -326,7 +326,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjLabel21 = new java.awt.Label();
 				ivjLabel21.setName("Label21");
-				ivjLabel21.setFont(new java.awt.Font("dialog", 0, 18));
+				ivjLabel21.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
 				ivjLabel21.setAlignment(0);
 				ivjLabel21.setText("Sending Number : ");
 				ivjLabel21.setBounds(8, 114, 148, 23);
@@ -343,7 +343,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjlblSend = new Label();
 				ivjlblSend.setName("lblSend");
-				ivjlblSend.setFont(new java.awt.Font("sansserif", 1, 18));
+				ivjlblSend.setFont(new java.awt.Font("sansserif", java.awt.Font.BOLD, 18));
 				ivjlblSend.setText("");
 				ivjlblSend.setBounds(11, 192, 519, 26);
 				ivjlblSend.setForeground(Color.green);
@@ -367,7 +367,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjtxtMessage = new TextField();
 				ivjtxtMessage.setName("txtMessage");
-				ivjtxtMessage.setFont(new Font("dialog", 0, 18));
+				ivjtxtMessage.setFont(new Font("dialog", Font.PLAIN, 18));
 				ivjtxtMessage.setText("");
 				ivjtxtMessage.setBackground(Color.white);
 				ivjtxtMessage.setBounds(94, 78, 700, 28);
@@ -383,7 +383,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 			try {
 				ivjtxtSendingNumber = new TextField();
 				ivjtxtSendingNumber.setName("txtSendingNumber");
-				ivjtxtSendingNumber.setFont(new Font("dialog", 0, 18));
+				ivjtxtSendingNumber.setFont(new Font("dialog", Font.PLAIN, 18));
 				ivjtxtSendingNumber.setText("");
 				ivjtxtSendingNumber.setBackground(Color.white);
 				ivjtxtSendingNumber.setBounds(156, 112, 80, 29);

@@ -78,7 +78,7 @@ public class ViewOrderQuoteBScreen extends com.fs.fisweb.base.BaseOrderScreen {
                try {
                     ivjAccNameLabel = new java.awt.Label();
                     ivjAccNameLabel.setName("AccNameLabel");
-                    ivjAccNameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                    ivjAccNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                     ivjAccNameLabel.setText("");
                     ivjAccNameLabel.setBounds(269, 0, 196, 18);
                     // This replaces the dialog font set above, so the label ends up with the font
@@ -98,9 +98,9 @@ public class ViewOrderQuoteBScreen extends com.fs.fisweb.base.BaseOrderScreen {
                try {
                     ivjAccNameGrid = new ScsGrid();
                     ivjAccNameGrid.setName("AccNameGrid");
-                    ivjAccNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+                    ivjAccNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                     ivjAccNameGrid.setBounds(233, 0, 274, 21);
-	                ivjAccNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+	                ivjAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 	                // One column whose width, 274, matches the grid's bounds width, so the single
 	                // cell spans the whole grid.
 	                String viewPortGridcolumnSettings[] = {"|CENTER|CENTER|274|false|true|false|VARIABLEWIDTH"};

@@ -238,7 +238,7 @@ public class ChoicePanel extends Panel implements ItemSelectable {
       try {
         ivjchoice = new Choice();
         ivjchoice.setName("choice");
-        ivjchoice.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjchoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         // Starting bounds only; resize() sets the final width and position.
         ivjchoice.setBounds(100, 0, 26, 23);
         ivjchoice.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -267,7 +267,7 @@ public class ChoicePanel extends Panel implements ItemSelectable {
       try {
         ivjdisplayText = new Label();
         ivjdisplayText.setName("displayText");
-        ivjdisplayText.setFont(new java.awt.Font("Dialog", 1, 12));
+        ivjdisplayText.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         ivjdisplayText.setText("Displayed Text");
         ivjdisplayText.setBounds(0, 0, 93, 23);
         ivjdisplayText.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));

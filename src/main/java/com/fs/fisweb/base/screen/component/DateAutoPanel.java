@@ -201,7 +201,7 @@ private Choice getDayChoice() {
 		try {
 			ivjDayChoice = new java.awt.Choice();
 			ivjDayChoice.setName("DayChoice");
-			ivjDayChoice.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjDayChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjDayChoice.setBounds(99, 1, 41, 20);
 			this.addDayList(ivjDayChoice);
 			// This later font replaces the one set a few lines above.
@@ -220,7 +220,7 @@ private Label getdisplayText() {
 		try {
 			ivjdisplayText = new Label();
 			ivjdisplayText.setName("displayText");
-			ivjdisplayText.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjdisplayText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjdisplayText.setText("Displayed Text");
 			ivjdisplayText.setBounds(4, 2, 89, 23);
 			ivjdisplayText.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
@@ -239,7 +239,7 @@ private Choice getMonChoice() {
 		try {
 			ivjMonChoice = new java.awt.Choice();
 			ivjMonChoice.setName("MonChoice");
-			ivjMonChoice.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjMonChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjMonChoice.setBounds(139, 2, 54, 20);
 			this.addMonthList(ivjMonChoice);
 			ivjMonChoice.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
@@ -299,7 +299,7 @@ private Choice getYearChoice() {
 		try {
 			ivjYearChoice = new java.awt.Choice();
 			ivjYearChoice.setName("YearChoice");
-			ivjYearChoice.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjYearChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjYearChoice.setBounds(195, 1, 55, 20);
 			this.addYearList(ivjYearChoice);
 			ivjYearChoice.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));

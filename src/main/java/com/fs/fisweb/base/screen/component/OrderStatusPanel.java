@@ -397,7 +397,7 @@ public class OrderStatusPanel extends BasePanel {
 			try {
 				ivjStatusText = new TextField();
 				ivjStatusText.setName("StatusText");
-				ivjStatusText.setFont(new Font("dialog", 1, 12));
+				ivjStatusText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjStatusText.setText("");
 				ivjStatusText.setBackground(Color.gray);
 				ivjStatusText.setBounds(0, 0, 40, 20);

@@ -166,7 +166,7 @@ public class TextSymbol extends java.awt.Panel {
 				ivjtextArray1.setSpace_key(true);
 				ivjtextArray1.setMultiply_key(true);
 				ivjtextArray1.setPopUpEnable(true);
-				ivjtextArray1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjtextArray1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjtextArray1.setAmpersand_text(true);
 				ivjtextArray1.setSubtract_text(true);
 				ivjtextArray1.setUpperCase_text(true);

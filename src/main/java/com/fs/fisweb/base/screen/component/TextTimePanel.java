@@ -125,7 +125,7 @@ public class TextTimePanel extends java.awt.Panel
 	private boolean defaultTime = false;
 
 	// font
-	public Font font = new Font("dialog", 1, 12);
+	public Font font = new Font("dialog", Font.BOLD, 12);
 
 	public TextTimePanel()
 	{
@@ -269,7 +269,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjDelimiter1 = new java.awt.Label();
 				ivjDelimiter1.setName("Delimiter1");
-				ivjDelimiter1.setFont(new Font("dialog", 1, 12));
+				ivjDelimiter1.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjDelimiter1.setText(":");
 				ivjDelimiter1.setBounds(91, 0, 3, 23);
 			}
@@ -292,7 +292,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjDelimiter2 = new Label();
 				ivjDelimiter2.setName("Delimiter2");
-				ivjDelimiter2.setFont(new Font("dialog", 1, 12));
+				ivjDelimiter2.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjDelimiter2.setText(":");
 				ivjDelimiter2.setBounds(119, 0, 3, 23);
 			}
@@ -330,7 +330,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjHourFixLength = new TextFixLength();
 				ivjHourFixLength.setName("HourFixLength");
-				ivjHourFixLength.setFont(new Font("dialog", 1, 12));
+				ivjHourFixLength.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjHourFixLength.setText("");
 				ivjHourFixLength.setBounds(67, 0, 23, 23);
 				ivjHourFixLength.setTypeText(2);
@@ -355,7 +355,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjInputText = new java.awt.Label();
 				ivjInputText.setName("InputText");
-				ivjInputText.setFont(new Font("dialog", 1, 12));
+				ivjInputText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjInputText.setText("Input text");
 				ivjInputText.setBounds(0, 0, 66, 23);
 				// This font replaces the one set a few lines above.
@@ -380,7 +380,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjMiniteFixLength = new TextFixLength();
 				ivjMiniteFixLength.setName("MiniteFixLength");
-				ivjMiniteFixLength.setFont(new Font("dialog", 1, 12));
+				ivjMiniteFixLength.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjMiniteFixLength.setText("");
 				ivjMiniteFixLength.setBounds(95, 0, 23, 23);
 				ivjMiniteFixLength.setTypeText(2);
@@ -405,7 +405,7 @@ public class TextTimePanel extends java.awt.Panel
 			{
 				ivjSecondFixLength = new TextFixLength();
 				ivjSecondFixLength.setName("SecondFixLength");
-				ivjSecondFixLength.setFont(new Font("dialog", 1, 12));
+				ivjSecondFixLength.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSecondFixLength.setText("");
 				ivjSecondFixLength.setBounds(123, 0, 23, 23);
 				ivjSecondFixLength.setTypeText(2);

@@ -192,7 +192,7 @@ private Label getDelimiter1() {
 		try {
 			delimiter1 = new java.awt.Label();
 			delimiter1.setName("Delimiter1");
-			delimiter1.setFont(new Font("dialog", 1, 12));
+			delimiter1.setFont(new Font("dialog", Font.BOLD, 12));
 			delimiter1.setText(":");
 			delimiter1.setBounds(150, 0, 4, 23);
 		} catch (java.lang.Throwable exc) {
@@ -210,7 +210,7 @@ private Label getDelimiter2() {
 		try {
 			delimiter2 = new java.awt.Label();
 			delimiter2.setName("Delimiter2");
-			delimiter2.setFont(new Font("dialog", 1, 12));
+			delimiter2.setFont(new Font("dialog", Font.BOLD, 12));
 			delimiter2.setText(":");
 			delimiter2.setBounds(205, 0, 4, 23);
 		} catch (java.lang.Throwable exc) {
@@ -235,7 +235,7 @@ private Label getdisplayText() {
 		try {
 			displayText = new java.awt.Label();
 			displayText.setName("displayText");
-			displayText.setFont(new Font("dialog", 1, 12));
+			displayText.setFont(new Font("dialog", Font.BOLD, 12));
 			displayText.setText("Displayed Text");
 			displayText.setBounds(4, 2, 89, 23);
 		} catch (java.lang.Throwable exc) {

@@ -65,7 +65,7 @@ private java.awt.Label getAdminText() {
 		try {
 			ivjAdminText = new java.awt.Label();
 			ivjAdminText.setName("AdminText");
-			ivjAdminText.setFont(new java.awt.Font("monospaced", 1, 12));
+			ivjAdminText.setFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 			ivjAdminText.setText("{ADMIN_TEXT}");
 			ivjAdminText.setBounds(0, 0, 150, 23);
 			ivjAdminText.setText("");
@@ -121,7 +121,7 @@ private java.awt.Label getNextAdminText() {
 		try {
 			ivjNextAdminText = new java.awt.Label();
 			ivjNextAdminText.setName("NextAdminText");
-			ivjNextAdminText.setFont(new java.awt.Font("monospaced", 1, 12));
+			ivjNextAdminText.setFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 			ivjNextAdminText.setText("");
 			ivjNextAdminText.setBounds(160, 0, 80, 23);
 		} catch (Throwable ivjExc) {
@@ -170,7 +170,7 @@ private void handleException(Throwable exception) {
 private void initialize() {
 	try {
 		setName("AdminLinePanel");
-		setFont(new java.awt.Font("monospaced", 1, 12));
+		setFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 		setSize(320, 23);
 		add(getAdminText(), getAdminText().getName());
 		add(getNextAdminText(), getNextAdminText().getName());

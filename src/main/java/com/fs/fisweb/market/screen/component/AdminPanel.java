@@ -98,8 +98,8 @@ public class AdminPanel extends BasePanel {
 				adminGrid.setColumnGap(10);
 				adminGrid.setEnabled(false);
 				adminGrid.setHeightAdjustment(1);
-				adminGrid.setHeaderFont(new java.awt.Font("monospaced", 1, 12));
-				adminGrid.setGridTextFont(new java.awt.Font("monospaced", 1, 12));
+				adminGrid.setHeaderFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
+				adminGrid.setGridTextFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 				adminGrid.setFont(new Font("monospaced", Font.BOLD, 12));
 				adminGrid.setRowSelectFont(new Font("monospaced", Font.BOLD, 12));
 				adminGrid.setHeaderVerticalAlign(0);

@@ -667,7 +667,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 				ivjAdverGrid.setRowSelectBorderColor(java.awt.Color.lightGray);
 				ivjAdverGrid.setKeyMove(false);
 				ivjAdverGrid
-						.setRowSelectFont(new java.awt.Font("dialog", 1, 14));
+						.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjAdverGrid.setCellSelection(false);
 				ivjAdverGrid.setBounds(0, 72, 801, 203);
 				ivjAdverGrid.setRowSelectBackgroundColor(java.awt.Color.lightGray);
@@ -696,7 +696,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjBoardLabel = new java.awt.Label();
 				ivjBoardLabel.setName("BoardLabel");
-				ivjBoardLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBoardLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBoardLabel.setText("BOARD");
 				ivjBoardLabel.setBounds(161, 29, 48, 23);
 				pamSelf = IFisScreenParameter.getSelf();
@@ -719,7 +719,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjboardList = new java.awt.Choice();
 				ivjboardList.setName("boardList");
-				ivjboardList.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjboardList.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjboardList.setBounds(208, 29, 101, 17);
 				ivjboardList.setForeground(java.awt.Color.black);
 				ivjboardList.setForeground(java.awt.Color.black);
@@ -780,7 +780,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjConfirmLineLabel = new java.awt.Label();
 				ivjConfirmLineLabel.setName("ConfirmLineLabel");
-				ivjConfirmLineLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjConfirmLineLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjConfirmLineLabel.setText("Do you want to cancel (Y or N) : ");
 				ivjConfirmLineLabel.setBounds(3, 1, 223, 23);
 				pamSelf = IFisScreenParameter.getSelf();
@@ -875,7 +875,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjStatusLineLabel = new java.awt.Label();
 				ivjStatusLineLabel.setName("StatusLineLabel");
-				ivjStatusLineLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjStatusLineLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjStatusLineLabel.setText("");
 				ivjStatusLineLabel.setBackground(java.awt.Color.white);
 				ivjStatusLineLabel.setBounds(0, 131, 800, 23);
@@ -900,7 +900,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjstockLabel = new java.awt.Label();
 				ivjstockLabel.setName("stockLabel");
-				ivjstockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjstockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjstockLabel.setText("STOCK");
 				ivjstockLabel.setBounds(12, 29, 42, 23);
 				pamSelf = IFisScreenParameter.getSelf();
@@ -967,7 +967,7 @@ public class AdvertisementPanel extends BasePanel implements ColumnSelectable {
 			try {
 				ivjYNText = new java.awt.TextField();
 				ivjYNText.setName("YNText");
-				ivjYNText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjYNText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjYNText.setBackground(java.awt.Color.white);
 				ivjYNText.setBounds(228, 2, 20, 21);
 				ivjYNText.setForeground(java.awt.Color.black);

@@ -64,7 +64,7 @@ public class Avg5DayPanel extends BasePanel {
                 ivjAvg5DayGrid.setColumnSettings(columnSettingArr);
                 ivjAvg5DayGrid.setRowSelectBorder(false);
                 // Style 1 is Font.BOLD.
-                ivjAvg5DayGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+                ivjAvg5DayGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 // A single row with the header hidden, so the grid reads as one line of text.
                 ivjAvg5DayGrid.setNumberOfRows(1);
                 ivjAvg5DayGrid.setCellSelection(false);

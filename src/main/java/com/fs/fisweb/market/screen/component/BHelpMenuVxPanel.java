@@ -333,7 +333,7 @@ public class BHelpMenuVxPanel extends com.fs.fisweb.base.BasePanel {
 	      try {
 	        ivjMenuGrid = new ScsGrid();
 	        ivjMenuGrid.setName("MenuGrid");
-	        ivjMenuGrid.setFont(new java.awt.Font("dialog", 1, 14));
+	        ivjMenuGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 
 	        // There are seven columns: two three-column tables separated by a narrow empty column,
 	        // matching STARTCOL_TAB1 and STARTCOL_TAB2.

@@ -316,7 +316,7 @@ public class DailyQuotationPanel
             try {
                 headerTitleLabel = new java.awt.Label();
                 headerTitleLabel.setName("HeaderLabel");
-                headerTitleLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                headerTitleLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 // A later setFont call replaces the font set above, and initScreenVariable
                 // overrides these colours.
                 headerTitleLabel.setText("  INDUSTRY  GROUP ");

@@ -160,7 +160,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
 			try {
 				ivjCountDownLine = new java.awt.Label();
 				ivjCountDownLine.setName("CountDownLine");
-				ivjCountDownLine.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjCountDownLine.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjCountDownLine.setText("");
 				ivjCountDownLine.setBounds(42, 0, 18, 23);
 				ivjCountDownLine.setFont(new Font("Arial", Font.BOLD, 14));
@@ -215,7 +215,7 @@ public class DateTimeLinePanel extends BasePanel implements  ColumnSelectable, R
             try {
 	            ivjStatusLine = new java.awt.Label();
 	            ivjStatusLine.setName("StatusLine");
-	            ivjStatusLine.setFont(new java.awt.Font("Arial", 1, 14));
+	            ivjStatusLine.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 	            ivjStatusLine.setText("");
 	            ivjStatusLine.setBounds(0, 0, 60, 23);
 	            

@@ -142,8 +142,8 @@ public class FullMarket3PriceStdxPanel extends BasePanel {
 				ivjLastPriceGrid.setHeaderHeight(0);
 				ivjLastPriceGrid.setRowSelectBorder(true);
 				ivjLastPriceGrid.setNumberOfRows(1);
-				ivjLastPriceGrid.setFont(new java.awt.Font("dialog", 1, 14));
-				ivjLastPriceGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 14));
+				ivjLastPriceGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+				ivjLastPriceGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjLastPriceGrid.setCellSelection(true);
 				ivjLastPriceGrid.setEnabled(false);
 				ivjLastPriceGrid.setHeightAdjustment(1);
@@ -160,8 +160,8 @@ public class FullMarket3PriceStdxPanel extends BasePanel {
 				ivjLastPriceGrid.setLocation(new java.awt.Point(140, 3));
 				ivjLastPriceGrid.setVerticalScrollbar(false);
 				ivjLastPriceGrid.setHorizontalBar(201);
-				ivjLastPriceGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
-				ivjLastPriceGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjLastPriceGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+				ivjLastPriceGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjLastPriceGrid.setColumnAllowResize(false);
 				ivjLastPriceGrid.setKeyMove(true);
 				ivjLastPriceGrid.setColumnGap(2);

@@ -1644,7 +1644,7 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 				graphBuy.setText("");
 				graphBuy.setBounds(70, getSize().height - 20, 300, 20);
 				graphBuy.setAlignment(java.awt.Label.LEFT);
-				graphBuy.setFont(new java.awt.Font("dialog", 1, 12));
+				graphBuy.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				graphBuy.setVisible(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1666,7 +1666,7 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 				graphSell.setText("");
 				graphSell.setBounds(70, getSize().height - 20, 300, 20);
 				graphSell.setAlignment(java.awt.Label.RIGHT);
-				graphSell.setFont(new java.awt.Font("dialog", 1, 12));
+				graphSell.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// showGraph repositions this label, so this starting spot only matters before the
 				// first layout.
 				graphSell.setLocation(getGraphBuy().getLocation().x, getGraphBuy().getLocation().y
@@ -1692,7 +1692,7 @@ public class GeneralSecurityInfoNasdaqPanel extends com.fs.fisweb.base.BasePanel
 				graphOpenVol.setText("");
 				graphOpenVol.setBounds(70, getSize().height - 20, 100, 20);
 				graphOpenVol.setAlignment(java.awt.Label.CENTER);
-				graphOpenVol.setFont(new java.awt.Font("dialog", 1, 12));
+				graphOpenVol.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				graphOpenVol.setVisible(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);

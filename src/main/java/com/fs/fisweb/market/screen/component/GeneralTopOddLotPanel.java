@@ -150,7 +150,7 @@ public class GeneralTopOddLotPanel extends BasePanel {
 				generalGrid.setColumnSettings(columnSettings);
 				generalGrid.setForeground(Color.black);
 				generalGrid.setNumberOfRows(4);
-				generalGrid.setFont(new Font("dialog", 1, 12));
+				generalGrid.setFont(new Font("dialog", Font.BOLD, 12));
 				generalGrid.setColumnGap(2);
 				generalGrid.setBounds(0, 25, 228, 65);
 				generalGrid.setEnabled(false);
@@ -176,7 +176,7 @@ public class GeneralTopOddLotPanel extends BasePanel {
 			try {
 				secNameText = new java.awt.Label();
 				secNameText.setName("secNameText");
-				secNameText.setFont(new java.awt.Font("dialog", 1, 12));
+				secNameText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				secNameText.setText("");
 				secNameText.setBounds(0, 2, 228, 19);
 				secNameText.setForeground(Color.white);

@@ -477,7 +477,7 @@ public class HistoricalMarketPanel extends com.fs.fisweb.base.BasePanel implemen
 			try {
 				ivjstockLabel = new java.awt.Label();
 				ivjstockLabel.setName("stockLabel");
-				ivjstockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjstockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjstockLabel.setText("STOCK");
 				ivjstockLabel.setBackground(java.awt.Color.black);
 				ivjstockLabel.setBounds(11, 8, 43, 20);

@@ -182,7 +182,7 @@ private void handleException(Throwable exception) {
 private void initialize() {
 	try {
 		setName("HistoryGraphTechnicalAnalysisSectionPanel");
-		setFont(new java.awt.Font("dialog", 1, 12));
+		setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		setSize(320, 200);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);

@@ -274,7 +274,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 						  	"|RIGHT|RIGHT|43|false|true|false|VARIABLEWIDTH","|CENTER|CENTER|2|false|true|false|VARIABLEWIDTH"
 							};
 	    ivjDetailGrid1.setColumnSettings(ivjLocal41columnSettings);
-	    ivjDetailGrid1.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+	    ivjDetailGrid1.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 	    ivjDetailGrid1.setNumberOfRows(7);
 	    ivjDetailGrid1.setGridTextFontAutoResize(true);
 	    ivjDetailGrid1.setLocation(288,50);
@@ -299,7 +299,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 		 					"|RIGHT|RIGHT|75|false|true|false|VARIABLEWIDTH","|RIGHT|RIGHT|55|false|true|false|VARIABLEWIDTH"
 							};
 	    ivjDetailGrid2.setColumnSettings(ivjLocal41columnSettings);
-	    ivjDetailGrid2.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+	    ivjDetailGrid2.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 	    ivjDetailGrid2.setNumberOfRows(6);
 	    ivjDetailGrid2.setLocation(618,50);
 	    ivjDetailGrid2.setEnabled(false);
@@ -371,7 +371,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 	  try {
 	    ivjLabel2 = new java.awt.Label();
 	    ivjLabel2.setName("Label2");
-	    ivjLabel2.setFont(new java.awt.Font("dialog", 1, 12));
+	    ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 	    ivjLabel2.setText("ENTER SYMBOL :");
 	    ivjLabel2.setBackground(java.awt.Color.black);
 	    ivjLabel2.setBounds(0,2,107,23);
@@ -668,7 +668,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
   private void initialize() {
     try {
       setName("MarketAllPriceInfoPanel");
-      setFont(new java.awt.Font("dialog", 1, 12));
+      setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
       setSize(800, 194);
       add(getLabel2(), getLabel2().getName());
       add(getlineTop(),getlineTop().getName());

@@ -106,7 +106,7 @@ public class MarketPriceSummaryPanel2 extends BasePanel {
 						"AVG. PR|CENTER|CENTER|58|false|true|false|VARIABLEWIDTH",
 						"LAST|CENTER|CENTER|68|false|true|false|VARIABLEWIDTH" };
 				summaryGrid.setColumnSettings(s);
-				summaryGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
+				summaryGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				// Three rows, because the LAST column also holds the change and percent change
 				// below it.
 				summaryGrid.setNumberOfRows(3);

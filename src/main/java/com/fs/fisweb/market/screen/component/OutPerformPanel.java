@@ -214,7 +214,7 @@ public class OutPerformPanel extends BasePanel implements com.fs.fisweb.base.com
                 ivjLast5DayLabel.setBackground(Color.red);
                 ivjLast5DayLabel.setForeground(Color.white);
                 ivjLast5DayLabel.setAlignment(java.awt.Label.CENTER);
-                ivjLast5DayLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjLast5DayLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjLast5DayLabel.setBounds(86, 0, 318, 20);
                 // This font replaces the one set a few lines above.
                 ivjLast5DayLabel.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -328,7 +328,7 @@ public class OutPerformPanel extends BasePanel implements com.fs.fisweb.base.com
                 ivjTodayLabel.setText("TODAY");
                 ivjTodayLabel.setBackground(new Color(237, 244, 248));
                 ivjTodayLabel.setForeground(Color.red);
-                ivjTodayLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjTodayLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjTodayLabel.setAlignment(java.awt.Label.CENTER);
                 ivjTodayLabel.setBounds(404, 0, 396, 20);
                 // This font replaces the one set a few lines above.

@@ -189,7 +189,7 @@ private Label getNameLabel() {
 		try {
 			ivjNameLabel = new Label();
 			ivjNameLabel.setName("NameLabel");
-			ivjNameLabel.setFont(new Font("dialog", 1, 14));
+			ivjNameLabel.setFont(new Font("dialog", Font.BOLD, 14));
 			ivjNameLabel.setAlignment(Label.CENTER);
 			ivjNameLabel.setText("");
 			ivjNameLabel.setBounds(0, 0, 279, 23);

@@ -187,7 +187,7 @@ public class RealtimeGraphPieSectionPanel extends BasePanel {
 				detailGrid.setRowSelectBorder(true);
 				detailGrid.setNumberOfRows(7);
 				detailGrid.setRowSelectFont(
-					new java.awt.Font("dialog", 1, 12));
+					new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				detailGrid.setCellSelection(true);
 				detailGrid.setEnabled(false);
 				detailGrid.setHeightAdjustment(1);
@@ -202,7 +202,7 @@ public class RealtimeGraphPieSectionPanel extends BasePanel {
 				detailGrid.setHorizontalBar(201);
 				detailGrid.setVerticalScrollbar(false);
 				detailGrid.setHeaderFont(
-					new java.awt.Font("dialog", 1, 12));
+					new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				detailGrid.setColumnAllowResize(false);
 				detailGrid.setKeyMove(true);
 				detailGrid.setColumnGap(2);

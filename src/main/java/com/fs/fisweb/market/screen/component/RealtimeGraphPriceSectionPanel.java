@@ -502,7 +502,7 @@ public class RealtimeGraphPriceSectionPanel extends BasePanel {
 	private void initialize() {
 		try {
 			setName("RealtimeGraphPriceSectionPanel");
-			setFont(new java.awt.Font("dialog", 1, 14));
+			setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			setSize(320, 200);
 			initConnections();
 		} catch (java.lang.Throwable ivjExc) {
@@ -969,7 +969,7 @@ public class RealtimeGraphPriceSectionPanel extends BasePanel {
 		// paintLine replaces the font set in paint. paintGraph reads its metrics from the same
 		// Graphics, so both compute the same g_x, g_y, g_width and g_height, and the axes line up
 		// with the data.
-		g.setFont(new java.awt.Font("dialog", 1, 12));
+		g.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		FontMetrics fm = g.getFontMetrics();
 		NumberFormat nf = NumberFormat.getInstance();
 

@@ -95,7 +95,7 @@ public class SecPutthroughDetail extends BasePanel {
 				generalColumnSettings[7] = "|CENTER|CENTER|48|false|true|false|VARIABLEWIDTH";
 				generalGrid.setColumnSettings(generalColumnSettings);
 				generalGrid.setForceChangeFont(true);
-				generalGrid.setGridTextFont(new Font("Arial", 1, 12));
+				generalGrid.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				generalGrid.setNumberOfRows(2);
 				generalGrid.setLocation(1, 1);
 				generalGrid.setEnabled(false);

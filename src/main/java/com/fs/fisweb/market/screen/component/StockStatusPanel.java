@@ -365,10 +365,10 @@ public class StockStatusPanel extends BasePanel {
 				ivjStockStatusGrid.setBackground(java.awt.Color.white);
 				ivjStockStatusGrid.setRowSelectBorder(true);
 				ivjStockStatusGrid.setForeground(Color.lightGray);
-				ivjStockStatusGrid.setGridTextFont(new Font("dialog", 1, 12));
-				ivjStockStatusGrid.setHeaderFont(new Font("dialog", 1, 12));
+				ivjStockStatusGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
+				ivjStockStatusGrid.setHeaderFont(new Font("dialog", Font.BOLD, 12));
 				ivjStockStatusGrid.setNumberOfRows(11);
-				ivjStockStatusGrid.setFont(new Font("dialog", 0, 12));
+				ivjStockStatusGrid.setFont(new Font("dialog", Font.PLAIN, 12));
 				ivjStockStatusGrid.setCellSelection(false);
 				ivjStockStatusGrid.setGridTextColor(Color.lightGray);
 				ivjStockStatusGrid.setEnabled(false);

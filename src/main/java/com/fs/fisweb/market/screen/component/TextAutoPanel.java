@@ -785,7 +785,7 @@ public class TextAutoPanel extends BasePanel
 			{
 				ivjLabel1 = new java.awt.Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new Font("dialog", 1, 14));
+				ivjLabel1.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjLabel1.setBounds(new java.awt.Rectangle(0, 0, 80, 20));
 				ivjLabel1.setText("");
 				ivjLabel1.setBounds(0, 0, 80, 20);
@@ -883,7 +883,7 @@ public class TextAutoPanel extends BasePanel
 			{
 				ivjTextField1 = new java.awt.TextField();
 				ivjTextField1.setName("TextField1");
-				ivjTextField1.setFont(new Font("dialog", 1, 14));
+				ivjTextField1.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjTextField1.setBounds(new java.awt.Rectangle(0, 0, 80, 20));
 				ivjTextField1.setBounds(0, 0, 80, 20);
 				ivjTextField1.setEnabled(true);

@@ -110,9 +110,9 @@ public ScsGrid getTransactionByTimeInfoGrid() {
 			ivjTransactionByTimeInfoGrid.setColumnSettings(ivjLocal55columnSettings);
 			ivjTransactionByTimeInfoGrid.setForceChangeFont(true);
 			ivjTransactionByTimeInfoGrid.setRowSelectBorder(false);
-			ivjTransactionByTimeInfoGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+			ivjTransactionByTimeInfoGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjTransactionByTimeInfoGrid.setNumberOfRows(1);
-			ivjTransactionByTimeInfoGrid.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjTransactionByTimeInfoGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjTransactionByTimeInfoGrid.setCellSelection(false);
 			ivjTransactionByTimeInfoGrid.setLocation(0, 0);
 			ivjTransactionByTimeInfoGrid.setShowHeader(false);

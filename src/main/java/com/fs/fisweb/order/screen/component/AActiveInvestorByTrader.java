@@ -241,7 +241,7 @@ public class AActiveInvestorByTrader extends BaseOrderPanel implements ColumnSel
                 ivjaoPanel.setName("aoPanel");
                 ivjaoPanel.setInputText("");
                 ivjaoPanel.setBackground(Color.gray);
-                ivjaoPanel.setFont(new Font("Dialog", 1, 12));
+                ivjaoPanel.setFont(new Font("Dialog", Font.BOLD, 12));
                 ivjaoPanel.setBounds(6, 461, 139, 23);
                 ivjaoPanel.setTypeText(4);
                 // The A/O is at most 4 characters and is upper-cased.
@@ -374,7 +374,7 @@ public class AActiveInvestorByTrader extends BaseOrderPanel implements ColumnSel
             try {
                 ivjErrorMsgLabel = new Label();
                 ivjErrorMsgLabel.setName("ErrorMsgLabel");
-                ivjErrorMsgLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjErrorMsgLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjErrorMsgLabel.setText("");
                 ivjErrorMsgLabel.setBounds(486, 462, 297, 23);
                 ivjErrorMsgLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));

@@ -282,12 +282,12 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 				ivjBrokerText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjBrokerText.setName("BrokerText");
 				ivjBrokerText.setInputText("");
-				ivjBrokerText.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjBrokerText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjBrokerText.setBounds(60, 53, 160, 24);
 				ivjBrokerText.setTypeText(2);
 				ivjBrokerText.setMaxLength(4);
 				ivjBrokerText.setDisplayedText("BROKER ID     :");
-				ivjBrokerText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", 1, 14)));
+				ivjBrokerText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", java.awt.Font.BOLD, 14)));
 				ivjBrokerText.setDisplayedText("BROKER ID  :");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -313,7 +313,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 			try {
 				ivjErrorMsg = new java.awt.Label();
 				ivjErrorMsg.setName("ErrorMsg");
-				ivjErrorMsg.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorMsg.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorMsg.setText("PLEASE FILL ALL FIELDS BEFORE SENDING");
 				ivjErrorMsg.setBounds(284, 147, 286, 23);
 				ivjErrorMsg.setVisible(true);
@@ -335,7 +335,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 			try {
 				ivjFooterLabel = new java.awt.Label();
 				ivjFooterLabel.setName("FooterLabel");
-				ivjFooterLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjFooterLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjFooterLabel.setText("PRESS [ENTER] TO CONFIRM");
 				ivjFooterLabel.setBounds(23, 149, 254, 23);
 				ivjFooterLabel.setVisible(true);
@@ -367,7 +367,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 				ivjMarketChoice.setChoiceList(choiceList);
 				ivjMarketChoice.setBounds(60, 15, 170, 25);
 				ivjMarketChoice.setDisplayedText("MARKET        :");
-				ivjMarketChoice.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", 1, 14)));
+				ivjMarketChoice.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", java.awt.Font.BOLD, 14)));
 				ivjMarketChoice.setDisplayedText("MARKET     :");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -414,12 +414,12 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 				ivjMessageText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjMessageText.setName("MessageText");
 				ivjMessageText.setDot(true);
-				ivjMessageText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjMessageText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjMessageText.setBounds(60, 1, 600, 24);
 				ivjMessageText.setComma(true);
 				ivjMessageText.setMaxLength(70);
 				ivjMessageText.setDisplayedText("MESSAGE       :");
-				ivjMessageText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", 1, 14)));
+				ivjMessageText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", java.awt.Font.BOLD, 14)));
 				ivjMessageText.setDisplayedText("MESSAGE    :");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -461,13 +461,13 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 				ivjTraderText = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjTraderText.setName("TraderText");
 				ivjTraderText.setInputText("");
-				ivjTraderText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTraderText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTraderText.setBounds(60, 90, 160, 24);
 				ivjTraderText.setTypeText(4);
 				ivjTraderText.setMaxLength(4);
 				ivjTraderText.setUpperCase(true);
 				ivjTraderText.setDisplayedText("TRADER ID     :");
-				ivjTraderText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", 1, 14)));
+				ivjTraderText.setFont(IFisScreenParameter.getSelf().getFont(new java.awt.Font("Courier", java.awt.Font.BOLD, 14)));
 				ivjTraderText.setDisplayedText("TRADER ID  :");
 				ivjTraderText.setTypeText(4);
 			} catch (java.lang.Throwable ivjExc) {

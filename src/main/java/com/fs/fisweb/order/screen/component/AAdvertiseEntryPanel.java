@@ -364,7 +364,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				ivjFooterLabel = new Label();
 				ivjFooterLabel.setName("FooterLabel");
-				ivjFooterLabel.setFont(new Font("dialog", 1, 12));
+				ivjFooterLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjFooterLabel.setText("PRESS [ENTER] TO CONFIRM");
 				ivjFooterLabel.setBounds(450, 100, 250, 23);
 				ivjFooterLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -398,7 +398,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				ivjPriceText.setName("PriceText");
 				ivjPriceText.setTextWidth(100);
 				ivjPriceText.setDot(true);
-				ivjPriceText.setFont(new Font("dialog", 1, 12));
+				ivjPriceText.setFont(new Font("dialog", Font.BOLD, 12));
 		
 				ivjPriceText.setBounds(70, 75, 200, 23);
 				ivjPriceText.setTypeText(0);
@@ -437,7 +437,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				labelSide = new Label();
 				labelSide.setName("SideLabel");
-				labelSide.setFont(new Font("dialog", 1, 12));
+				labelSide.setFont(new Font("dialog", Font.BOLD, 12));
 				labelSide.setText("SIDE    :");
 				labelSide.setBounds(90, 3, 110, 23);
 		
@@ -467,7 +467,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 
 				ivjSideChoice.setChoiceList(choiceList);
 				ivjSideChoice.setEnableKeyArrow(true);
-				ivjSideChoice.setFont(new Font("dialog", 1, 12));
+				ivjSideChoice.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSideChoice.setChoiceWidth(100);
 				ivjSideChoice.setBounds(70, 3, 210, 23);
 				ivjSideChoice.setSelectedChoice("BUY");
@@ -491,7 +491,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				ivjSymbolLabel = new Label();
 				ivjSymbolLabel.setName("SymbolLabel");
-				ivjSymbolLabel.setFont(new Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSymbolLabel.setText("STOCK       :");
 				ivjSymbolLabel.setBounds(70, 27, 79, 23);
 		
@@ -519,7 +519,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				ivjSymbolText.setNextFocus(false);
 				ivjSymbolText.setBackToValidSec(true);
 				ivjSymbolText.setTextNotInvisible(true);
-				ivjSymbolText.setFont(new Font("dialog", 1, 12));
+				ivjSymbolText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSymbolText.setUpDownSymbol(false);
 				ivjSymbolText.setDataType(2);
 				ivjSymbolText.setBounds(190, 27, 140, 23);
@@ -552,7 +552,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				labelTel = new Label();
 				labelTel.setName("TelLabel");
-				labelTel.setFont(new Font("dialog", 1, 12));
+				labelTel.setFont(new Font("dialog", Font.BOLD, 12));
 				labelTel.setText("CONTACT INFO     :");
 				labelTel.setBounds(70, 51, 110, 23);
 	
@@ -575,7 +575,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				telText = new TextFixLength();
 				telText.setName("TelText");
 				telText.setText("");
-				telText.setFont(new Font("dialog", 1, 12));
+				telText.setFont(new Font("dialog", Font.BOLD, 12));
 				telText.setBounds(190, 123, 200, 23);
 				telText.setMaxLength(20);
 				telText.setTypeText(7);
@@ -596,7 +596,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				labelcontactName = new Label();
 				labelcontactName.setName("contactNameLabel");
-				labelcontactName.setFont(new Font("dialog", 1, 12));
+				labelcontactName.setFont(new Font("dialog", Font.BOLD, 12));
 				labelcontactName.setText("CONTACT NAME    :");
 				labelcontactName.setBounds(70, 51, 110, 23);
 	
@@ -619,7 +619,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				contactNameText = new TextFixLength();
 				contactNameText.setName("ContactNameText");
 				contactNameText.setText("");
-				contactNameText.setFont(new Font("dialog", 1, 12));
+				contactNameText.setFont(new Font("dialog", Font.BOLD, 12));
 				contactNameText.setBounds(190, 123, 200, 23);
 				contactNameText.setMaxLength(10);
 				contactNameText.setTypeText(7);
@@ -647,7 +647,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				labelVolume = new Label();
 				labelVolume.setName("VolumeLabel");
-				labelVolume.setFont(new Font("dialog", 1, 12));
+				labelVolume.setFont(new Font("dialog", Font.BOLD, 12));
 				labelVolume.setText("VOLUME  :");
 				labelVolume.setBounds(70, 51, 79, 23);
 	
@@ -669,7 +669,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				volumeText = new TextFixLength();
 				volumeText.setName("VolumeText");
-				volumeText.setFont(new Font("dialog", 1, 12));
+				volumeText.setFont(new Font("dialog", Font.BOLD, 12));
 				volumeText.setBounds(190, 51, 100, 23);
 				volumeText.setTypeText(2);
 				volumeText.setMaxLength(8);
@@ -1356,7 +1356,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 			try {
 				ivjLabelPrice = new java.awt.Label();
 				ivjLabelPrice.setName("LabelPrice");
-				ivjLabelPrice.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelPrice.setText("PRICE         :");
 				ivjLabelPrice.setBounds(70, 51, 79, 23);
 			} catch (java.lang.Throwable ivjExc) {

@@ -1912,7 +1912,7 @@ private Label getConditionNameLabel() {
 		try {
 			ivjConditionNameLabel = new Label();
 			ivjConditionNameLabel.setName("conditionNameLabel");
-			ivjConditionNameLabel.setFont(new Font("dialog", 1, 14));
+			ivjConditionNameLabel.setFont(new Font("dialog", Font.BOLD, 14));
 			ivjConditionNameLabel.setText("BRACKET ORDER");
 			ivjConditionNameLabel.setBounds(600, 20, 150, 20);
 			ivjConditionNameLabel.setLocation(600, 30);
@@ -1933,7 +1933,7 @@ private Label getErrorLabel() {
 		try {
 			ivjErrorLabel = new Label();
 			ivjErrorLabel.setName("errorLabel");
-			ivjErrorLabel.setFont(new Font("dialog", 1, 14));
+			ivjErrorLabel.setFont(new Font("dialog", Font.BOLD, 14));
 			ivjErrorLabel.setText("");
 			ivjErrorLabel.setBounds(170, 120, 369, 20);
 			ivjErrorLabel.setVisible(false);

@@ -282,7 +282,7 @@ private Label geterrMsgText() {
 		try {
 			errMsgText = new java.awt.Label();
 			errMsgText.setName("errMsgText");
-			errMsgText.setFont(new java.awt.Font("dialog", 1, 12));
+			errMsgText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			errMsgText.setText("");
 			errMsgText.setBackground(java.awt.Color.gray);
 			errMsgText.setBounds(310, 206, 254, 19);
@@ -313,7 +313,7 @@ private Label getLabelStock() {
 			labelStock.setBackground(java.awt.Color.gray);
 			labelStock.setForeground(java.awt.Color.white);
 			labelStock.setAlignment(java.awt.Label.RIGHT);
-			labelStock.setFont(new java.awt.Font("dialog", 1, 12));
+			labelStock.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			labelStock.setBounds(8, 205, 46, 21);
 			labelStock.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD, 12));
 		} catch (java.lang.Throwable ivjExc) {

@@ -416,7 +416,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 				ivjCancelConditionOrderVIPGrid
 						.setForeground(new java.awt.Color(0, 0, 0));
 				ivjCancelConditionOrderVIPGrid.setGridTextFont(new Font(
-						"dialog", 1, 14));
+						"dialog", Font.BOLD, 14));
 				ivjCancelConditionOrderVIPGrid.setNumberOfRows(1);
 				ivjCancelConditionOrderVIPGrid.setColumnGap(5);
 				ivjCancelConditionOrderVIPGrid.setVisible(true);
@@ -615,7 +615,7 @@ public class ACancelConditionOrderVIPPanel extends BaseOrderPanel implements
 	private void initialize() {
 		try {
 			setName("ACancelConditionOrderVIPPanel");
-			setFont(new Font("dialog", 1, 12));
+			setFont(new Font("dialog", Font.BOLD, 12));
 			setSize(800, 150);
 			add(getCancelConditionOrderVIPGrid(), getCancelConditionOrderVIPGrid().getName());
 			add(getErrorMessageLabel(), getErrorMessageLabel().getName());

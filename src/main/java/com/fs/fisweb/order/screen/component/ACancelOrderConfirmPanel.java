@@ -125,7 +125,7 @@ public class ACancelOrderConfirmPanel extends BaseOrderPanel implements KeyListe
 			try {
 				ivjConfirmTextField = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjConfirmTextField.setName("ConfirmTextField");
-				ivjConfirmTextField.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// Starts as "N", so pressing Enter without typing does not cancel.
 				ivjConfirmTextField.setInputText("N");
 				

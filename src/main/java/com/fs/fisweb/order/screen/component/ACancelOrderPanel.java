@@ -442,7 +442,7 @@ public class ACancelOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 				ivjCancelOrderGrid.setHorizontalBar(201);
 				ivjCancelOrderGrid.setBackground(new java.awt.Color(0, 0, 0));
 				ivjCancelOrderGrid.setForeground(new java.awt.Color(0, 0, 0));
-				ivjCancelOrderGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
+				ivjCancelOrderGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjCancelOrderGrid.setNumberOfRows(1);
 				ivjCancelOrderGrid.setColumnGap(5);
 				ivjCancelOrderGrid.setEnabled(false);
@@ -778,7 +778,7 @@ public class ACancelOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 	private void initialize() {
 		try {
 			setName("ACancelOrderPanel");
-			setFont(new java.awt.Font("dialog", 1, 12));
+			setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			setSize(800, 150);
 			this.add(getConfirmTextPanel(), getConfirmTextPanel().getName());
 			this.add(getCancelOrderGrid(), getCancelOrderGrid().getName());

@@ -1239,7 +1239,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 			try {
 				ivjActionButton = new java.awt.Button();
 				ivjActionButton.setName("ActionButton");
-				ivjActionButton.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjActionButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjActionButton.setBackground(java.awt.Color.lightGray);
 				// The button sits left of the panel and out of sight. It exists to take focus and
 				// receive Enter.
@@ -1269,7 +1269,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjApproveTextField.setVisible(false);
 				ivjApproveTextField.setForeground(java.awt.Color.black);
 				ivjApproveTextField.setColumns(1);
-				ivjApproveTextField.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjApproveTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjApproveTextField.setBounds(630, 42, 18, 20);
 				ivjApproveTextField.setSelectionStart(10);
 				ivjApproveTextField.setFont(IFisScreenParameter.getSelf()
@@ -1294,7 +1294,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjApproveTextLabel.setBackground(java.awt.Color.black);
 				ivjApproveTextLabel.setVisible(false);
 				ivjApproveTextLabel.setForeground(java.awt.Color.orange);
-				ivjApproveTextLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjApproveTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjApproveTextLabel.setBounds(327, 42, 300, 22);
 				ivjApproveTextLabel.setFont(IFisScreenParameter.getSelf()
 						.getFont(Font.BOLD, 12));
@@ -1340,7 +1340,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountEntryGrid.setRowSelectBorder(false);
 				ivjChangeAccountEntryGrid.setForeground(java.awt.Color.black);
 				ivjChangeAccountEntryGrid.setGridTextFont(new java.awt.Font(
-						"dialog", 1, 14));
+						"dialog", java.awt.Font.BOLD, 14));
 				ivjChangeAccountEntryGrid.setColumnGap(5);
 				ivjChangeAccountEntryGrid.setGridTextColor(new java.awt.Color(
 						0, 255, 0));
@@ -1364,7 +1364,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountNewAcctLabel = new java.awt.Label();
 				ivjChangeAccountNewAcctLabel.setName("ChangeAccountNewAcctLabel");
 				ivjChangeAccountNewAcctLabel.setFont(new java.awt.Font(
-						"dialog", 0, 12));
+						"dialog", java.awt.Font.PLAIN, 12));
 				ivjChangeAccountNewAcctLabel.setText("New Account");
 				ivjChangeAccountNewAcctLabel.setBounds(470, 40, 198, 22);
 				ivjChangeAccountNewAcctLabel.setForeground(java.awt.Color.white);
@@ -1383,9 +1383,9 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 			try {
 				ivjNewAccNameGrid = new ScsGrid();
 				ivjNewAccNameGrid.setName("NewAccNameGrid");
-				ivjNewAccNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjNewAccNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjNewAccNameGrid.setBounds(470, 40, 200, 22);
-				ivjNewAccNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				ivjNewAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				String[] viewPortGridcolumnSettings = { "|CENTER|CENTER|200|false|true|false|VARIABLEWIDTH", };
 				ivjNewAccNameGrid.setColumnSettings(viewPortGridcolumnSettings);
 				ivjNewAccNameGrid.setSelectedBlankRow(false);
@@ -1410,9 +1410,9 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 			try {
 				ivjAccNameGrid = new ScsGrid();
 				ivjAccNameGrid.setName("AccNameGrid");
-				ivjAccNameGrid.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjAccNameGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjAccNameGrid.setBounds(123, 40, 200, 22);
-				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				String[] viewPortGridcolumnSettings = { "|CENTER|CENTER|200|false|true|false|VARIABLEWIDTH", };
 				ivjAccNameGrid.setColumnSettings(viewPortGridcolumnSettings);
 				ivjAccNameGrid.setSelectedBlankRow(false);
@@ -1442,7 +1442,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountOldAcctLabel = new java.awt.Label();
 				ivjChangeAccountOldAcctLabel.setName("ChangeAccountOldAcctLabel");
 				ivjChangeAccountOldAcctLabel.setFont(new java.awt.Font(
-						"dialog", 0, 12));
+						"dialog", java.awt.Font.PLAIN, 12));
 				ivjChangeAccountOldAcctLabel.setText("Current Account");
 				ivjChangeAccountOldAcctLabel.setBounds(123, 40, 200, 22);
 				ivjChangeAccountOldAcctLabel.setForeground(java.awt.Color.white);
@@ -1491,7 +1491,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountShowGrid.setRowSelectBackgroundColor(java.awt.Color.white);
 				ivjChangeAccountShowGrid.setCellSelectBorder(java.awt.Color.black);
 				ivjChangeAccountShowGrid.setBackground(java.awt.Color.black);
-				ivjChangeAccountShowGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
+				ivjChangeAccountShowGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjChangeAccountShowGrid.setNumberOfRows(1);
 				ivjChangeAccountShowGrid.setEnabled(false);
 				ivjChangeAccountShowGrid
@@ -1516,7 +1516,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountTextLabel0.setBackground(java.awt.Color.black);
 				ivjChangeAccountTextLabel0.setVisible(true);
 				ivjChangeAccountTextLabel0.setForeground(java.awt.Color.yellow);
-				ivjChangeAccountTextLabel0.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjChangeAccountTextLabel0.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjChangeAccountTextLabel0.setBounds(0, 40, 122, 22);
 				ivjChangeAccountTextLabel0.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -1539,7 +1539,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjChangeAccountTextLabel1.setBackground(java.awt.Color.black);
 				ivjChangeAccountTextLabel1.setVisible(true);
 				ivjChangeAccountTextLabel1.setForeground(java.awt.Color.yellow);
-				ivjChangeAccountTextLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjChangeAccountTextLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjChangeAccountTextLabel1.setBounds(330, 40, 143, 22);
 				ivjChangeAccountTextLabel1.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -1570,7 +1570,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjConfirmSendTextLabel.setBackground(java.awt.Color.black);
 				ivjConfirmSendTextLabel.setVisible(false);
 				ivjConfirmSendTextLabel.setForeground(java.awt.Color.yellow);
-				ivjConfirmSendTextLabel.setFont(new java.awt.Font("dialog", 1,
+				ivjConfirmSendTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD,
 						12));
 				ivjConfirmSendTextLabel.setBounds(668, 40, 131, 23);
 				ivjConfirmSendTextLabel.setFont(IFisScreenParameter.getSelf()
@@ -1621,7 +1621,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjErrorMessageLabel.setBackground(java.awt.Color.red);
 				ivjErrorMessageLabel.setVisible(false);
 				ivjErrorMessageLabel.setForeground(java.awt.Color.white);
-				ivjErrorMessageLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorMessageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorMessageLabel.setBounds(328, 42, 473, 22);
 				ivjErrorMessageLabel.setFont(IFisScreenParameter.getSelf()
 						.getFont(Font.BOLD, 12));
@@ -1649,7 +1649,7 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 				ivjMainErrorMessageLabel.setBackground(java.awt.Color.red);
 				ivjMainErrorMessageLabel.setVisible(false);
 				ivjMainErrorMessageLabel.setForeground(java.awt.Color.white);
-				ivjMainErrorMessageLabel.setFont(new java.awt.Font("dialog", 1,
+				ivjMainErrorMessageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD,
 						12));
 				ivjMainErrorMessageLabel.setBounds(0, 42, 800, 22);
 				ivjMainErrorMessageLabel.setFont(IFisScreenParameter.getSelf()

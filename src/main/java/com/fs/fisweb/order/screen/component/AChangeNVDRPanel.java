@@ -204,7 +204,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				changeShowGrid.setVerticalLines(true);
 				changeShowGrid.setRowSelectBackgroundColor(java.awt.Color.white);
 				changeShowGrid.setCellSelectBorder(java.awt.Color.black);
-				changeShowGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
+				changeShowGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				changeShowGrid.setNumberOfRows(1);
 				changeShowGrid.setEnabled(false);
 				changeShowGrid.setColumnSettings(changeShowColumnSettings);
@@ -234,7 +234,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				changeEntryGrid.setBackground(java.awt.Color.black);
 				changeEntryGrid.setRowSelectBorder(false);
 				changeEntryGrid.setForeground(java.awt.Color.black);
-				changeEntryGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
+				changeEntryGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				changeEntryGrid.setColumnGap(5);
 				changeEntryGrid.setGridTextColor(java.awt.Color.green);
 				changeEntryGrid.setCellBackColor(0, 0, java.awt.Color.red);
@@ -252,7 +252,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			try {
 				actionButton = new java.awt.Button();
 				actionButton.setName("ActionButton");
-				actionButton.setFont(new java.awt.Font("dialog", 1, 12));
+				actionButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				actionButton.setBackground(java.awt.Color.lightGray);
 				// Starts off-screen and hidden. See its use as a focus target in update.
 				actionButton.setBounds(-100, 46, 51, 23);
@@ -275,7 +275,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				confirmSendTextLabel.setBackground(java.awt.Color.black);
 				confirmSendTextLabel.setVisible(false);
 				confirmSendTextLabel.setForeground(java.awt.Color.yellow);
-				confirmSendTextLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				confirmSendTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				confirmSendTextLabel.setBounds(668, 40, 131, 23);
 				confirmSendTextLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -290,7 +290,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			try {
 				changeNvdrNewNVDRLabel = new java.awt.Label();
 				changeNvdrNewNVDRLabel.setName("NewNVDRLabel");
-				changeNvdrNewNVDRLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				changeNvdrNewNVDRLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				changeNvdrNewNVDRLabel.setText("New TTF");
 				changeNvdrNewNVDRLabel.setBounds(470, 40, 198, 22);
 				changeNvdrNewNVDRLabel.setForeground(java.awt.Color.white);
@@ -308,7 +308,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			try {
 				changeNvdrOldNVDRLabel = new java.awt.Label();
 				changeNvdrOldNVDRLabel.setName("OldNVDRLabel");
-				changeNvdrOldNVDRLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				changeNvdrOldNVDRLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				changeNvdrOldNVDRLabel.setText("Current TTF");
 				changeNvdrOldNVDRLabel.setBounds(123, 40, 200, 22);
 				changeNvdrOldNVDRLabel.setForeground(java.awt.Color.white);
@@ -329,7 +329,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				changeNvdrNTextLabel.setBackground(java.awt.Color.black);
 				changeNvdrNTextLabel.setVisible(true);
 				changeNvdrNTextLabel.setForeground(java.awt.Color.yellow);
-				changeNvdrNTextLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				changeNvdrNTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				changeNvdrNTextLabel.setBounds(0, 40, 122, 22);
 				changeNvdrNTextLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -348,7 +348,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				changeNvdrOTextLabel.setBackground(java.awt.Color.black);
 				changeNvdrOTextLabel.setVisible(true);
 				changeNvdrOTextLabel.setForeground(java.awt.Color.yellow);
-				changeNvdrOTextLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				changeNvdrOTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				changeNvdrOTextLabel.setBounds(330, 40, 143, 22);
 				changeNvdrOTextLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -367,7 +367,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				errorMessageLabel.setBackground(java.awt.Color.red);
 				errorMessageLabel.setVisible(false);
 				errorMessageLabel.setForeground(java.awt.Color.white);
-				errorMessageLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				errorMessageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				errorMessageLabel.setBounds(328, 42, 473, 22);
 				errorMessageLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 			} catch (java.lang.Throwable ivjExc) {
@@ -386,7 +386,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				mainErrorMessageLabel.setBackground(java.awt.Color.red);
 				mainErrorMessageLabel.setVisible(false);
 				mainErrorMessageLabel.setForeground(java.awt.Color.white);
-				mainErrorMessageLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				mainErrorMessageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				mainErrorMessageLabel.setBounds(0, 42, 800, 22);
 				mainErrorMessageLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 
@@ -423,7 +423,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				approveTextField.setVisible(false);
 				approveTextField.setForeground(java.awt.Color.black);
 				approveTextField.setColumns(1);
-				approveTextField.setFont(new java.awt.Font("dialog", 1, 12));
+				approveTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				approveTextField.setBounds(630, 42, 18, 20);
 				approveTextField.setSelectionStart(10);
 				approveTextField.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
@@ -443,7 +443,7 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 				approveTextLabel.setBackground(java.awt.Color.black);
 				approveTextLabel.setVisible(false);
 				approveTextLabel.setForeground(java.awt.Color.orange);
-				approveTextLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				approveTextLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				approveTextLabel.setBounds(327, 42, 300, 22);
 				approveTextLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD,12));
 			} catch (java.lang.Throwable ivjExc) {

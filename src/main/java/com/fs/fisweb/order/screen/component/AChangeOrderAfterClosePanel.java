@@ -608,7 +608,7 @@ private Label getAccNameLabel()
 			ivjAccNameLabel.setBackground(java.awt.Color.black);
 			ivjAccNameLabel.setVisible(true);
 			ivjAccNameLabel.setForeground(java.awt.Color.yellow);
-			ivjAccNameLabel.setFont(new java.awt.Font("dialog",1,12));
+			ivjAccNameLabel.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 			ivjAccNameLabel.setBounds(0, 44, 116, 20);
 			} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -629,7 +629,7 @@ private Label getAccNameShowLabel()
 			ivjAccNameShowLabel.setBackground(java.awt.Color.black);
 			ivjAccNameShowLabel.setVisible(true);
 			ivjAccNameShowLabel.setForeground(java.awt.Color.white);
-			ivjAccNameShowLabel.setFont(new java.awt.Font("dialog",1,12));
+			ivjAccNameShowLabel.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 			ivjAccNameShowLabel.setBounds(116, 44, 182, 20);
 			} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -666,7 +666,7 @@ private  TextVolume getPublishText()
 			ivjPubText.setBackground(java.awt.Color.white);
 			ivjPubText.setLenght(8);
 			ivjPubText.setForeground(java.awt.Color.black);
-			ivjPubText.setFont(new java.awt.Font("dialog",1,14));
+			ivjPubText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,14));
 			ivjPubText.setBounds(592, 20, 100, 20);
 			ivjPubText.setShortCutAddThousand(true);
 			ivjPubText.setShortCutDotHundread(true);
@@ -787,7 +787,7 @@ private ChoiceText getOTText()
 		try {
 			ivjOTText = new ChoiceText();
 			ivjOTText.setName("OTText");
-			ivjOTText.setFont(new java.awt.Font("dialog",1,12));
+			ivjOTText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 
 			 {
 				String[] s = {" ","O","N","S","Z"};	 
@@ -823,7 +823,7 @@ private TextPrice getPriceText()
 			ivjPriceText.setBackground(java.awt.Color.white);
 			ivjPriceText.setForeground(java.awt.Color.black);
 			
-			ivjPriceText.setFont(new java.awt.Font("dialog",1,12));
+			ivjPriceText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 			ivjPriceText.setBounds(389, 20, 101, 20);
 		
 		} catch (java.lang.Throwable ivjExc) {
@@ -872,7 +872,7 @@ private TextList getSideText()
 				ivjSideText.setDisablePgUpPgDn(true);
 				String[] stringList ={"BUY","SELL"};
 				ivjSideText.setStringList(stringList);
-				ivjSideText.setFont(new java.awt.Font("dialog",1,12));
+				ivjSideText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 				ivjSideText.setUpperCase_text(true);
 			}
 			
@@ -962,7 +962,7 @@ private TextList getTTFText()
 			ivjTTFText.setStringList(stringList);
 			ivjTTFText.setUpperCase_text(true);
 			ivjTTFText.setBounds(695, 20, 50, 20);
-			ivjTTFText.setFont(new java.awt.Font("dialog",1,12));
+			ivjTTFText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 		}
 			
 		} catch (java.lang.Throwable ivjExc) {
@@ -988,7 +988,7 @@ private TextVolume getVolumeText()
 				ivjVolumeText.setLenght(8);
 			}
 			ivjVolumeText.setForeground(java.awt.Color.black);
-			ivjVolumeText.setFont(new java.awt.Font("dialog",1,14));
+			ivjVolumeText.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,14));
 			ivjVolumeText.setBounds(287, 20, 102, 20);
 			ivjVolumeText.setShortCutAddThousand(true);
 		
@@ -2491,7 +2491,7 @@ private TextFixLength getPinText() {
 				
 			ivjPinText.setBackground(java.awt.Color.white);
 			ivjPinText.setForeground(java.awt.Color.black);
-			ivjPinText.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjPinText.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
@@ -2572,7 +2572,7 @@ public ScsGrid getAccNameGrid() {
 		try {
 			accNameGrid = new com.torrenix.awt.ScsGrid();
 			accNameGrid.setName("accNameGrid");
-			accNameGrid.setFont(new java.awt.Font("dialog",1,12));
+			accNameGrid.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 			accNameGrid.setBackground(java.awt.Color.black);
 			accNameGrid.setForeground(java.awt.Color.yellow);
 			

@@ -452,7 +452,7 @@ public Button getConfirmButton() {
 		try {
 			ivjConfirmButton = new Button();
 			ivjConfirmButton.setName("ConfirmButton");
-			ivjConfirmButton.setFont(new Font("dialog", 1, 14));
+			ivjConfirmButton.setFont(new Font("dialog", Font.BOLD, 14));
 			ivjConfirmButton.setBounds(434, 127, 75, 23);
 			ivjConfirmButton.setForeground(java.awt.Color.black);
 			ivjConfirmButton.setLabel("Enter");
@@ -472,11 +472,11 @@ private TextFixLength getconfirmNewPwdTextField() {
 		try {
 			ivjconfirmNewPwdTextField = new TextFixLength();
 			ivjconfirmNewPwdTextField.setName("confirmNewPwdTextField");
-			ivjconfirmNewPwdTextField.setFont(new Font("dialog", 1, 12));
+			ivjconfirmNewPwdTextField.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjconfirmNewPwdTextField.setBounds(0, 26, 110, 23);
 			ivjconfirmNewPwdTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPassword());  
 			ivjconfirmNewPwdTextField.setEchoChar('*');
-			ivjconfirmNewPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", 1, 14)) );
+			ivjconfirmNewPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", Font.BOLD, 14)) );
 			ivjconfirmNewPwdTextField.setTypeText(6);
 
 			
@@ -526,11 +526,11 @@ private TextFixLength getnewPwdTextField() {
 		try {
 			ivjnewPwdTextField = new TextFixLength();
 			ivjnewPwdTextField.setName("newPwdTextField");
-			ivjnewPwdTextField.setFont(new Font("dialog", 1, 12));
+			ivjnewPwdTextField.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjnewPwdTextField.setBounds(0, 0, 110, 23);
 			ivjnewPwdTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPassword());  
 			ivjnewPwdTextField.setEchoChar('*');
-			ivjnewPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", 1, 14)) );
+			ivjnewPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", Font.BOLD, 14)) );
 			
 			ivjnewPwdTextField.setTypeText(6);
 			
@@ -546,11 +546,11 @@ private TextFixLength getoldPwdTextField() {
 		try {
 			ivjoldPwdTextField = new TextFixLength();
 			ivjoldPwdTextField.setName("oldPwdTextField");
-			ivjoldPwdTextField.setFont(new Font("dialog", 1, 12));
+			ivjoldPwdTextField.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjoldPwdTextField.setBounds(362, 38, 110, 23);
 			ivjoldPwdTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPassword());  
 			ivjoldPwdTextField.setEchoChar('*');
-			ivjoldPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", 1, 14)) );
+			ivjoldPwdTextField.setFont(IFisScreenParameter.getSelf().getFont( new Font("Courier", Font.BOLD, 14)) );
 			
 			ivjoldPwdTextField.setTypeText(6);
 			
@@ -570,7 +570,7 @@ private Label getstatusLabel() {
 		try {
 			ivjstatusLabel = new Label();
 			ivjstatusLabel.setName("statusLabel");
-			ivjstatusLabel.setFont(new Font("dialog", 1, 12));
+			ivjstatusLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjstatusLabel.setText("");
 			ivjstatusLabel.setBounds(33, 135, 768, 23);
 			ivjstatusLabel.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -603,7 +603,7 @@ private TextFieldPanel gettraderIDTextField1() {
 			ivjtraderIDTextField1 = new TextFieldPanel();
 			ivjtraderIDTextField1.setName("traderIDTextField1");
 			ivjtraderIDTextField1.setVisible(false);
-			ivjtraderIDTextField1.setFont(new Font("dialog", 1, 12));
+			ivjtraderIDTextField1.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjtraderIDTextField1.setBounds(221, 35, 282, 23);
 			ivjtraderIDTextField1.setEnabled(false);
 			ivjtraderIDTextField1.setMaxLength(10);  
@@ -1356,7 +1356,7 @@ public java.awt.Label getNewLabel() {
 	if (newLabel == null) {
 		newLabel = new java.awt.Label("New Password : ");
 		newLabel.setBounds(233, 64, 200, 22);
-		newLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 14)) );
+		newLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 14)) );
 		
 		
 	}
@@ -1366,7 +1366,7 @@ public java.awt.Label getOldLabel() {
 	if (oldLabel == null) {
 		oldLabel = new java.awt.Label("Old Password : ");
 	oldLabel.setBounds(233, 35, 200 , 22);
-	oldLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 14)) );
+	oldLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 14)) );
 	
 	}
 	return oldLabel;
@@ -1375,7 +1375,7 @@ public java.awt.Label getConfirmPwdLabel() {
 	if (confirmPwdLabel == null) {
 		confirmPwdLabel = new java.awt.Label("New Password (Again) : ");
 	confirmPwdLabel.setBounds(233, 92, 200, 22);
-	confirmPwdLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 14)) );
+	confirmPwdLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 14)) );
 	
 	}
 	return confirmPwdLabel;
@@ -1387,7 +1387,7 @@ private Label getstatusOldLabel() {
 		statusOldLabel = new Label();
 		statusOldLabel.setName("statusOldLabel");
 		statusOldLabel.setBounds(511, 35, 241, 22);
-		statusOldLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 12)) );
+		statusOldLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 12)) );
 		
 	}
 	return statusOldLabel;
@@ -1399,7 +1399,7 @@ private Label getstatusNewLabel() {
 		statusNewLabel = new Label();
 		statusNewLabel.setName("statusNewLabel");
 		statusNewLabel.setBounds(149, 1, 241, 22);
-		statusNewLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 12)) );
+		statusNewLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 12)) );
 		
 		
 	}
@@ -1411,7 +1411,7 @@ private Label getstatusConfirmLabel() {
 		statusConfirmLabel = new Label();
 		statusConfirmLabel.setName("statusConfirmLabel");
 		statusConfirmLabel.setBounds(149, 29, 241, 22);
-		statusConfirmLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", 1, 12)) );
+		statusConfirmLabel.setFont(IFisScreenParameter.getSelf().getFont( new java.awt.Font("Courier", java.awt.Font.BOLD, 12)) );
 		
 	}
 	return statusConfirmLabel;

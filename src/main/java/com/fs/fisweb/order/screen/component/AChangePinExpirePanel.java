@@ -179,7 +179,7 @@ public class AChangePinExpirePanel extends BaseOrderPanel {
                  ivjconfirmNewPinTextField = new TextFieldPanel();
                  ivjconfirmNewPinTextField.setName("confirmNewPinTextField");
 
-                 ivjconfirmNewPinTextField.setFont(new java.awt.Font("dialog", 1, 12));
+                 ivjconfirmNewPinTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                  ivjconfirmNewPinTextField.setBounds(221, 86, 282, 23);
                  
                  // The upper length bound comes from the screen parameters; the lower bound is
@@ -213,7 +213,7 @@ public class AChangePinExpirePanel extends BaseOrderPanel {
                  ivjnewPinTextField = new TextFieldPanel();
                  ivjnewPinTextField.setName("newPinTextField");
 
-                 ivjnewPinTextField.setFont(new java.awt.Font("dialog", 1, 12));
+                 ivjnewPinTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                  ivjnewPinTextField.setBounds(221, 60, 282, 23);
                  ivjnewPinTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPin());
                  ivjnewPinTextField.setDisplayedText("New Pin                      :");
@@ -239,7 +239,7 @@ public class AChangePinExpirePanel extends BaseOrderPanel {
                  ivjstatusLabel.setName("statusLabel");
                 
 
-                 ivjstatusLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                 ivjstatusLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                  ivjstatusLabel.setText("");
                  ivjstatusLabel.setBounds(10, 133, 780, 23);
              } catch (java.lang.Throwable ivjExc) {

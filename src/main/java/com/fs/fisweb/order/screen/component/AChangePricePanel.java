@@ -2109,7 +2109,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 			try {
 				ivjErrorMessageLong = new java.awt.Label();
 				ivjErrorMessageLong.setName("ErrorMessageLong");
-				ivjErrorMessageLong.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorMessageLong.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorMessageLong.setText("");
 				ivjErrorMessageLong.setBackground(Color.red);
 				ivjErrorMessageLong.setBounds(0, 40, 800, 22);

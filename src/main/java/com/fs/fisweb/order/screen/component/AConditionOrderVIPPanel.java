@@ -2045,7 +2045,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 			try {
 				ivjConditionNameLabel = new java.awt.Label();
 				ivjConditionNameLabel.setName("conditionNameLabel");
-				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjConditionNameLabel.setText("STOP ORDER");
 				ivjConditionNameLabel.setBounds(600, 20, 150, 20);
 				ivjConditionNameLabel.setLocation(600, 30);
@@ -2062,7 +2062,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 			try {
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("errorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBounds(270, 125, 369, 20);
 				ivjErrorLabel.setVisible(false);
@@ -2292,7 +2292,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 			try {
 				ivjTConditionText = new ChoicePanel();
 				ivjTConditionText.setName("TConditionText");
-				ivjTConditionText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTConditionText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTConditionText.setBackground(java.awt.Color.white);
 				ivjTConditionText.setBounds(135, 102, 133, 20);
 				ivjTConditionText.setForeground(java.awt.Color.black);
@@ -2360,7 +2360,7 @@ public class AConditionOrderVIPPanel extends BaseOrderPanel implements Runnable 
 			try {
 				ivjPasswordLabel = new java.awt.Label();
 				ivjPasswordLabel.setName("PasswordLabel");
-				ivjPasswordLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjPasswordLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjPasswordLabel.setText("PIN");
 				ivjPasswordLabel.setBounds(0, 0, 30, 20);
 				ivjPasswordLabel.setForeground(java.awt.Color.yellow);

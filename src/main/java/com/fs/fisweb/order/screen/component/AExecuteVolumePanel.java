@@ -98,7 +98,7 @@ private ScsGrid getSellHeader1() {
 		try {
 			sellHeader1 = new ScsGrid();
 			sellHeader1.setName("SellHeader1");
-			sellHeader1.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+			sellHeader1.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			{
 				String[] columnSettings = {
 					"SELL|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH"
@@ -119,7 +119,7 @@ private ScsGrid getSellHeader2() {
 		try {
 			sellHeader2 = new ScsGrid();
 			sellHeader2.setName("SellHeader2");
-			sellHeader2.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+			sellHeader2.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			{
 				String[] columnSettings = {
 					"SELL|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH"
@@ -140,7 +140,7 @@ private ScsGrid getBuyHeader1() {
 		try {
 			buyHeader1 = new ScsGrid();
 			buyHeader1.setName("BuyHeader1");
-			buyHeader1.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+			buyHeader1.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			{
 				String[] columnSettings = {
 					"BUY|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH"
@@ -161,7 +161,7 @@ private ScsGrid getBuyHeader2() {
 		try {
 			buyHeader2 = new ScsGrid();
 			buyHeader2.setName("BuyHeader2");
-			buyHeader2.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+			buyHeader2.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			{
 				String[] columnSettings = {
 					"BUY|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH"
@@ -209,7 +209,7 @@ private ScsGrid getBuySellHeader() {
 		try {
 			buySellHeader = new ScsGrid();
 			buySellHeader.setName("BuyHeader1");
-			buySellHeader.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+			buySellHeader.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			{
 				String[] columnSettings = {
 					"BUY|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH", "SELL|CENTER|CENTER|100|false|true|false|VARIABLEWIDTH"
@@ -222,7 +222,7 @@ private ScsGrid getBuySellHeader() {
 			buySellHeader.setNumberOfRows(1);
 			buySellHeader.setShowHeader(false);
 			buySellHeader.setForceChangeFont(true);
-			buySellHeader.setGridTextFont(new java.awt.Font("dialog", 1, 12));
+			buySellHeader.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		} 
 		catch (java.lang.Throwable exc) {
 			handleException(exc);

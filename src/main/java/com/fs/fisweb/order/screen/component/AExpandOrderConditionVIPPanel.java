@@ -243,14 +243,14 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
                 ivjCondOrderInfoGrid.setForceChangeFont(true);
                 ivjCondOrderInfoGrid.setBorderEffect(-1);
                 ivjCondOrderInfoGrid.setBounds(0, 5, 700, 100);
-                ivjCondOrderInfoGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-                ivjCondOrderInfoGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+                ivjCondOrderInfoGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+                ivjCondOrderInfoGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 // Four rows, one for each label written to column 0 in setTitleGrid.
                 ivjCondOrderInfoGrid.setNumberOfRows(4);
-                ivjCondOrderInfoGrid.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjCondOrderInfoGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjCondOrderInfoGrid.setColumnGap(7);
                 ivjCondOrderInfoGrid.setRowGap(4);
-                ivjCondOrderInfoGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+                ivjCondOrderInfoGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjCondOrderInfoGrid.setEnabled(false);
                 ivjCondOrderInfoGrid.setShowHeader(false);
                 ivjCondOrderInfoGrid.setCustomizeGrid(false);
@@ -268,7 +268,7 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
             try {
                 ivjFooterLabel = new Label();
                 ivjFooterLabel.setName("FooterLabel");
-                ivjFooterLabel.setFont(new java.awt.Font("Arial", 1, 12));
+                ivjFooterLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 ivjFooterLabel.setText(NORMAL_MSG);
                 ivjFooterLabel.setBounds(5, 161, 400, 14);
             } catch (java.lang.Throwable ivjExc) {
@@ -319,7 +319,7 @@ public class AExpandOrderConditionVIPPanel extends BaseOrderPanel {
             try {
                 ivjRemarkLabel = new Label();
                 ivjRemarkLabel.setName("RemarkLabel");
-                ivjRemarkLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjRemarkLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjRemarkLabel.setText("");
                 ivjRemarkLabel.setBounds(80, 79, 700, 20);
             } catch (java.lang.Throwable ivjExc) {

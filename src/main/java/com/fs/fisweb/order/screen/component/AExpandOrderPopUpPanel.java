@@ -274,7 +274,7 @@ public class AExpandOrderPopUpPanel extends BaseOrderPanel {
 			try {
 				ivjButton1 = new java.awt.Button();
 				ivjButton1.setName("Button1");
-				ivjButton1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjButton1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjButton1.setBackground(java.awt.Color.lightGray);
 				ivjButton1.setBounds(128, 234, 56, 20);
 				ivjButton1.setForeground(java.awt.Color.black);
@@ -318,7 +318,7 @@ public class AExpandOrderPopUpPanel extends BaseOrderPanel {
 			try {
 				ivjLabel1 = new java.awt.Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabel1.setText("Order Information");
 				ivjLabel1.setBackground(java.awt.Color.black);
 				ivjLabel1.setBounds(10, 0, 263, 23);
@@ -335,7 +335,7 @@ public class AExpandOrderPopUpPanel extends BaseOrderPanel {
 			try {
 				ivjLabel2 = new java.awt.Label();
 				ivjLabel2.setName("Label2");
-				ivjLabel2.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabel2.setText("Deal Information");
 				ivjLabel2.setBackground(java.awt.Color.black);
 				ivjLabel2.setBounds(10, 124, 202, 23);
@@ -390,7 +390,7 @@ public class AExpandOrderPopUpPanel extends BaseOrderPanel {
 			try {
 				ivjPageLabel = new java.awt.Label();
 				ivjPageLabel.setName("PageLabel");
-				ivjPageLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjPageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// Matches the starting page and pageCount, which are both 1.
 				ivjPageLabel.setText("1/1");
 				ivjPageLabel.setBackground(java.awt.Color.black);

@@ -66,7 +66,7 @@ private TextFieldPanel getcustIDPanel() {
 			ivjcustIDPanel = new TextFieldPanel();
 			ivjcustIDPanel.setName("custIDPanel");
 			ivjcustIDPanel.setHotKeyType(2);
-			ivjcustIDPanel.setFont(new java.awt.Font("dialog", 1, 12));			
+			ivjcustIDPanel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));			
 			ivjcustIDPanel.setBounds(64, 64, 207, 23);
 			ivjcustIDPanel.setTypeText(8);
 			// Input is capped at 10 characters and forced to upper case.
@@ -93,7 +93,7 @@ private com.torrenix.awt.ScsGrid getivjerrorGrid() {
 		try {
 			ivjerrorGrid = new com.torrenix.awt.ScsGrid();
 			ivjerrorGrid.setName("errorGrid");
-			ivjerrorGrid.setFont(new java.awt.Font("dialog", 1, 12));			
+			ivjerrorGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));			
 			String[] ivjerrorGridcolumnSettings = {"|LEFT|CENTER|800|false|true|false|VARIABLEWIDTH"};
 			ivjerrorGrid.setShowHeader(false);						
 			ivjerrorGrid.setColumnSettings(ivjerrorGridcolumnSettings);
@@ -118,7 +118,7 @@ private java.awt.Label getheaderLabel() {
 			ivjheaderLabel = new java.awt.Label();
 			ivjheaderLabel.setName("headerLabel");
 
-			ivjheaderLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjheaderLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjheaderLabel.setText("LOGIN MENU");
 			ivjheaderLabel.setBounds(129, 18, 83, 23);
 		} catch (Throwable ivjExc) {

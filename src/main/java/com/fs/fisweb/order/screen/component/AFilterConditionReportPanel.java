@@ -454,7 +454,7 @@ private void putFormatDate(TextFixLength textfield, String newDate) {
 					}
 					ivjConditionTypeText = new com.fs.fisweb.base.screen.component.ChoicePanel();
 					ivjConditionTypeText.setName("conditionTypeText");
-					ivjConditionTypeText.setFont(new java.awt.Font("dialog", 1, 12));
+					ivjConditionTypeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 					ivjConditionTypeText.setBackground(java.awt.Color.white);
 					ivjConditionTypeText.setBounds(380,50,130,20);
 					ivjConditionTypeText.setForeground(java.awt.Color.black);
@@ -482,7 +482,7 @@ private void putFormatDate(TextFixLength textfield, String newDate) {
 				try {
 					ivjStatusText = new com.fs.fisweb.base.screen.component.ChoicePanel();
 					ivjStatusText.setName("statusText");
-					ivjStatusText.setFont(new java.awt.Font("dialog", 1, 12));
+					ivjStatusText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 					ivjStatusText.setBackground(java.awt.Color.white);
 					ivjStatusText.setBounds(380, 90, 130, 20);
 					ivjStatusText.setForeground(java.awt.Color.black);
@@ -507,7 +507,7 @@ private void putFormatDate(TextFixLength textfield, String newDate) {
 	        try {
 	            ivjheaderLabel = new Label();
 	            ivjheaderLabel.setName("headerLabel");
-	            ivjheaderLabel.setFont(new java.awt.Font("dialog", 1, 12));
+	            ivjheaderLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 	            ivjheaderLabel.setText("Customer Condition Confirmation");
 	            ivjheaderLabel.setBounds(5, 5, 200, 23);
 	        } catch (java.lang.Throwable ivjExc) {
@@ -526,7 +526,7 @@ private void putFormatDate(TextFixLength textfield, String newDate) {
 			try {
 				ivjerrorLabel = new Label();
 				ivjerrorLabel.setName("errorLabel");
-				ivjerrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjerrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjerrorLabel.setText("");
 				ivjerrorLabel.setBounds(0, 160, 800, 23);
 				ivjerrorLabel.setFont(IFisScreenParameter.getSelf().getFont());

@@ -236,7 +236,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjaccountLabel.setBackground(new java.awt.Color(174, 46, 161));
 				ivjaccountLabel.setForeground(java.awt.Color.white);
 				ivjaccountLabel.setAlignment(1);
-				ivjaccountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjaccountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// user code begin {1}
 				ivjaccountLabel.setBounds(400, 0, 400, 20);
 				ivjaccountLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD | Font.PLAIN, 12));
@@ -280,7 +280,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 			try {
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(java.awt.Color.darkGray);
 				ivjErrorLabel.setBounds(0, 500, 800, 20);
@@ -322,7 +322,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjHotKeyGrid.setVerticalScrollbar(true);
 				ivjHotKeyGrid.setBackground(java.awt.Color.black);
 				ivjHotKeyGrid.setRowSelectBorder(false);
-				ivjHotKeyGrid.setHeaderFont(new java.awt.Font("dialog", 1, 14));
+				ivjHotKeyGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjHotKeyGrid.setNumberOfRows(22);
 				ivjHotKeyGrid.setCellSelection(false);
 				ivjHotKeyGrid.setGridTextColor(java.awt.Color.white);
@@ -366,7 +366,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjkeyAccountText.setName("keyAccountText");
 				ivjkeyAccountText.setInputText("");
 				ivjkeyAccountText.setBackground(java.awt.Color.gray);
-				ivjkeyAccountText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjkeyAccountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjkeyAccountText.setBounds(430, 480, 116, 20);
 				ivjkeyAccountText.setUpperCase(true);
 				ivjkeyAccountText.setMaxLength(2);
@@ -393,7 +393,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjkeyStockText.setInputText("");
 				ivjkeyStockText.setBackground(java.awt.Color.gray);
 				ivjkeyStockText.setForeground(Color.black);
-				ivjkeyStockText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjkeyStockText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjkeyStockText.setBounds(29, 480, 116, 20);
 				ivjkeyStockText.setUpperCase(true);
 				ivjkeyStockText.setMaxLength(2);
@@ -429,7 +429,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjstockLabel.setBackground(new java.awt.Color(51, 119, 97));
 				ivjstockLabel.setForeground(java.awt.Color.white);
 				ivjstockLabel.setAlignment(1);
-				ivjstockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjstockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// user code begin {1}
 				ivjstockLabel.setBounds(0, 0, 400, 20);
 				ivjstockLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD | Font.PLAIN, 12));
@@ -455,7 +455,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjvalueAccountText.setHotKeyType(2);
 				ivjvalueAccountText.setInputText("");
 				ivjvalueAccountText.setBackground(java.awt.Color.gray);
-				ivjvalueAccountText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjvalueAccountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjvalueAccountText.setBounds(574, 480, 189, 20);
 				ivjvalueAccountText.setUpperCase(true);
 				ivjvalueAccountText.setMaxLength(10);
@@ -482,7 +482,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjvalueStockText.setHotKeyType(1);
 				ivjvalueStockText.setInputText("");
 				ivjvalueStockText.setBackground(java.awt.Color.gray);
-				ivjvalueStockText.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjvalueStockText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjvalueStockText.setBounds(184, 480, 185, 20);
 				ivjvalueStockText.setUpperCase(true);
 				ivjvalueStockText.setMaxLength(Length);
@@ -1242,7 +1242,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 			try {
 				errorLabelGrid = new ScsGrid();
 				errorLabelGrid.setName("ErrorGrid");
-				errorLabelGrid.setFont(new java.awt.Font("dialog", 1, 14));
+				errorLabelGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				errorLabelGrid.setGridCell(0, 0, "");
 				errorLabelGrid.setBackground(java.awt.Color.darkGray);
 				errorLabelGrid.setForeground(java.awt.Color.yellow);

@@ -125,7 +125,7 @@ public class ALockStockGridPanel extends BaseOrderPanel implements ColumnSelecta
 				}
 				ivjLockStockGrid.setSelectedBlankRow(false);
 				ivjLockStockGrid.setCustomizeGrid(false);
-				ivjLockStockGrid.setRowSelectFont(new Font("dialog", 1, 14));
+				ivjLockStockGrid.setRowSelectFont(new Font("dialog", Font.BOLD, 14));
 				ivjLockStockGrid.setCellSelection(false);
 				ivjLockStockGrid.setLocation(0, 0);
 				// Re-entry through resize is safe because the grid field is already assigned above
@@ -155,7 +155,7 @@ public class ALockStockGridPanel extends BaseOrderPanel implements ColumnSelecta
 	private void initialize() {
 		try {
 			setName("ALockStockGridPanel");
-			setFont(new Font("dialog", 1, 12));
+			setFont(new Font("dialog", Font.BOLD, 12));
 			setLayout(null);
 			setSize(426, 240);
 			add(getLockStockGrid(), getLockStockGrid().getName());

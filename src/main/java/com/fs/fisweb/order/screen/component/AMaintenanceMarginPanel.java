@@ -328,7 +328,7 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 				ivjErrMsgLabel.setBackground(Color.white);
 				ivjErrMsgLabel.setVisible(false);
 				ivjErrMsgLabel.setForeground(Color.black);
-				ivjErrMsgLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrMsgLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrMsgLabel.setBounds(153, 381, 501, 19);
 
 				ivjErrMsgLabel.setFont(IFisScreenParameter.getSelf().getFont(
@@ -392,7 +392,7 @@ public class AMaintenanceMarginPanel extends BaseOrderPanel {
 			try {
 				ivjLabelStock = new Label();
 				ivjLabelStock.setName("LabelStock");
-				ivjLabelStock.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelStock.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelStock.setText("STOCK");
 				ivjLabelStock.setBounds(10, 384, 45, 19);
 				ivjLabelStock.setVisible(true);

@@ -221,14 +221,14 @@ public class AMenuPanel
 			menuItem = new MenuItem[subText.length];
 			String headtxt = text.substring(text.indexOf(".") + 1);
 			MenuItem header = new MenuItem(headtxt);
-			header.setFont(new java.awt.Font("dialog", 1, 14));
+			header.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			header.setEnabled(false);
 			popupMenu.add(header);
 
 			popupMenu.addSeparator();
 			for (int i = 0; i < subText.length; i++) {
 				menuItem[i] = new MenuItem(subText[i]);
-				menuItem[i].setFont(new java.awt.Font("dialog", 1, 12));
+				menuItem[i].setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				if (subText[i].indexOf(".") == -1) {
 					return null;
 				}
@@ -378,7 +378,7 @@ public class AMenuPanel
 					"|LEFT|CENTER|65|false|true|false|VARIABLEWIDTH",
 					"|LEFT|CENTER|100|false|true|false|VARIABLEWIDTH"};
 			AONameGrid.setColumnSettings(viewPortGridcolumnSettings);
-			AONameGrid.setFont(new java.awt.Font("dialog", 1, 12));
+			AONameGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			AONameGrid.setLocation(0, getHeaderGap());
 			AONameGrid.setSelectedBlankRow(false);
 			AONameGrid.setRowSelectColor(java.awt.Color.white);
@@ -467,7 +467,7 @@ public class AMenuPanel
 				ivjAccNameGrid.setNumberOfRows(1);
 				ivjAccNameGrid.setShowHeader(false);
 				ivjAccNameGrid.setLocation(0, getHeaderGap());
-				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", 0, 10));
+				ivjAccNameGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 				ivjAccNameGrid.setLocation(0, getHeaderGap());
 				ivjAccNameGrid.setBackground(java.awt.Color.black);
 				ivjAccNameGrid.setGridTextColor(java.awt.Color.cyan);
@@ -666,7 +666,7 @@ public class AMenuPanel
 	private void initialize() {
 		try {
 			setName("AMenuPanel");
-			setFont(new java.awt.Font("dialog", 1, 12));
+			setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			setLayout(null);
 			setSize(320, 200);
 			add(getlbOutbound(), getlbOutbound().getName());

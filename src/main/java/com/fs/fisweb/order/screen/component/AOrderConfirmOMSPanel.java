@@ -1462,7 +1462,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjBuySellChoiceText = new ChoiceText();
 				ivjBuySellChoiceText.setName("BuySellChoiceText");
-				ivjBuySellChoiceText.setFont(new Font("dialog", 1, 12));
+				ivjBuySellChoiceText.setFont(new Font("dialog", Font.BOLD, 12));
 
 				// Order matters: setDataForChange maps 'B' to index 0 and anything else to index
 				// 1.
@@ -1495,7 +1495,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjCaseText = new ChoiceText();
 				ivjCaseText.setName("CaseText");
-				ivjCaseText.setFont(new Font("dialog", 1, 12));
+				ivjCaseText.setFont(new Font("dialog", Font.BOLD, 12));
 
 				String[] choiceList = new String[2];
 				choiceList[0] = "";
@@ -1541,7 +1541,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjCheckBoardBox = new Checkbox();
 				ivjCheckBoardBox.setName("CheckBoardBox");
-				ivjCheckBoardBox.setFont(new Font("dialog", 1, 12));
+				ivjCheckBoardBox.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjCheckBoardBox.setBounds(548, 159, 110, 20);
 				ivjCheckBoardBox.setLabel("Change Board");
 			} catch (Throwable ivjExc)
@@ -1591,7 +1591,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjConfirmYesNoText.setForeground(java.awt.Color.black);
 				// Index 1 makes "N" the initial answer.
 				ivjConfirmYesNoText.setIndex(1);
-				ivjConfirmYesNoText.setFont(new Font("dialog", 1, 12));
+				ivjConfirmYesNoText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjConfirmYesNoText.setBounds(776, 159, 18, 20);
 
 			} catch (Throwable ivjExc)
@@ -1652,7 +1652,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjErrorLabel = new Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new Font("dialog", 1, 12));
+				ivjErrorLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(java.awt.Color.red);
 				ivjErrorLabel.setBounds(538, 160, 261, 20);
@@ -1731,7 +1731,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelAcc = new Label();
 				ivjLabelAcc.setName("LabelAcc");
-				ivjLabelAcc.setFont(new Font("dialog", 1, 12));
+				ivjLabelAcc.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelAcc.setText("ACCT");
 				ivjLabelAcc.setBackground(java.awt.Color.blue);
 				ivjLabelAcc.setBounds(95, 140, 52, 20);
@@ -1752,7 +1752,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelCase = new Label();
 				ivjLabelCase.setName("LabelCase");
-				ivjLabelCase.setFont(new Font("dialog", 1, 12));
+				ivjLabelCase.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelCase.setText("CASE");
 				ivjLabelCase.setBackground(java.awt.Color.blue);
 				ivjLabelCase.setBounds(491, 140, 38, 20);
@@ -1773,7 +1773,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelEntry = new Label();
 				ivjLabelEntry.setName("LabelEntry");
-				ivjLabelEntry.setFont(new Font("dialog", 1, 12));
+				ivjLabelEntry.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelEntry.setText("ENTRY");
 				ivjLabelEntry.setBackground(java.awt.Color.blue);
 				ivjLabelEntry.setBounds(1, 140, 45, 20);
@@ -1794,7 +1794,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelPrice = new Label();
 				ivjLabelPrice.setName("LabelPrice");
-				ivjLabelPrice.setFont(new Font("dialog", 1, 12));
+				ivjLabelPrice.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelPrice.setText("LIMIT");
 				ivjLabelPrice.setBackground(java.awt.Color.blue);
 				ivjLabelPrice.setBounds(396, 140, 49, 20);
@@ -1815,7 +1815,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelSide = new Label();
 				ivjLabelSide.setName("LabelSide");
-				ivjLabelSide.setFont(new Font("dialog", 1, 12));
+				ivjLabelSide.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelSide.setText("S");
 				ivjLabelSide.setBackground(java.awt.Color.blue);
 				ivjLabelSide.setBounds(178, 140, 16, 20);
@@ -1836,7 +1836,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelStock = new Label();
 				ivjLabelStock.setName("LabelStock");
-				ivjLabelStock.setFont(new Font("dialog", 1, 12));
+				ivjLabelStock.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelStock.setText("TICKER");
 				ivjLabelStock.setBackground(java.awt.Color.blue);
 				ivjLabelStock.setBounds(195, 140, 58, 20);
@@ -1857,7 +1857,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelType = new Label();
 				ivjLabelType.setName("LabelType");
-				ivjLabelType.setFont(new Font("dialog", 1, 12));
+				ivjLabelType.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelType.setText("TYPE");
 				ivjLabelType.setBackground(java.awt.Color.blue);
 				ivjLabelType.setBounds(356, 140, 36, 20);
@@ -1878,7 +1878,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelView = new Label();
 				ivjLabelView.setName("LabelView");
-				ivjLabelView.setFont(new Font("dialog", 1, 12));
+				ivjLabelView.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelView.setText("VIEW");
 				ivjLabelView.setBackground(java.awt.Color.blue);
 				ivjLabelView.setBounds(49, 140, 41, 20);
@@ -1899,7 +1899,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjLabelVolume = new Label();
 				ivjLabelVolume.setName("LabelVolume");
-				ivjLabelVolume.setFont(new Font("dialog", 1, 12));
+				ivjLabelVolume.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjLabelVolume.setText("QUANTITY");
 				ivjLabelVolume.setBackground(java.awt.Color.blue);
 				ivjLabelVolume.setBounds(266, 140, 71, 20);
@@ -1958,12 +1958,12 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjOrderConfirmOMSGrid.setLocation(0, 0);
 				ivjOrderConfirmOMSGrid.setBackground(java.awt.Color.black);
 				ivjOrderConfirmOMSGrid.setRowSelectBorder(false);
-				ivjOrderConfirmOMSGrid.setGridTextFont(new Font("dialog", 1, 12));
+				ivjOrderConfirmOMSGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 				ivjOrderConfirmOMSGrid.setForeground(java.awt.Color.white);
 				// Six rows, matching NumberOfRow and the page size sent in AT8.
 				ivjOrderConfirmOMSGrid.setNumberOfRows(6);
 				ivjOrderConfirmOMSGrid.setColumnAllowResize(false);
-				ivjOrderConfirmOMSGrid.setRowSelectFont(new Font("dialog", 1, 12));
+				ivjOrderConfirmOMSGrid.setRowSelectFont(new Font("dialog", Font.BOLD, 12));
 				ivjOrderConfirmOMSGrid.setCellSelection(false);
 				ivjOrderConfirmOMSGrid.setGridTextColor(java.awt.Color.white);
 				ivjOrderConfirmOMSGrid.setEnabled(true);
@@ -2079,7 +2079,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjShowDetailLabel.setBackground(java.awt.Color.gray);
 				ivjShowDetailLabel.setForeground(java.awt.Color.orange);
 				ivjShowDetailLabel.setAlignment(java.awt.Label.RIGHT);
-				ivjShowDetailLabel.setFont(new Font("dialog", 1, 14));
+				ivjShowDetailLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjShowDetailLabel.setBounds(537, 159, 263, 20);
 			} catch (Throwable ivjExc)
 			{
@@ -2104,7 +2104,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjStockText.setForeground(java.awt.Color.black);
 				ivjStockText.setNextFocus(false);
 				ivjStockText.setTextNotInvisible(true);
-				ivjStockText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjStockText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjStockText.setUpDownSymbol(false);
 				ivjStockText.setEnableKeyTTF_TDR(true);
 				ivjStockText.setBounds(195, 159, 70, 20);
@@ -2127,7 +2127,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjTextAccount.setHotKeyType(2);
 				ivjTextAccount.setBackground(java.awt.Color.white);
 				ivjTextAccount.setForeground(java.awt.Color.black);
-				ivjTextAccount.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTextAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTextAccount.setBounds(92, 159, 83, 20);
 				ivjTextAccount.setMaxLength(10);
 			} catch (Throwable ivjExc)
@@ -2146,7 +2146,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjTraderText = new TextFixLength();
 				ivjTraderText.setName("TraderText");
-				ivjTraderText.setFont(new Font("dialog", 1, 12));
+				ivjTraderText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjTraderText.setBackground(java.awt.Color.white);
 				ivjTraderText.setBounds(2, 159, 44, 20);
 				ivjTraderText.setForeground(java.awt.Color.black);
@@ -2185,7 +2185,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 			{
 				ivjTypeText = new ChoiceText();
 				ivjTypeText.setName("TypeText");
-				ivjTypeText.setFont(new Font("dialog", 1, 12));
+				ivjTypeText.setFont(new Font("dialog", Font.BOLD, 12));
 
 				String[] choiceList = new String[4];
 				choiceList[0] = "LMT";
@@ -2225,7 +2225,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjViewText.setChoiceList(choiceList);
 				ivjViewText.setBackground(java.awt.Color.white);
 				ivjViewText.setForeground(java.awt.Color.black);
-				ivjViewText.setFont(new Font("dialog", 1, 12));
+				ivjViewText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjViewText.setBounds(49, 159, 40, 20);
 				ivjViewText.setUpDownEnable(false);
 
@@ -2273,7 +2273,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 				ivjWarningLabel.setText("TO CONFIRM PRESS [ Y/N ]");
 				ivjWarningLabel.setBackground(java.awt.Color.cyan);
 				ivjWarningLabel.setForeground(java.awt.Color.orange);
-				ivjWarningLabel.setFont(new Font("dialog", 1, 12));
+				ivjWarningLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjWarningLabel.setAlignment(java.awt.Label.RIGHT);
 				ivjWarningLabel.setBounds(546, 159, 229, 20);
 			} catch (Throwable ivjExc)

@@ -2909,7 +2909,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjcancelBtn = new Button();
 				ivjcancelBtn.setName("cancelBtn");
-				ivjcancelBtn.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjcancelBtn.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjcancelBtn.setBackground(java.awt.Color.orange);
 				ivjcancelBtn.setBounds(479, 0, 70, 21);
 				ivjcancelBtn.setLabel("UnConfirm");
@@ -2932,7 +2932,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjCancelButton = new Button();
 				ivjCancelButton.setName("CancelButton");
-				ivjCancelButton.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjCancelButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjCancelButton.setBackground(java.awt.Color.orange);
 				ivjCancelButton.setBounds(4, -1, 87, 21);
 				// Created disabled, so it cannot be pressed until enabled elsewhere.
@@ -2958,7 +2958,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjChange.setActionCommand("Change");
 				ivjChange.setLabel("Change");
 
-				ivjChange.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjChange.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjChange.setBounds(417, 0, 56, 21);
 
 				ivjChange.setFont(IFisScreenParameter.getSelf().getFont(
@@ -3015,7 +3015,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjchgConfirmYNText = new com.fs.fisweb.base.screen.component.TextFixLength();
 				ivjchgConfirmYNText.setName("chgConfirmYNText");
 				ivjchgConfirmYNText.setHotKeyType(1);
-				ivjchgConfirmYNText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgConfirmYNText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgConfirmYNText.setSelectionEnd(1);
 				ivjchgConfirmYNText.setBounds(775, 0, 17, 19);
 				ivjchgConfirmYNText.setUpperCase(true);
@@ -3037,7 +3037,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjchgErrorMsgLabel = new java.awt.Label();
 				ivjchgErrorMsgLabel.setName("chgErrorMsgLabel");
-				ivjchgErrorMsgLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgErrorMsgLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgErrorMsgLabel
 						.setText("Price out of 3 spread, to confirm press  [y/n]");
 				ivjchgErrorMsgLabel.setBackground(java.awt.Color.orange);
@@ -3057,7 +3057,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjchgErrorMsgLabel2 = new java.awt.Label();
 				ivjchgErrorMsgLabel2.setName("chgErrorMsgLabel2");
 				ivjchgErrorMsgLabel2
-						.setFont(new java.awt.Font("dialog", 1, 12));
+						.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgErrorMsgLabel2.setText("Label1");
 				ivjchgErrorMsgLabel2.setBackground(java.awt.Color.red);
 				ivjchgErrorMsgLabel2.setBounds(0, 119, 800, 23);
@@ -3092,7 +3092,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjchgPriceLabel = new java.awt.Label();
 				ivjchgPriceLabel.setName("chgPriceLabel");
-				ivjchgPriceLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgPriceLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgPriceLabel.setText("PRICE");
 				ivjchgPriceLabel.setBounds(110, 1, 40, 17);
 				ivjchgPriceLabel.setFont(IFisScreenParameter.getSelf().getFont(
@@ -3144,7 +3144,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjchgPriceText = new fs.awt.TextPrice();
 				ivjchgPriceText.setName("chgPriceText");
-				ivjchgPriceText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgPriceText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgPriceText.setBounds(153, 0, 50, 19);
 				ivjchgPriceText.setFont(IFisScreenParameter.getSelf().getFont(
 						java.awt.Font.BOLD, 12));
@@ -3173,7 +3173,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjchgPublishLabel = new java.awt.Label();
 				ivjchgPublishLabel.setName("chgPublishLabel");
-				ivjchgPublishLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgPublishLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgPublishLabel.setText("PUBLISH");
 				ivjchgPublishLabel.setBounds(340, 1, 55, 17);
 				ivjchgPublishLabel.setFont(IFisScreenParameter.getSelf()
@@ -3192,7 +3192,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjchgPublishText.setName("chgPublishText");
 				ivjchgPublishText
 						.setHotKeyType(0);
-				ivjchgPublishText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgPublishText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgPublishText.setBounds(396, 0, 70, 19);
 				ivjchgPublishText.setUpperCase(true);
 				ivjchgPublishText.setMaxLength(8);
@@ -3212,7 +3212,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjchgVolumeLabel = new java.awt.Label();
 				ivjchgVolumeLabel.setName("chgVolumeLabel");
-				ivjchgVolumeLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgVolumeLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgVolumeLabel.setText("VOLUME");
 				ivjchgVolumeLabel.setBounds(210, 1, 52, 17);
 				ivjchgVolumeLabel.setFont(IFisScreenParameter.getSelf().getFont(
@@ -3231,7 +3231,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjchgVolumeText.setName("chgVolumeText");
 				ivjchgVolumeText
 						.setHotKeyType(0);
-				ivjchgVolumeText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjchgVolumeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjchgVolumeText.setBounds(265, 0, 70, 19);
 				ivjchgVolumeText.setUpperCase(true);
 				// Up to 9 characters without commas, so the text parses directly with
@@ -3305,7 +3305,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjconfirmBtn = new Button();
 				ivjconfirmBtn.setName("confirmBtn");
-				ivjconfirmBtn.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjconfirmBtn.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjconfirmBtn.setBackground(java.awt.Color.orange);
 				ivjconfirmBtn.setBounds(400, 0, 70, 21);
 				ivjconfirmBtn.setLabel("Confirm");
@@ -3400,7 +3400,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjconfirmLabel.setName("confirmLabel");
 				// Style 1 is Font.BOLD. The screen font set a few lines below replaces it, so this
 				// one only remains if that later lookup throws.
-				ivjconfirmLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjconfirmLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjconfirmLabel.setText("Cancel Order Number");
 				ivjconfirmLabel.setBounds(0, 0, 313, 21);
 				ivjconfirmLabel.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3421,7 +3421,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjconfirmLabel1 = new java.awt.Label();
 				ivjconfirmLabel1.setName("confirmLabel1");
-				ivjconfirmLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjconfirmLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjconfirmLabel1.setText("Enter PWD");
 				ivjconfirmLabel1.setBounds(177, 0, 64, 21);
 				ivjconfirmLabel1.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3442,7 +3442,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjconfirmYN = new java.awt.TextField();
 				ivjconfirmYN.setName("confirmYN");
-				ivjconfirmYN.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjconfirmYN.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjconfirmYN.setText("");
 				ivjconfirmYN.setBounds(345, 0, 15, 19);
 				ivjconfirmYN.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3502,7 +3502,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjerrPwdLabel = new java.awt.Label();
 				ivjerrPwdLabel.setName("errPwdLabel");
-				ivjerrPwdLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjerrPwdLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjerrPwdLabel.setText("");
 				ivjerrPwdLabel.setBackground(java.awt.Color.lightGray);
 				// The label starts hidden. Its right edge, 125 + 335 = 460, matches the width of
@@ -3597,7 +3597,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelMsgText = new java.awt.Label();
 				ivjLabelMsgText.setName("LabelMsgText");
-				ivjLabelMsgText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelMsgText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelMsgText.setText("");
 				ivjLabelMsgText.setBackground(java.awt.Color.gray);
 				ivjLabelMsgText.setBounds(335, 218, 595, 21);
@@ -3622,7 +3622,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelPrice = new java.awt.Label();
 				ivjLabelPrice.setName("LabelPrice");
-				ivjLabelPrice.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelPrice.setText("PRICE");
 				// The label ends at x 195 (153 + 42), and PriceText starts at 197 on the same row
 				// at y 239.
@@ -3646,7 +3646,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelSide = new java.awt.Label();
 				ivjLabelSide.setName("LabelSide");
-				ivjLabelSide.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSide.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSide.setText("SIDE");
 				ivjLabelSide.setBounds(135, 219, 33, 17);
 				ivjLabelSide.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3666,7 +3666,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelST = new java.awt.Label();
 				ivjLabelST.setName("LabelST");
-				ivjLabelST.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelST.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelST.setText("ST");
 				ivjLabelST.setBounds(0, 0, 15, 20);
 				}
@@ -3687,7 +3687,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelSymbol = new java.awt.Label();
 				ivjLabelSymbol.setName("LabelSymbol");
-				ivjLabelSymbol.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSymbol.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSymbol.setText("STOCK");
 				ivjLabelSymbol.setBounds(5, 219, 45, 17);
 				ivjLabelSymbol.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3708,7 +3708,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjLabelTTF = new java.awt.Label();
 				ivjLabelTTF.setName("LabelTTF");
-				ivjLabelTTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelTTF.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelTTF.setText("");
 				// At x = -2 the label starts two pixels left of its parent's edge, and the parent
 				// clips that strip.
@@ -3796,8 +3796,8 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjOrderConfirmGrid.setBounds(0, 0, 1030, 335);
 				ivjOrderConfirmGrid.setHeaderHeight(18);
 				ivjOrderConfirmGrid.setNumberOfRows(9);
-				ivjOrderConfirmGrid.setFont(new java.awt.Font("dialog", 0, 12));
-				ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 14));
+				ivjOrderConfirmGrid.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjOrderConfirmGrid.setCellSelection(false);
 				ivjOrderConfirmGrid.setHeightAdjustment(1);
 				ivjOrderConfirmGrid.setShowHeader(true);
@@ -3814,8 +3814,8 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjOrderConfirmGrid.setDisableMouse(true);
 				ivjOrderConfirmGrid.setVerticalScrollbar(false);
 				ivjOrderConfirmGrid.setHorizontalBar(201);
-				ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
-				ivjOrderConfirmGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+				ivjOrderConfirmGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjOrderConfirmGrid.setColumnAllowResize(false);
 				ivjOrderConfirmGrid.setColumnGap(5);
 				ivjOrderConfirmGrid.setRowHeight(20);
@@ -3848,7 +3848,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjordNoLabel = new java.awt.Label();
 				ivjordNoLabel.setName("ordNoLabel");
-				ivjordNoLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjordNoLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjordNoLabel.setText("ord");
 				ivjordNoLabel.setBounds(2, 1, 100, 17);
 				ivjordNoLabel.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -3965,7 +3965,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjPriceText.setHotKeyType(1);
 				ivjPriceText.setOnlyOneDot(true);
 				ivjPriceText.setDot(true);
-				ivjPriceText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjPriceText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjPriceText.setBounds(197, 239, 45, 19);
 				ivjPriceText.setUpperCase(true);
 				// The price entry is limited to 8 characters.
@@ -3997,7 +3997,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjpwdLabel = new java.awt.Label();
 				ivjpwdLabel.setName("pwdLabel");
-				ivjpwdLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjpwdLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjpwdLabel.setText("PIN :");
 				ivjpwdLabel.setBounds(5, 1, 40, 17);
 				ivjpwdLabel.setFont(
@@ -4106,7 +4106,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjsavepinCheckbox1 = new java.awt.Checkbox();
 				ivjsavepinCheckbox1.setName("savepinCheckbox1");
 				ivjsavepinCheckbox1.setFont(
-					new java.awt.Font("dialog", 0, 12));
+					new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjsavepinCheckbox1.setBounds(162, 0, 50, 20);
 				ivjsavepinCheckbox1.setLabel("SAVE");
 			} catch (java.lang.Throwable ivjExc) {
@@ -4155,7 +4155,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjSideText = new TextField();
 				ivjSideText.setName("SideText");
-				ivjSideText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSideText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSideText.setText("All");
 				ivjSideText.setBackground(Color.gray);
 				ivjSideText.setBounds(168, 218, 38, 19);
@@ -4174,7 +4174,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 				ivjSymbolText = new TextFixLength();
 				ivjSymbolText.setName("SymbolText");
 				ivjSymbolText.setHotKeyType(1);
-				ivjSymbolText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolText.setBounds(50, 218, 80, 19);
 				ivjSymbolText.setUpperCase(true);
 				ivjSymbolText.setMaxLength(Length);
@@ -4199,7 +4199,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
 			try {
 				ivjUnChange = new Button();
 				ivjUnChange.setName("UnChange");
-				ivjUnChange.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjUnChange.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjUnChange.setBackground(Color.orange);
 				ivjUnChange.setBounds(480, 0, 70, 21);
 				ivjUnChange.setForeground(Color.black);

@@ -4429,7 +4429,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 				ivjBkOrdNoText = new Text();
 				ivjBkOrdNoText.setName("BkOrdNoText");
 				ivjBkOrdNoText.setNumber_key(true);
-				ivjBkOrdNoText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBkOrdNoText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBkOrdNoText.setLength(10);
 				ivjBkOrdNoText.setNumber_text(true);
 				ivjBkOrdNoText.setBounds(784, 240, 90, 20);
@@ -4446,7 +4446,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 				ivjBranchText = new Text();
 				ivjBranchText.setName("BranchText");
 				ivjBranchText.setNumber_key(true);
-				ivjBranchText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBranchText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBranchText.setLength(2);
 				ivjBranchText.setBounds(784, 240, 30, 20);
 				ivjBranchText.setNumber_text(true);
@@ -4464,7 +4464,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 				ivjBrokerNoText = new Text();
 				ivjBrokerNoText.setName("BrokerNoText");
 				ivjBrokerNoText.setNumber_key(true);
-				ivjBrokerNoText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBrokerNoText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBrokerNoText.setLength(2);
 				ivjBrokerNoText.setBounds(784, 240, 30, 20);
 				ivjBrokerNoText.setNumber_text(true);
@@ -4500,7 +4500,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try {
 				ivjCancelPageConfirmPanel = new Panel();
 				ivjCancelPageConfirmPanel.setName("CancelPageConfirmPanel");
-				ivjCancelPageConfirmPanel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjCancelPageConfirmPanel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjCancelPageConfirmPanel.setLayout(null);
 				ivjCancelPageConfirmPanel.setBounds(0, 400, 150, 17);
 				// The getter returns the field assigned above, so no second panel is made. The
@@ -4640,7 +4640,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try{
 				ivjCLOrderIDLabel = new java.awt.Label();
 				ivjCLOrderIDLabel.setName("CLOrderIDLabel");
-				ivjCLOrderIDLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjCLOrderIDLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjCLOrderIDLabel.setText("");
 				ivjCLOrderIDLabel.setBackground(java.awt.Color.black);
 				ivjCLOrderIDLabel.setBounds(0, 50, 800, 23);
@@ -4689,7 +4689,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try {
 				ivjConfirmCancleText = new java.awt.TextField();
 				ivjConfirmCancleText.setName("ConfirmCancleText");
-				ivjConfirmCancleText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmCancleText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjConfirmCancleText.setText("N");
 				ivjConfirmCancleText.setBackground(java.awt.Color.gray);
 				ivjConfirmCancleText.setBounds(612, 186, 21, 20);
@@ -4770,7 +4770,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 				ivjEntryText.setName("EntryText");
 				ivjEntryText.setText("");
 				ivjEntryText.setBackground(Color.gray);
-				ivjEntryText.setFont(new Font("dialog", 1, 12));
+				ivjEntryText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjEntryText.setBounds(558, 240, 55, 20);
 				ivjEntryText.setTypeText(4);
 				ivjEntryText.setMaxLength(10);
@@ -4790,7 +4790,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try{
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(new java.awt.Color(230, 17, 18));
 				ivjErrorLabel.setBounds(1, 180, 800, 20);
@@ -4893,7 +4893,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try {
 				ivjInstNoLabel = new java.awt.Label();
 				ivjInstNoLabel.setName("InstNoLabel");
-				ivjInstNoLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjInstNoLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjInstNoLabel.setText("INSTRUCT NO. : ");
 				ivjInstNoLabel.setBackground(java.awt.Color.black);
 				ivjInstNoLabel.setBounds(595, 415, 169, 23);
@@ -4954,7 +4954,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 			try {
 				ivjLabelAccount = new java.awt.Label();
 				ivjLabelAccount.setName("LabelAccount");
-				ivjLabelAccount.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelAccount.setText("ACCOUNT");
 				ivjLabelAccount.setBounds(261, 2, 61, 15);
 				ivjLabelAccount.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -4974,7 +4974,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 		ivjLabelBranchCode.setName("LabelBranchCode");
 		// Style 1 is Font.BOLD. The IFisScreenParameter font set a few lines below replaces this
 		// one, and the other header labels repeat the same pattern.
-		ivjLabelBranchCode.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelBranchCode.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelBranchCode.setText("BC");
 		// BC, BK#, BK.ORD# and CLORDERID all start at x 763, so these four labels overlap inside
 		// the label panel.
@@ -4992,7 +4992,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelBrokerNo = new java.awt.Label();
 		ivjLabelBrokerNo.setName("LabelBrokerNo");
-		ivjLabelBrokerNo.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelBrokerNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelBrokerNo.setText("BK#");
 		ivjLabelBrokerNo.setBounds(763, 2, 30, 15);
 		ivjLabelBrokerNo.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5008,7 +5008,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelBrokerOrderNo = new java.awt.Label();
 		ivjLabelBrokerOrderNo.setName("LabelBrokerOrderNo");
-		ivjLabelBrokerOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelBrokerOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelBrokerOrderNo.setText("BK.ORD#");
 		ivjLabelBrokerOrderNo.setBounds(763, 2, 65, 15);
 		ivjLabelBrokerOrderNo.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5024,7 +5024,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelCLOrderID = new java.awt.Label();
 		ivjLabelCLOrderID.setName("LabelCLOrderID");
-		ivjLabelCLOrderID.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelCLOrderID.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelCLOrderID.setText("CLORDERID");
 		// Unlike the other header labels, no IFisScreenParameter font is applied here, so this
 		// label keeps the bold 12-point dialog font.
@@ -5041,7 +5041,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelConfirmCancle = new java.awt.Label();
 		ivjLabelConfirmCancle.setName("LabelConfirmCancle");
-		ivjLabelConfirmCancle.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelConfirmCancle.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelConfirmCancle.setText("Label");
 		ivjLabelConfirmCancle.setBounds(346, 187, 264, 18);
 		ivjLabelConfirmCancle.setVisible(true);
@@ -5060,7 +5060,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelEntry = new java.awt.Label();
 		ivjLabelEntry.setName("LabelEntry");
-		ivjLabelEntry.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelEntry.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelEntry.setText("ENTRY");
 		ivjLabelEntry.setBounds(559, 2, 56, 15);
 		ivjLabelEntry.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5107,7 +5107,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelOrderNo = new java.awt.Label();
 		ivjLabelOrderNo.setName("LabelOrderNo");
-		ivjLabelOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelOrderNo.setText("ORDER#");
 		ivjLabelOrderNo.setBounds(374, 2, 49, 15);
 		ivjLabelOrderNo.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5160,7 +5160,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelPrice = new java.awt.Label();
 		ivjLabelPrice.setName("LabelPrice");
-		ivjLabelPrice.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelPrice.setText("PRICE");
 		ivjLabelPrice.setBackground(java.awt.Color.white);
 		ivjLabelPrice.setBounds(158, 2, 41, 15);
@@ -5177,7 +5177,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelPutTrough = new java.awt.Label();
 		ivjLabelPutTrough.setName("LabelPutTrough");
-		ivjLabelPutTrough.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelPutTrough.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelPutTrough.setText("OT"); 
 		ivjLabelPutTrough.setBounds(623, 3, 48, 15);
 		ivjLabelPutTrough.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5193,7 +5193,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelQT = new java.awt.Label();
 		ivjLabelQT.setName("LabelQT");
-		ivjLabelQT.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelQT.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelQT.setText("QT");
 		ivjLabelQT.setBounds(510, 2, 22, 15);
 		ivjLabelQT.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5209,7 +5209,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelSide = new java.awt.Label();
 		ivjLabelSide.setName("LabelSide");
-		ivjLabelSide.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelSide.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelSide.setText("SIDE");
 		ivjLabelSide.setBackground(java.awt.Color.white);
 		ivjLabelSide.setBounds(110, 2, 30, 15);
@@ -5227,7 +5227,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelST = new java.awt.Label();
 		ivjLabelST.setName("LabelST");
-		ivjLabelST.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelST.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelST.setText("ST");
 		ivjLabelST.setBounds(450, 3, 17, 15);
 		ivjLabelST.setFont(IFisScreenParameter.getSelf().getFont(1,12)); 
@@ -5243,7 +5243,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelSV = new java.awt.Label();
 		ivjLabelSV.setName("LabelSV");
-		ivjLabelSV.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelSV.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelSV.setText("SV");
 		ivjLabelSV.setBounds(735, 2, 17, 15);
 		ivjLabelSV.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5259,7 +5259,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		labelCondition = new java.awt.Label();
 		labelCondition.setName("LabelConditon");
-		labelCondition.setFont(new java.awt.Font("dialog", 1, 12));
+		labelCondition.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		labelCondition.setText("Con");
 		labelCondition.setBounds(752, 2, 25, 15);
 		labelCondition.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5275,7 +5275,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 	  try {
 		ivjLabelSymbol = new java.awt.Label();
 		ivjLabelSymbol.setName("LabelSymbol");
-		ivjLabelSymbol.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjLabelSymbol.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjLabelSymbol.setText("STOCK");
 		ivjLabelSymbol.setBounds(9, 2, 61, 15);
 		ivjLabelSymbol.setFont(IFisScreenParameter.getSelf().getFont(1,12));
@@ -5602,7 +5602,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 		ivjOrdConfirmChoice.setForeground(java.awt.Color.black);
 		// Index 1 selects "N", so the choice starts on N.
 		ivjOrdConfirmChoice.setIndex(1);
-		ivjOrdConfirmChoice.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjOrdConfirmChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjOrdConfirmChoice.setBounds(260, 0, 20, 20);
 	  } catch (Throwable ivjExc) {
 		handleException(ivjExc);
@@ -5619,12 +5619,12 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 		ivjOrdConfirmLabel.setText("CONFIRM TO SEND ORDER PRESS [Y/N] :");
 		ivjOrdConfirmLabel.setBackground(java.awt.Color.black);
 		ivjOrdConfirmLabel.setForeground(java.awt.Color.orange);
-		ivjOrdConfirmLabel.setFont(new java.awt.Font("dialog", 1, 12));
+		ivjOrdConfirmLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		ivjOrdConfirmLabel.setAlignment(java.awt.Label.RIGHT);
 		ivjOrdConfirmLabel.setBounds(0, 0, 259, 23);
 	// getOrdConfirmLabel() returns the field assigned above, so this call changes the label's font
 	// from 12-point to 11-point bold.
-	getOrdConfirmLabel().setFont(new java.awt.Font("dialog", 1, 11));
+	getOrdConfirmLabel().setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 11));
 	  } catch (Throwable ivjExc) {
 	handleException(ivjExc);
 	  }
@@ -5739,8 +5739,8 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjOrderConfirmGrid.setHeaderHeight(20);
         ivjOrderConfirmGrid.setRowSelectBorder(false);
         ivjOrderConfirmGrid.setNumberOfRows(7);
-        ivjOrderConfirmGrid.setFont(new java.awt.Font("Dialog", 0, 12));
-        ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+        ivjOrderConfirmGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+        ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         ivjOrderConfirmGrid.setCellSelection(false);
         ivjOrderConfirmGrid.setEnabled(false);
         ivjOrderConfirmGrid.setHeightAdjustment(1);
@@ -5756,8 +5756,8 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjOrderConfirmGrid.setHeaderBackground(new java.awt.Color(255, 255, 0));
         ivjOrderConfirmGrid.setVerticalScrollbar(false);
         ivjOrderConfirmGrid.setHorizontalBar(201);
-        ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
-        ivjOrderConfirmGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+        ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+        ivjOrderConfirmGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         ivjOrderConfirmGrid.setColumnAllowResize(false);
         ivjOrderConfirmGrid.setKeyMove(false);
         ivjOrderConfirmGrid.setColumnGap(6);
@@ -5815,7 +5815,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjOrderNoText.setName("OrderNoText");
         ivjOrderNoText.setText("");
         ivjOrderNoText.setBackground(java.awt.Color.gray);
-        ivjOrderNoText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjOrderNoText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjOrderNoText.setBounds(371, 240, 65, 20);
         ivjOrderNoText.setEnabled(true);
         ivjOrderNoText.setTypeText(2);
@@ -5933,7 +5933,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjPriceText.setLenghtInteger(6);
         char ivjLocal39listChar[] = {'a', 'c', 'k', 'l'};
         ivjPriceText.setListChar(ivjLocal39listChar);
-        ivjPriceText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjPriceText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjPriceText.setBounds(158, 239, 96, 20);
         ivjPriceText.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.
             BOLD, 12));
@@ -6026,7 +6026,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjPutTroughText.setChoiceList(ivjLocal43choiceList);
         ivjPutTroughText.setBackground(java.awt.Color.gray);
         ivjPutTroughText.setEnableKeyArrow(true);
-        ivjPutTroughText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjPutTroughText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjPutTroughText.setBounds(600, 240, 100, 21);
         ivjPutTroughText.setUpDownEnable(true);
         ivjPutTroughText.setDisplayedText("");
@@ -6057,7 +6057,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         conditionText.setChoiceList(ivjLocal43choiceList);
         conditionText.setBackground(java.awt.Color.gray);
         conditionText.setEnableKeyArrow(true);
-        conditionText.setFont(new java.awt.Font("dialog", 1, 12));
+        conditionText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         conditionText.setBounds(600, 240, 100, 21);
         conditionText.setUpDownEnable(true);
         conditionText.setDisplayedText("");
@@ -6083,7 +6083,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
         ivjQTText.setName("QTText");
         ivjQTText.setText("");
         ivjQTText.setBackground(java.awt.Color.gray);
-        ivjQTText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjQTText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjQTText.setBounds(504, 240, 35, 20);
         ivjQTText.setTypeText(1);
         ivjQTText.setMaxLength(1);
@@ -6149,7 +6149,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
       try {
         ivjServiceTypeText = new TextFixLength();
         ivjServiceTypeText.setName("ServiceTypeText");
-        ivjServiceTypeText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjServiceTypeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjServiceTypeText.setBackground(java.awt.Color.gray);
         ivjServiceTypeText.setBounds(735, 240, 35, 20);
         ivjServiceTypeText.setMaxLength(1);
@@ -6230,7 +6230,7 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
       try {
         ivjSideText = new java.awt.TextField();
         ivjSideText.setName("SideText");
-        ivjSideText.setFont(new java.awt.Font("dialog", 1, 12));
+        ivjSideText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
         ivjSideText.setText("All");
         ivjSideText.setBackground(java.awt.Color.gray);
         ivjSideText.setBounds(110, 240, 45, 20);
@@ -13237,7 +13237,7 @@ public boolean updateChangeTisco(Observable msg) {
 			try {
 				pinLabel = new Label();
 				pinLabel.setName("PinLabel");
-				pinLabel.setFont(new Font("dialog", 1, 14));
+				pinLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				pinLabel.setText("PIN");
 				pinLabel.setBounds(0, 0, 33, 23);
 				pinLabel.setForeground(Color.yellow);
@@ -13262,7 +13262,7 @@ public boolean updateChangeTisco(Observable msg) {
 				pinText.setEchoChar('*');
 				pinText.setBackground(Color.white);
 				pinText.setForeground(Color.black);
-				pinText.setFont(new Font("dialog", 0, 12));
+				pinText.setFont(new Font("dialog", Font.PLAIN, 12));
 				
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -13559,7 +13559,7 @@ public boolean updateChangeTisco(Observable msg) {
 			try {
 				labelOrderType = new Label();
 				labelOrderType.setName("LabelOrderType");
-				labelOrderType.setFont(new java.awt.Font("dialog", 1, 12));
+				labelOrderType.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				labelOrderType.setText("OT");
 				labelOrderType.setBackground(Color.white);
 				labelOrderType.setBounds(763, 2, 30, 15);

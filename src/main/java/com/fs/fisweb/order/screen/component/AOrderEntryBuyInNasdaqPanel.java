@@ -1175,7 +1175,7 @@ private Label getbuyCTLabel() {
 		try {
 			ivjbuyCTLabel = new Label();
 			ivjbuyCTLabel.setName("buyCTLabel");
-			ivjbuyCTLabel.setFont(new Font("dialog", 1, 12));
+			ivjbuyCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjbuyCTLabel.setText(" CT : ");
 			ivjbuyCTLabel.setBounds(340, 80, 25, 20);
 			ivjbuyCTLabel.setForeground(Color.white);
@@ -1193,7 +1193,7 @@ private Label getbuyCTResLabel() {
 		try {
 			ivjbuyCTResLabel = new Label();
 			ivjbuyCTResLabel.setName("buyCTResLabel");
-			ivjbuyCTResLabel.setFont(new Font("dialog", 1, 12));
+			ivjbuyCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjbuyCTResLabel.setText("");
 			ivjbuyCTResLabel.setBounds(370, 80, 25, 20);
 			ivjbuyCTResLabel.setForeground(Color.white);
@@ -1227,7 +1227,7 @@ private ScsGrid getbuyDetailEntryGrid() {
 			ivjbuyDetailEntryGrid.setBounds(125, 3, 264, 120);
 			ivjbuyDetailEntryGrid.setHeaderBackground(new Color(49, 48, 156));
 			ivjbuyDetailEntryGrid.setDisableMouse(true);
-			ivjbuyDetailEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			ivjbuyDetailEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			ivjbuyDetailEntryGrid.setNumberOfRows(4);
 			ivjbuyDetailEntryGrid.setVisible(false);
 			ivjbuyDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -1304,7 +1304,7 @@ private ScsGrid getbuyGeneralEntry() {
 			ivjbuyGeneralEntry.setForceChangeFont(true);
 			ivjbuyGeneralEntry.setHeaderHeight(0);
 			ivjbuyGeneralEntry.setForeground(Color.white);
-			ivjbuyGeneralEntry.setGridTextFont(new Font("dialog", 1, 12));
+			ivjbuyGeneralEntry.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			ivjbuyGeneralEntry.setRowSelectColor(Color.white);
 			ivjbuyGeneralEntry.setNumberOfRows(3);
 			ivjbuyGeneralEntry.setLocation(4, 38);
@@ -1578,7 +1578,7 @@ public ScsGrid getgeneralEntryGrid() {
 			ivjgeneralEntryGrid.setBounds(1, 29, 410, 45);
 			ivjgeneralEntryGrid.setDisableMouse(true);
 			ivjgeneralEntryGrid.setHeaderHeight(0);
-			ivjgeneralEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			ivjgeneralEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			ivjgeneralEntryGrid.setNumberOfRows(1);
 			ivjgeneralEntryGrid.setRowHeight(25);
 			ivjgeneralEntryGrid.setShowHeader(false);
@@ -1669,7 +1669,7 @@ private Label getLabel1() {
 		try {
 			ivjLabel1 = new Label();
 			ivjLabel1.setName("Label1");
-			ivjLabel1.setFont(new Font("dialog", 1, 12));
+			ivjLabel1.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjLabel1.setText("PRESS BUTTON TO CONFIRM OR CANCEL");
 			ivjLabel1.setBounds(4, 1, 248, 23);
 			ivjLabel1.setForeground(Color.yellow);
@@ -1701,7 +1701,7 @@ private Label getMessagePanel() {
 		try {
 			ivjMessagePanel = new Label();
 			ivjMessagePanel.setName("MessagePanel");
-			ivjMessagePanel.setFont(new Font("dialog", 1, 12));
+			ivjMessagePanel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjMessagePanel.setText("");
 			ivjMessagePanel.setBounds(7, 267, 791, 23);
 			ivjMessagePanel.setForeground(Color.yellow);
@@ -1813,7 +1813,7 @@ private Label getsellCTLabel() {
 		try {
 			ivjsellCTLabel = new Label();
 			ivjsellCTLabel.setName("sellCTLabel");
-			ivjsellCTLabel.setFont(new Font("dialog", 1, 12));
+			ivjsellCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjsellCTLabel.setText(" CT : ");
 			ivjsellCTLabel.setBounds(340, 80, 25, 20);
 			ivjsellCTLabel.setForeground(Color.white);
@@ -1831,7 +1831,7 @@ private Label getsellCTResLabel() {
 		try {
 			ivjsellCTResLabel = new Label();
 			ivjsellCTResLabel.setName("sellCTResLabel");
-			ivjsellCTResLabel.setFont(new Font("dialog", 1, 12));
+			ivjsellCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			ivjsellCTResLabel.setText("");
 			ivjsellCTResLabel.setBounds(370, 80, 25, 20);
 			ivjsellCTResLabel.setForeground(Color.white);
@@ -1865,7 +1865,7 @@ private ScsGrid getsellDetailEntryGrid() {
 			ivjsellDetailEntryGrid.setBounds(125, 3, 264, 120);
 			ivjsellDetailEntryGrid.setHeaderBackground(new Color(49, 48, 156));
 			ivjsellDetailEntryGrid.setDisableMouse(true);
-			ivjsellDetailEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			ivjsellDetailEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			ivjsellDetailEntryGrid.setNumberOfRows(4);
 			ivjsellDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
 			ivjsellDetailEntryGrid.setRowSelectFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -1939,7 +1939,7 @@ private ScsGrid getsellGeneralEntry() {
 			ivjsellGeneralEntry.setColumnSettings(ivjLocal46columnSettings);
 			ivjsellGeneralEntry.setForceChangeFont(true);
 			ivjsellGeneralEntry.setForeground(Color.white);
-			ivjsellGeneralEntry.setGridTextFont(new Font("dialog", 1, 12));
+			ivjsellGeneralEntry.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			ivjsellGeneralEntry.setRowSelectColor(Color.white);
 			ivjsellGeneralEntry.setNumberOfRows(3);
 			ivjsellGeneralEntry.setLocation(4, 38);

@@ -1137,7 +1137,7 @@ private Label getbuyCTLabel() {
 		try {
 			buyCTLabel = new Label();
 			buyCTLabel.setName("buyCTLabel");
-			buyCTLabel.setFont(new Font("dialog", 1, 12));
+			buyCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			buyCTLabel.setText(" CT : ");
 			buyCTLabel.setBounds(340, 80, 25, 20);
 			buyCTLabel.setForeground(Color.white);
@@ -1156,7 +1156,7 @@ private Label getbuyCTResLabel() {
 		try {
 			buyCTResLabel = new Label();
 			buyCTResLabel.setName("buyCTResLabel");
-			buyCTResLabel.setFont(new Font("dialog", 1, 12));
+			buyCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			buyCTResLabel.setText("");
 			buyCTResLabel.setBounds(370, 80, 25, 20);
 			buyCTResLabel.setForeground(Color.white);
@@ -1187,7 +1187,7 @@ private ScsGrid getbuyDetailEntryGrid() {
 			buyDetailEntryGrid.setBounds(125, 3, 264, 120);
 			buyDetailEntryGrid.setHeaderBackground(new Color(49,48,156)); // Navy
 			buyDetailEntryGrid.setDisableMouse(true);
-			buyDetailEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			buyDetailEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			buyDetailEntryGrid.setNumberOfRows(4);
 			buyDetailEntryGrid.setVisible(false);
 			buyDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -1262,7 +1262,7 @@ private ScsGrid getbuyGeneralEntry() {
 			buyGeneralEntry.setForceChangeFont(true);
 			buyGeneralEntry.setHeaderHeight(0);
 			buyGeneralEntry.setForeground(Color.white);
-			buyGeneralEntry.setGridTextFont(new Font("dialog", 1, 12));
+			buyGeneralEntry.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			buyGeneralEntry.setRowSelectColor(Color.white);
 			buyGeneralEntry.setNumberOfRows(3);
 			buyGeneralEntry.setLocation(4, 38);
@@ -1551,7 +1551,7 @@ public ScsGrid getgeneralEntryGrid() {
 			generalEntryGrid.setBounds(1, 29, 410, 45);
 			generalEntryGrid.setDisableMouse(true);
 			generalEntryGrid.setHeaderHeight(0);
-			generalEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			generalEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			generalEntryGrid.setNumberOfRows(1);
 			generalEntryGrid.setRowHeight(25);
 			generalEntryGrid.setShowHeader(false);
@@ -1645,7 +1645,7 @@ private Label getLabel1() {
 		try {
 			label1 = new Label();
 			label1.setName("Label1");
-			label1.setFont(new Font("dialog", 1, 12));
+			label1.setFont(new Font("dialog", Font.BOLD, 12));
 			label1.setText("PRESS BUTTON TO CONFIRM OR CANCEL");
 			label1.setBounds(4, 1, 248, 23);
 			label1.setForeground(Color.yellow);
@@ -1679,7 +1679,7 @@ private Label getMessagePanel() {
 		try {
 			messagePanel = new Label();
 			messagePanel.setName("MessagePanel");
-			messagePanel.setFont(new Font("dialog", 1, 12));
+			messagePanel.setFont(new Font("dialog", Font.BOLD, 12));
 			messagePanel.setText("");
 			messagePanel.setBounds(7, 267, 791, 23);
 			messagePanel.setForeground(Color.yellow);
@@ -1814,7 +1814,7 @@ private Label getsellCTLabel() {
 		try {
 			sellCTLabel = new Label();
 			sellCTLabel.setName("sellCTLabel");
-			sellCTLabel.setFont(new Font("dialog", 1, 12));
+			sellCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			sellCTLabel.setText(" CT : ");
 			sellCTLabel.setBounds(340, 80, 25, 20);
 			sellCTLabel.setForeground(Color.white);
@@ -1833,7 +1833,7 @@ private Label getsellCTResLabel() {
 		try {
 			sellCTResLabel = new Label();
 			sellCTResLabel.setName("sellCTResLabel");
-			sellCTResLabel.setFont(new Font("dialog", 1, 12));
+			sellCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 			sellCTResLabel.setText("");
 			sellCTResLabel.setBounds(370, 80, 25, 20);
 			sellCTResLabel.setForeground(Color.white);
@@ -1865,7 +1865,7 @@ private ScsGrid getsellDetailEntryGrid() {
 			sellDetailEntryGrid.setBounds(125, 3, 264, 120);
 			sellDetailEntryGrid.setHeaderBackground(new Color(49,48,156)); // Navy
 			sellDetailEntryGrid.setDisableMouse(true);
-			sellDetailEntryGrid.setGridTextFont(new Font("dialog", 1, 12));
+			sellDetailEntryGrid.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			sellDetailEntryGrid.setNumberOfRows(4);
 			sellDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			sellDetailEntryGrid.setRowSelectFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -1938,7 +1938,7 @@ private ScsGrid getsellGeneralEntry() {
 			sellGeneralEntry.setColumnSettings(columnSettings);
 			sellGeneralEntry.setForceChangeFont(true);
 			sellGeneralEntry.setForeground(Color.white);
-			sellGeneralEntry.setGridTextFont(new Font("dialog", 1, 12));
+			sellGeneralEntry.setGridTextFont(new Font("dialog", Font.BOLD, 12));
 			sellGeneralEntry.setRowSelectColor(Color.white);
 			sellGeneralEntry.setNumberOfRows(3);
 			sellGeneralEntry.setLocation(4, 38);
@@ -2842,7 +2842,7 @@ public void keyPressed(KeyEvent e) {
 			try {
 				settlementLabel = new Label();
 				settlementLabel.setName("settlementLabel");
-				settlementLabel.setFont(new Font("dialog", 1, 12));
+				settlementLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				settlementLabel.setText("SETTLEMENT DATE : T + ");
 				settlementLabel.setBounds(5, 180, 160, 20);
 				settlementLabel.setForeground(Color.yellow);

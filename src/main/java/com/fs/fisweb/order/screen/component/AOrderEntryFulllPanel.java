@@ -1028,7 +1028,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjApproveLabel = new java.awt.Label();
 				ivjApproveLabel.setName("ApproveLabel");
-				ivjApproveLabel.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjApproveLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjApproveLabel.setAlignment(Label.RIGHT);
 				ivjApproveLabel.setText("");
 				ivjApproveLabel.setBounds(0, 150, 580, 20);
@@ -1053,7 +1053,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjConfirmChoice = new com.fs.fisweb.base.screen.component.ChoiceText();
 				ivjConfirmChoice.setName("ConfirmChoice");
-				ivjConfirmChoice.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjConfirmChoice.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjConfirmChoice.setBounds(585, 150, 20, 20);
 				ivjConfirmChoice.setVisible(false);
 				ivjConfirmChoice.setChoiceList(listConfirm);
@@ -1079,7 +1079,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjConText = new com.fs.fisweb.base.screen.component.ChoiceText();
 				ivjConText.setName("ConText");
-				ivjConText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjConText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjConText.setLocation(470, 110);
 				ivjConText.setChoiceList(listCondition);
 				ivjConText.setUpDownEnable(false);
@@ -1165,7 +1165,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjMessageLabel = new java.awt.Label();
 				ivjMessageLabel.setName("MessageLabel");
-				ivjMessageLabel.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjMessageLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjMessageLabel.setText("");
 				ivjMessageLabel.setBounds(0, 150, 580, 20);
 				ivjMessageLabel.setForeground(Color.orange);
@@ -1268,7 +1268,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjOTText = new com.fs.fisweb.base.screen.component.ChoiceText();
 				ivjOTText.setName("OTText");
-				ivjOTText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjOTText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjOTText.setBounds(730, 110, 54, 20);
 				// Check OrderType for SBL
 				String Text_SBL = OrderControlTable.getOrderControl("SBL_STYLE");
@@ -1338,7 +1338,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjPubText = new com.fs.fisweb.base.screen.component.TextFixLength();
 				ivjPubText.setName("PubText");
-				ivjPubText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjPubText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjPubText.setBounds(470, 90, 80, 20);
 				ivjPubText.setTypeText(2);
 				ivjPubText.setBackground(Color.white);
@@ -1366,7 +1366,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 				ivjSideText.setName("SideText");
 				ivjSideText.setBackground(Color.black);
 				ivjSideText.setForeground(Color.blue);
-				ivjSideText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjSideText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjSideText.setBounds(95, 30, 19, 20);
 				ivjSideText.setEnabled(true);
 				ivjSideText.setUpDownEnable(false);
@@ -1516,7 +1516,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 				ivjTimeText.setBounds(280, 70, 50, 20);
 				ivjTimeText.setTypeText(2);
 				ivjTimeText.setVisible(false);
-				ivjTimeText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjTimeText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjTimeText.setBackground(Color.white);
 				ivjTimeText.setMaxLength(3);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1566,7 +1566,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjTTFText = new fs.awt.TextList();
 				ivjTTFText.setName("TTFText");
-				ivjTTFText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjTTFText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjTTFText.setBounds(730, 90, 54, 20);
 				char[] listTTID = IFisScreenParameter.getSelf().getListTrusteeID();
 				String[] listTTText = IFisScreenParameter.getSelf().getListTrusteeText();
@@ -1609,7 +1609,7 @@ public class AOrderEntryFulllPanel extends BaseOrderPanel implements AOrderEntry
 			try {
 				ivjVolumeText = new com.fs.fisweb.base.screen.component.TextFixLength();
 				ivjVolumeText.setName("VolumeText");
-				ivjVolumeText.setFont(new java.awt.Font("Arial", 1, 14));
+				ivjVolumeText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 				ivjVolumeText.setBounds(95, 70, 100, 20);
 				ivjVolumeText.setComma(false);
 				ivjVolumeText.setTypeText(2);

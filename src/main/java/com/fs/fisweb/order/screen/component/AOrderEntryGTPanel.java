@@ -3902,7 +3902,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjapproveGrid.setBounds(296, 137, 366, 20);
 				ivjapproveGrid.setBackground(Color.black);
 				ivjapproveGrid.setRowSelectBorder(false);
-				ivjapproveGrid.setGridTextFont(new java.awt.Font("dialog",1,14));
+				ivjapproveGrid.setGridTextFont(new java.awt.Font("dialog",java.awt.Font.BOLD,14));
 				ivjapproveGrid.setNumberOfRows(1);
 				ivjapproveGrid.setColumnAllowResize(true);
 				ivjapproveGrid.setGridTextColor(java.awt.Color.white);
@@ -4010,7 +4010,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 						"Col1|LEFT|LEFT|80|false|true|false|VARIABLEWIDTH", "Col2|CENTER|CENTER|10|false|true|false|VARIABLEWIDTH",
 						"Col3|RIGHT|RIGHT|100|false|true|false|VARIABLEWIDTH",};
 				ivjCustomerDetail.setColumnSettings(customerDetailColumnSettings);
-				ivjCustomerDetail.setGridTextFont(new java.awt.Font("dialog",1,5));
+				ivjCustomerDetail.setGridTextFont(new java.awt.Font("dialog",java.awt.Font.BOLD,5));
 				ivjCustomerDetail.setNumberOfRows(3);
 				ivjCustomerDetail.setLocation(599, 89);
 				ivjCustomerDetail.setRowHeight(13);
@@ -4061,14 +4061,14 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjentry_grid.setLineColor(Color.lightGray);
 				ivjentry_grid.setBackground(Color.black);
 				ivjentry_grid.setRowSelectBorder(false);
-				ivjentry_grid.setGridTextFont(new java.awt.Font("dialog",1,14));
+				ivjentry_grid.setGridTextFont(new java.awt.Font("dialog",java.awt.Font.BOLD,14));
 				ivjentry_grid.setForceChangeFont(true);
 				ivjentry_grid.setOrderEntry(true);
 				ivjentry_grid.setNumberOfRows(1);
 				ivjentry_grid.setVerticalLines(true);
 				ivjentry_grid.setIgnoreOrderKey(true);
 				ivjentry_grid.setLocation(1, 2);
-				ivjentry_grid.setGridTextFont(new Font("Dialog", 1, 14));
+				ivjentry_grid.setGridTextFont(new Font("Dialog", Font.BOLD, 14));
 				ivjentry_grid.setOrderEntry(true);
 				ivjentry_grid.setCondgtdgtc(true);
 			} catch (java.lang.Throwable exc) {
@@ -4127,7 +4127,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjerror_grid.setBounds(418, 67, 366, 20);
 				ivjerror_grid.setBackground(Color.black);
 				ivjerror_grid.setRowSelectBorder(false);
-				ivjerror_grid.setGridTextFont(new java.awt.Font("dialog",1,14));
+				ivjerror_grid.setGridTextFont(new java.awt.Font("dialog",java.awt.Font.BOLD,14));
 				ivjerror_grid.setNumberOfRows(1);
 				ivjerror_grid.setColumnAllowResize(true);
 				ivjerror_grid.setGridTextColor(java.awt.Color.white);
@@ -4180,7 +4180,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjlabelATC1.setBackground(Color.blue);
 				ivjlabelATC1.setForeground(java.awt.Color.white);
 				ivjlabelATC1.setAlignment(Label.CENTER);
-				ivjlabelATC1.setFont(new java.awt.Font("dialog",1,12));
+				ivjlabelATC1.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 				ivjlabelATC1.setBounds(604, 1, 200, 20);
 				// This later setFont replaces the dialog font set above, so the screen parameter
 				// font is the one shown.
@@ -4201,7 +4201,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjlabelATC2.setBackground(Color.blue);
 				ivjlabelATC2.setForeground(java.awt.Color.white);
 				ivjlabelATC2.setAlignment(Label.CENTER);
-				ivjlabelATC2.setFont(new java.awt.Font("dialog",1,12));
+				ivjlabelATC2.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 				ivjlabelATC2.setBounds(600, 22, 200, 19);
 				ivjlabelATC2.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			} catch (java.lang.Throwable exc) {
@@ -4220,7 +4220,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjlabelGT.setBackground(Color.blue);
 				ivjlabelGT.setForeground(java.awt.Color.white);
 				ivjlabelGT.setAlignment(Label.CENTER);
-				ivjlabelGT.setFont(new java.awt.Font("dialog",1,12));
+				ivjlabelGT.setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 				ivjlabelGT.setBounds(560, 22, 250, 19);
 				ivjlabelGT.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			} catch (java.lang.Throwable exc) {
@@ -4363,7 +4363,7 @@ public class AOrderEntryGTPanel extends BaseOrderPanel implements Runnable {
 				ivjPasswordText.setEchoChar('*');
 				ivjPasswordText.setBackground(Color.white);
 				ivjPasswordText.setForeground(Color.black);
-				ivjPasswordText.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjPasswordText.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				// The PIN field starts disabled and hidden inside the password panel; only the PIN
 				// label shows at first.
 				ivjPasswordText.setEnabled(false);
@@ -4398,7 +4398,7 @@ private Checkbox getsaveCheckBox() {
 		try {
 			ivjsaveCheckBox = new Checkbox();
 			ivjsaveCheckBox.setName("saveCheckBox");
-			ivjsaveCheckBox.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjsaveCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjsaveCheckBox.setBounds(8, 1, 18, 20);
 			ivjsaveCheckBox.setForeground(Color.white);
 			ivjsaveCheckBox.setLabel("");
@@ -4420,7 +4420,7 @@ private Label getsaveLabel() {
 		try {
 			ivjsaveLabel = new Label();
 			ivjsaveLabel.setName("saveLabel");
-			ivjsaveLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjsaveLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjsaveLabel.setText("SAVE");
 			ivjsaveLabel.setBounds(30, 0, 40, 23);
 			ivjsaveLabel.setForeground(Color.yellow);
@@ -4551,7 +4551,7 @@ private Label gettagscreenLabel() {
 			tagscreenLabel.setText("  Buy Cover");
 			tagscreenLabel.setBackground(Color.yellow);
 			tagscreenLabel.setForeground(Color.black);
-			tagscreenLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			tagscreenLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			tagscreenLabel.setBounds(670, 40, 163, 20);
 			tagscreenLabel.setVisible(false);
 		} catch (java.lang.Throwable e) {
@@ -4626,7 +4626,7 @@ private Label getwarnShortSaleLabel() {
 		try {
 			ivjwarnShortSaleLabel = new Label();
 			ivjwarnShortSaleLabel.setName("warnShortSaleLabel");
-			ivjwarnShortSaleLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjwarnShortSaleLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjwarnShortSaleLabel.setText("");
 			ivjwarnShortSaleLabel.setBackground(Color.black);
 			ivjwarnShortSaleLabel.setBounds(19, 170, 520, 20);

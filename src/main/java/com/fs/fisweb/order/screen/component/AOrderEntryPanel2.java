@@ -606,7 +606,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjstockText = new TextAutoPanel();
                 ivjstockText.setName("stockText");
                 // Style 1 is Font.BOLD.
-                ivjstockText.setFont(new java.awt.Font("Arial", 1, 14));
+                ivjstockText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
                 ivjstockText.setEnableKeyArrow(true);
                 ivjstockText.setVisible(true);
                 ivjstockText.setHotKeyType(1);
@@ -641,7 +641,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjvolumeText.setForeground(Color.black);
 
                 // Style 0 is Font.PLAIN.
-                ivjvolumeText.setFont(new java.awt.Font("dialog", 0, 14));
+                ivjvolumeText.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
                 ivjvolumeText.setBounds(0, 0, 45, 21);
                 // The bounds are set first, but the field starts hidden until the screen shows it.
                 ivjvolumeText.setVisible(false);
@@ -667,7 +667,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjaccountText.setEnableListBox(false);
                 ivjaccountText.setEnableKeyArrow(true);
                 ivjaccountText.setVisible(false);
-                ivjaccountText.setFont(new java.awt.Font("Arial", 1, 14));
+                ivjaccountText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
                 ivjaccountText.setMaxLength(10);
                 ivjaccountText.setBackground(Color.white);
                 ivjaccountText.setForeground(Color.black);
@@ -690,7 +690,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjotText = new TextList();
                 ivjotText.setName("otText");
 
-                ivjotText.setFont(new java.awt.Font("Arial", 1, 14));
+                ivjotText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
                 ivjotText.setVisible(false);
                 ivjotText.setBackground(Color.white);
                 ivjotText.setForeground(Color.black);
@@ -767,7 +767,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjpublicText = new TextVolume();
                 ivjpublicText.setName("publicText");
 
-                ivjpublicText.setFont(new java.awt.Font("Arial", 1, 14));
+                ivjpublicText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
                 ivjpublicText.setVisible(false);
                 ivjpublicText.setBackground(Color.white);
                 ivjpublicText.setForeground(Color.black);
@@ -830,7 +830,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 ivjconditionText = new TextList();
                 ivjconditionText.setName("conditionText");
 
-                ivjconditionText.setFont(new java.awt.Font("Arial", 1, 14));
+                ivjconditionText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
                 ivjconditionText.setVisible(false);
 
                 ivjconditionText.setStringList(conditionString);
@@ -1140,7 +1140,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 // A size-5 start font is set, and auto-resize is turned on below, so the shown
                 // size follows the row height of 13.
                 ivjCustomerDetail
-                        .setGridTextFont(new java.awt.Font("dialog", 1, 5));
+                        .setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 5));
                 ivjCustomerDetail.setNumberOfRows(3);
                 ivjCustomerDetail.setLocation(599, 89);
                 ivjCustomerDetail.setRowHeight(13);

@@ -1116,7 +1116,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjAccBuyGrid.setHorizontalLines(false);
 				String[] columnSettings = { "BUYER|CENTER|LEFT|147|false|true|false|VARIABLEWIDTH" };
 				ivjAccBuyGrid.setColumnSettings(columnSettings);
-				ivjAccBuyGrid.setGridTextFont(new Font("dialog", 1, 14));
+				ivjAccBuyGrid.setGridTextFont(new Font("dialog", Font.BOLD, 14));
 				ivjAccBuyGrid.setNumberOfRows(1);
 				ivjAccBuyGrid.setVerticalLines(true);
 				ivjAccBuyGrid.setLocation(501, 0);
@@ -1143,7 +1143,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjAccSellGrid.setName("AccSellGrid");
 				String[] columnSettings = { "SELLER|CENTER|LEFT|148|false|true|false|VARIABLEWIDTH" };
 				ivjAccSellGrid.setColumnSettings(columnSettings);
-				ivjAccSellGrid.setGridTextFont(new Font("dialog", 1, 14));
+				ivjAccSellGrid.setGridTextFont(new Font("dialog", Font.BOLD, 14));
 				ivjAccSellGrid.setNumberOfRows(1);
 				ivjAccSellGrid.setVerticalLines(true);
 				ivjAccSellGrid.setLocation(650, 0);
@@ -1174,7 +1174,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjBuyAccountText.setEnableListBox(false);
 				ivjBuyAccountText.setBackground(java.awt.Color.white);
 				ivjBuyAccountText.setForeground(java.awt.Color.black);
-				ivjBuyAccountText.setFont(new Font("dialog", 1, 14));
+				ivjBuyAccountText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjBuyAccountText.setBounds(530, 20, 145, 20);
 				ivjBuyAccountText.setMaxLength(10);
 				getBuyAccountText().setHotKeyType(2);
@@ -1200,7 +1200,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				String[] choiceList = {};
 				ivjBuyOTText.setChoiceList(choiceList);
 				ivjBuyOTText.setBackground(java.awt.Color.white);
-				ivjBuyOTText.setFont(new Font("dialog", 1, 14));
+				ivjBuyOTText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjBuyOTText.setBounds(590, 20, 60, 20);
 				ivjBuyOTText.setUpDownEnable(false);
 				ivjBuyOTText.setChoiceList(otList);
@@ -1224,7 +1224,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjConfirmText.setChoiceList(choiceList);
 				ivjConfirmText.setBackground(java.awt.Color.white);
 				ivjConfirmText.setForeground(java.awt.Color.black);
-				ivjConfirmText.setFont(new Font("dialog", 1, 14));
+				ivjConfirmText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjConfirmText.setBounds(470, 40, 20, 20);
 				ivjConfirmText.setUpDownEnable(false);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1242,7 +1242,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 			try {
 				ivjcpmText = new TextFixLength();
 				ivjcpmText.setName("cpmText");
-				ivjcpmText.setFont(new Font("dialog", 1, 14));
+				ivjcpmText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjcpmText.setBackground(java.awt.Color.white);
 				ivjcpmText.setBounds(464, 20, 66, 20);
 				ivjcpmText.setForeground(java.awt.Color.black);
@@ -1267,7 +1267,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 			try {
 				ivjerrLabel = new java.awt.Label();
 				ivjerrLabel.setName("errLabel");
-				ivjerrLabel.setFont(new Font("dialog", 1, 14));
+				ivjerrLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjerrLabel.setText("");
 				ivjerrLabel.setBackground(java.awt.Color.red);
 				ivjerrLabel.setBounds(0, 41, 465, 20);
@@ -1376,7 +1376,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjPriceText.setLenghtInteger(5);
 				ivjPriceText.setBackground(java.awt.Color.white);
 				ivjPriceText.setForeground(java.awt.Color.black);
-				ivjPriceText.setFont(new Font("dialog", 1, 14));
+				ivjPriceText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjPriceText.setBounds(277, 20, 75, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -1405,7 +1405,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjSellAccountText.setEnableKeyArrow(true);
 				ivjSellAccountText.setBackground(java.awt.Color.white);
 				ivjSellAccountText.setForeground(java.awt.Color.black);
-				ivjSellAccountText.setFont(new Font("dialog", 1, 14));
+				ivjSellAccountText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjSellAccountText.setBounds(650, 20, 149, 20);
 				ivjSellAccountText.setMaxLength(10);
 				getSellAccountText().setHotKeyType(2);
@@ -1431,7 +1431,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				String[] choiceList = {};
 				ivjSellOTText.setChoiceList(choiceList);
 				ivjSellOTText.setBackground(java.awt.Color.white);
-				ivjSellOTText.setFont(new Font("dialog", 1, 14));
+				ivjSellOTText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjSellOTText.setBounds(739, 20, 61, 20);
 				ivjSellOTText.setUpDownEnable(false);
 				ivjSellOTText.setChoiceList(otList);
@@ -1564,7 +1564,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 				ivjVolumeText.setShortCutDotHundread(true);
 				ivjVolumeText.setLenght(8);
 				ivjVolumeText.setForeground(java.awt.Color.black);
-				ivjVolumeText.setFont(new Font("dialog", 1, 14));
+				ivjVolumeText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjVolumeText.setBounds(200, 20, 75, 21);
 				ivjVolumeText.setShortCutAddThousand(true);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1584,7 +1584,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 
 				ivjVolumeText.setLenght(8);
 				ivjVolumeText.setForeground(java.awt.Color.black);
-				ivjVolumeText.setFont(new Font("dialog", 1, 14));
+				ivjVolumeText.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjVolumeText.setBounds(301, 20, 50, 21);
 				ivjVolumeText.setShortCutAddThousand(true);
 			} catch (java.lang.Throwable ivjExc) {
@@ -2934,7 +2934,7 @@ public class AOrderEntryPutthrougPanelHalf extends BaseOrderPanel {
 			try {
 				setIDText = new TextFixLength();
 				setIDText.setName("sellSetID");
-				setIDText.setFont(new Font("dialog", 1, 14));
+				setIDText.setFont(new Font("dialog", Font.BOLD, 14));
 				setIDText.setBackground(java.awt.Color.white);
 				setIDText.setBounds(710, 42, 80, 20);
 				setIDText.setForeground(java.awt.Color.black);

@@ -1767,7 +1767,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				settlementLabel = new java.awt.Label();
 				settlementLabel.setName("settlementLabel");
-				settlementLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				settlementLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				settlementLabel.setText(" SETTLEMENT DAY : T + ");
 				settlementLabel.setBounds(5, 180, 160, 20);
 				settlementLabel.setForeground(java.awt.Color.yellow);
@@ -1807,7 +1807,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjbuyCTLabel = new java.awt.Label();
 				ivjbuyCTLabel.setName("buyCTLabel");
-				ivjbuyCTLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjbuyCTLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjbuyCTLabel.setText(" CT : ");
 				ivjbuyCTLabel.setBounds(340, 80, 25, 20);
 				ivjbuyCTLabel.setForeground(java.awt.Color.white);
@@ -1825,7 +1825,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjbuyCTResLabel = new java.awt.Label();
 				ivjbuyCTResLabel.setName("buyCTResLabel");
-				ivjbuyCTResLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjbuyCTResLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjbuyCTResLabel.setText("");
 				ivjbuyCTResLabel.setBounds(370, 80, 25, 20);
 				ivjbuyCTResLabel.setForeground(java.awt.Color.white);
@@ -1858,7 +1858,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjbuyDetailEntryGrid.setHeaderBackground(new java.awt.Color(49, 48, 156));
 				ivjbuyDetailEntryGrid.setDisableMouse(true);
 				ivjbuyDetailEntryGrid.setVisible(true);
-				ivjbuyDetailEntryGrid.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjbuyDetailEntryGrid.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjbuyDetailEntryGrid.setNumberOfRows(4);
 				ivjbuyDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
 				ivjbuyDetailEntryGrid.setRowSelectFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -1932,9 +1932,9 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjbuyGeneralEntry.setDisableMouse(true);
 				ivjbuyGeneralEntry.setHeaderHeight(0);
 				ivjbuyGeneralEntry.setForeground(java.awt.Color.white);
-				ivjbuyGeneralEntry.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjbuyGeneralEntry.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjbuyGeneralEntry.setNumberOfRows(3);
-				ivjbuyGeneralEntry.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjbuyGeneralEntry.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 
 				ivjbuyGeneralEntry.setGridCell(0, 0, "BROKER ID");
 				ivjbuyGeneralEntry.setGridCell(1, 0, "TRADER ID");
@@ -2172,7 +2172,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjFloorCeilingGrid.setEnabled(false);
 				ivjFloorCeilingGrid.setHeightAdjustment(0);
 				ivjFloorCeilingGrid.setShowHeader(false);
-				ivjFloorCeilingGrid.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjFloorCeilingGrid.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjFloorCeilingGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
 
 				ivjFloorCeilingGrid.setGridCell(0, 0, "FL. ", true);
@@ -2242,7 +2242,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjgeneralEntryGrid.setBounds(1, 29, 410, 45);
 				ivjgeneralEntryGrid.setDisableMouse(true);
 				ivjgeneralEntryGrid.setBackground(java.awt.Color.black);
-				ivjgeneralEntryGrid.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjgeneralEntryGrid.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjgeneralEntryGrid.setNumberOfRows(1);
 				ivjgeneralEntryGrid.setColumnGap(2);
 				ivjgeneralEntryGrid.setRowHeight(25);
@@ -2323,7 +2323,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjLabel1 = new java.awt.Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjLabel1.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjLabel1.setText("PRESS BUTTON TO CONFIRM OR CANCEL");
 				ivjLabel1.setBounds(4, 1, 248, 23);
 				ivjLabel1.setForeground(java.awt.Color.yellow);
@@ -2356,7 +2356,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjMessagePanel = new java.awt.Label();
 				ivjMessagePanel.setName("MessagePanel");
-				ivjMessagePanel.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjMessagePanel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjMessagePanel.setText("");
 				ivjMessagePanel.setBackground(java.awt.Color.black);
 				ivjMessagePanel.setBounds(7, 272, 791, 23);
@@ -2482,7 +2482,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjsellCTLabel = new java.awt.Label();
 				ivjsellCTLabel.setName("sellCTLabel");
-				ivjsellCTLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjsellCTLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjsellCTLabel.setText(" CT : ");
 				ivjsellCTLabel.setBounds(340, 80, 25, 20);
 				ivjsellCTLabel.setForeground(java.awt.Color.white);
@@ -2500,7 +2500,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 			try {
 				ivjsellCTResLabel = new java.awt.Label();
 				ivjsellCTResLabel.setName("sellCTResLabel");
-				ivjsellCTResLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjsellCTResLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjsellCTResLabel.setText("");
 				ivjsellCTResLabel.setBounds(370, 80, 25, 20);
 				ivjsellCTResLabel.setForeground(java.awt.Color.white);
@@ -2534,7 +2534,7 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjsellDetailEntryGrid.setDisableMouse(true);
 				ivjsellDetailEntryGrid.setHeaderHeight(20);
 				ivjsellDetailEntryGrid.setVisible(true);
-				ivjsellDetailEntryGrid.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjsellDetailEntryGrid.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjsellDetailEntryGrid.setNumberOfRows(4);
 				ivjsellDetailEntryGrid.setRowHeight(20);
 				ivjsellDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -2610,9 +2610,9 @@ public class AOrderEntryPutthroughHalf2Panel extends BaseOrderPanel
 				ivjsellGeneralEntry.setDisableMouse(true);
 				ivjsellGeneralEntry.setHeaderHeight(0);
 				ivjsellGeneralEntry.setForeground(java.awt.Color.white);
-				ivjsellGeneralEntry.setGridTextFont(new java.awt.Font("Arial", 1, 12));
+				ivjsellGeneralEntry.setGridTextFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjsellGeneralEntry.setNumberOfRows(3);
-				ivjsellGeneralEntry.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjsellGeneralEntry.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjsellGeneralEntry.setRowHeight(20);
 				ivjsellGeneralEntry.setEnabled(true);
 				ivjsellGeneralEntry.setShowHeader(true);

@@ -1872,7 +1872,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			{
 				settlementLabel = new Label();
 				settlementLabel.setName("settlementLabel");
-				settlementLabel.setFont(new Font("dialog", 1, 12));
+				settlementLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				settlementLabel.setText(" SETTLEMENT DAY : T + ");
 				settlementLabel.setBounds(5, 180, 160, 20);
 				settlementLabel.setForeground(Color.yellow);
@@ -1921,7 +1921,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 	  		try {
 	  			ivjbuyCTLabel = new Label();
 	  			ivjbuyCTLabel.setName("buyCTLabel");
-	  			ivjbuyCTLabel.setFont(new Font("dialog", 1, 12));
+	  			ivjbuyCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 	  			ivjbuyCTLabel.setText(" CT : ");
 	  			ivjbuyCTLabel.setBounds(340, 80, 25, 20);
 	  			ivjbuyCTLabel.setForeground(Color.white);
@@ -1938,7 +1938,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 	  		try {
 	  			ivjbuyCTResLabel = new Label();
 	  			ivjbuyCTResLabel.setName("buyCTResLabel");
-	  			ivjbuyCTResLabel.setFont(new Font("dialog", 1, 12));
+	  			ivjbuyCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 	  			ivjbuyCTResLabel.setText("");
 	  			ivjbuyCTResLabel.setBounds(370, 80, 25, 20);
 	  			ivjbuyCTResLabel.setForeground(Color.white);
@@ -1973,7 +1973,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 					ivjbuyDetailEntryGrid.setHeaderBackground( new Color( 49,  48, 156 ) );
 					ivjbuyDetailEntryGrid.setDisableMouse(true);
 					ivjbuyDetailEntryGrid.setVisible(true);
-					ivjbuyDetailEntryGrid.setGridTextFont(new Font("Arial", 1, 12));
+					ivjbuyDetailEntryGrid.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 					ivjbuyDetailEntryGrid.setNumberOfRows(4);
 					ivjbuyDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
 					ivjbuyDetailEntryGrid.setRowSelectFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
@@ -2057,9 +2057,9 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjbuyGeneralEntry.setDisableMouse(true);
 				ivjbuyGeneralEntry.setHeaderHeight(0);
 				ivjbuyGeneralEntry.setForeground( Color.white );
-				ivjbuyGeneralEntry.setGridTextFont(new Font("Arial", 1, 12));
+				ivjbuyGeneralEntry.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjbuyGeneralEntry.setNumberOfRows(3);
-				ivjbuyGeneralEntry.setFont(new Font("dialog", 0, 12));
+				ivjbuyGeneralEntry.setFont(new Font("dialog", Font.PLAIN, 12));
 				
 				ivjbuyGeneralEntry.setGridCell(0,0,"BROKER ID");
 				ivjbuyGeneralEntry.setGridCell(1,0,"TRADER ID");
@@ -2133,9 +2133,9 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjbuyGeneralEntry2.setDisableMouse(true);
 				ivjbuyGeneralEntry2.setHeaderHeight(0);
 				ivjbuyGeneralEntry2.setForeground( Color.white );
-				ivjbuyGeneralEntry2.setGridTextFont(new Font("Arial", 1, 12));
+				ivjbuyGeneralEntry2.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjbuyGeneralEntry2.setNumberOfRows(3);
-				ivjbuyGeneralEntry2.setFont(new Font("dialog", 0, 12));
+				ivjbuyGeneralEntry2.setFont(new Font("dialog", Font.PLAIN, 12));
 				
 				// In this contra variant only column 2, rows 0 and 1 (broker and SET trader), is
 				// editable.
@@ -2391,7 +2391,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjFloorCeilingGrid.setEnabled(false);
 				ivjFloorCeilingGrid.setHeightAdjustment(0);
 				ivjFloorCeilingGrid.setShowHeader(false);
-				ivjFloorCeilingGrid.setGridTextFont(new Font("Arial", 1, 12));
+				ivjFloorCeilingGrid.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjFloorCeilingGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
 				// Columns 0 and 2 are fixed labels; columns 1 and 3 receive floor and ceiling.
 				ivjFloorCeilingGrid.setGridCell(0,0,"FL. ",true);
@@ -2464,7 +2464,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjgeneralEntryGrid.setBounds(    1,   29,  410,   45);
 				ivjgeneralEntryGrid.setDisableMouse(true);
 				ivjgeneralEntryGrid.setBackground( Color.black );
-				ivjgeneralEntryGrid.setGridTextFont(new Font("Arial", 1, 12));
+				ivjgeneralEntryGrid.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjgeneralEntryGrid.setNumberOfRows(1);
 				ivjgeneralEntryGrid.setColumnGap(2);
 				ivjgeneralEntryGrid.setRowHeight(25);
@@ -2551,7 +2551,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			try {
 				ivjLabel1 = new Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new Font("Arial", 1, 12));
+				ivjLabel1.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjLabel1.setText("PRESS BUTTON TO CONFIRM OR CANCEL");
 				ivjLabel1.setBounds(   4,    1,  248,   23);
 				ivjLabel1.setForeground(java.awt.Color.yellow);
@@ -2591,7 +2591,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			try {
 				ivjMessagePanel = new Label();
 				ivjMessagePanel.setName("MessagePanel");
-				ivjMessagePanel.setFont(new Font("Arial", 1, 12));
+				ivjMessagePanel.setFont(new Font("Arial", Font.BOLD, 12));
 				ivjMessagePanel.setText("");
 				ivjMessagePanel.setBackground(java.awt.Color.black);
 				ivjMessagePanel.setBounds(    7,  272,  791,   23);
@@ -2732,7 +2732,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			try {
 				ivjsellCTLabel = new Label();
 				ivjsellCTLabel.setName("sellCTLabel");
-				ivjsellCTLabel.setFont(new Font("dialog", 1, 12));
+				ivjsellCTLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjsellCTLabel.setText(" CT : ");
 				ivjsellCTLabel.setBounds(340, 80, 25, 20);
 				ivjsellCTLabel.setForeground(Color.white);
@@ -2749,7 +2749,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 			try {
 				ivjsellCTResLabel = new Label();
 				ivjsellCTResLabel.setName("sellCTResLabel");
-				ivjsellCTResLabel.setFont(new Font("dialog", 1, 12));
+				ivjsellCTResLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjsellCTResLabel.setText("");
 				ivjsellCTResLabel.setBounds(370, 80, 25, 20);
 				ivjsellCTResLabel.setForeground(Color.white);
@@ -2785,7 +2785,7 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjsellDetailEntryGrid.setDisableMouse(true);
 				ivjsellDetailEntryGrid.setHeaderHeight(20);
 				ivjsellDetailEntryGrid.setVisible(true);
-				ivjsellDetailEntryGrid.setGridTextFont(new Font("Arial", 1, 12));
+				ivjsellDetailEntryGrid.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjsellDetailEntryGrid.setNumberOfRows(4);
 				ivjsellDetailEntryGrid.setRowHeight(20);
 				ivjsellDetailEntryGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD,12));
@@ -2864,9 +2864,9 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjsellGeneralEntry.setDisableMouse(true);
 				ivjsellGeneralEntry.setHeaderHeight(0);
 				ivjsellGeneralEntry.setForeground( Color.white );
-				ivjsellGeneralEntry.setGridTextFont(new Font("Arial", 1, 12));
+				ivjsellGeneralEntry.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjsellGeneralEntry.setNumberOfRows(3);
-				ivjsellGeneralEntry.setFont(new Font("dialog", 0, 12));
+				ivjsellGeneralEntry.setFont(new Font("dialog", Font.PLAIN, 12));
 				ivjsellGeneralEntry.setRowHeight(20);
 				ivjsellGeneralEntry.setEnabled(true);
 				ivjsellGeneralEntry.setShowHeader(true);
@@ -2940,9 +2940,9 @@ public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 				ivjsellGeneralEntry2.setDisableMouse(true);
 				ivjsellGeneralEntry2.setHeaderHeight(0);
 				ivjsellGeneralEntry2.setForeground( Color.white );
-				ivjsellGeneralEntry2.setGridTextFont(new Font("Arial", 1, 12));
+				ivjsellGeneralEntry2.setGridTextFont(new Font("Arial", Font.BOLD, 12));
 				ivjsellGeneralEntry2.setNumberOfRows(3);
-				ivjsellGeneralEntry2.setFont(new Font("dialog", 0, 12));
+				ivjsellGeneralEntry2.setFont(new Font("dialog", Font.PLAIN, 12));
 				ivjsellGeneralEntry2.setRowHeight(20);
 				ivjsellGeneralEntry2.setEnabled(true);
 				ivjsellGeneralEntry2.setShowHeader(true);

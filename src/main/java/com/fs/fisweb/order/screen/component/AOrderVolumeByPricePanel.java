@@ -316,7 +316,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjHeaderGrid.setHeaderHeight(20);
 				ivjHeaderGrid.setRowSelectBorder(true);
 				ivjHeaderGrid.setNumberOfRows(0);
-				ivjHeaderGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjHeaderGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjHeaderGrid.setCellSelection(true);
 				ivjHeaderGrid.setHeightAdjustment(1);
 				ivjHeaderGrid.setShowHeader(true);
@@ -330,8 +330,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjHeaderGrid.setLocation(new java.awt.Point(0, 22));
 				ivjHeaderGrid.setVerticalScrollbar(false);
 				ivjHeaderGrid.setHorizontalBar(201);
-				ivjHeaderGrid.setGridTextFont(new java.awt.Font("Dialog", 0, 12));
-				ivjHeaderGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjHeaderGrid.setGridTextFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+				ivjHeaderGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjHeaderGrid.setColumnAllowResize(false);
 				ivjHeaderGrid.setColumnGap(2);
 				ivjHeaderGrid.setRowHeight(20);
@@ -418,8 +418,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjPriceListGrid.setRowSelectBorder(false);
 				ivjPriceListGrid.setForeground(java.awt.Color.lightGray);
 				ivjPriceListGrid.setNumberOfRows(5);
-				ivjPriceListGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjPriceListGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjPriceListGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjPriceListGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjPriceListGrid.setCellSelection(false);
 				ivjPriceListGrid.setHeightAdjustment(1);
 				ivjPriceListGrid.setShowHeader(false);
@@ -434,8 +434,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjPriceListGrid.setVerticalScrollbar(true);
 				ivjPriceListGrid.setHorizontalBar(201);
 				ivjPriceListGrid.setBackground(java.awt.Color.black);
-				ivjPriceListGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
-				ivjPriceListGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjPriceListGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+				ivjPriceListGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjPriceListGrid.setColumnAllowResize(false);
 				ivjPriceListGrid.setColumnGap(2);
 				ivjPriceListGrid.setRowHeight(20);
@@ -477,7 +477,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjSecNameGrid.setHeaderHeight(0);
 				ivjSecNameGrid.setRowSelectBorder(true);
 				ivjSecNameGrid.setNumberOfRows(1);
-				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjSecNameGrid.setCellSelection(true);
 				ivjSecNameGrid.setEnabled(false);
 				ivjSecNameGrid.setHeightAdjustment(1);
@@ -492,8 +492,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjSecNameGrid.setLocation(new java.awt.Point(170, 0));
 				ivjSecNameGrid.setVerticalScrollbar(false);
 				ivjSecNameGrid.setHorizontalBar(201);
-				ivjSecNameGrid.setGridTextFont(new java.awt.Font("Dialog", 1, 12));
-				ivjSecNameGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjSecNameGrid.setGridTextFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
+				ivjSecNameGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjSecNameGrid.setColumnAllowResize(false);
 				ivjSecNameGrid.setColumnGap(10);
 				ivjSecNameGrid.setRowHeight(18);
@@ -521,7 +521,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjSymbolLabel.setText("STOCK");
 				ivjSymbolLabel.setBounds(new java.awt.Rectangle(5, 2, 63, 20));
 				ivjSymbolLabel.setAlignment(1);
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setBounds(1, 1, 62, 21);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -591,8 +591,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjTotalValueGrid.setRowSelectBorder(true);
 				ivjTotalValueGrid.setForeground(java.awt.Color.lightGray);
 				ivjTotalValueGrid.setNumberOfRows(1);
-				ivjTotalValueGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalValueGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjTotalValueGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalValueGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueGrid.setCellSelection(true);
 				ivjTotalValueGrid.setEnabled(false);
 				ivjTotalValueGrid.setHeightAdjustment(1);
@@ -608,8 +608,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjTotalValueGrid.setVerticalScrollbar(false);
 				ivjTotalValueGrid.setHorizontalBar(201);
 				ivjTotalValueGrid.setBackground(java.awt.Color.black);
-				ivjTotalValueGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalValueGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjTotalValueGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalValueGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueGrid.setColumnAllowResize(false);
 				ivjTotalValueGrid.setColumnGap(2);
 				ivjTotalValueGrid.setRowHeight(20);
@@ -657,8 +657,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjTotalVolumeGrid.setRowSelectBorder(true);
 				ivjTotalVolumeGrid.setForeground(java.awt.Color.lightGray);
 				ivjTotalVolumeGrid.setNumberOfRows(2);
-				ivjTotalVolumeGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalVolumeGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjTotalVolumeGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalVolumeGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjTotalVolumeGrid.setCellSelection(true);
 				ivjTotalVolumeGrid.setEnabled(false);
 				ivjTotalVolumeGrid.setHeightAdjustment(1);
@@ -674,8 +674,8 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjTotalVolumeGrid.setVerticalScrollbar(false);
 				ivjTotalVolumeGrid.setHorizontalBar(201);
 				ivjTotalVolumeGrid.setBackground(java.awt.Color.black);
-				ivjTotalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalVolumeGrid.setHeaderFont(new java.awt.Font("Dialog", 1, 12));
+				ivjTotalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalVolumeGrid.setHeaderFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjTotalVolumeGrid.setColumnAllowResize(false);
 				ivjTotalVolumeGrid.setColumnGap(2);
 				ivjTotalVolumeGrid.setRowHeight(20);

@@ -154,7 +154,7 @@ public class AOrdersSummaryCustomerTransactionPanel extends BaseOrderPanel imple
 				ivjLocal0[6] = "NET|CENTER|CENTER|120|false|true|false|VARIABLEWIDTH";
 				orderSummaryCustTransactionGrid.setColumnSettings(ivjLocal0);
 				orderSummaryCustTransactionGrid.setRowSelectBorder(false);
-				orderSummaryCustTransactionGrid.setHeaderFont(new Font("dialog", 1, 12));
+				orderSummaryCustTransactionGrid.setHeaderFont(new Font("dialog", Font.BOLD, 12));
 				orderSummaryCustTransactionGrid.setKeyMove(false);
 				orderSummaryCustTransactionGrid.setCellSelection(false);
 				orderSummaryCustTransactionGrid.setLocation(0, 0);

@@ -432,7 +432,7 @@ public class AOrdersSummarybyStockbyPricePanel extends com.fs.fisweb.order.scree
 				ivjOrdersSummarybyStockbyPriceGrid.setCustomizeGrid(false);
 				ivjOrdersSummarybyStockbyPriceGrid.setColumnAllowResize(false);
 				ivjOrdersSummarybyStockbyPriceGrid.setKeyMove(false);
-				ivjOrdersSummarybyStockbyPriceGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 14));
+				ivjOrdersSummarybyStockbyPriceGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjOrdersSummarybyStockbyPriceGrid.setBounds(0, 0, 800, 120);
 				ivjOrdersSummarybyStockbyPriceGrid.setEnabled(false);
 				ivjOrdersSummarybyStockbyPriceGrid.setDisableMouse(false);

@@ -377,7 +377,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 			try {
 				labelStock = new Label();
 				labelStock.setName("LabelStock");
-				labelStock.setFont(new Font("dialog", 1, 12));
+				labelStock.setFont(new Font("dialog", Font.BOLD, 12));
 				labelStock.setText("STOCK");
 				labelStock.setBounds(0, 0, 52, 23);
 				labelStock.setFont(IFisScreenParameter.getSelf().getFont(1, 12));
@@ -459,7 +459,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 				symbolText = new TextFixLength();
 				symbolText.setName("SymbolText");
 				symbolText.setHotKeyType(1);
-				symbolText.setFont(new Font("dialog", 1, 12));
+				symbolText.setFont(new Font("dialog", Font.BOLD, 12));
 				symbolText.setBounds(54, 1, 140, 20);
 				symbolText.setUpperCase(true);
 				// Input is capped at Length characters, 20 by default, and upper-cased.
@@ -519,7 +519,7 @@ public class AProfitLossPanel extends BaseOrderPanel implements ColumnSelectable
 				String[] choiceList = { "", "All" };
 				viewChoice.setChoiceList(choiceList);
 				viewChoice.setComponentOrientation(ComponentOrientation.UNKNOWN);
-				viewChoice.setFont(new Font("dialog", 1, 12));
+				viewChoice.setFont(new Font("dialog", Font.BOLD, 12));
 				viewChoice.setBounds(210, 1, 110, 22);
 				viewChoice.setDisplayedText("   VIEW");
 				viewChoice.setFont(IFisScreenParameter.getSelf().getFont(1, 12));

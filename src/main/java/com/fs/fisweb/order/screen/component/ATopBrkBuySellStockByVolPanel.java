@@ -403,7 +403,7 @@ public class ATopBrkBuySellStockByVolPanel extends BaseOrderPanel implements Col
                 errStatusText.setBackground(java.awt.Color.gray);
                 errStatusText.setVisible(true);
                 errStatusText.setForeground(Color.orange);
-                errStatusText.setFont(new java.awt.Font("dialog", 1, 14));
+                errStatusText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
                 errStatusText.setBounds(260, 2, 416, 23);
                 errStatusText.setEnabled(true);
                 // This later setFont replaces the dialog font set above, so the screen parameter

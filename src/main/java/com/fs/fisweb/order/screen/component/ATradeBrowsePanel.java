@@ -435,7 +435,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 			try {
 				ivjAccIDTF = new TextFixLength();
 				ivjAccIDTF.setName("AccIDTF");
-				ivjAccIDTF.setFont(new Font("dialog", 1, 12));
+				ivjAccIDTF.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjAccIDTF.setHotKeyType(2);
 				ivjAccIDTF.setBounds(66, 0, 103, 20);
 			} catch (Throwable ivjExc) {
@@ -467,7 +467,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 				ivjAccountLabel.setText("ACCOUNT:");
 				ivjAccountLabel.setBounds(new Rectangle(5, 2, 63, 20));
 				ivjAccountLabel.setAlignment(Label.CENTER);
-				ivjAccountLabel.setFont(new Font("dialog", 1, 12));
+				ivjAccountLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjAccountLabel.setBounds(1, 1, 62, 18);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -549,7 +549,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 			try {
 				ivjInfoLabel = new Label();
 				ivjInfoLabel.setName("InfoLabel");
-				ivjInfoLabel.setFont(new Font("dialog", 1, 14));
+				ivjInfoLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjInfoLabel.setText("");
 				ivjInfoLabel.setBounds(0, 320, 800, 23);
 			} catch (Throwable ivjExc) {
@@ -738,7 +738,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 				ivjSymbolLabel.setText("STOCK : ");
 				ivjSymbolLabel.setBounds(new Rectangle(5, 2, 63, 20));
 				ivjSymbolLabel.setAlignment(Label.CENTER);
-				ivjSymbolLabel.setFont(new Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjSymbolLabel.setBounds(177, 1, 62, 18);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -796,7 +796,7 @@ public class ATradeBrowsePanel extends BaseOrderPanel implements ColumnSelectabl
 				ivjTradeBrowseGrid.setNumberOfRows(8);
 				ivjTradeBrowseGrid.setRowSelectBorderColor(new java.awt.Color(0, 0, 0));
 				ivjTradeBrowseGrid.setKeyMove(false);
-				ivjTradeBrowseGrid.setRowSelectFont(new Font("dialog", 1, 14));
+				ivjTradeBrowseGrid.setRowSelectFont(new Font("dialog", Font.BOLD, 14));
 				ivjTradeBrowseGrid.setCellSelection(false);
 				ivjTradeBrowseGrid.setLocation(0, 62);
 				ivjTradeBrowseGrid.setRowSelectBackgroundColor(Color.lightGray);

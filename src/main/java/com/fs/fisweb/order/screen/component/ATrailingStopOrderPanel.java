@@ -2125,7 +2125,7 @@ public void entry_grid_CellSelected(CellEvent evt) {
             try {
                 ivjConditionNameLabel = new Label();
                 ivjConditionNameLabel.setName("conditionNameLabel");
-                ivjConditionNameLabel.setFont(new Font("dialog", 1, 14));
+                ivjConditionNameLabel.setFont(new Font("dialog", Font.BOLD, 14));
                 ivjConditionNameLabel.setText("TRAILING STOP ORDER");
                 ivjConditionNameLabel.setBounds(600, 20, 150, 20);
                 ivjConditionNameLabel.setLocation(600, 30);
@@ -2141,7 +2141,7 @@ public void entry_grid_CellSelected(CellEvent evt) {
             try {
                 ivjErrorLabel = new Label();
                 ivjErrorLabel.setName("errorLabel");
-                ivjErrorLabel.setFont(new Font("dialog", 1, 14));
+                ivjErrorLabel.setFont(new Font("dialog", Font.BOLD, 14));
                 ivjErrorLabel.setText("");
                 ivjErrorLabel.setBounds(170, 125, 369, 20);
                 ivjErrorLabel.setVisible(false);
@@ -2387,7 +2387,7 @@ private ChoicePanel getTrailingUnitText() {
         try {
             ivjTrailingUnitText = new ChoicePanel();
             ivjTrailingUnitText.setName("TrailingUnitText");
-            ivjTrailingUnitText.setFont(new Font("dialog", 1, 12));
+            ivjTrailingUnitText.setFont(new Font("dialog", Font.BOLD, 12));
             ivjTrailingUnitText.setBackground(java.awt.Color.white);
             ivjTrailingUnitText.setBounds(136, 102, 132, 20);
             ivjTrailingUnitText.setForeground(java.awt.Color.black);

@@ -2293,7 +2293,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			try {
 				ivjConditionNameLabel = new Label();
 				ivjConditionNameLabel.setName("conditionNameLabel");
-				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjConditionNameLabel.setText("TRAILING STOP ORDER");
 				ivjConditionNameLabel.setBounds(600, 20, 150, 20);
 				ivjConditionNameLabel.setLocation(600, 30);
@@ -2313,7 +2313,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			try {
 				ivjErrorLabel = new Label();
 				ivjErrorLabel.setName("errorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBounds(270, 125, 369, 20);
 				ivjErrorLabel.setVisible(false);
@@ -2572,7 +2572,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			try {
 				ivjTrailingUnitText = new ChoicePanel();
 				ivjTrailingUnitText.setName("TrailingUnitText");
-				ivjTrailingUnitText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTrailingUnitText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTrailingUnitText.setBackground(Color.white);									
 				ivjTrailingUnitText.setBounds(136, 102, 132, 20);
 				ivjTrailingUnitText.setForeground(Color.black);
@@ -2659,7 +2659,7 @@ public class ATrailingStopOrderVIPPanel extends BaseOrderPanel  implements Runna
 			try {
 				ivjPasswordLabel = new Label();
 				ivjPasswordLabel.setName("PasswordLabel");
-				ivjPasswordLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjPasswordLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjPasswordLabel.setText("PIN");
 				ivjPasswordLabel.setBounds(0, 0, 30, 20);
 				ivjPasswordLabel.setForeground(Color.yellow);

@@ -1470,7 +1470,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 ivjErrorLabel = new Label();
                 ivjErrorLabel.setName("ErrorLabel");
-                ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjErrorLabel.setText("");
                 ivjErrorLabel.setBackground(new java.awt.Color(230, 17, 18));
                 ivjErrorLabel.setBounds(1, 180, 800, 20);
@@ -1644,7 +1644,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelConditionNo = new Label();
                 labelConditionNo.setName("labelConditionNo");
-                labelConditionNo.setFont(new java.awt.Font("Arial", 1, 12));
+                labelConditionNo.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelConditionNo.setText("CONDITION#");
                 labelConditionNo.setBounds(374, 2, 80, 15);
             } catch (Exception e) {
@@ -1659,7 +1659,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelOrderNo = new Label();
                 labelOrderNo.setName("labelOrderNo");
-                labelOrderNo.setFont(new java.awt.Font("Arial", 1, 12));
+                labelOrderNo.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelOrderNo.setText("ORDER#");
                 labelOrderNo.setBounds(374, 2, 60, 15);
             } catch (Exception e) {
@@ -1675,7 +1675,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelSide = new Label();
                 labelSide.setName("labelSide");
-                labelSide.setFont(new java.awt.Font("Arial", 1, 12));
+                labelSide.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelSide.setText("SIDE");
                 labelSide.setBackground(java.awt.Color.white);
                 labelSide.setBounds(110, 2, 30, 15);
@@ -1691,7 +1691,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelInstrument = new Label();
                 labelInstrument.setName("labelInstrument");
-                labelInstrument.setFont(new java.awt.Font("Arial", 1, 12));
+                labelInstrument.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelInstrument.setText("INSTRUMENT");
                 labelInstrument.setBounds(8, 2, 61, 15);
                 // labelInstrument is already assigned here, so the getter returns the same label.
@@ -1708,7 +1708,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelStatus = new Label();
                 labelStatus.setName("labelStatus");
-                labelStatus.setFont(new java.awt.Font("Arial", 1, 12));
+                labelStatus.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelStatus.setText("Status");
                 labelStatus.setBounds(450, 3, 60, 15);
             } catch (Exception e) {
@@ -1724,7 +1724,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 labelCondType = new Label();
                 labelCondType.setName("labelCondType");
-                labelCondType.setFont(new java.awt.Font("Arial", 1, 12));
+                labelCondType.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
                 labelCondType.setText("CONDTYPE");
                 labelCondType.setBackground(java.awt.Color.white);
                 labelCondType.setBounds(110, 2, 70, 15);
@@ -1817,7 +1817,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
             try {
                 sideText = new java.awt.TextField();
                 sideText.setName("sideText");
-                sideText.setFont(new java.awt.Font("dialog", 1, 12));
+                sideText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 sideText.setText("ALL");
                 sideText.setBackground(java.awt.Color.gray);
                 sideText.setBounds(110, 240, 45, 20);
@@ -1912,7 +1912,7 @@ public class AViewConditionOrderVIPPanel extends BaseOrderPanel implements Colum
                 condTypeText.setChoiceList(conditionTypeList);
                 condTypeText.setBackground(java.awt.Color.gray);
                 condTypeText.setEnableKeyArrow(true);
-                condTypeText.setFont(new java.awt.Font("dialog", 1, 12));
+                condTypeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 condTypeText.setBounds(135, 80, 100, 21);
                 condTypeText.setLocation(100, 80);
                 condTypeText.setUpDownEnable(true);

@@ -408,7 +408,7 @@ private TextFixLength getFIL_ACCOUNT() {
 			filAccount.setName("FIL_ACCOUNT");
 			filAccount.setHotKeyType(2);
 			filAccount.setBackground(Color.black);
-			filAccount.setFont(new java.awt.Font("dialog", 1, 12));
+			filAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			filAccount.setBounds(5, 20, 92, 21);
 			filAccount.setTypeText(0);
 			// The account field takes at most 10 characters, upper-cased.
@@ -430,7 +430,7 @@ private TextFixLength getFIL_ORDER_NO() {
 		try {
 			filOrderNo = new TextFixLength();
 			filOrderNo.setName("FIL_ORDER_NO");
-			filOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+			filOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			filOrderNo.setBackground(Color.gray);
 			filOrderNo.setBounds(305, 20, 83, 21);
 			filOrderNo.setTypeText(2);
@@ -451,7 +451,7 @@ private TextPrice getFIL_PRICE() {
 		try {
 			filPrice = new TextPrice();
 			filPrice.setName("FIL_PRICE");
-			filPrice.setFont(new java.awt.Font("dialog", 1, 12));
+			filPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			filPrice.setBackground(Color.gray);
 			filPrice.setBounds(205, 20, 93, 21);
 			// The price field takes up to six integer and six decimal digits.
@@ -506,7 +506,7 @@ private ChoicePanel getFIL_VIEW() {
 			filView.setBackground(java.awt.Color.gray);
 			filView.setEnableKeyArrow(true);
 			filView.setForeground(java.awt.Color.black);
-			filView.setFont(new java.awt.Font("dialog", 1, 12));
+			filView.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			filView.setBounds(370, 20, 120, 21);
 			filView.setUpDownEnable(true);
 			filView.setDisplayedText("");
@@ -588,7 +588,7 @@ private Label getTXT_ACCOUNT() {
 		try {
 			txtAccount = new Label();
 			txtAccount.setName("TXT_ACCOUNT");
-			txtAccount.setFont(new java.awt.Font("dialog", 1, 12));
+			txtAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			txtAccount.setText("ACCOUNT");
 			txtAccount.setBackground(java.awt.Color.black);
 			txtAccount.setBounds(5, 1, 73, 12);
@@ -609,7 +609,7 @@ private Label getTXT_ORDER_NO() {
 		try {
 			txtOrderNo = new Label();
 			txtOrderNo.setName("TXT_ORDER_NO");
-			txtOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+			txtOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			txtOrderNo.setText("ORDER#");
 			txtOrderNo.setBackground(java.awt.Color.black);
 			txtOrderNo.setBounds(307, 1, 52, 12);
@@ -630,7 +630,7 @@ private Label getTXT_PRICE() {
 		try {
 			txtPrice = new Label();
 			txtPrice.setName("TXT_PRICE");
-			txtPrice.setFont(new java.awt.Font("dialog", 1, 12));
+			txtPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			txtPrice.setText("PRICE");
 			txtPrice.setBackground(java.awt.Color.black);
 			txtPrice.setBounds(207, 1, 52, 12);
@@ -651,7 +651,7 @@ private Label getTXT_STOCK() {
 		try {
 			txtStock = new Label();
 			txtStock.setName("TXT_STOCK");
-			txtStock.setFont(new java.awt.Font("dialog", 1, 12));
+			txtStock.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			txtStock.setText("STOCK");
 			txtStock.setBackground(java.awt.Color.black);
 			txtStock.setBounds(117, 1, 55, 12);
@@ -672,7 +672,7 @@ private Label getTXT_VIEW() {
 		try {
 			txtView = new Label();
 			txtView.setName("TXT_VIEW");
-			txtView.setFont(new java.awt.Font("dialog", 1, 12));
+			txtView.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			txtView.setText("VIEW");
 			txtView.setBackground(java.awt.Color.black);
 			txtView.setBounds(400, 1, 52, 12);

@@ -328,7 +328,7 @@ public class AViewInvestorByTraderPanel extends BaseOrderPanel implements Column
 				ao_IDTF.setName("Ao_IDTF");
 				ao_IDTF.setInputText("");
 				ao_IDTF.setBackground(java.awt.Color.gray);
-				ao_IDTF.setFont(new java.awt.Font("Arial", 1, 12));
+				ao_IDTF.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ao_IDTF.setBounds(5, 124, 129, 21);
 				ao_IDTF.setTypeText(4);
 				// An A/O code is at most 4 characters and is upper-cased as it is typed.
@@ -435,7 +435,7 @@ public class AViewInvestorByTraderPanel extends BaseOrderPanel implements Column
 			try {
 				errorMsgLabel = new java.awt.Label();
 				errorMsgLabel.setName("ErrorMsgLabel");
-				errorMsgLabel.setFont(new java.awt.Font("Arial", 1, 12));
+				errorMsgLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				errorMsgLabel.setText("");
 				errorMsgLabel.setBackground(java.awt.Color.red);
 				errorMsgLabel.setBounds(661, 123, 134, 23);
@@ -524,7 +524,7 @@ public class AViewInvestorByTraderPanel extends BaseOrderPanel implements Column
 				selectName.setBackground(java.awt.Color.gray);
 				selectName.setVisible(true);
 				selectName.setForeground(java.awt.Color.black);
-				selectName.setFont(new java.awt.Font("dialog", 1, 12));
+				selectName.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				selectName.setBounds(465, 123, 43, 23);
 				selectName.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 			} catch (java.lang.Throwable exc) {
@@ -550,7 +550,7 @@ public class AViewInvestorByTraderPanel extends BaseOrderPanel implements Column
 				sortChoice.setBackground(java.awt.Color.gray);
 				sortChoice.setForeground(java.awt.Color.black);
 				sortChoice.setEnableKeyArrow(true);
-				sortChoice.setFont(new java.awt.Font("dialog", 1, 12));
+				sortChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				sortChoice.setSelectedChoiceIndex(0);
 				sortChoice.setBounds(280, 123, 175, 22);
 				sortChoice.setUpDownEnable(true);

@@ -1676,7 +1676,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelTenderNo = new java.awt.Label();
 				labelTenderNo.setName("labelTenderNo");
-				labelTenderNo.setFont(new java.awt.Font("Arial", 1, 12));
+				labelTenderNo.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelTenderNo.setText("TENDER#");
 				labelTenderNo.setBounds(374, 2, 60, 15);
 						
@@ -1693,7 +1693,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelOrderNo = new java.awt.Label();
 				labelOrderNo.setName("labelOrderNo");
-				labelOrderNo.setFont(new java.awt.Font("Arial", 1, 12));
+				labelOrderNo.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelOrderNo.setText("ORDER#");
 				labelOrderNo.setBounds(374, 2, 60, 15);
 			} catch (Exception e) {
@@ -1709,7 +1709,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelSide = new java.awt.Label();
 				labelSide.setName("labelSide");
-				labelSide.setFont(new java.awt.Font("Arial", 1, 12));
+				labelSide.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelSide.setText("SIDE");
 				labelSide.setBackground(Color.white);
 				labelSide.setBounds(110, 2, 30, 15);
@@ -1725,7 +1725,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelInstrument = new java.awt.Label();
 				labelInstrument.setName("labelInstrument");
-				labelInstrument.setFont(new java.awt.Font("Arial", 1, 12));
+				labelInstrument.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelInstrument.setText("INSTRUMENT");
 				labelInstrument.setBounds(8, 2, 61, 15);
 				labelInstrument.setSize(80, getLabelInstrument().getSize().height);
@@ -1742,7 +1742,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelAccount = new java.awt.Label();
 				labelAccount.setName("labelAccount");
-				labelAccount.setFont(new java.awt.Font("Arial", 1, 12));
+				labelAccount.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelAccount.setText("ACCOUNT");
 				labelAccount.setBounds(261, 2, 61, 15);
 			} catch (Exception e) {
@@ -1757,7 +1757,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelStatus = new java.awt.Label();
 				labelStatus.setName("labelStatus");
-				labelStatus.setFont(new java.awt.Font("Arial", 1, 12));
+				labelStatus.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelStatus.setText("Status");
 				labelStatus.setBounds(450, 3, 60, 15);
 			} catch (Exception e) {
@@ -1772,7 +1772,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelCondType = new java.awt.Label();
 				labelCondType.setName("labelCondType");
-				labelCondType.setFont(new java.awt.Font("Arial", 1, 12));
+				labelCondType.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelCondType.setText("CONDTYPE");
 				labelCondType.setBackground(Color.white);
 				labelCondType.setBounds(110, 2, 65, 15);
@@ -1789,7 +1789,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelQuote = new java.awt.Label();
 				labelQuote.setName("labelQuote");
-				labelQuote.setFont(new java.awt.Font("Arial", 1, 12));
+				labelQuote.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelQuote.setText("Quote");
 				labelQuote.setBounds(450, 3, 20, 15);
 			} catch (Exception e) {
@@ -1804,7 +1804,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelBtQuote = new java.awt.Label();
 				labelBtQuote.setName("labelBtQuote");
-				labelBtQuote.setFont(new java.awt.Font("Arial", 1, 12));
+				labelBtQuote.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelBtQuote.setText("BTQuote");
 				labelBtQuote.setBounds(450, 3, 30, 15);
 			} catch (Exception e) {
@@ -1819,7 +1819,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 			try {
 				labelMatchedType = new java.awt.Label();
 				labelMatchedType.setName("labelMatchedType");
-				labelMatchedType.setFont(new java.awt.Font("Arial", 1, 12));
+				labelMatchedType.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				labelMatchedType.setText("MatchedType");
 				labelMatchedType.setBounds(450, 3, 60, 15);
 
@@ -1836,7 +1836,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 				matchedTypeText = new TextFixLength();
 				matchedTypeText.setName("matchedTypeText");
 				matchedTypeText.setBackground(Color.gray);
-				matchedTypeText.setFont(new java.awt.Font("Arial", 1, 12));
+				matchedTypeText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				matchedTypeText.setBounds(504, 240, 60, 20);
 				matchedTypeText.setTypeText(1);
 				matchedTypeText.setMaxLength(1);
@@ -2035,7 +2035,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
               condTypeText.setChoiceList(condTypeChoiceList);
               condTypeText.setBackground(Color.gray);
               condTypeText.setEnableKeyArrow(true);
-              condTypeText.setFont(new Font("dialog", 1, 12));
+              condTypeText.setFont(new Font("dialog", Font.BOLD, 12));
               condTypeText.setBounds(135, 80, 100, 21);
               condTypeText.setLocation(100, 80);
               condTypeText.setUpDownEnable(true);
@@ -2173,7 +2173,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
             	accountText = new TextFixLength();
             	accountText.setName("accountText");
             	accountText.setHotKeyType(2);
-            	accountText.setFont(new java.awt.Font("Arial", 1, 12));
+            	accountText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
             	accountText.setBounds(257, 240, 100, 20);
             	accountText.setUpperCase(true);
             	accountText.setEnableLeftRightForHotkey(true);
@@ -2257,7 +2257,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 				quoteText = new TextFixLength();
 				quoteText.setName("quoteText");
 				quoteText.setBackground(Color.gray);
-				quoteText.setFont(new java.awt.Font("Arial", 1, 12));
+				quoteText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				quoteText.setBounds(504, 240, 35, 20);
 				quoteText.setTypeText(1);
 				quoteText.setMaxLength(1);
@@ -2338,7 +2338,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 				btQuoteText = new TextFixLength();
 				btQuoteText.setName("btQuoteText");
 				btQuoteText.setBackground(Color.gray);
-				btQuoteText.setFont(new java.awt.Font("Arial", 1, 12));
+				btQuoteText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				btQuoteText.setBounds(504, 240, 35, 20);
 				btQuoteText.setTypeText(1);
 				btQuoteText.setMaxLength(1);

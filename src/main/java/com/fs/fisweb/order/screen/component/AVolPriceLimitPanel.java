@@ -635,7 +635,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 					420);
 				ivjBuyLimitGrid.setHeaderBackground(java.awt.Color.cyan);
 				ivjBuyLimitGrid.setGridTextFont(
-					new java.awt.Font("dialog", 1, 12));
+					new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBuyLimitGrid.setCellSelection(false);
 				ivjBuyLimitGrid.setGridTextColor(java.awt.Color.white);
 
@@ -661,7 +661,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 			try {
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(java.awt.Color.black);
@@ -767,7 +767,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 				ivjlblPage.setBackground(java.awt.Color.black);
 				ivjlblPage.setForeground(java.awt.Color.white);
 				ivjlblPage.setAlignment(java.awt.Label.RIGHT);
-				ivjlblPage.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjlblPage.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjlblPage.setBounds(661, 500, 137, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -806,7 +806,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 				ivjSellLimitGrid.setBounds(400, 0, 397, 120);
 				ivjSellLimitGrid.setHeaderBackground(java.awt.Color.magenta);
 				ivjSellLimitGrid.setGridTextFont(
-					new java.awt.Font("dialog", 1, 12));
+					new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSellLimitGrid.setCellSelection(false);
 				ivjSellLimitGrid.setGridTextColor(java.awt.Color.white);
 
@@ -839,7 +839,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 				ivjStock_Buy.setForeground(java.awt.Color.black);
 				ivjStock_Buy.setPopupDirection(1);
 				ivjStock_Buy.setTextNotInvisible(false);
-				ivjStock_Buy.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjStock_Buy.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjStock_Buy.setMaxLength(Length);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -862,7 +862,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 				ivjStock_Sell.setForeground(java.awt.Color.black);
 				ivjStock_Sell.setNextFocus(true);
 				ivjStock_Sell.setPopupDirection(1);
-				ivjStock_Sell.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjStock_Sell.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjStock_Sell.setEnableKeyTTF_TDR(true);
 				ivjStock_Sell.setBounds(402, 481, 75, 18);
 				ivjStock_Sell.setMaxLength(Length);

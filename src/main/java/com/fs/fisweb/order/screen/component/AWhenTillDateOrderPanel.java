@@ -2339,7 +2339,7 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 			try {
 				ivjConditionNameLabel = new java.awt.Label();
 				ivjConditionNameLabel.setName("conditionNameLabel");
-				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjConditionNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjConditionNameLabel.setText("WHEN TILL DATE ORDER");
 				ivjConditionNameLabel.setBounds(600, 20, 150, 20);
 				ivjConditionNameLabel.setLocation(600, 30);

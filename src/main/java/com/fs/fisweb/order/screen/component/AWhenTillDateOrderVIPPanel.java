@@ -2251,7 +2251,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			try {
 				conditionNameLabel = new java.awt.Label();
 				conditionNameLabel.setName("conditionNameLabel");
-				conditionNameLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				conditionNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				conditionNameLabel.setText("WHEN TILL DATE ORDER");
 				conditionNameLabel.setBounds(600, 20, 150, 20);
 				conditionNameLabel.setLocation(600, 30);
@@ -2268,7 +2268,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			try {
 				errorLabel = new java.awt.Label();
 				errorLabel.setName("errorLabel");
-				errorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				errorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				errorLabel.setText("");
 				errorLabel.setBounds(270, 125, 369, 20);
 				errorLabel.setVisible(false);
@@ -2484,7 +2484,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			try {
 				timeTypeText = new ChoicePanel();
 				timeTypeText.setName("TimeTypeText");
-				timeTypeText.setFont(new java.awt.Font("dialog", 1, 12));
+				timeTypeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				timeTypeText.setBackground(java.awt.Color.white);
 				timeTypeText.setBounds(0, 90, 80, 20);
 				timeTypeText.setForeground(java.awt.Color.black);
@@ -2535,7 +2535,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			try {
 				sessionText = new ChoicePanel();
 				sessionText.setName("SessionText");
-				sessionText.setFont(new java.awt.Font("dialog", 1, 12));
+				sessionText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				sessionText.setBackground(java.awt.Color.white);
 				sessionText.setBounds(184, 90, 130, 20);
 				sessionText.setForeground(java.awt.Color.black);
@@ -2586,7 +2586,7 @@ public class AWhenTillDateOrderVIPPanel extends BaseOrderPanel implements Runnab
 			try {
 				passwordLabel = new java.awt.Label();
 				passwordLabel.setName("PasswordLabel");
-				passwordLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				passwordLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				passwordLabel.setText("PIN");
 				passwordLabel.setBounds(0, 0, 30, 20);
 				passwordLabel.setForeground(java.awt.Color.yellow);

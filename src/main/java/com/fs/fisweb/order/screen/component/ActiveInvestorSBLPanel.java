@@ -538,7 +538,7 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 				// At most 4 characters can be entered for the A/O filter.
 				filterAO.setMaxLength(4);
 				filterAO.setSize(80, 20);
-				filterAO.setFont(new java.awt.Font("dialog", 1, 12));
+				filterAO.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				filterAO.setTypeText(0);
 				filterAO.setVisible(true);
 
@@ -564,7 +564,7 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 				filterExpand.setSelectedChoiceIndex(1);
 				filterExpand.setSize(160, 23);
 				filterExpand.setVisible(true);
-				filterExpand.setFont(new java.awt.Font("dialog", 1, 12));
+				filterExpand.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				filterExpand.setUpDownEnable(true);
 				filterExpand.setSpaceKeyRolling(1);
 				filterExpand.setEnableKeyArrow(true);
@@ -587,7 +587,7 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 				labelAO.setName("LableAO");
 				labelAO.setBounds(0, 0, 80, 23);
 				labelAO.setText("ENTER A/O ");
-				labelAO.setFont(new java.awt.Font("dialog", 1, 12));
+				labelAO.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				labelAO.setBackground(Color.black);
 				labelAO.setForeground(Color.white);
 				labelAO.setVisible(true);
@@ -713,7 +713,7 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 				errMsg = new Label();
 				errMsg.setName("ErrMsg");
 				errMsg.setBounds(0, 0, 200, 23);
-				errMsg.setFont(new java.awt.Font("dialog", 1, 12));
+				errMsg.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				errMsg.setBackground(Color.black);
 				errMsg.setForeground(Color.white);
 				errMsg.setVisible(true);

@@ -171,7 +171,7 @@ public class BBrokerSummaryByBranchPanel extends BaseOrderPanel
 			{
 				ivjBranchTextField = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjBranchTextField.setName("BranchTextField");
-				ivjBranchTextField.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBranchTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 
 				ivjBranchTextField.setBounds(1, 0, 175, 23);
 				ivjBranchTextField.setTypeText(2);
@@ -292,7 +292,7 @@ public class BBrokerSummaryByBranchPanel extends BaseOrderPanel
 			{
 				ivjErrorMsgLabel = new Label();
 				ivjErrorMsgLabel.setName("ErrorMsgLabel");
-				ivjErrorMsgLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorMsgLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorMsgLabel.setText("");
 				ivjErrorMsgLabel.setBounds(490, 1, 300, 23);
 				ivjErrorMsgLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -318,7 +318,7 @@ public class BBrokerSummaryByBranchPanel extends BaseOrderPanel
 			{
 				ivjFooterLabel = new java.awt.Label();
 				ivjFooterLabel.setName("FooterLabel");
-				ivjFooterLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjFooterLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 
 				ivjFooterLabel.setText("(Select Branch = ' ' for Broker)");
 

@@ -324,7 +324,7 @@ private void initConnections() throws java.lang.Exception {}
 private void initialize() {
 	try {
 		setName("BConditionOrderMenuPanel");
-		setFont(new java.awt.Font("dialog",1,12));
+		setFont(new java.awt.Font("dialog",java.awt.Font.BOLD,12));
 		setLayout(null);
 		setSize(320, 200);
 		initConnections();

@@ -199,7 +199,7 @@ private ScsGrid getCustomerGrid() {
 			customerGrid.setBounds(7,11,800,20);
 			customerGrid.setEnabled(false);
 			customerGrid.setShowHeader(false);
-			customerGrid.setGridTextFont(new java.awt.Font("Dialog", 1, 12)); 
+			customerGrid.setGridTextFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12)); 
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}

@@ -316,7 +316,7 @@ public class BCreditAvailablePanel extends BaseOrderPanel implements ColumnSelec
 				titleGrid.setEnabled(false);
 				titleGrid.setGridTextColor(Color.gray);
 				titleGrid.setShowHeader(false);
-				titleGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+				titleGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				titleGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
 				titleGrid.setGridTextFontAutoResize(false);
 			} catch (java.lang.Throwable ivjExc) {

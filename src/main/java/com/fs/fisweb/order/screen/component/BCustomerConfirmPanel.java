@@ -264,7 +264,7 @@ public class BCustomerConfirmPanel
             try {
                 ivjaoLabel = new java.awt.Label();
                 ivjaoLabel.setName("aoLabel");
-                ivjaoLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjaoLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjaoLabel.setText("A/O");
                 ivjaoLabel.setBackground(java.awt.Color.gray);
                 ivjaoLabel.setBounds(0, 3, 50, 21);
@@ -316,7 +316,7 @@ public class BCustomerConfirmPanel
                 ivjaoTextField.setText("");
                 ivjaoTextField.setBackground(java.awt.Color.white);
                 ivjaoTextField.setForeground(java.awt.Color.black);
-                ivjaoTextField.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjaoTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjaoTextField.setSelectionEnd(0);
                 ivjaoTextField.setBounds(56, 1, 40, 21);
                 ivjaoTextField.setTypeText(4);
@@ -424,7 +424,7 @@ public class BCustomerConfirmPanel
             try {
                 ivjdisplayFlagLabel = new java.awt.Label();
                 ivjdisplayFlagLabel.setName("displayFlagLabel");
-                ivjdisplayFlagLabel.setFont(new java.awt.Font("dialog", 1, 14));
+                ivjdisplayFlagLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
                 ivjdisplayFlagLabel.setText("");
                 ivjdisplayFlagLabel.setBounds(131, 3, 580, 20);
                 ivjdisplayFlagLabel.setForeground(java.awt.Color.orange);

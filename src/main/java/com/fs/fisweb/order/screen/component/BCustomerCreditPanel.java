@@ -230,7 +230,7 @@ public class BCustomerCreditPanel extends BaseOrderPanel implements
 				ivjAo_IDTF.setName("Ao_IDTF");
 				ivjAo_IDTF.setText("");
 				ivjAo_IDTF.setBackground(java.awt.Color.white);
-				ivjAo_IDTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAo_IDTF.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAo_IDTF.setBounds(59, 1, 40, 22);
 				ivjAo_IDTF.setTypeText(4);
 				ivjAo_IDTF.setMaxLength(4);
@@ -249,7 +249,7 @@ public class BCustomerCreditPanel extends BaseOrderPanel implements
 			try {
 				ivjaoLabel = new Label();
 				ivjaoLabel.setName("aoLabel");
-				ivjaoLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjaoLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjaoLabel.setText("A/O");
 				ivjaoLabel.setBounds(4, 3, 50, 20);
 				ivjaoLabel.setForeground(Color.white);
@@ -342,7 +342,7 @@ public class BCustomerCreditPanel extends BaseOrderPanel implements
 			try {
 				ivjFlagCase = new Label();
 				ivjFlagCase.setName("FlagCase");
-				ivjFlagCase.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjFlagCase.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjFlagCase.setText("");
 				ivjFlagCase.setBackground(java.awt.Color.gray);
 				ivjFlagCase.setBounds(171, 3, 597, 20);

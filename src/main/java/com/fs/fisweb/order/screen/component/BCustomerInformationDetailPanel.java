@@ -274,9 +274,9 @@ public class BCustomerInformationDetailPanel extends BaseOrderPanel implements C
 				otherDetailGrid.setGridTextColor(Color.darkGray);
 				otherDetailGrid.setShowHeader(true);
 				otherDetailGrid.setRowHeight(20);
-				otherDetailGrid.setGridTextFont(new Font("Courier", 1, 16));
-				otherDetailGrid.setFont(new Font("Courier", 0, 14));
-				otherDetailGrid.setRowSelectFont(new Font("Courier", 1, 16));
+				otherDetailGrid.setGridTextFont(new Font("Courier", Font.BOLD, 16));
+				otherDetailGrid.setFont(new Font("Courier", Font.PLAIN, 14));
+				otherDetailGrid.setRowSelectFont(new Font("Courier", Font.BOLD, 16));
 
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);

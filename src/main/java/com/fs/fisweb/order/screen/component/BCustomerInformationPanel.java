@@ -292,7 +292,7 @@ private ScsGrid getHeaderGrid() {
 			headerGrid.setGridTextColor(java.awt.Color.black);
 			headerGrid.setEnabled(false);
 			headerGrid.setDisableMouse(true);
-			headerGrid.setFont(new java.awt.Font("Dialog", 1, 12));
+			headerGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 			headerGrid.setGridTextFont(IFisScreenParameter.getSelf().getFont(1, 12));
 			// Columns 0 and 1 are fixed; update fills the account ID into column 2 and the name
 			// into column 3.

@@ -552,7 +552,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjAccountLabel = new java.awt.Label();
 				ivjAccountLabel.setName("AccountLabel");
 				ivjAccountLabel.setText("ACCOUNT");
-				ivjAccountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAccountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAccountLabel.setAlignment(java.awt.Label.CENTER);
 				ivjAccountLabel.setBounds(0, 0, 62, 21);
 				// This second setFont replaces the first with the screen-wide bold font.
@@ -726,7 +726,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjHeaderGrid.setHeaderHeight(20);
 				ivjHeaderGrid.setRowSelectBorder(true);
 				ivjHeaderGrid.setNumberOfRows(0);
-				ivjHeaderGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjHeaderGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjHeaderGrid.setCellSelection(true);
 				ivjHeaderGrid.setHeightAdjustment(1);
 				ivjHeaderGrid.setShowHeader(true);
@@ -738,8 +738,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjHeaderGrid.setHeaderBackground(new java.awt.Color(255, 255, 0));
 				ivjHeaderGrid.setHorizontalBar(201);
 				ivjHeaderGrid.setVerticalScrollbar(false);
-				ivjHeaderGrid.setGridTextFont(new java.awt.Font("dialog", 0, 12));
-				ivjHeaderGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjHeaderGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				ivjHeaderGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjHeaderGrid.setColumnAllowResize(false);
 				ivjHeaderGrid.setKeyMove(true);
 				ivjHeaderGrid.setColumnGap(2);
@@ -870,8 +870,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjPriceListGrid.setRowSelectBorder(false);
 				ivjPriceListGrid.setForeground(new java.awt.Color(192, 192, 192));
 				ivjPriceListGrid.setNumberOfRows(5);
-				ivjPriceListGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjPriceListGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjPriceListGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjPriceListGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjPriceListGrid.setCellSelection(false);
 				ivjPriceListGrid.setHeightAdjustment(1);
 				ivjPriceListGrid.setShowHeader(false);
@@ -884,8 +884,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjPriceListGrid.setHorizontalBar(201);
 				ivjPriceListGrid.setVerticalScrollbar(true);
 				ivjPriceListGrid.setBackground(new java.awt.Color(0, 0, 0));
-				ivjPriceListGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjPriceListGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjPriceListGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjPriceListGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjPriceListGrid.setColumnAllowResize(false);
 				ivjPriceListGrid.setKeyMove(false);
 				ivjPriceListGrid.setColumnGap(2);
@@ -953,7 +953,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjSecNameGrid.setHeaderHeight(0);
 				ivjSecNameGrid.setRowSelectBorder(true);
 				ivjSecNameGrid.setNumberOfRows(1);
-				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjSecNameGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSecNameGrid.setCellSelection(true);
 				ivjSecNameGrid.setEnabled(false);
 				ivjSecNameGrid.setHeightAdjustment(1);
@@ -966,8 +966,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjSecNameGrid.setHeaderBackground(new java.awt.Color(255, 255, 0));
 				ivjSecNameGrid.setHorizontalBar(201);
 				ivjSecNameGrid.setVerticalScrollbar(false);
-				ivjSecNameGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjSecNameGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjSecNameGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjSecNameGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSecNameGrid.setColumnAllowResize(false);
 				ivjSecNameGrid.setKeyMove(true);
 				ivjSecNameGrid.setColumnGap(10);
@@ -1029,7 +1029,7 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjSymbolLabel = new java.awt.Label();
 				ivjSymbolLabel.setName("SymbolLabel");
 				ivjSymbolLabel.setText("STOCK");
-				ivjSymbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setAlignment(java.awt.Label.CENTER);
 				ivjSymbolLabel.setBounds(180, 0, 62, 21);
 				ivjSymbolLabel.setFont(IFisScreenParameter.getSelf().getFont(java.awt.Font.BOLD, 12));
@@ -1097,8 +1097,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjTotalValueGrid.setRowSelectBorder(true);
 				ivjTotalValueGrid.setForeground(new java.awt.Color(192, 192, 192));
 				ivjTotalValueGrid.setNumberOfRows(1);
-				ivjTotalValueGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalValueGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalValueGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalValueGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueGrid.setCellSelection(true);
 				ivjTotalValueGrid.setEnabled(false);
 				ivjTotalValueGrid.setHeightAdjustment(1);
@@ -1112,8 +1112,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjTotalValueGrid.setHorizontalBar(201);
 				ivjTotalValueGrid.setVerticalScrollbar(false);
 				ivjTotalValueGrid.setBackground(new java.awt.Color(0, 0, 0));
-				ivjTotalValueGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalValueGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalValueGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalValueGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalValueGrid.setColumnAllowResize(true);
 				ivjTotalValueGrid.setKeyMove(true);
 				ivjTotalValueGrid.setColumnGap(2);
@@ -1165,8 +1165,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjTotalVolumeGrid.setRowSelectBorder(false);
 				ivjTotalVolumeGrid.setForeground(new java.awt.Color(192, 192, 192));
 				ivjTotalVolumeGrid.setNumberOfRows(2);
-				ivjTotalVolumeGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalVolumeGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalVolumeGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalVolumeGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalVolumeGrid.setCellSelection(false);
 				ivjTotalVolumeGrid.setEnabled(true);
 				ivjTotalVolumeGrid.setHeightAdjustment(1);
@@ -1180,8 +1180,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 				ivjTotalVolumeGrid.setHorizontalBar(201);
 				ivjTotalVolumeGrid.setVerticalScrollbar(false);
 				ivjTotalVolumeGrid.setBackground(new java.awt.Color(0, 0, 0));
-				ivjTotalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				ivjTotalVolumeGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				ivjTotalVolumeGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalVolumeGrid.setColumnAllowResize(false);
 				ivjTotalVolumeGrid.setKeyMove(false);
 				ivjTotalVolumeGrid.setColumnGap(2);

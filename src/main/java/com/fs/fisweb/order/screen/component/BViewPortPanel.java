@@ -507,7 +507,7 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 				aoIdTF = new TextFieldPanel();
 				aoIdTF.setName("ao_IdTF");
 				aoIdTF.setInputText("");
-				aoIdTF.setFont(new Font("dialog", 1, 12));
+				aoIdTF.setFont(new Font("dialog", Font.BOLD, 12));
 				aoIdTF.setBounds(25, 157, 101, 23);
 				aoIdTF.setTypeText(4);
 				aoIdTF.setMaxLength(4);
@@ -599,7 +599,7 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 			try {
 				errorLabel = new Label();
 				errorLabel.setName("ErrorLabel");
-				errorLabel.setFont(new Font("dialog", 1, 12));
+				errorLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				errorLabel.setText("");
 				errorLabel.setBackground(Color.white);
 				errorLabel.setBounds(570, 158, 326, 23);
@@ -708,7 +708,7 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 			try {
 				stockLabel = new Label();
 				stockLabel.setName("stockLabel");
-				stockLabel.setFont(new Font("dialog", 1, 12));
+				stockLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				stockLabel.setText("STOCK ");
 
 				stockLabel.setBounds(158, 156, 51, 23);
@@ -839,7 +839,7 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 				volumeTF = new TextFieldPanel();
 				volumeTF.setName("volumeTF");
 				volumeTF.setInputText("");
-				volumeTF.setFont(new Font("dialog", 1, 12));
+				volumeTF.setFont(new Font("dialog", Font.BOLD, 12));
 				volumeTF.setBounds(320, 157, 160, 23);
 
 				volumeTF.setTypeText(2);

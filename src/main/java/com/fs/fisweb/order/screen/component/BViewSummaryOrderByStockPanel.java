@@ -365,7 +365,7 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 				accTextField.setInputText("");
 				accTextField.setBackground(java.awt.Color.gray);
 				accTextField.setForeground(java.awt.Color.white);
-				accTextField.setFont(new java.awt.Font("dialog", 1, 12));
+				accTextField.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				accTextField.setBounds(5, 2, 166, 21);
 				accTextField.setTypeText(0);
 				accTextField.setMaxLength(10);
@@ -430,7 +430,7 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 			try {
 				errMsg = new java.awt.Label();
 				errMsg.setName("errMsg");
-				errMsg.setFont(new java.awt.Font("dialog", 1, 14));
+				errMsg.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				errMsg.setText("Label1");
 				errMsg.setBounds(232, 3, 150, 20);
 				errMsg.setFont(IFisScreenParameter.getSelf().getFont());

@@ -3258,7 +3258,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
                 ivjAvailLabel = new java.awt.Label();
                 ivjAvailLabel.setName("AvailLabel");
                 // Style 1 is Font.BOLD.
-                ivjAvailLabel.setFont(new java.awt.Font("dialog", 1, 12));
+                ivjAvailLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
                 ivjAvailLabel.setText("Available Credit : ");
                 ivjAvailLabel.setBounds(30, 50, 110, 20);
             } 
@@ -3281,7 +3281,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 			try {
 				ivjAvailValue = new java.awt.Label();
 				ivjAvailValue.setName("AvailValue");
-				ivjAvailValue.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAvailValue.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAvailValue.setText("");
 				ivjAvailValue.setBounds(150, 50, 110, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -3299,7 +3299,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 			try {
 				ivjBasketLabel = new java.awt.Label();
 				ivjBasketLabel.setName("BasketLabel");
-				ivjBasketLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjBasketLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjBasketLabel.setText("Basket # : ");
 				ivjBasketLabel.setBounds(270, 17, 75, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -3358,7 +3358,7 @@ private TextArray getBasketText() {
 			ivjBasketText.setListEnable(true);
 			ivjBasketText.setShowListWhenMouseClick(true);
 			ivjBasketText.setNumber_key(true);
-			ivjBasketText.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjBasketText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjBasketText.setPopUpEnable(true);
 			ivjBasketText.setBounds(380, 17, 90, 20);
 			ivjBasketText.setFreeText(true);
@@ -3616,7 +3616,7 @@ private TextList getconditionList() {
 			ivjconditionList.setCharList(charList);
 			ivjconditionList.setLength(3);
 			ivjconditionList.setDisablePgUpPgDn(true);
-			ivjconditionList.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjconditionList.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			String[] stringList = { "", "IOC", "FOK" };
 			ivjconditionList.setStringList(stringList);
 			ivjconditionList.setUpperCase_text(true);
@@ -3636,7 +3636,7 @@ private Label getCustIDLabel() {
 		try {
 			ivjCustIDLabel = new java.awt.Label();
 			ivjCustIDLabel.setName("CustIDLabel");
-			ivjCustIDLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjCustIDLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjCustIDLabel.setText("Customer ID : ");
 			ivjCustIDLabel.setBounds(30, 17, 100, 20);
 		} catch (java.lang.Throwable ivjExc) {
@@ -3655,7 +3655,7 @@ private TextAccount getcustIDText() {
 			ivjcustIDText = new TextAccount();
 			ivjcustIDText.setName("custIDText");
 			ivjcustIDText.setListEnable(true);
-			ivjcustIDText.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjcustIDText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjcustIDText.setBounds(150, 17, 90, 20);
 			// As with the basket field, 150 and 37 put the list just under this field, whose top
 			// is 17 and height is 20.
@@ -3704,7 +3704,7 @@ private Label geterrorLabel() {
 			ivjerrorLabel = new java.awt.Label();
 			ivjerrorLabel.setName("errorLabel");
 			ivjerrorLabel.setAlignment(java.awt.Label.RIGHT);
-			ivjerrorLabel.setFont(new java.awt.Font("dialog", 1, 14));
+			ivjerrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			ivjerrorLabel.setText("");
 			ivjerrorLabel.setBounds(80, 3, 550, 20);
 		} catch (java.lang.Throwable ivjExc) {
@@ -3869,7 +3869,7 @@ private Label getmessageLabel() {
 		try {
 			ivjmessageLabel = new java.awt.Label();
 			ivjmessageLabel.setName("messageLabel");
-			ivjmessageLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjmessageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjmessageLabel.setText("");
 			ivjmessageLabel.setBounds(0, 405, 800, 20);
 		} catch (java.lang.Throwable ivjExc) {
@@ -3918,7 +3918,7 @@ private Label getnameLabel() {
 		try {
 			ivjnameLabel = new java.awt.Label();
 			ivjnameLabel.setName("nameLabel");
-			ivjnameLabel.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjnameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjnameLabel.setAlignment(java.awt.Label.RIGHT);
 			ivjnameLabel.setText("ENTER NEW ACCOUNT : ");
 			ivjnameLabel.setBounds(250, 3, 200, 20);
@@ -3940,7 +3940,7 @@ private TextAccount getnewAccountText() {
 		try {
 			ivjnewAccountText = new com.fs.fisweb.base.screen.component.TextAccount();
 			ivjnewAccountText.setName("newAccountText");
-			ivjnewAccountText.setFont(new java.awt.Font("dialog", 1, 12));
+			ivjnewAccountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 			ivjnewAccountText.setBounds(460, 1, 90, 20);
 			ivjnewAccountText.setDenyList(true);
 			ivjnewAccountText.setParent(this);
@@ -4102,7 +4102,7 @@ private ScsGrid getnumberGrid() {
 				ivjorderTypeList.setCharList(charList);
 				ivjorderTypeList.setLength(1);
 				ivjorderTypeList.setDisablePgUpPgDn(true);
-				ivjorderTypeList.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjorderTypeList.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				java.lang.String[] stringList = { "", "O", "N", "S", "Z" };
 				ivjorderTypeList.setStringList(stringList);
 				ivjorderTypeList.setUpperCase_text(true);
@@ -4160,7 +4160,7 @@ private ScsGrid getnumberGrid() {
 				char[] listChar = { 'a', 'c' };
 				ivjpriceText.setListChar(listChar);
 				ivjpriceText.setDisablePgUpPgDn(true);
-				ivjpriceText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjpriceText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjpriceText.setBounds(500, 20, 80, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -4179,7 +4179,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjpublishText = new TextVolume();
 				ivjpublishText.setName("publishText");
-				ivjpublishText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjpublishText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjpublishText.setBounds(600, 20, 80, 20);
 				ivjpublishText.setLenght(6);
 				ivjpublishText.setDisablePgUpPgDn(true);
@@ -4274,7 +4274,7 @@ private ScsGrid getnumberGrid() {
 				ivjsideList.setDisablePgUpPgDn(true);
 				java.lang.String[] stringList = { "BUY", "SELL" };
 				ivjsideList.setStringList(stringList);
-				ivjsideList.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjsideList.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjsideList.setUpperCase_text(true);
 				ivjsideList.setBounds(350, 20, 40, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4370,7 +4370,7 @@ private ScsGrid getnumberGrid() {
 				ivjsymbolText.setLenght(Length);
 				ivjsymbolText.setDisablePgUpPgDn(true);
 				ivjsymbolText.setSet50(true);
-				ivjsymbolText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjsymbolText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjsymbolText.setBounds(191, 20, 90, 20);
 				ivjsymbolText.setParent(this);
 			} catch (Throwable ivjExc) {
@@ -4424,7 +4424,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjTotalAmountLabel = new java.awt.Label();
 				ivjTotalAmountLabel.setName("TotalAmountLabel");
-				ivjTotalAmountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalAmountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalAmountLabel.setText("Total Amount : ");
 				ivjTotalAmountLabel.setBounds(270, 50, 100, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4444,7 +4444,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjTotalAmountValue = new java.awt.Label();
 				ivjTotalAmountValue.setName("TotalAmountValue");
-				ivjTotalAmountValue.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalAmountValue.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalAmountValue.setText("");
 				ivjTotalAmountValue.setBounds(380, 50, 110, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4464,7 +4464,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjTotalMatchLabel = new java.awt.Label();
 				ivjTotalMatchLabel.setName("TotalMatchLabel");
-				ivjTotalMatchLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalMatchLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalMatchLabel.setText("Total Match : ");
 				ivjTotalMatchLabel.setBounds(510, 50, 95, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4484,7 +4484,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjTotalMatchValue = new java.awt.Label();
 				ivjTotalMatchValue.setName("TotalMatchValue");
-				ivjTotalMatchValue.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTotalMatchValue.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTotalMatchValue.setText("");
 				ivjTotalMatchValue.setBounds(605, 50, 110, 20);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4590,7 +4590,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjvolumeText = new TextVolume();
 				ivjvolumeText.setName("volumeText");
-				ivjvolumeText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjvolumeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjvolumeText.setBounds(400, 20, 80, 20);
 				ivjvolumeText.setLenght(6);
 				ivjvolumeText.setDisablePgUpPgDn(true);
@@ -4631,7 +4631,7 @@ private ScsGrid getnumberGrid() {
 				ivjwarningLabel = new java.awt.Label();
 				ivjwarningLabel.setName("warningLabel");
 				ivjwarningLabel.setAlignment(2);
-				ivjwarningLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjwarningLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjwarningLabel.setText("");
 				ivjwarningLabel.setBounds(80, 3, 550, 20);
 			} catch (java.lang.Throwable ivjExc) {

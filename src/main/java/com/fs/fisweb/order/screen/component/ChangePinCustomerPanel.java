@@ -170,7 +170,7 @@ public class ChangePinCustomerPanel extends BaseOrderPanel {
 				ivjconfirmNewPinTextField.setName("confirmNewPinTextField");
 				// This font and displayed text are replaced a few lines below, and the later
 				// values win.
-				ivjconfirmNewPinTextField.setFont(new Font("dialog", 1, 12));
+				ivjconfirmNewPinTextField.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjconfirmNewPinTextField.setBounds(221, 86, 282, 23);
 
 				// The field limit comes from IFisScreenParameter; minimumLength is the lower
@@ -179,7 +179,7 @@ public class ChangePinCustomerPanel extends BaseOrderPanel {
 				ivjconfirmNewPinTextField.setDisplayedText("New Pin (Again)     :");
 				ivjconfirmNewPinTextField.setEchoChar('*');
 
-				ivjconfirmNewPinTextField.setFont(new Font("Courier", 1, 14));
+				ivjconfirmNewPinTextField.setFont(new Font("Courier", Font.BOLD, 14));
 				ivjconfirmNewPinTextField.setDisplayedText("New Pin (Again)   :");
 
 			} catch (Throwable ivjExc) {
@@ -198,14 +198,14 @@ public class ChangePinCustomerPanel extends BaseOrderPanel {
 			try {
 				ivjnewPinTextField = new TextFieldPanel();
 				ivjnewPinTextField.setName("newPinTextField");
-				ivjnewPinTextField.setFont(new Font("dialog", 1, 12));
+				ivjnewPinTextField.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjnewPinTextField.setBounds(221, 60, 282, 23);
 
 				ivjnewPinTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPin());
 				ivjnewPinTextField.setDisplayedText("New Pin                      :");
 				ivjnewPinTextField.setEchoChar('*');
 
-				ivjnewPinTextField.setFont(new Font("Courier", 1, 14));
+				ivjnewPinTextField.setFont(new Font("Courier", Font.BOLD, 14));
 				ivjnewPinTextField.setDisplayedText("New Pin           :");
 
 			} catch (Throwable ivjExc) {
@@ -220,14 +220,14 @@ public class ChangePinCustomerPanel extends BaseOrderPanel {
 			try {
 				ivjoldPinTextField = new TextFieldPanel();
 				ivjoldPinTextField.setName("oldPinTextField");
-				ivjoldPinTextField.setFont(new Font("dialog", 1, 12));
+				ivjoldPinTextField.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjoldPinTextField.setBounds(221, 34, 282, 23);
 
 				ivjoldPinTextField.setMaxLength(IFisScreenParameter.getSelf().getMaxLengthPin());
 				ivjoldPinTextField.setDisplayedText("Old Pin                :");
 				ivjoldPinTextField.setEchoChar('*');
 
-				ivjoldPinTextField.setFont(new Font("Courier", 1, 14));
+				ivjoldPinTextField.setFont(new Font("Courier", Font.BOLD, 14));
 				ivjoldPinTextField.setDisplayedText("Old Pin           :");
 
 			} catch (Throwable ivjExc) {
@@ -242,7 +242,7 @@ public class ChangePinCustomerPanel extends BaseOrderPanel {
 			try {
 				ivjstatusLabel = new Label();
 				ivjstatusLabel.setName("statusLabel");
-				ivjstatusLabel.setFont(new Font("dialog", 1, 12));
+				ivjstatusLabel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjstatusLabel.setText("");
 				ivjstatusLabel.setBounds(10, 133, 780, 23);
 

@@ -131,7 +131,7 @@ public class CheckBoxPanel extends Panel implements MouseListener, ItemListener 
 			try {
 				ivjLabel = new Label();
 				ivjLabel.setName("Label");
-				ivjLabel.setFont(new Font("dialog", 1, 14));
+				ivjLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				ivjLabel.setText("X");
 				ivjLabel.setBounds(0, 0, 15, 25);
 				ivjLabel.setForeground(Color.red);

@@ -78,7 +78,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 
 				Historicallabel = new Label();
 				Historicallabel.setName("Historicallabel");
-				Historicallabel.setFont(new Font("dialog", 1, 14));
+				Historicallabel.setFont(new Font("dialog", Font.BOLD, 14));
 				Historicallabel.setBounds(15, 25, 70, 20);
 				Historicallabel.setText("Historical");
 			} catch (Throwable ivjExc) {
@@ -94,7 +94,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 
 				Intradaylabel = new Label();
 				Intradaylabel.setName("Intraday");
-				Intradaylabel.setFont(new Font("dialog", 1, 14));
+				Intradaylabel.setFont(new Font("dialog", Font.BOLD, 14));
 				Intradaylabel.setBounds(15, 172, 70, 20);
 				Intradaylabel.setText("Intraday");
 			} catch (Throwable ivjExc) {
@@ -129,7 +129,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjHistoricalGrid.setLocation(0, 50);
 				ivjHistoricalGrid.setHeaderHeight(0);
 				ivjHistoricalGrid.setForceChangeFont(true);
-				ivjHistoricalGrid.setGridTextFont(new Font("dialog", 1, 14));
+				ivjHistoricalGrid.setGridTextFont(new Font("dialog", Font.BOLD, 14));
 				ivjHistoricalGrid.setGridTextColor(Color.white);
 				getHistoricalGrid().setGridCell(0, 0, "     Beginning Cash Balance");
 				getHistoricalGrid().setGridCell(1, 0, "     Settlement Date ( T )");
@@ -164,7 +164,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjThHistoricalGrid.setLocation(405, 50);
 				ivjThHistoricalGrid.setHeaderHeight(0);
 				ivjThHistoricalGrid.setForceChangeFont(true);
-				ivjThHistoricalGrid.setGridTextFont(new Font("dialog", 1, 15));
+				ivjThHistoricalGrid.setGridTextFont(new Font("dialog", Font.BOLD, 15));
 				ivjThHistoricalGrid.setGridTextColor(Color.white);
 				getThHistoricalGrid().setGridCell(0, 0, "ยอดเงินเริ่มต้น");
 				getThHistoricalGrid().setRowGap(2);
@@ -197,7 +197,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjIntradayGrid.setLocation(0, 175);
 				ivjIntradayGrid.setHeaderHeight(0);
 				ivjIntradayGrid.setForceChangeFont(true);
-				ivjIntradayGrid.setGridTextFont(new Font("dialog", 1, 14));
+				ivjIntradayGrid.setGridTextFont(new Font("dialog", Font.BOLD, 14));
 				ivjIntradayGrid.setGridTextColor(Color.white);
 
 				getIntradayGrid().setGridCell(1, 0, "     Intraday Deposit Amount");
@@ -229,7 +229,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjThIntradayGrid.setLocation(405, 239);
 				ivjThIntradayGrid.setHeaderHeight(0);
 				ivjThIntradayGrid.setForceChangeFont(true);
-				ivjThIntradayGrid.setGridTextFont(new Font("dialog", 1, 15));
+				ivjThIntradayGrid.setGridTextFont(new Font("dialog", Font.BOLD, 15));
 				ivjThIntradayGrid.setGridTextColor(Color.white);
 				getThIntradayGrid().setGridCell(0, 0, "ถอนเงินระหว่างวัน");
 				getThIntradayGrid().setGridCell(1, 0, "รายการตั้งรอซื้อหุ้น");
@@ -260,7 +260,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjThIntraday2Grid.setLocation(405, 195);
 				ivjThIntraday2Grid.setHeaderHeight(0);
 				ivjThIntraday2Grid.setForceChangeFont(true);
-				ivjThIntraday2Grid.setGridTextFont(new Font("dialog", 1, 15));
+				ivjThIntraday2Grid.setGridTextFont(new Font("dialog", Font.BOLD, 15));
 				ivjThIntraday2Grid.setGridTextColor(Color.white);
 				getThIntraday2Grid().setGridCell(0, 0, "ฝากเงินระหว่างวัน");
 			} catch (Throwable ivjExc) {
@@ -280,7 +280,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjLabel1 = new Label();
 				ivjLabel1.setName("Label1");
 				ivjLabel1.setBackground(Color.white);
-				ivjLabel1.setFont(new Font("dialog", 1, 1));
+				ivjLabel1.setFont(new Font("dialog", Font.BOLD, 1));
 				ivjLabel1.setBounds(13, 381, 37, 1);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -295,7 +295,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjLabel2 = new Label();
 				ivjLabel2.setName("Label2");
 				ivjLabel2.setBackground(Color.white);
-				ivjLabel2.setFont(new Font("dialog", 1, 1));
+				ivjLabel2.setFont(new Font("dialog", Font.BOLD, 1));
 				ivjLabel2.setBounds(550, 306, 120, 1);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -310,7 +310,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjLabel3 = new Label();
 				ivjLabel3.setName("Label3");
 				ivjLabel3.setBackground(Color.white);
-				ivjLabel3.setFont(new Font("dialog", 1, 1));
+				ivjLabel3.setFont(new Font("dialog", Font.BOLD, 1));
 				ivjLabel3.setBounds(550, 328, 120, 1);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -325,7 +325,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjLabel4 = new Label();
 				ivjLabel4.setName("Label4");
 				ivjLabel4.setBackground(Color.white);
-				ivjLabel4.setFont(new Font("dialog", 1, 1));
+				ivjLabel4.setFont(new Font("dialog", Font.BOLD, 1));
 				ivjLabel4.setBounds(550, 330, 120, 1);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -340,7 +340,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjLabel5 = new Label();
 				ivjLabel5.setName("Label5");
 				ivjLabel5.setBackground(Color.white);
-				ivjLabel5.setFont(new Font("dialog", 1, 1));
+				ivjLabel5.setFont(new Font("dialog", Font.BOLD, 1));
 				ivjLabel5.setBounds(530, 136, 142, 1);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
@@ -818,7 +818,7 @@ public class DetailofCashbalancePanel extends BaseOrderPanel implements ColumnSe
 				ivjFooterGrid.setLocation(11, 363);
 				ivjFooterGrid.setHeaderHeight(0);
 				ivjFooterGrid.setForceChangeFont(true);
-				ivjFooterGrid.setGridTextFont(new Font("dialog", 1, 9));
+				ivjFooterGrid.setGridTextFont(new Font("dialog", Font.BOLD, 9));
 				ivjFooterGrid.setGridTextColor(Color.white);
 
 				getFooterGrid().setGridCell(0, 0, "*** Formula ***");

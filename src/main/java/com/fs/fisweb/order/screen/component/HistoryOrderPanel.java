@@ -169,7 +169,7 @@ public class HistoryOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 			try {
 				label1 = new java.awt.Label();
 				label1.setName("Label1");
-				label1.setFont(new java.awt.Font("dialog", 1, 12));
+				label1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				label1.setText("History of Change ::");
 				label1.setBackground(java.awt.Color.black);
 				label1.setBounds(5, 43, 137, 23);

@@ -534,7 +534,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjConfirmLabel = new java.awt.Label();
 				ivjConfirmLabel.setName("ConfirmLabel");
-				ivjConfirmLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjConfirmLabel.setText("Please Confirm to Send order (Y/N)");
 				ivjConfirmLabel.setBackground(java.awt.Color.black);
 				ivjConfirmLabel.setBounds(198, 338, 233, 20);
@@ -605,7 +605,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjFileLabel = new java.awt.Label();
 				ivjFileLabel.setName("FileLabel");
-				ivjFileLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjFileLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjFileLabel.setText("");
 				ivjFileLabel.setBackground(java.awt.Color.black);
 				ivjFileLabel.setBounds(378, 1, 422, 20);
@@ -652,7 +652,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjLabelError = new java.awt.Label();
 				ivjLabelError.setName("LabelError");
-				ivjLabelError.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjLabelError.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjLabelError.setText("");
 				ivjLabelError.setBackground(new Color(230, 17, 18));
 				ivjLabelError.setBounds(2, 338, 795, 20);
@@ -715,7 +715,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjLabelStatus = new java.awt.Label();
 				ivjLabelStatus.setName("LabelStatus");
-				ivjLabelStatus.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelStatus.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelStatus.setText("");
 				ivjLabelStatus.setBackground(java.awt.Color.black);
 				ivjLabelStatus.setBounds(163, 337, 287, 23);
@@ -737,7 +737,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjLableFile = new java.awt.Label();
 				ivjLableFile.setName("LableFile");
-				ivjLableFile.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjLableFile.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjLableFile.setText("FILE  :");
 				ivjLableFile.setBackground(java.awt.Color.black);
 				ivjLableFile.setBounds(0, 0, 52, 20);
@@ -869,7 +869,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 			try {
 				ivjpwdLabel = new java.awt.Label();
 				ivjpwdLabel.setName("pwdLabel");
-				ivjpwdLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjpwdLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjpwdLabel.setText("PIN CODE :");
 				ivjpwdLabel.setBackground(java.awt.Color.black);
 				ivjpwdLabel.setBounds(3, 339, 65, 20);

@@ -106,7 +106,7 @@ private com.torrenix.awt.ScsGrid getmostActiveGrid() {
 
 			mostActiveGrid.setColumnAllowResize(true);
 			mostActiveGrid.setHeaderColor(java.awt.Color.blue);
-			mostActiveGrid.setFont(new java.awt.Font("Arial", 1, 14));
+			mostActiveGrid.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 14));
 
 			mostActiveGrid.setBounds(0, 0, 792, 317);
 			mostActiveGrid.setHeaderBackground(java.awt.Color.cyan);

@@ -373,7 +373,7 @@ private void initConnections() throws java.lang.Exception {
 private void initialize() {
 	try {
 		setName("QueryOrderInfoPanel");
-		setFont(new java.awt.Font("dialog", 1, 12));
+		setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 		// Fixed layout across 800x20: order label 0-100, order text 100-180, account label
 		// 200-260, account text 270-360, error label 370-800.
 		setSize(800, 20);

@@ -144,7 +144,7 @@ private com.torrenix.awt.ScsGrid getApproveConfirm() {
 			try {
 				confirmText = new java.awt.TextField();
 				confirmText.setName("ConfirmText");
-				confirmText.setFont(new java.awt.Font("Arial", 1, 12));
+				confirmText.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				confirmText.setText("N");
 				confirmText.setBounds(452, 0, 30, 19);
 			} catch(Throwable exception){

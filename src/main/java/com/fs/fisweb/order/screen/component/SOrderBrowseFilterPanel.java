@@ -572,7 +572,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				ivjAccountText.setName("AccountText");
 				ivjAccountText.setHotKeyType(2);
 				ivjAccountText.setText("");
-				ivjAccountText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjAccountText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjAccountText.setBounds(259, 15, 100, 20);
 				ivjAccountText.setUpperCase(true);
 				ivjAccountText.setMaxLength(10);
@@ -602,7 +602,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				ivjEntryText.setName("EntryText");
 				ivjEntryText.setText("");
 				ivjEntryText.setBackground(java.awt.Color.gray);
-				ivjEntryText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjEntryText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjEntryText.setBounds(519, 15, 55, 20);
 				ivjEntryText.setTypeText(3 - 1);
 				ivjEntryText.setMaxLength(10);
@@ -721,7 +721,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelAccount = new java.awt.Label();
 				ivjLabelAccount.setName("LabelAccount");
-				ivjLabelAccount.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelAccount.setText("ACCOUNT");
 				ivjLabelAccount.setBounds(259, 0, 61, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -741,7 +741,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelEntry = new java.awt.Label();
 				ivjLabelEntry.setName("LabelEntry");
-				ivjLabelEntry.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelEntry.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelEntry.setText("ENTRY");
 				ivjLabelEntry.setBounds(519, 0, 40, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -761,7 +761,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelOrderNo = new java.awt.Label();
 				ivjLabelOrderNo.setName("LabelOrderNo");
-				ivjLabelOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelOrderNo.setText("ORDER#");
 				ivjLabelOrderNo.setBounds(364, 0, 49, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -781,7 +781,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelPrice = new java.awt.Label();
 				ivjLabelPrice.setName("LabelPrice");
-				ivjLabelPrice.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelPrice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelPrice.setText("PRICE");
 				ivjLabelPrice.setBackground(java.awt.Color.white);
 				ivjLabelPrice.setBounds(159, 0, 41, 15);
@@ -802,7 +802,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelPutThrough = new java.awt.Label();
 				ivjLabelPutThrough.setName("LabelPutThrough");
-				ivjLabelPutThrough.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelPutThrough.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelPutThrough.setText("VT");
 				ivjLabelPutThrough.setBounds(579, 0, 20, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -822,7 +822,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelQT = new java.awt.Label();
 				ivjLabelQT.setName("LabelQT");
-				ivjLabelQT.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelQT.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelQT.setText("QT");
 				ivjLabelQT.setBounds(479, 0, 22, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -842,7 +842,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelSide = new java.awt.Label();
 				ivjLabelSide.setName("LabelSide");
-				ivjLabelSide.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSide.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSide.setText("SIDE");
 				ivjLabelSide.setBackground(java.awt.Color.white);
 				ivjLabelSide.setBounds(109, 0, 30, 15);
@@ -863,7 +863,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelST = new java.awt.Label();
 				ivjLabelST.setName("LabelST");
-				ivjLabelST.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelST.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelST.setText("ST");
 				ivjLabelST.setBounds(434, 0, 17, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -883,7 +883,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelSV = new java.awt.Label();
 				ivjLabelSV.setName("LabelSV");
-				ivjLabelSV.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSV.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSV.setText("SV");
 				ivjLabelSV.setBounds(664, 0, 17, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -903,7 +903,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjLabelSymbol = new java.awt.Label();
 				ivjLabelSymbol.setName("LabelSymbol");
-				ivjLabelSymbol.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSymbol.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSymbol.setText("STOCK");
 				ivjLabelSymbol.setBounds(4, 0, 61, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -925,7 +925,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				ivjOrderNoText.setName("OrderNoText");
 				ivjOrderNoText.setText("");
 				ivjOrderNoText.setBackground(java.awt.Color.gray);
-				ivjOrderNoText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjOrderNoText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOrderNoText.setBounds(364, 15, 65, 20);
 				ivjOrderNoText.setEnabled(true);
 				ivjOrderNoText.setTypeText(3 - 1);
@@ -950,7 +950,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				ivjPriceText.setText("");
 				ivjPriceText.setBackground(java.awt.Color.gray);
 				ivjPriceText.setDot(true);
-				ivjPriceText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjPriceText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjPriceText.setBounds(159, 15, 96, 20);
 				ivjPriceText.setTypeText(3 - 1);
 				ivjPriceText.setComma(false);
@@ -976,7 +976,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				ivjPutThroughText.setChoiceList(ivjLocal44choiceList);
 				ivjPutThroughText.setBackground(java.awt.Color.gray);
 				ivjPutThroughText.setIndex(0);
-				ivjPutThroughText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjPutThroughText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjPutThroughText.setBounds(579, 15, 80, 20);
 				ivjPutThroughText.setUpDownEnable(false);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1001,7 +1001,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				String ivjLocal36choiceList[] = { " ", "E", "K", "B", "Y" };
 				ivjQTText.setChoiceList(ivjLocal36choiceList);
 				ivjQTText.setIndex(0);
-				ivjQTText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjQTText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjQTText.setBounds(479, 15, 35, 20);
 				ivjQTText.setUpDownEnable(false);
 			} catch (java.lang.Throwable ivjExc) {
@@ -1021,7 +1021,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 			try {
 				ivjServiceTypeText = new TextFixLength();
 				ivjServiceTypeText.setName("ServiceTypeText");
-				ivjServiceTypeText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjServiceTypeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjServiceTypeText.setBackground(java.awt.Color.gray);
 				ivjServiceTypeText.setBounds(664, 15, 35, 20);
 				ivjServiceTypeText.setMaxLength(1);
@@ -1047,7 +1047,7 @@ public class SOrderBrowseFilterPanel extends BaseOrderPanel {
 				String ivjLocal38choiceList[] = { " ", "BUY", "SELL" };
 				ivjSideText.setChoiceList(ivjLocal38choiceList);
 				ivjSideText.setIndex(0);
-				ivjSideText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjSideText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSideText.setBounds(109, 15, 45, 20);
 				ivjSideText.setUpDownEnable(false);
 			} catch (java.lang.Throwable ivjExc) {

@@ -506,10 +506,10 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 				ivjOrderGrid.setBounds(30, 0, 1031, 160);
 				ivjOrderGrid.setRowSelectBackgroundColor(Color.blue);
 				ivjOrderGrid.setRowSelectBorder(false);
-				ivjOrderGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				ivjOrderGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOrderGrid.setNumberOfRows(7);
 				ivjOrderGrid.setKeyMove(false);
-				ivjOrderGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				ivjOrderGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOrderGrid.setCellSelection(false);
 				ivjOrderGrid.setColumnGap(3);
 				ivjOrderGrid.setCustomizeGrid(false);

@@ -296,7 +296,7 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				accountLabel = new Label();
 				accountLabel.setName("AccountLabel");
 				accountLabel.setText("ACCOUNT");
-				accountLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				accountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				accountLabel.setAlignment(java.awt.Label.CENTER);
 
 				accountLabel.setBounds(0, 0, 62, 21);
@@ -417,7 +417,7 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				headerGrid.setHeaderHeight(20);
 				headerGrid.setRowSelectBorder(true);
 				headerGrid.setNumberOfRows(0);
-				headerGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				headerGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				headerGrid.setCellSelection(true);
 				headerGrid.setHeightAdjustment(1);
 				headerGrid.setShowHeader(true);
@@ -429,8 +429,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				headerGrid.setHeaderBackground(new java.awt.Color(255, 255, 0)); // bg
 				headerGrid.setHorizontalBar(201);
 				headerGrid.setVerticalScrollbar(false);
-				headerGrid.setGridTextFont(new java.awt.Font("dialog", 0, 12));
-				headerGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				headerGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				headerGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				headerGrid.setColumnAllowResize(false);
 				headerGrid.setKeyMove(true);
 				headerGrid.setColumnGap(2);
@@ -516,8 +516,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				priceListGrid.setRowSelectBorder(false);
 				priceListGrid.setForeground(new java.awt.Color(192, 192, 192));
 				priceListGrid.setNumberOfRows(5);
-				priceListGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				priceListGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				priceListGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				priceListGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				priceListGrid.setCellSelection(false);
 				priceListGrid.setHeightAdjustment(1);
 				priceListGrid.setShowHeader(false);
@@ -530,8 +530,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				priceListGrid.setHorizontalBar(201);
 				priceListGrid.setVerticalScrollbar(true);
 				priceListGrid.setBackground(new java.awt.Color(0, 0, 0)); // bg
-				priceListGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				priceListGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				priceListGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				priceListGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				priceListGrid.setColumnAllowResize(false);
 				priceListGrid.setKeyMove(false);
 				priceListGrid.setColumnGap(2);
@@ -576,7 +576,7 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				secNameGrid.setHeaderHeight(0);
 				secNameGrid.setRowSelectBorder(true);
 				secNameGrid.setNumberOfRows(1);
-				secNameGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				secNameGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				secNameGrid.setCellSelection(true);
 				secNameGrid.setEnabled(false);
 				secNameGrid.setHeightAdjustment(1);
@@ -589,8 +589,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				secNameGrid.setHeaderBackground(new java.awt.Color(255, 255, 0)); // bg
 				secNameGrid.setHorizontalBar(201);
 				secNameGrid.setVerticalScrollbar(false);
-				secNameGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				secNameGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				secNameGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				secNameGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				secNameGrid.setColumnAllowResize(false);
 				secNameGrid.setKeyMove(true);
 				secNameGrid.setColumnGap(10);
@@ -624,7 +624,7 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				symbolLabel = new Label();
 				symbolLabel.setName("SymbolLabel");
 				symbolLabel.setText("STOCK");
-				symbolLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				symbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				symbolLabel.setAlignment(java.awt.Label.CENTER);
 
 				symbolLabel.setBounds(180, 0, 62, 21);
@@ -703,8 +703,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				totalValueGrid.setRowSelectBorder(true);
 				totalValueGrid.setForeground(new java.awt.Color(192, 192, 192)); // fg
 				totalValueGrid.setNumberOfRows(1);
-				totalValueGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				totalValueGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				totalValueGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				totalValueGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				totalValueGrid.setCellSelection(true);
 				totalValueGrid.setEnabled(false);
 				totalValueGrid.setHeightAdjustment(1);
@@ -718,8 +718,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				totalValueGrid.setHorizontalBar(201);
 				totalValueGrid.setVerticalScrollbar(false);
 				totalValueGrid.setBackground(new java.awt.Color(0, 0, 0)); // bg
-				totalValueGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				totalValueGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				totalValueGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				totalValueGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				totalValueGrid.setColumnAllowResize(false);
 				totalValueGrid.setKeyMove(true);
 				totalValueGrid.setColumnGap(2);
@@ -773,8 +773,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				totalVolumeGrid.setRowSelectBorder(true);
 				totalVolumeGrid.setForeground(new java.awt.Color(192, 192, 192));
 				totalVolumeGrid.setNumberOfRows(2);
-				totalVolumeGrid.setFont(new java.awt.Font("dialog", 1, 12));
-				totalVolumeGrid.setRowSelectFont(new java.awt.Font("dialog", 1, 12));
+				totalVolumeGrid.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				totalVolumeGrid.setRowSelectFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				totalVolumeGrid.setCellSelection(true);
 				totalVolumeGrid.setEnabled(false);
 				totalVolumeGrid.setHeightAdjustment(1);
@@ -788,8 +788,8 @@ public class SOrderVolumeByPriceTraderPanel extends BaseOrderPanel implements Co
 				totalVolumeGrid.setHorizontalBar(201);
 				totalVolumeGrid.setVerticalScrollbar(false);
 				totalVolumeGrid.setBackground(new java.awt.Color(0, 0, 0)); // bg
-				totalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", 1, 12));
-				totalVolumeGrid.setHeaderFont(new java.awt.Font("dialog", 1, 12));
+				totalVolumeGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
+				totalVolumeGrid.setHeaderFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				totalVolumeGrid.setColumnAllowResize(false);
 				totalVolumeGrid.setKeyMove(true);
 				totalVolumeGrid.setColumnGap(2);

@@ -260,7 +260,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			try {
 				ivjao_IdTF = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjao_IdTF.setName("ao_IdTF");
-				ivjao_IdTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjao_IdTF.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjao_IdTF.setBounds(320, 156, 130, 23);
 				ivjao_IdTF.setDisplayedText("A/O :");
 			} catch (java.lang.Throwable ivjExc) {
@@ -328,7 +328,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			try {
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("Arial", 1, 12));
+				ivjErrorLabel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBounds(487, 159, 326, 23);
 			} catch (java.lang.Throwable ivjExc) {
@@ -409,7 +409,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			try {
 				ivjstockLabel = new java.awt.Label();
 				ivjstockLabel.setName("stockLabel");
-				ivjstockLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjstockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjstockLabel.setText("STOCK");
 				ivjstockLabel.setBounds(6, 158, 52, 23);
 			} catch (java.lang.Throwable ivjExc) {
@@ -500,7 +500,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			try {
 				ivjvolumeTF = new com.fs.fisweb.base.screen.component.TextFieldPanel();
 				ivjvolumeTF.setName("volumeTF");
-				ivjvolumeTF.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjvolumeTF.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjvolumeTF.setBounds(159, 156, 153, 23);
 				ivjvolumeTF.setDisplayedText("VOLUME");
 			} catch (java.lang.Throwable ivjExc) {

@@ -286,7 +286,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 			try {
 				ivjCancelButton = new java.awt.Button();
 				ivjCancelButton.setName("CancelButton");
-				ivjCancelButton.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjCancelButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjCancelButton.setBounds(150, 281, 56, 23);
 				ivjCancelButton.setForeground(Color.black);
 				ivjCancelButton.setLabel("Cancel");
@@ -305,7 +305,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 			try {
 				ivjConfirmButton = new java.awt.Button();
 				ivjConfirmButton.setName("ConfirmButton");
-				ivjConfirmButton.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmButton.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjConfirmButton.setBounds(88, 281, 56, 23);
 				ivjConfirmButton.setForeground(Color.black);
 				ivjConfirmButton.setLabel("Confirm");
@@ -331,7 +331,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 			try {
 				ivjLabel1 = new java.awt.Label();
 				ivjLabel1.setName("Label1");
-				ivjLabel1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabel1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabel1.setText("TRADING NOTE :");
 				ivjLabel1.setBounds(5, 29, 106, 23);
 				ivjLabel1.setForeground(java.awt.Color.yellow);
@@ -350,7 +350,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 			try {
 				ivjLabel2 = new java.awt.Label();
 				ivjLabel2.setName("Label2");
-				ivjLabel2.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabel2.setText("USER NOTE :");
 				ivjLabel2.setBounds(5, 156, 202, 23);
 				ivjLabel2.setForeground(java.awt.Color.yellow);
@@ -369,7 +369,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 			try {
 				ivjLabelInstNo = new java.awt.Label();
 				ivjLabelInstNo.setName("LabelInstNo");
-				ivjLabelInstNo.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelInstNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelInstNo.setText("Instruction # ");
 				ivjLabelInstNo.setBounds(5, 5, 209, 23);
 				ivjLabelInstNo.setForeground(java.awt.Color.lightGray);
@@ -392,7 +392,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 				ivjTextArea1.setBackground(java.awt.Color.white);
 				ivjTextArea1.setForeground(java.awt.Color.black);
 				ivjTextArea1.setColumns(30);
-				ivjTextArea1.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTextArea1.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTextArea1.setRows(4);
 				ivjTextArea1.setBounds(5, 180, 208, 100);
 				getTextArea1().getPreferredSize(getTextArea1().getRows(), getTextArea1().getColumns());
@@ -414,7 +414,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 				ivjTextArea2.setBackground(java.awt.Color.black);
 				ivjTextArea2.setForeground(java.awt.Color.white);
 				ivjTextArea2.setColumns(50);
-				ivjTextArea2.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjTextArea2.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjTextArea2.setRows(4);
 				ivjTextArea2.setBounds(5, 53, 208, 100);
 				ivjTextArea2.setEditable(false);
@@ -606,7 +606,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 						add(tx, getTextArea2().getName());
 						tx.setBackground(Color.black);
 						tx.setForeground(Color.white);
-						tx.setFont(new java.awt.Font("dialog", 1, 12));
+						tx.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 						tx.getPreferredSize(getTextArea2().getRows(), getTextArea2().getColumns());
 						getTextArea2().setVisible(false);
 						tx.setVisible(true);
@@ -635,7 +635,7 @@ public class TradingNotePanel extends BaseOrderPanel {
 							add(tx, getTextArea2().getName());
 							tx.setBackground(Color.black);
 							tx.setForeground(Color.white);
-							tx.setFont(new java.awt.Font("dialog", 1, 12));
+							tx.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 							tx.getPreferredSize(getTextArea2().getRows(), getTextArea2().getColumns());
 							getTextArea2().setVisible(false);
 							tx.setVisible(true);

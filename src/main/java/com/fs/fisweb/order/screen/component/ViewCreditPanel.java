@@ -721,7 +721,7 @@ public class ViewCreditPanel
 			try {
 				ivjConfirmAcknowledgeText = new java.awt.TextField();
 				ivjConfirmAcknowledgeText.setName("ConfirmAcknowledgeText");
-				ivjConfirmAcknowledgeText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmAcknowledgeText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjConfirmAcknowledgeText.setText("N");
 				ivjConfirmAcknowledgeText.setBackground(java.awt.Color.gray);
 				ivjConfirmAcknowledgeText.setBounds(612, 186, 21, 20);
@@ -793,7 +793,7 @@ public class ViewCreditPanel
 			try {
 				ivjErrorLabel = new java.awt.Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(new Color(230, 17, 18));
 				ivjErrorLabel.setBounds(1, 180, 800, 20);
@@ -816,7 +816,7 @@ public class ViewCreditPanel
 			try {
 				ivjLabelConfirmAcknowledge = new java.awt.Label();
 				ivjLabelConfirmAcknowledge.setName("LabelConfirmAcknowledge");
-				ivjLabelConfirmAcknowledge.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelConfirmAcknowledge.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelConfirmAcknowledge.setText("Label");
 				ivjLabelConfirmAcknowledge.setBounds(310, 500, 264, 18);
 				ivjLabelConfirmAcknowledge.setVisible(true);
@@ -898,8 +898,8 @@ public class ViewCreditPanel
 				ivjOrderConfirmGrid.setRowSelectBackgroundColor(java.awt.Color.blue);
 				ivjOrderConfirmGrid.setCellSelectBorder(new java.awt.Color(0, 0, 0));
 				ivjOrderConfirmGrid.setRowSelectBorder(false);
-				ivjOrderConfirmGrid.setFont(new java.awt.Font("Dialog", 0, 12));
-				ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("Dialog", 1, 12));
+				ivjOrderConfirmGrid.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+				ivjOrderConfirmGrid.setRowSelectFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
 				ivjOrderConfirmGrid.setCellSelection(false);
 				ivjOrderConfirmGrid.setHeightAdjustment(1);
 				ivjOrderConfirmGrid.setShowHeader(true);
@@ -912,8 +912,8 @@ public class ViewCreditPanel
 				ivjOrderConfirmGrid.setHeaderBackground(new java.awt.Color(255, 255, 0));
 				ivjOrderConfirmGrid.setVerticalScrollbar(false);
 				ivjOrderConfirmGrid.setHorizontalBar(201);
-				ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", 1, 14));
-				ivjOrderConfirmGrid.setHeaderFont(new Font("Dialog", 1, 12));
+				ivjOrderConfirmGrid.setGridTextFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
+				ivjOrderConfirmGrid.setHeaderFont(new Font("Dialog", Font.BOLD, 12));
 				
 				ivjOrderConfirmGrid.setColumnAllowResize(false);
 			} catch (Throwable ivjExc) {

@@ -4056,7 +4056,7 @@ private String ConvertDate(String gtdDate) {
 				ivjAccountText.setName("AccountText");
 				ivjAccountText.setHotKeyType(2);
 				ivjAccountText.setText("");
-				ivjAccountText.setFont(new Font("dialog", 1, 12));
+				ivjAccountText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjAccountText.setBounds(257, 240, 90, 20);
 				ivjAccountText.setUpperCase(true);
 				ivjAccountText.setMaxLength(10);
@@ -4129,7 +4129,7 @@ private String ConvertDate(String gtdDate) {
 				ivjBkOrdNoText = new Text();
 				ivjBkOrdNoText.setName("BkOrdNoText");
 				ivjBkOrdNoText.setNumber_key(true);
-				ivjBkOrdNoText.setFont(new Font("dialog", 1, 12));
+				ivjBkOrdNoText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjBkOrdNoText.setLength(10);
 				ivjBkOrdNoText.setNumber_text(true);
 				ivjBkOrdNoText.setBounds(784, 240, 90, 20);
@@ -4148,7 +4148,7 @@ private String ConvertDate(String gtdDate) {
 				ivjBranchText = new Text();
 				ivjBranchText.setName("BranchText");
 				ivjBranchText.setNumber_key(true);
-				ivjBranchText.setFont(new Font("dialog", 1, 12));
+				ivjBranchText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjBranchText.setLength(2);
 				ivjBranchText.setBounds(784, 240, 30, 20);
 				ivjBranchText.setNumber_text(true);
@@ -4167,7 +4167,7 @@ private String ConvertDate(String gtdDate) {
 				ivjBrokerNoText = new Text();
 				ivjBrokerNoText.setName("BrokerNoText");
 				ivjBrokerNoText.setNumber_key(true);
-				ivjBrokerNoText.setFont(new Font("dialog", 1, 12));
+				ivjBrokerNoText.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjBrokerNoText.setLength(2);
 				ivjBrokerNoText.setBounds(784, 240, 30, 20);
 				ivjBrokerNoText.setNumber_text(true);
@@ -4209,7 +4209,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjCancelPageConfirmPanel = new Panel();
 				ivjCancelPageConfirmPanel.setName("CancelPageConfirmPanel");
-				ivjCancelPageConfirmPanel.setFont(new Font("dialog", 1, 12));
+				ivjCancelPageConfirmPanel.setFont(new Font("dialog", Font.BOLD, 12));
 				ivjCancelPageConfirmPanel.setLayout(null);
 				ivjCancelPageConfirmPanel.setBounds(0, 400, 150, 17);
 				// The field is already set, so these getter calls add to the panel just created;
@@ -4378,7 +4378,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjCLOrderIDLabel = new java.awt.Label();
 				ivjCLOrderIDLabel.setName("CLOrderIDLabel");
-				ivjCLOrderIDLabel.setFont(new java.awt.Font("dialog", 1, 14));
+				ivjCLOrderIDLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjCLOrderIDLabel.setText("");
 				ivjCLOrderIDLabel.setBackground(Color.black);
 				ivjCLOrderIDLabel.setBounds(0, 50, 800, 23);
@@ -4433,7 +4433,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjConfirmCancleText = new java.awt.TextField();
 				ivjConfirmCancleText.setName("ConfirmCancleText");
-				ivjConfirmCancleText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjConfirmCancleText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjConfirmCancleText.setText("N");
 				ivjConfirmCancleText.setBackground(Color.gray);
 				ivjConfirmCancleText.setBounds(612, 186, 21, 20);
@@ -4522,7 +4522,7 @@ private String ConvertDate(String gtdDate) {
 				ivjEntryText.setName("EntryText");
 				ivjEntryText.setText("");
 				ivjEntryText.setBackground(Color.gray);
-				ivjEntryText.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjEntryText.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjEntryText.setBounds(558, 240, 55, 20);
 				ivjEntryText.setTypeText(4);
 				ivjEntryText.setMaxLength(4);
@@ -4545,7 +4545,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjErrorLabel = new Label();
 				ivjErrorLabel.setName("ErrorLabel");
-				ivjErrorLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjErrorLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjErrorLabel.setText("");
 				ivjErrorLabel.setBackground(new Color(230, 17, 18));
 				ivjErrorLabel.setBounds(1, 180, 800, 20);
@@ -4650,7 +4650,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjInstNoLabel = new java.awt.Label();
 				ivjInstNoLabel.setName("InstNoLabel");
-				ivjInstNoLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjInstNoLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjInstNoLabel.setText("INSTRUCT NO. : ");
 				ivjInstNoLabel.setBackground(Color.black);
 				ivjInstNoLabel.setBounds(595, 415, 169, 23);
@@ -4712,7 +4712,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelAccount = new java.awt.Label();
 				ivjLabelAccount.setName("LabelAccount");
-				ivjLabelAccount.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelAccount.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelAccount.setText("ACCOUNT");
 				// Same bounds as LabelEntryID, so both labels sit in the same place.
 				ivjLabelAccount.setBounds(261, 2, 61, 15);
@@ -4732,7 +4732,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelEntryID = new java.awt.Label();
 				ivjLabelEntryID.setName("LabelEntryID");
-				ivjLabelEntryID.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelEntryID.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelEntryID.setText("Entry_ID");
 				ivjLabelEntryID.setBounds(261, 2, 61, 15);
 				ivjLabelEntryID.setFont(
@@ -4749,7 +4749,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelBranchCode = new java.awt.Label();
 				ivjLabelBranchCode.setName("LabelBranchCode");
-				ivjLabelBranchCode.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelBranchCode.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelBranchCode.setText("BC");
 				ivjLabelBranchCode.setBounds(763, 2, 30, 15);
 				ivjLabelBranchCode.setFont(
@@ -4766,7 +4766,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelBrokerNo = new java.awt.Label();
 				ivjLabelBrokerNo.setName("LabelBrokerNo");
-				ivjLabelBrokerNo.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelBrokerNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelBrokerNo.setText("BK#");
 				// Same bounds as LabelBranchCode, so both labels sit in the same place.
 				ivjLabelBrokerNo.setBounds(763, 2, 30, 15);
@@ -4784,7 +4784,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelBrokerOrderNo = new java.awt.Label();
 				ivjLabelBrokerOrderNo.setName("LabelBrokerOrderNo");
-				ivjLabelBrokerOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelBrokerOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelBrokerOrderNo.setText("BK.ORD#");
 				ivjLabelBrokerOrderNo.setBounds(763, 2, 65, 15);
 				ivjLabelBrokerOrderNo.setFont(
@@ -4801,7 +4801,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelCLOrderID = new java.awt.Label();
 				ivjLabelCLOrderID.setName("LabelCLOrderID");
-				ivjLabelCLOrderID.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelCLOrderID.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelCLOrderID.setText("CLORDERID");
 				ivjLabelCLOrderID.setBounds(763, 2, 80, 15);
 			} catch (java.lang.Throwable ivjExc) {
@@ -4846,7 +4846,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelConfirmCancle = new java.awt.Label();
 				ivjLabelConfirmCancle.setName("LabelConfirmCancle"); //$NON-NLS-1$
-				ivjLabelConfirmCancle.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelConfirmCancle.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelConfirmCancle.setText("Label");
 				ivjLabelConfirmCancle.setBounds(346, 187, 264, 18);
 				ivjLabelConfirmCancle.setVisible(true);
@@ -4873,7 +4873,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelEntry = new java.awt.Label();
 				ivjLabelEntry.setName("LabelEntry"); //$NON-NLS-1$
-				ivjLabelEntry.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelEntry.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelEntry.setText("ENTRY");
 				ivjLabelEntry.setBounds(559, 2, 56, 15);
 				ivjLabelEntry.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -4900,7 +4900,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelOrderNo = new java.awt.Label();
 				ivjLabelOrderNo.setName("LabelOrderNo"); //$NON-NLS-1$
-				ivjLabelOrderNo.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelOrderNo.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelOrderNo.setText("ORDER#");
 				ivjLabelOrderNo.setBounds(374, 2, 49, 15);
 				ivjLabelOrderNo.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -4959,7 +4959,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelPutTrough = new java.awt.Label();
 				ivjLabelPutTrough.setName("LabelPutTrough"); //$NON-NLS-1$
-				ivjLabelPutTrough.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelPutTrough.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelPutTrough.setText("OT"); //$NON-NLS-1$
 				ivjLabelPutTrough.setBounds(623, 3, 48, 15);
 				ivjLabelPutTrough.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -4978,7 +4978,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelQT = new java.awt.Label();
 				ivjLabelQT.setName("LabelQT"); //$NON-NLS-1$
-				ivjLabelQT.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelQT.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelQT.setText("QT");
 				ivjLabelQT.setBounds(510, 2, 22, 15);
 				ivjLabelQT.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -4997,7 +4997,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelSide = new java.awt.Label();
 				ivjLabelSide.setName("LabelSide"); //$NON-NLS-1$
-				ivjLabelSide.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSide.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSide.setText("SIDE");
 				ivjLabelSide.setBackground(java.awt.Color.white);
 				ivjLabelSide.setBounds(110, 2, 30, 15);
@@ -5017,7 +5017,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelST = new java.awt.Label();
 				ivjLabelST.setName("LabelST"); //$NON-NLS-1$
-				ivjLabelST.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelST.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelST.setText("ST");
 				ivjLabelST.setBounds(450, 3, 17, 15);
 				ivjLabelST.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -5036,7 +5036,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelSV = new java.awt.Label();
 				ivjLabelSV.setName("LabelSV"); //$NON-NLS-1$
-				ivjLabelSV.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSV.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSV.setText("SV");
 				ivjLabelSV.setBounds(735, 2, 17, 15);
 				ivjLabelSV.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -5051,7 +5051,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				labelCondition = new java.awt.Label();
 				labelCondition.setName("LabelConditon"); //$NON-NLS-1$
-				labelCondition.setFont(new java.awt.Font("dialog", 1, 12));
+				labelCondition.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				labelCondition.setText("Con");
 				labelCondition.setBounds(752, 2, 25, 15);
 				labelCondition.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -5070,7 +5070,7 @@ private String ConvertDate(String gtdDate) {
 			try {
 				ivjLabelSymbol = new java.awt.Label();
 				ivjLabelSymbol.setName("LabelSymbol"); //$NON-NLS-1$
-				ivjLabelSymbol.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjLabelSymbol.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjLabelSymbol.setText("STOCK");
 				ivjLabelSymbol.setBounds(9, 2, 61, 15);
 				ivjLabelSymbol.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -5366,7 +5366,7 @@ private String ConvertDate(String gtdDate) {
 				ivjOrdConfirmChoice.setForeground(java.awt.Color.black);
 				// Index 1 of {"Y","N"} makes "N" the initial choice.
 				ivjOrdConfirmChoice.setIndex(1);
-				ivjOrdConfirmChoice.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjOrdConfirmChoice.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOrdConfirmChoice.setBounds(260, 0, 20, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
@@ -5387,12 +5387,12 @@ private String ConvertDate(String gtdDate) {
 				ivjOrdConfirmLabel.setText("CONFIRM TO SEND ORDER PRESS [Y/N] :");
 				ivjOrdConfirmLabel.setBackground(java.awt.Color.black);
 				ivjOrdConfirmLabel.setForeground(Color.orange);
-				ivjOrdConfirmLabel.setFont(new java.awt.Font("dialog", 1, 12));
+				ivjOrdConfirmLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjOrdConfirmLabel.setAlignment(java.awt.Label.RIGHT);
 				ivjOrdConfirmLabel.setBounds(0, 0, 259, 23);				
 				// Replaces the size-12 font set above, so the label shows at size 11. The
 				// self-call returns the field already assigned.
-				getOrdConfirmLabel().setFont(new java.awt.Font("dialog", 1, 11)); 
+				getOrdConfirmLabel().setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 11)); 
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -5500,8 +5500,8 @@ private String ConvertDate(String gtdDate) {
 				ivjOrderConfirmGrid.setHeaderHeight(20);
 				ivjOrderConfirmGrid.setRowSelectBorder(false);
 				ivjOrderConfirmGrid.setNumberOfRows(15);
-				ivjOrderConfirmGrid.setFont(new Font("Dialog", 0, 12));
-				ivjOrderConfirmGrid.setRowSelectFont(new Font("Dialog", 1, 12));
+				ivjOrderConfirmGrid.setFont(new Font("Dialog", Font.PLAIN, 12));
+				ivjOrderConfirmGrid.setRowSelectFont(new Font("Dialog", Font.BOLD, 12));
 				ivjOrderConfirmGrid.setCellSelection(false);
 				ivjOrderConfirmGrid.setEnabled(false);
 				ivjOrderConfirmGrid.setHeightAdjustment(1);
@@ -5518,7 +5518,7 @@ private String ConvertDate(String gtdDate) {
 				ivjOrderConfirmGrid.setVerticalScrollbar(false);
 				ivjOrderConfirmGrid.setHorizontalBar(201);
 				ivjOrderConfirmGrid.setGridTextFont(new Font("dialog", Font.BOLD, 14));
-				ivjOrderConfirmGrid.setHeaderFont(new Font("Dialog", 1, 12));
+				ivjOrderConfirmGrid.setHeaderFont(new Font("Dialog", Font.BOLD, 12));
 				ivjOrderConfirmGrid.setColumnAllowResize(false);
 				ivjOrderConfirmGrid.setKeyMove(false);
 				ivjOrderConfirmGrid.setColumnGap(6);
@@ -13149,7 +13149,7 @@ private boolean isCancel() {
 			try {
 				pinLabel = new Label();
 				pinLabel.setName("PinLabel");
-				pinLabel.setFont(new Font("dialog", 1, 14));
+				pinLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				pinLabel.setText("PIN");
 				pinLabel.setBounds(0, 0, 33, 23);
 				pinLabel.setForeground(Color.yellow);
@@ -13173,7 +13173,7 @@ private boolean isCancel() {
 				pinText.setEchoChar('*');
 				pinText.setBackground(Color.white);
 				pinText.setForeground(Color.black);
-				pinText.setFont(new Font("dialog", 0, 12));
+				pinText.setFont(new Font("dialog", Font.PLAIN, 12));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -13186,7 +13186,7 @@ private boolean isCancel() {
 			try {
 				pinErrorLabel = new Label();
 				pinErrorLabel.setName("PinErrorLabel");
-				pinErrorLabel.setFont(new Font("dialog", 1, 14));
+				pinErrorLabel.setFont(new Font("dialog", Font.BOLD, 14));
 				pinErrorLabel.setText("");
 				pinErrorLabel.setBounds(120, 0, 500, 23);
 				pinErrorLabel.setForeground(Color.white);
@@ -13425,7 +13425,7 @@ private boolean isCancel() {
 			try {
 				labelOrderType = new Label();
 				labelOrderType.setName("LabelOrderType");
-				labelOrderType.setFont(new Font("dialog", 1, 12));
+				labelOrderType.setFont(new Font("dialog", Font.BOLD, 12));
 				labelOrderType.setText("OT"); 
 				labelOrderType.setBackground(Color.white);
 				
