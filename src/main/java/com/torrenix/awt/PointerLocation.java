@@ -96,7 +96,7 @@ class PointerLocation {
 		}
 
 		// Column under x.
-		int leftxy = effect;
+		int left = effect;
 		int lastright = -1;
 		int gapsize = grid.getColumnGap();
 		for (int c = 0; c < grid.getNumberOfColumns(); c++) {
@@ -104,18 +104,18 @@ class PointerLocation {
 			if (column == null || !column.isColShowing()) {
 				continue;
 			}
-			int next = leftxy + column.getWidth() + gapsize;
-			if (x >= leftxy && x < next && x < right) {
+			int next = left + column.getWidth() + gapsize;
+			if (x >= left && x < next && x < right) {
 				col = c;
 				if (x >= next - RESIZE_ZONE) {
 					gap = GAP_RIGHT;
-				} else if (x < leftxy + RESIZE_ZONE && lastright != -1) {
+				} else if (x < left + RESIZE_ZONE && lastright != -1) {
 					gap = GAP_LEFT;
 				}
 				break;
 			}
 			lastright = next;
-			leftxy = next;
+			left = next;
 		}
 		// Just past the last column: the left edge zone of the empty header rest, which resizes
 		// the last full column.

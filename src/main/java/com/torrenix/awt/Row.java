@@ -15,8 +15,8 @@ public class Row {
 
 	private Color backcolor = null;
 
-	public Row(int rown, ScsGrid grid) {
-		this.rownumber = rown;
+	public Row(int rownumber, ScsGrid grid) {
+		this.rownumber = rownumber;
 		this.grid = grid;
 	}
 

@@ -47,8 +47,8 @@ public class ScsDropList extends ScsGrid {
 	/**
 	 * Fills the list, one row per string, and resizes the list to show up to six rows.
 	 */
-	public void setList(String[] l) {
-		list = l == null ? new String[0] : l;
+	public void setList(String[] entries) {
+		list = entries == null ? new String[0] : entries;
 		setRepaint(false);
 		try {
 			initGrid();
@@ -97,9 +97,9 @@ public class ScsDropList extends ScsGrid {
 	/**
 	 * Sets the list type (LIST_SINGLE or LIST_PIECES) and refills the list.
 	 */
-	public void setListType(int t) {
-		if (listtype != t) {
-			listtype = t;
+	public void setListType(int type) {
+		if (listtype != type) {
+			listtype = type;
 			setList(list);
 		}
 	}
@@ -107,7 +107,7 @@ public class ScsDropList extends ScsGrid {
 	/**
 	 * Sets the width of the list; the columns share it.
 	 */
-	public void setWidth(int w) {
-		setSize(w, getBounds().height);
+	public void setWidth(int width) {
+		setSize(width, getBounds().height);
 	}
 }
