@@ -53,8 +53,7 @@ public class ScsDate extends Panel implements ActionListener, MouseListener, Key
 	public ScsDate() {
 		setLayout(null);
 		setBackground(Color.white);
-		Font f = new Font("Dialog", Font.PLAIN, 11);
-		setFont(f);
+		setFont(new Font("Dialog", Font.PLAIN, 11));
 		prev.setBounds(1, 1, 20, HEADH - 2);
 		next.setBounds(7 * CELLW - 21, 1, 20, HEADH - 2);
 		title.setBounds(22, 1, 7 * CELLW - 44, HEADH - 2);
