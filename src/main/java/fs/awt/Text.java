@@ -134,8 +134,8 @@ public class Text extends Panel {
     /**
      * Skips initialize(), so the field is neither added nor listened to.
      */
-    public Text(LayoutManager l) {
-        super(l);
+    public Text(LayoutManager layout) {
+        super(layout);
     }
 
     /**

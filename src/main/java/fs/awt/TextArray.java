@@ -56,8 +56,8 @@ public class TextArray extends Text {
         super();
     }
 
-    public TextArray(LayoutManager l) {
-        super(l);
+    public TextArray(LayoutManager layout) {
+        super(layout);
     }
 
     /**
@@ -223,20 +223,20 @@ public class TextArray extends Text {
             hideList();
             return;
         }
-        List l = getlist();
-        if (l.getParent() != p) {
-            if (l.getParent() != null)
-                l.getParent().remove(l);
-            p.add(l, 0);
-        } else if (p.getComponentZOrder(l) != 0) {
-            p.setComponentZOrder(l, 0);
+        List list = getlist();
+        if (list.getParent() != p) {
+            if (list.getParent() != null)
+                list.getParent().remove(list);
+            p.add(list, 0);
+        } else if (p.getComponentZOrder(list) != 0) {
+            p.setComponentZOrder(list, 0);
         }
-        l.removeAll();
+        list.removeAll();
         for (int i = 0; i < entries.length; i++)
-            l.add(entries[i]);
+            list.add(entries[i]);
         shown = entries;
         setListLocation();
-        l.setVisible(true);
+        list.setVisible(true);
     }
 
     /**
