@@ -208,8 +208,8 @@ public class MainFrame extends Frame {
 			}
 		});
 		addNotify();
-		Insets in = getInsets();
-		setSize(number("Width", 800) + in.left + in.right, number("Height", 600) + in.top + in.bottom);
+		Insets insets = getInsets();
+		setSize(number("Width", 800) + insets.left + insets.right, number("Height", 600) + insets.top + insets.bottom);
 		setVisible(true);
 		validate();
 		keepKeyboard();
@@ -606,8 +606,8 @@ public class MainFrame extends Frame {
 	}
 
 	/** Shows a security name (or nothing, for "") after the title. */
-	public void setMainTitle(String t) {
-		setSymbol(t);
+	public void setMainTitle(String title) {
+		setSymbol(title);
 	}
 
 	/** Opens the separate chart window on the current symbol unless it is open already. */
