@@ -124,14 +124,14 @@ public class Twofish_Algorithm {
 
 	private static byte[] keyBytes(String key) {
 		if (key == null || key.length() == 0) key = DEFAULT_KEY;
-		int l = key.length();
-		if (l == 32 || l == 48 || l == 64) {
+		int length = key.length();
+		if (length == 32 || length == 48 || length == 64) {
 			byte[] k = hexDecode(key);
 			if (k != null) return k;
 		}
-		int size = (l <= 16) ? 16 : (l <= 24) ? 24 : 32;
+		int size = (length <= 16) ? 16 : (length <= 24) ? 24 : 32;
 		byte[] k = new byte[size];
-		for (int i = 0; i < Math.min(l, size); i++) {
+		for (int i = 0; i < Math.min(length, size); i++) {
 			k[i] = (byte) key.charAt(i);
 		}
 		return k;
