@@ -331,7 +331,7 @@ public class AccountHandlers {
 		return "R" + r.type.substring(1);
 	}
 
-	// ---------------------------------------------------------------- A1 credit, buying power, cash
+	// ---------------------------------------------------------------- credit, buying power, cash
 
 	/** AVa acc:10 -> RVa<acc>,creditLimit,buyCredit,shortValue,totalBuy,totalSell,creditType (cents). */
 	static void credit(Session s, Request r) throws Exception {
@@ -571,7 +571,7 @@ public class AccountHandlers {
 				+ "," + ddMMyy(settleDate(st, 1)) + "," + ddMMyy(settleDate(st, 2)));
 	}
 
-	// ---------------------------------------------------------------- A2 customer information
+	// ---------------------------------------------------------------- customer information
 
 	/**
 	 * ATb acc:10,accType,trader -> RTb<acc>,accType,name\n,custType,creditType,commonType,creditLine
@@ -619,7 +619,7 @@ public class AccountHandlers {
 		s.send(m.toString());
 	}
 
-	// ---------------------------------------------------------------- A3 portfolio, profit and loss
+	// ---------------------------------------------------------------- portfolio, profit and loss
 
 	static String stockType(Holding h) {
 		return h.shortSale || h.vol < 0 ? "26" : "2";

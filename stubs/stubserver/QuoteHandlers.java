@@ -690,7 +690,7 @@ public class QuoteHandlers {
 		s.send(sb.toString());
 	}
 
-	// ---------------------------------------------------------------- trade logs (M3)
+	// ---------------------------------------------------------------- trade logs
 
 	/** Time as HHmmss from HHmm or HHmmss; end of the minute for an end time. */
 	static String hhmmss(String t, boolean end) {

@@ -152,7 +152,7 @@ public class SummaryHandlers {
 		return AccountHandlers.cents(v);
 	}
 
-	// ---------------------------------------------------------------- A4 executed trades
+	// ---------------------------------------------------------------- executed trades
 
 	/**
 	 * ATj acc:10,trader,page,perPage,sort -> RTj<acc>,custType,page,lastPage,count, rows (each after
@@ -353,7 +353,7 @@ public class SummaryHandlers {
 		return s.priceType == ' ' ? plain(s.price) : s.priceType == 'M' ? "MP" : s.priceType == 'A' ? "ATO" : "ATC";
 	}
 
-	// ---------------------------------------------------------------- A5 orders by stock and price
+	// ---------------------------------------------------------------- orders by stock and price
 
 	/**
 	 * AV5 acc:10,page,perPage,symbol:20,side,sort -> RV5<acc>,page,lastPage,count, rows *,symbol,side,
@@ -433,7 +433,7 @@ public class SummaryHandlers {
 		s.send(m.toString());
 	}
 
-	// ---------------------------------------------------------------- A6 volume by price
+	// ---------------------------------------------------------------- volume by price
 
 	/** One side's totals over some orders: volumes and the amounts at the order prices. */
 	static class SideTotals {

@@ -82,7 +82,7 @@ public class TraderHandlers {
 		return AccountHandlers.tradersAccounts(st, ao);
 	}
 
-	// ---------------------------------------------------------------- T3 positions by symbol
+	// ---------------------------------------------------------------- positions by symbol
 
 	/**
 	 * AT4 page,perPage,trader,ao,symbol:20,volume -> RT4<result>,symbol,page,lastPage,last,marketAvg,
@@ -161,7 +161,7 @@ public class TraderHandlers {
 		s.send("OR_9" + (type.length() == 0 ? "C" : type) + "," + id + "," + name + "\n");
 	}
 
-	// ---------------------------------------------------------------- T2 investors of a trader
+	// ---------------------------------------------------------------- investors of a trader
 
 	/**
 	 * AT6 page,perPage,ao,expand,trader,sort,filter\n -> RT6<code>,expand,page,lastPage,count, rows
@@ -279,7 +279,7 @@ public class TraderHandlers {
 		s.send(m.toString());
 	}
 
-	// ---------------------------------------------------------------- T1 credit monitor and alerts
+	// ---------------------------------------------------------------- credit monitor and alerts
 
 	/** Day's credit of an account (cash at the start plus credit line) and the share of it used. */
 	static double[] creditUse(AccountHandlers.Book b) {
@@ -386,7 +386,7 @@ public class TraderHandlers {
 		StubServer.log("ch" + s.getChannelID() + " credit alerts acknowledged: " + ack);
 	}
 
-	// ---------------------------------------------------------------- T4 broker summaries
+	// ---------------------------------------------------------------- broker summaries
 
 	/** Buy and sell deal values and counts of a set of accounts: {buyTrades, buyVol, buyVal, sell...}. */
 	static double[] dealTotals(State st, Vector accs) {
