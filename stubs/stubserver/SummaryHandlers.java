@@ -565,7 +565,7 @@ public class SummaryHandlers {
 		for (int i = 0; i < deals.size(); i++) {
 			Orders.Deal d = (Orders.Deal) deals.elementAt(i);
 			if (sym.length() > 0 && !d.symbol.equalsIgnoreCase(sym)) continue;
-			double[] x = v[d.time.compareTo("123000") < 0 ? 0 : 1];
+			double[] x = v[d.time.compareTo(QuoteHandlers.NOON) < 0 ? 0 : 1];
 			int k = d.side == 'B' || d.side == 'C' ? 0 : 2;
 			x[k] += d.volume;
 			x[k + 1] += d.volume * d.price;
