@@ -43,11 +43,11 @@ public class TraderHandlers {
 		AccountHandlers.on(d, "Tn", TraderHandlers::firmOrdersInStock, "A");
 	}
 
-	static String f(String[] f, int i) {
+	static String field(String[] f, int i) {
 		return AccountHandlers.field(f, i);
 	}
 
-	static int n(String[] f, int i, int def) {
+	static int num(String[] f, int i, int def) {
 		return AccountHandlers.num(AccountHandlers.field(f, i), def);
 	}
 
@@ -92,13 +92,13 @@ public class TraderHandlers {
 	 */
 	static void positionsBySymbol(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
-		String trader = orUser(s, f(fl, 2)), ao = f(fl, 3), sym = f(fl, 4).toUpperCase();
-		long minVol = n(fl, 5, 0);
+		String trader = orUser(s, field(fl, 2)), ao = field(fl, 3), sym = field(fl, 4).toUpperCase();
+		long minVol = num(fl, 5, 0);
 		State st = s.getState();
 		State.Security sec = st.bySymbol(sym);
 		Vector accs = customers(st, trader, ao);
 		if (accs == null) {
-			s.send("ORT45," + sym + "," + n(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
+			s.send("ORT45," + sym + "," + num(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
 			return;
 		}
 		Vector rows = new Vector();
@@ -118,10 +118,10 @@ public class TraderHandlers {
 					+ "," + AccountHandlers.cents(h.marketValue()) + "," + AccountHandlers.cents(h.unrealized()));
 		}
 		if (sec == null || rows.size() == 0) {
-			s.send("ORT44," + sym + "," + n(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
+			s.send("ORT44," + sym + "," + num(fl, 0, 1) + ",1,0,0,0,0,0,0,0,0,0");
 			return;
 		}
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 0, 1), n(fl, 1, rows.size()));
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 0, 1), num(fl, 1, rows.size()));
 		StringBuffer m = new StringBuffer("ORT40,").append(sym).append(',').append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(AccountHandlers.price(sec, AccountHandlers.lastPrice(sec))).append(',')
 				.append(SummaryHandlers.avgScaled(st, sym, SummaryHandlers.marketAvg(st, sym))).append(",0,").append(act)
@@ -138,7 +138,7 @@ public class TraderHandlers {
 	 */
 	static void userName(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
-		String type = f(fl, 0), id = f(fl, 1);
+		String type = field(fl, 0), id = field(fl, 1);
 		State st = s.getState();
 		String name = null;
 		if (type.equals("C")) {
@@ -171,8 +171,8 @@ public class TraderHandlers {
 	static void investors(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		Vector accs = customers(st, orUser(s, f(fl, 4)), f(fl, 2));
-		String expand = f(fl, 3).length() > 0 ? f(fl, 3) : "N";
+		Vector accs = customers(st, orUser(s, field(fl, 4)), field(fl, 2));
+		String expand = field(fl, 3).length() > 0 ? field(fl, 3) : "N";
 		if (accs == null) {
 			s.send("ORT61," + expand + ",1,1,0");
 			return;
@@ -183,13 +183,13 @@ public class TraderHandlers {
 			State.Account a = st.account((String) accs.elementAt(i));
 			if (filter.length() > 0 && a.name.toUpperCase().indexOf(filter) < 0 && a.id.toUpperCase().indexOf(filter) < 0) continue;
 			int at = v.size();
-			if (n(fl, 5, 1) == 2) {
+			if (num(fl, 5, 1) == 2) {
 				at = 0;
 				while (at < v.size() && ((State.Account) v.elementAt(at)).name.compareTo(a.name) <= 0) at++;
 			}
 			v.insertElementAt(a, at);
 		}
-		int[] pg = AccountHandlers.page(v.size(), n(fl, 0, 1), n(fl, 1, v.size()));
+		int[] pg = AccountHandlers.page(v.size(), num(fl, 0, 1), num(fl, 1, v.size()));
 		StringBuffer m = new StringBuffer("ORT699,").append(expand).append(',').append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) {
@@ -207,8 +207,8 @@ public class TraderHandlers {
 	static void activeInvestors(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String mkt = f(fl, 0).length() > 0 ? f(fl, 0) : "A", expand = f(fl, 5).length() > 0 ? f(fl, 5) : "N";
-		Vector accs = customers(st, orUser(s, f(fl, 3)), f(fl, 4));
+		String mkt = field(fl, 0).length() > 0 ? field(fl, 0) : "A", expand = field(fl, 5).length() > 0 ? field(fl, 5) : "N";
+		Vector accs = customers(st, orUser(s, field(fl, 3)), field(fl, 4));
 		if (accs == null) {
 			s.send("ORT51," + mkt + "," + expand + ",1,1,0,0,0");
 			return;
@@ -223,7 +223,7 @@ public class TraderHandlers {
 			rows.addElement(b.acc.id + "," + b.acc.name + "\n," + Math.round(b.buyVal) + "," + Math.round(b.sellVal) + ","
 					+ b.acc.aoID);
 		}
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 1, 1), n(fl, 2, rows.size()));
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 1, 1), num(fl, 2, rows.size()));
 		StringBuffer m = new StringBuffer("ORT599,").append(mkt).append(',').append(expand).append(',').append(pg[3]).append(',')
 				.append(pg[2]).append(',').append(tb).append(',').append(ts).append(',').append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) m.append(',').append((String) rows.elementAt(i));
@@ -250,13 +250,13 @@ public class TraderHandlers {
 		String[] fl = r.fields();
 		State st = s.getState();
 		String type = borrowers ? "RVr" : "RVl";
-		String trader = orUser(s, f(fl, 0));
-		Vector accs = st.user(trader) == null ? null : customers(st, trader, orUser(s, f(fl, 1)));
+		String trader = orUser(s, field(fl, 0));
+		Vector accs = st.user(trader) == null ? null : customers(st, trader, orUser(s, field(fl, 1)));
 		if (accs == null) {
 			s.send("O" + type + "1");
 			return;
 		}
-		String expand = f(fl, 4).length() > 0 ? f(fl, 4) : "N";
+		String expand = field(fl, 4).length() > 0 ? field(fl, 4) : "N";
 		Vector rows = new Vector();
 		for (int i = 0; i < accs.size(); i++) {
 			State.Account a = st.account((String) accs.elementAt(i));
@@ -272,7 +272,7 @@ public class TraderHandlers {
 						: ",S," + Math.max(0, Orders.of(st).sellable(a.id, sym)) + "," + a.aoID));
 			}
 		}
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 2, 1), n(fl, 3, rows.size()));
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 2, 1), num(fl, 3, rows.size()));
 		StringBuffer m = new StringBuffer("O").append(type).append(expand).append(',').append(pg[3]).append(',').append(pg[2])
 				.append(',').append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) m.append(',').append((String) rows.elementAt(i));
@@ -295,11 +295,11 @@ public class TraderHandlers {
 	static void customerCredit(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String trader = f(fl, 0), ao = f(fl, 1);
+		String trader = field(fl, 0), ao = field(fl, 1);
 		Vector accs = customers(st, orUser(s, trader), ao);
 		int flag = accs == null ? 3 : accs.size() == 0 ? 2 : 1;
 		if (accs == null) accs = new Vector();
-		int[] pg = AccountHandlers.page(accs.size(), n(fl, 2, 1), n(fl, 3, accs.size()));
+		int[] pg = AccountHandlers.page(accs.size(), num(fl, 2, 1), num(fl, 3, accs.size()));
 		StringBuffer rows = new StringBuffer();
 		for (int i = 0; i < accs.size(); i++) {
 			AccountHandlers.Book b = AccountHandlers.book(st, (String) accs.elementAt(i));
@@ -347,7 +347,7 @@ public class TraderHandlers {
 	static void creditAlerts(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String viewer = f(fl, 0);
+		String viewer = field(fl, 0);
 		Vector accs = customers(st, orUser(s, viewer), "");
 		Vector rows = new Vector();
 		Vector ack = acknowledgedOf(st);
@@ -358,7 +358,7 @@ public class TraderHandlers {
 			rows.addElement(b.acc.id + "," + AccountHandlers.d2(c[0]) + "," + AccountHandlers.d2(c[1]) + ","
 					+ AccountHandlers.d2(c[2]) + "," + (ack.contains(b.acc.id) ? 'A' : 'P'));
 		}
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 1, 1), 20);
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 1, 1), 20);
 		StringBuffer m = new StringBuffer("OROC").append(viewer).append(',').append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) m.append(i == pg[0] ? "," : "*" + viewer + ",").append((String) rows.elementAt(i));
@@ -373,11 +373,11 @@ public class TraderHandlers {
 	static void acknowledge(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		Vector ack = acknowledgedOf(s.getState());
-		int count = n(fl, 1, 0);
+		int count = num(fl, 1, 0);
 		Vector accs = new Vector();
-		for (int i = 0; i < count; i++) accs.addElement(f(fl, 2 + i));
+		for (int i = 0; i < count; i++) accs.addElement(field(fl, 2 + i));
 		boolean all = accs.contains("ALL");
-		if (all) accs = customers(s.getState(), orUser(s, f(fl, 0)), "");
+		if (all) accs = customers(s.getState(), orUser(s, field(fl, 0)), "");
 		for (int i = 0; i < accs.size(); i++) {
 			String acc = (String) accs.elementAt(i);
 			if (all && creditUse(AccountHandlers.book(s.getState(), acc))[2] < ALERT_PERCENT) continue; // no alert to acknowledge
@@ -425,7 +425,7 @@ public class TraderHandlers {
 	static void branchSummary(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String branch = f(fl, 2);
+		String branch = field(fl, 2);
 		int b = branch.length() == 0 ? -1 : AccountHandlers.num(branch, -2);
 		Vector accs = allAccounts(st, b, -1);
 		if (accs.size() == 0) {
@@ -443,7 +443,7 @@ public class TraderHandlers {
 			double[] x = dealTotals(st, ofType);
 			byType.append(',').append(Math.round(x[2])).append(',').append(Math.round(x[5]));
 		}
-		s.send("ORTf99," + (f(fl, 0).length() > 0 ? f(fl, 0) : "A") + "," + st.tradeDate() + "," + branch + "," + (long) t[0] + ","
+		s.send("ORTf99," + (field(fl, 0).length() > 0 ? field(fl, 0) : "A") + "," + st.tradeDate() + "," + branch + "," + (long) t[0] + ","
 				+ (long) t[1] + "," + Math.round(t[2]) + "," + (long) t[3] + "," + (long) t[4] + "," + Math.round(t[5])
 				+ ",0,0,0,0,0,0" + byType);
 	}
@@ -479,7 +479,7 @@ public class TraderHandlers {
 							+ percent(t[2] + t[5], firm[2] + firm[5]) });
 		}
 		sortByValue(rows);
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 0, 1), n(fl, 1, rows.size()));
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 0, 1), num(fl, 1, rows.size()));
 		StringBuffer m = new StringBuffer("ORTe99,").append(pg[3]).append(',').append(pg[2]).append(',')
 				.append((long) (firm[1] + firm[4])).append(',').append(Math.round(firm[2] + firm[5])).append(',')
 				.append(Math.round(firm[2])).append(',').append(Math.round(firm[5])).append(',').append(pg[1] - pg[0]);
@@ -507,8 +507,8 @@ public class TraderHandlers {
 	static void traderSummary(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String ao = f(fl, 4), mkt = f(fl, 0).length() > 0 ? f(fl, 0) : "A";
-		int level = n(fl, 5, 1);
+		String ao = field(fl, 4), mkt = field(fl, 0).length() > 0 ? field(fl, 0) : "A";
+		int level = num(fl, 5, 1);
 		if (ao.length() > 0 && !knownAO(st, ao)) {
 			s.send("ORTd1," + mkt);
 			return;
@@ -546,7 +546,7 @@ public class TraderHandlers {
 					+ "," + Math.round(t[5]) + "," + percent(t[2] + t[5], fv) });
 		}
 		sortByValue(rows);
-		int[] pg = AccountHandlers.page(rows.size(), n(fl, 1, 1), n(fl, 2, rows.size()));
+		int[] pg = AccountHandlers.page(rows.size(), num(fl, 1, 1), num(fl, 2, rows.size()));
 		StringBuffer m = new StringBuffer("ORTd99,").append(mkt).append(',').append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(Math.round(top[2])).append(',').append(Math.round(top[5])).append(',')
 				.append(percent(top[2] + top[5], fv)).append(',').append(pg[1] - pg[0]);
@@ -563,7 +563,7 @@ public class TraderHandlers {
 	static void firmOrdersInStock(Session s, Request r) throws Exception {
 		String[] fl = r.fields();
 		State st = s.getState();
-		String trader = f(fl, 0), sym = f(fl, 1).toUpperCase(), side = f(fl, 2);
+		String trader = field(fl, 0), sym = field(fl, 1).toUpperCase(), side = field(fl, 2);
 		String customersOf = orUser(s, trader);
 		if (sym.length() > 0 && st.bySymbol(sym) == null) {
 			s.send("ORTn" + trader + ",0,1,1,0");
@@ -593,7 +593,7 @@ public class TraderHandlers {
 				t[3] += o.matchedValue;
 			}
 		}
-		int[] pg = AccountHandlers.page(keys.size(), n(fl, 3, 1), n(fl, 4, keys.size()));
+		int[] pg = AccountHandlers.page(keys.size(), num(fl, 3, 1), num(fl, 4, keys.size()));
 		StringBuffer m = new StringBuffer("ORTn").append(trader).append(keys.size() == 0 ? ",0," : ",99,").append(pg[3]).append(',').append(pg[2]).append(',')
 				.append(pg[1] - pg[0]);
 		for (int i = pg[0]; i < pg[1]; i++) {
