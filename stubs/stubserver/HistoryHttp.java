@@ -207,7 +207,7 @@ public class HistoryHttp {
 		}
 	}
 
-	static String f(double v, int width, int dec) {
+	static String column(double v, int width, int dec) {
 		String s = String.format(java.util.Locale.ROOT, "%." + dec + "f", v);
 		StringBuffer sb = new StringBuffer();
 		while (sb.length() + s.length() < width) sb.append(' ');
@@ -217,11 +217,11 @@ public class HistoryHttp {
 	static String line(Row r) {
 		double buyPct = r.value == 0 ? 0 : r.buyValue * 100 / r.value, sellPct = r.value == 0 ? 0 : r.sellValue * 100 / r.value;
 		double chg = r.close - r.prior;
-		return r.date.substring(6, 8) + "/" + r.date.substring(4, 6) + "/" + r.date.substring(0, 4) + f(r.high, 11, 2)
-				+ f(r.low, 11, 2) + f(r.open, 11, 2) + f(r.close, 11, 2) + f(r.volume, 12, 0) + f(r.value, 12, 0)
-				+ f(r.prior, 11, 2) + f(r.macd, 8, 3) + f(r.signal, 8, 3) + f(r.rsi, 8, 2) + f(r.k, 8, 2) + f(r.d, 8, 2)
-				+ f(r.bigVolume, 12, 0) + f(r.bigValue, 13, 0) + f(r.buyValue, 13, 0) + f(r.sellValue, 13, 0)
-				+ f(r.volume == 0 ? 0 : r.value / r.volume, 11, 2) + f(buyPct, 11, 2) + f(sellPct, 11, 2) + f(chg, 11, 2)
-				+ f(r.prior == 0 ? 0 : chg * 100 / r.prior, 11, 2);
+		return r.date.substring(6, 8) + "/" + r.date.substring(4, 6) + "/" + r.date.substring(0, 4) + column(r.high, 11, 2)
+				+ column(r.low, 11, 2) + column(r.open, 11, 2) + column(r.close, 11, 2) + column(r.volume, 12, 0) + column(r.value, 12, 0)
+				+ column(r.prior, 11, 2) + column(r.macd, 8, 3) + column(r.signal, 8, 3) + column(r.rsi, 8, 2) + column(r.k, 8, 2) + column(r.d, 8, 2)
+				+ column(r.bigVolume, 12, 0) + column(r.bigValue, 13, 0) + column(r.buyValue, 13, 0) + column(r.sellValue, 13, 0)
+				+ column(r.volume == 0 ? 0 : r.value / r.volume, 11, 2) + column(buyPct, 11, 2) + column(sellPct, 11, 2) + column(chg, 11, 2)
+				+ column(r.prior == 0 ? 0 : chg * 100 / r.prior, 11, 2);
 	}
 }
