@@ -194,14 +194,14 @@ public class IndexFeed implements Runnable {
 	}
 
 	/** An index figure in hundredths, as RLM divides it. */
-	private static long h(double v) {
+	private static long hundredths(double v) {
 		return Math.round(v * 100);
 	}
 
 	/** Value, high and low of an index, their times and its previous value; zeros for none. */
 	private static String[] figures(State.Index x) {
 		if (x == null) return new String[] { "0,0,0", ",", "0" };
-		return new String[] { h(x.value) + "," + h(x.high) + "," + h(x.low), x.highTime + "," + x.lowTime, "" + h(x.prev) };
+		return new String[] { hundredths(x.value) + "," + hundredths(x.high) + "," + hundredths(x.low), x.highTime + "," + x.lowTime, "" + hundredths(x.prev) };
 	}
 
 	/**
@@ -218,10 +218,10 @@ public class IndexFeed implements Runnable {
 					small = figures(index(".SSET"));
 			long[] n = breadth(m);
 			String totals = m.trades + "," + m.shares + "," + Math.round(m.turnover / 10);
-			return "2RLM" + MarketHandlers.scCode(st) + "," + h(m.value) + "," + totals + ",0,0,0,0,0,0,0,0,0," + totals
+			return "2RLM" + MarketHandlers.scCode(st) + "," + hundredths(m.value) + "," + totals + ",0,0,0,0,0,0,0,0,0," + totals
 					+ "," + n[0] + "," + n[1] + "," + n[2] + "," + n[3] + "," + n[4] + "," + n[5] + "," + st.businessDay(-1)
-					+ "," + h(m.prev) + ",0,0,0,0,0,0," + m.prevTrades + "," + m.prevShares + ","
-					+ Math.round(m.prevTurnover / 10) + "," + h(m.high) + "," + h(m.low) + "," + s50[0] + ",0,0," + s50[2]
+					+ "," + hundredths(m.prev) + ",0,0,0,0,0,0," + m.prevTrades + "," + m.prevShares + ","
+					+ Math.round(m.prevTurnover / 10) + "," + hundredths(m.high) + "," + hundredths(m.low) + "," + s50[0] + ",0,0," + s50[2]
 					+ ",0,0," + m.highTime + "," + m.lowTime + "," + s50[1] + "," + s100[0] + "," + s100[1] + "," + s100[2]
 					+ "," + hd[0] + "," + hd[1] + "," + hd[2] + "," + small[0] + "," + small[1] + "," + small[2];
 		}
