@@ -38,7 +38,7 @@ public class BoardHandlers {
 		Feeds.register(d, '3', "10", BoardHandlers::dailyQuotation);
 	}
 
-	static long p(State.Security s, double price) {
+	static long scaled(State.Security s, double price) {
 		return s.scaled(price);
 	}
 
@@ -55,8 +55,8 @@ public class BoardHandlers {
 					.append(',').append(BoardStats.pages(all.size(), per)).append(',').append(rows.size());
 			for (int i = 0; i < rows.size(); i++) {
 				Day x = (Day) rows.elementAt(i);
-				sb.append(',').append(x.sec.secNo).append(',').append(x.bigVolume).append(',').append(p(x.sec, x.bigValue))
-						.append(',').append(x.bigDeals).append(',').append(x.volume).append(',').append(p(x.sec, x.value))
+				sb.append(',').append(x.sec.secNo).append(',').append(x.bigVolume).append(',').append(scaled(x.sec, x.bigValue))
+						.append(',').append(x.bigDeals).append(',').append(x.volume).append(',').append(scaled(x.sec, x.value))
 						.append(',').append(x.deals).append(',').append(BoardStats.avg(x.sec, x.average()));
 			}
 			// no big-lot deal is ever cancelled here
@@ -107,7 +107,7 @@ public class BoardHandlers {
 			for (int i = 0; i < rows.size(); i++) {
 				State.Trade t = (State.Trade) rows.elementAt(i);
 				State.Security sec = st.bySymbol(t.symbol);
-				sb.append(',').append(sec.secNo).append(',').append(t.volume).append(',').append(p(sec, t.price)).append(',')
+				sb.append(',').append(sec.secNo).append(',').append(t.volume).append(',').append(scaled(sec, t.price)).append(',')
 						.append(t.side == ' ' ? 'B' : t.side);
 			}
 			s.send(sb.toString());
@@ -121,8 +121,8 @@ public class BoardHandlers {
 			if (open2 == 0 && t.time.compareTo(QuoteHandlers.AFTERNOON) >= 0) open2 = t.price;
 		}
 		sb.append("1,").append(one.secNo).append(',').append(page).append(',').append(BoardStats.pages(odd.size(), per))
-				.append(',').append(p(one, d.oddHigh)).append(',').append(p(one, d.oddLow)).append(',').append(p(one, open1))
-				.append(',').append(p(one, open2)).append(',').append(p(one, d.oddLast)).append(',')
+				.append(',').append(scaled(one, d.oddHigh)).append(',').append(scaled(one, d.oddLow)).append(',').append(scaled(one, open1))
+				.append(',').append(scaled(one, open2)).append(',').append(scaled(one, d.oddLast)).append(',')
 				.append(BoardStats.avg(one, d.oddVolume == 0 ? 0 : d.oddValue / d.oddVolume)).append(',').append(d.volume)
 				.append(',').append(d.deals).append(',').append(d.oddVolume).append(',').append(d.oddDeals);
 		// the odd-lot book: no resting odd-lot orders are kept, three empty levels
@@ -130,7 +130,7 @@ public class BoardHandlers {
 		sb.append(',').append(rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			State.Trade t = (State.Trade) rows.elementAt(i);
-			sb.append(',').append(t.volume).append(',').append(p(one, t.price)).append(',').append(t.side == ' ' ? 'B' : t.side);
+			sb.append(',').append(t.volume).append(',').append(scaled(one, t.price)).append(',').append(t.side == ' ' ? 'B' : t.side);
 		}
 		s.send(sb.toString());
 	}
@@ -148,10 +148,10 @@ public class BoardHandlers {
 		StringBuffer sb = RankHandlers.header(r, type, page, all, per, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			Day x = (Day) rows.elementAt(i);
-			sb.append(',').append(x.sec.secNo).append(',').append(x.volume).append(',').append(p(x.sec, x.value)).append(',')
-					.append(p(x.sec, x.high)).append(',').append(p(x.sec, x.low)).append(',').append(p(x.sec, x.last))
-					.append(',').append(p(x.sec, x.buyVolume * 100.0 / x.volume)).append(',')
-					.append(p(x.sec, x.sellVolume * 100.0 / x.volume)).append(',').append(BoardStats.avg(x.sec, x.average()));
+			sb.append(',').append(x.sec.secNo).append(',').append(x.volume).append(',').append(scaled(x.sec, x.value)).append(',')
+					.append(scaled(x.sec, x.high)).append(',').append(scaled(x.sec, x.low)).append(',').append(scaled(x.sec, x.last))
+					.append(',').append(scaled(x.sec, x.buyVolume * 100.0 / x.volume)).append(',')
+					.append(scaled(x.sec, x.sellVolume * 100.0 / x.volume)).append(',').append(BoardStats.avg(x.sec, x.average()));
 		}
 		s.send(sb.toString());
 	}
@@ -175,10 +175,10 @@ public class BoardHandlers {
 			double[] five = five(b, x.sec.symbol);
 			double chg = five[4] == 0 || x.last == 0 ? 0 : (x.last - five[4]) * 100 / five[4];
 			sb.append(',').append(x.sec.secNo).append(',').append(BoardStats.avg(x.sec, five[0])).append(',')
-					.append(p(x.sec, five[1])).append(',').append(p(x.sec, five[2])).append(',').append(Math.round(five[3]))
-					.append(',').append(x.volume).append(',').append(p(x.sec, chg)).append(',')
-					.append(p(x.sec, x.volume == 0 ? 0 : x.buyVolume * 100.0 / x.volume)).append(',')
-					.append(BoardStats.avg(x.sec, x.average())).append(',').append(p(x.sec, x.last));
+					.append(scaled(x.sec, five[1])).append(',').append(scaled(x.sec, five[2])).append(',').append(Math.round(five[3]))
+					.append(',').append(x.volume).append(',').append(scaled(x.sec, chg)).append(',')
+					.append(scaled(x.sec, x.volume == 0 ? 0 : x.buyVolume * 100.0 / x.volume)).append(',')
+					.append(BoardStats.avg(x.sec, x.average())).append(',').append(scaled(x.sec, x.last));
 		}
 		s.send(sb.toString());
 	}
@@ -226,8 +226,8 @@ public class BoardHandlers {
 			Day fx = (Day) rows.elementAt(i);
 			Day lx = local(days, fx);
 			double prem = fx.last - lx.last;
-			sb.append(',').append(side(st, lx)).append(',').append(p(lx.sec, prem)).append(',')
-					.append(p(lx.sec, prem * 100 / lx.last)).append(',').append(side(st, fx)).append(",,");
+			sb.append(',').append(side(st, lx)).append(',').append(scaled(lx.sec, prem)).append(',')
+					.append(scaled(lx.sec, prem * 100 / lx.last)).append(',').append(side(st, fx)).append(",,");
 		}
 		s.send(sb.toString());
 	}
@@ -248,9 +248,9 @@ public class BoardHandlers {
 	static String side(State st, Day d) {
 		State.Security sec = d.sec;
 		State.Trade last = lastTrade(st, sec.symbol, 'M');
-		return sec.symbol + "," + BoardStats.bestVolume(sec.bids) + "," + p(sec, BoardStats.best(sec.bids)) + ","
-				+ p(sec, BoardStats.best(sec.offers)) + "," + BoardStats.bestVolume(sec.offers) + ","
-				+ (last == null ? 0 : last.volume) + "," + p(sec, d.last);
+		return sec.symbol + "," + BoardStats.bestVolume(sec.bids) + "," + scaled(sec, BoardStats.best(sec.bids)) + ","
+				+ scaled(sec, BoardStats.best(sec.offers)) + "," + BoardStats.bestVolume(sec.offers) + ","
+				+ (last == null ? 0 : last.volume) + "," + scaled(sec, d.last);
 	}
 
 	/** The latest trade made on the board (QuoteHandlers.lastTrade). */
@@ -311,17 +311,17 @@ public class BoardHandlers {
 			int at = first + i + 1;
 			double prevClose = at < days.size() ? ((Bulletins.Bar) days.elementAt(at)).close : sec.close;
 			if (at >= days.size() && !b.date.equals(st.tradeDate())) prevClose = b.open;
-			sb.append(withCommon ? ",*," : ",").append(ddMMyy(b.date)).append(',').append(p(sec, b.high)).append(',')
-					.append(p(sec, b.low)).append(',').append(p(sec, b.open)).append(',').append(p(sec, b.close)).append(',')
-					.append(p(sec, b.close - prevClose)).append(',').append(b.volume).append(',').append(p(sec, b.value))
-					.append(',').append(p(sec, b.buyValue)).append(',').append(p(sec, b.sellValue));
+			sb.append(withCommon ? ",*," : ",").append(ddMMyy(b.date)).append(',').append(scaled(sec, b.high)).append(',')
+					.append(scaled(sec, b.low)).append(',').append(scaled(sec, b.open)).append(',').append(scaled(sec, b.close)).append(',')
+					.append(scaled(sec, b.close - prevClose)).append(',').append(b.volume).append(',').append(scaled(sec, b.value))
+					.append(',').append(scaled(sec, b.buyValue)).append(',').append(scaled(sec, b.sellValue));
 			double avg = b.volume == 0 ? 0 : b.value / b.volume;
 			if (withCommon) {
 				sb.append(',').append(sec.flag("benefit") == ' ' ? "-" : String.valueOf(sec.flag("benefit"))).append(",N,")
 						.append(sec.flag("notice") == ' ' ? "-" : String.valueOf(sec.flag("notice"))).append(',')
 						.append(sec.flag("brokerDS") == ' ' ? "-" : String.valueOf(sec.flag("brokerDS"))).append(',')
-						.append(p(sec, b.close)).append(',').append(p(sec, b.close)).append(',').append(b.volume).append(',')
-						.append(p(sec, b.value)).append(',').append(BoardStats.avg(sec, avg));
+						.append(scaled(sec, b.close)).append(',').append(scaled(sec, b.close)).append(',').append(b.volume).append(',')
+						.append(scaled(sec, b.value)).append(',').append(BoardStats.avg(sec, avg));
 			} else {
 				sb.append(',').append(BoardStats.avg(sec, avg));
 			}
@@ -391,8 +391,8 @@ public class BoardHandlers {
 						.append(Math.round(x.turnover * 100));
 			} else {
 				Day d = (Day) o;
-				sb.append(",D,").append(d.sec.secNo).append(',').append(p(d.sec, d.high)).append(',').append(p(d.sec, d.low))
-						.append(',').append(p(d.sec, d.last)).append(',').append(d.volume).append(',').append(p(d.sec, d.value))
+				sb.append(",D,").append(d.sec.secNo).append(',').append(scaled(d.sec, d.high)).append(',').append(scaled(d.sec, d.low))
+						.append(',').append(scaled(d.sec, d.last)).append(',').append(d.volume).append(',').append(scaled(d.sec, d.value))
 						.append(',').append(BoardStats.avg(d.sec, d.average()));
 			}
 		}

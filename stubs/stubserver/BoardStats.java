@@ -174,7 +174,7 @@ public class BoardStats {
 	}
 
 	/** Price scaled the way the client divides it for this security (10^min(dec, avgDec)). */
-	public static long p(State.Security s, double price) {
+	public static long scaled(State.Security s, double price) {
 		return s.scaled(price);
 	}
 

@@ -68,8 +68,8 @@ public class RankHandlers {
 				.append(BoardStats.pages(all.size(), per)).append(',').append(count);
 	}
 
-	static long p(Day d, double price) {
-		return BoardStats.p(d.sec, price);
+	static long scaled(Day d, double price) {
+		return BoardStats.scaled(d.sec, price);
 	}
 
 	/** AMA/AML: main-board value ranking; RMA/RML rows secNo,volume,value,last,high,low,buyVolume,average. */
@@ -81,8 +81,8 @@ public class RankHandlers {
 		StringBuffer sb = header(r, type, page, all, per, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
-			sb.append(',').append(d.sec.secNo).append(',').append(d.volume).append(',').append(p(d, d.value)).append(',')
-					.append(p(d, d.last)).append(',').append(p(d, d.high)).append(',').append(p(d, d.low)).append(',')
+			sb.append(',').append(d.sec.secNo).append(',').append(d.volume).append(',').append(scaled(d, d.value)).append(',')
+					.append(scaled(d, d.last)).append(',').append(scaled(d, d.high)).append(',').append(scaled(d, d.low)).append(',')
 					.append(d.buyVolume).append(',').append(BoardStats.avg(d.sec, d.average()));
 		}
 		s.send(sb.toString());
@@ -97,8 +97,8 @@ public class RankHandlers {
 		StringBuffer sb = header(r, "RAF", page, all, per, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
-			sb.append(',').append(d.sec.secNo).append(',').append(d.foreignVolume()).append(',').append(p(d, d.foreignValue))
-					.append(',').append(p(d, d.last)).append(',').append(p(d, d.high)).append(',').append(p(d, d.low))
+			sb.append(',').append(d.sec.secNo).append(',').append(d.foreignVolume()).append(',').append(scaled(d, d.foreignValue))
+					.append(',').append(scaled(d, d.last)).append(',').append(scaled(d, d.high)).append(',').append(scaled(d, d.low))
 					.append(',').append(d.foreignBuy).append(',').append(BoardStats.avg(d.sec, d.average()));
 		}
 		s.send(sb.toString());
@@ -106,7 +106,7 @@ public class RankHandlers {
 
 	/** Best bid/offer part of a star row: bid,offer,last or projected, then the volumes come later. */
 	static String bidOffer(Day d) {
-		return p(d, BoardStats.best(d.sec.bids)) + "," + p(d, BoardStats.best(d.sec.offers));
+		return scaled(d, BoardStats.best(d.sec.bids)) + "," + scaled(d, BoardStats.best(d.sec.offers));
 	}
 
 	static String bidOfferVolumes(Day d) {
@@ -122,9 +122,9 @@ public class RankHandlers {
 		StringBuffer sb = header(r, "R18", page, all, per, rows.size());
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
-			sb.append(",*,").append(d.sec.secNo).append(',').append(d.volume).append(',').append(p(d, d.value)).append(',')
-					.append(BoardStats.avg(d.sec, d.average())).append(',').append(p(d, d.high)).append(',')
-					.append(p(d, d.low)).append(',').append(bidOffer(d)).append(',').append(p(d, d.last)).append(',')
+			sb.append(",*,").append(d.sec.secNo).append(',').append(d.volume).append(',').append(scaled(d, d.value)).append(',')
+					.append(BoardStats.avg(d.sec, d.average())).append(',').append(scaled(d, d.high)).append(',')
+					.append(scaled(d, d.low)).append(',').append(bidOffer(d)).append(',').append(scaled(d, d.last)).append(',')
 					.append(bidOfferVolumes(d));
 		}
 		s.send(sb.toString());
@@ -148,9 +148,9 @@ public class RankHandlers {
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
 			sb.append(",*,").append(d.sec.secNo).append(',').append(d.volume);
-			if (withValue) sb.append(',').append(p(d, d.value));
-			sb.append(',').append(BoardStats.avg(d.sec, d.average())).append(',').append(p(d, d.high)).append(',')
-					.append(p(d, d.low)).append(',').append(bidOffer(d)).append(',').append(p(d, d.last)).append(',')
+			if (withValue) sb.append(',').append(scaled(d, d.value));
+			sb.append(',').append(BoardStats.avg(d.sec, d.average())).append(',').append(scaled(d, d.high)).append(',')
+					.append(scaled(d, d.low)).append(',').append(bidOffer(d)).append(',').append(scaled(d, d.last)).append(',')
 					.append(bidOfferVolumes(d));
 		}
 		s.send(sb.toString());
@@ -178,9 +178,9 @@ public class RankHandlers {
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
 			sb.append(",*,").append(d.sec.secNo).append(',').append(d.openVolume).append(',')
-					.append(p(d, d.openPrice * d.openVolume)).append(',').append(p(d, d.openPrice)).append(',')
+					.append(scaled(d, d.openPrice * d.openVolume)).append(',').append(scaled(d, d.openPrice)).append(',')
 					.append(BoardStats.avg(d.sec, d.openPrice));
-			if (i == rows.size() - 1) sb.append(',').append(p(d, total));
+			if (i == rows.size() - 1) sb.append(',').append(scaled(d, total));
 		}
 		s.send(sb.toString());
 	}
@@ -197,9 +197,9 @@ public class RankHandlers {
 		for (int i = 0; i < rows.size(); i++) {
 			Day d = (Day) rows.elementAt(i);
 			sb.append(',').append(d.sec.secNo).append(',').append(d.bigDeals).append(',').append(d.bigVolume).append(',')
-					.append(p(d, d.bigValue)).append(',').append(BoardStats.avg(d.sec, d.bigValue / d.bigVolume))
-					.append(',').append(p(d, d.bigHigh)).append(',').append(p(d, d.bigLow)).append(',')
-					.append(p(d, d.bigLast));
+					.append(scaled(d, d.bigValue)).append(',').append(BoardStats.avg(d.sec, d.bigValue / d.bigVolume))
+					.append(',').append(scaled(d, d.bigHigh)).append(',').append(scaled(d, d.bigLow)).append(',')
+					.append(scaled(d, d.bigLast));
 		}
 		sb.append(',').append(Math.round(total * 100));
 		s.send(sb.toString());
@@ -230,12 +230,12 @@ public class RankHandlers {
 			double high = board == 'P' ? d.openPrice : d.high;
 			double low = board == 'P' ? d.openPrice : d.low;
 			double price = price(d, board);
-			sb.append(",*,").append(d.sec.secNo).append(',').append(vol).append(',').append(p(d, value)).append(',')
-					.append(p(d, high)).append(',').append(p(d, low)).append(',').append(bidOffer(d)).append(',')
-					.append(p(d, price)).append(',').append(bidOfferVolumes(d));
+			sb.append(",*,").append(d.sec.secNo).append(',').append(vol).append(',').append(scaled(d, value)).append(',')
+					.append(scaled(d, high)).append(',').append(scaled(d, low)).append(',').append(bidOffer(d)).append(',')
+					.append(scaled(d, price)).append(',').append(bidOfferVolumes(d));
 			if (board == 'P') {
 				double chg = price - d.sec.close;
-				sb.append(',').append(p(d, chg)).append(',').append(p(d, chg * 100 / d.sec.close));
+				sb.append(',').append(scaled(d, chg)).append(',').append(scaled(d, chg * 100 / d.sec.close));
 			}
 			sb.append(',').append(BoardStats.avg(d.sec, vol == 0 ? 0 : value / vol));
 		}
