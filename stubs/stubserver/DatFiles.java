@@ -53,7 +53,7 @@ public class DatFiles {
 		write(new File(dir, "spread_tab.gz"), true, lines(st.spreads, null));
 		// sessions a when/till-date order may name, per security group: group|schedule|codes|names
 		StringBuffer grp = new StringBuffer();
-		java.util.Vector groups = new java.util.Vector();
+		Vector groups = new Vector();
 		for (int i = 0; i < st.securityOrder.size(); i++) {
 			Long g = new Long(((State.Security) st.securityOrder.elementAt(i)).groupNo);
 			if (groups.contains(g)) continue;
