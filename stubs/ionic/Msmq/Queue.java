@@ -132,11 +132,11 @@ public class Queue {
 		}
 		try {
 			byte[] b = Files.readAllBytes(claimed);
-			int l1 = indexOf(b, 0);
-			int l2 = indexOf(b, l1 + 1);
-			String label = new String(b, 0, l1, StandardCharsets.UTF_8);
-			String corr = (l2 > l1) ? new String(b, l1 + 1, l2 - l1 - 1, StandardCharsets.UTF_8) : "";
-			byte[] body = Arrays.copyOfRange(b, Math.min(l2 + 1, b.length), b.length);
+			int labelEnd = indexOf(b, 0);
+			int correlationEnd = indexOf(b, labelEnd + 1);
+			String label = new String(b, 0, labelEnd, StandardCharsets.UTF_8);
+			String corr = (correlationEnd > labelEnd) ? new String(b, labelEnd + 1, correlationEnd - labelEnd - 1, StandardCharsets.UTF_8) : "";
+			byte[] body = Arrays.copyOfRange(b, Math.min(correlationEnd + 1, b.length), b.length);
 			return new Message(body, label, corr);
 		} catch (IOException e) {
 			throw new MessageQueueException("Cannot receive. " + e, MQ_ERROR);
