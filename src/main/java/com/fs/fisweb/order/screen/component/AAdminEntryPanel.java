@@ -39,7 +39,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 
 	private static int MAX_LENGTH = 70;
 	private Label ivjErrorMsg = null;
-	private boolean flag = false;
+	private boolean sentNoticeShowing = false;
 	private int brokerLen = 4;
 
 	/**
@@ -135,7 +135,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 		getTraderText().setInputText("");
 		getMessageText().setInputText("");
 		requestFocus();
-		if (!flag)
+		if (!sentNoticeShowing)
 			getFooterLabel().setVisible(false);
 
 	}
@@ -483,9 +483,9 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 	 */
 	private void handleException(java.lang.Throwable exception) {
 		exception.printStackTrace(System.out);
-		// A failure during submitData leaves flag set and the sent notice showing, so undo both.
-		if (flag) {
-			flag = false;
+		// A failure during submitData leaves sentNoticeShowing set and the notice showing, so undo both.
+		if (sentNoticeShowing) {
+			sentNoticeShowing = false;
 			getFooterLabel().setVisible(false);
 		}
 	}
@@ -752,10 +752,10 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 				getFooterLabel().setText("INCORRECT TRADER ID");
 				return;
 			}
-			// While flag is true, clear() leaves the footer visible. This lets "MESSAGE HAS
+			// While sentNoticeShowing is true, clear() leaves the footer visible. This lets "MESSAGE HAS
 			// ALREADY BEEN SENT" stay on screen after the fields are reset. It must be set back to
 			// false after clear(), or later clears would stop hiding the footer.
-			flag = true;
+			sentNoticeShowing = true;
 			getErrorMsg().setVisible(false);
 			getFooterLabel().setText("MESSAGE HAS ALREADY BEEN SENT");
 			getFooterLabel().setVisible(true);
@@ -768,7 +768,7 @@ public class AAdminEntryPanel extends BaseOrderPanel {
 			changeMessage(0, generateOam());
 			// clear
 			clear();
-			flag = false;
+			sentNoticeShowing = false;
 		}
 	}
 
