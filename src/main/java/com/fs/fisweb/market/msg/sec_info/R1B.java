@@ -24,7 +24,7 @@ public class R1B extends MessageBase {          // total tran. by period
     private DBoard totalValues = new DBoard();
     private DBoard avgPrices = new DBoard();
 
-    private double tmp = 0.0d;
+    private double avgPrice = 0.0d;
     private boolean parseFailed = false;
 
     public R1B() {
@@ -101,38 +101,38 @@ public class R1B extends MessageBase {          // total tran. by period
             totalValues.setForeignBoard(new Double(fields[numFor++]).doubleValue()/div);
 
             // calculating
-            tmp = p_totalShares.getMainBoard() != 0.0d?p_totalValues.getMainBoard()/p_totalShares.getMainBoard():0.0d;
+            avgPrice = p_totalShares.getMainBoard() != 0.0d?p_totalValues.getMainBoard()/p_totalShares.getMainBoard():0.0d;
             // Average price is value divided by shares, or 0 when no shares traded. For example, a
             // value of 5000 over 200 shares gives 25. These run only after every field above has
             // parsed, since any failure jumps to the catch.
-            p_avgPrices.setMainBoard(tmp);
+            p_avgPrices.setMainBoard(avgPrice);
 
-            tmp = p_totalShares.getBigLotBoard() != 0.0d?p_totalValues.getBigLotBoard()/p_totalShares.getBigLotBoard():0.0d;
-            p_avgPrices.setBigLotBoard(tmp);
+            avgPrice = p_totalShares.getBigLotBoard() != 0.0d?p_totalValues.getBigLotBoard()/p_totalShares.getBigLotBoard():0.0d;
+            p_avgPrices.setBigLotBoard(avgPrice);
 
-            tmp = p_totalShares.getOddLotBoard() != 0.0d?p_totalValues.getOddLotBoard()/p_totalShares.getOddLotBoard():0.0d;
-            p_avgPrices.setOddLotBoard(tmp);
+            avgPrice = p_totalShares.getOddLotBoard() != 0.0d?p_totalValues.getOddLotBoard()/p_totalShares.getOddLotBoard():0.0d;
+            p_avgPrices.setOddLotBoard(avgPrice);
 
-            tmp = p_totalShares.getForeignBoard() != 0.0d?p_totalValues.getForeignBoard()/p_totalShares.getForeignBoard():0.0d;
-            p_avgPrices.setForeignBoard(tmp);
+            avgPrice = p_totalShares.getForeignBoard() != 0.0d?p_totalValues.getForeignBoard()/p_totalShares.getForeignBoard():0.0d;
+            p_avgPrices.setForeignBoard(avgPrice);
 
-            tmp = p_totalShares.getTotalBoard() != 0.0d?p_totalValues.getTotalBoard()/p_totalShares.getTotalBoard():0.0d;
-            p_avgPrices.setTotalBoard(tmp);
+            avgPrice = p_totalShares.getTotalBoard() != 0.0d?p_totalValues.getTotalBoard()/p_totalShares.getTotalBoard():0.0d;
+            p_avgPrices.setTotalBoard(avgPrice);
 
-            tmp = totalShares.getMainBoard() != 0.0d?totalValues.getMainBoard()/totalShares.getMainBoard():0.0d;
-            avgPrices.setMainBoard(tmp);
+            avgPrice = totalShares.getMainBoard() != 0.0d?totalValues.getMainBoard()/totalShares.getMainBoard():0.0d;
+            avgPrices.setMainBoard(avgPrice);
 
-            tmp = totalShares.getBigLotBoard() != 0.0d?totalValues.getBigLotBoard()/totalShares.getBigLotBoard():0.0d;
-            avgPrices.setBigLotBoard(tmp);
+            avgPrice = totalShares.getBigLotBoard() != 0.0d?totalValues.getBigLotBoard()/totalShares.getBigLotBoard():0.0d;
+            avgPrices.setBigLotBoard(avgPrice);
 
-            tmp = totalShares.getOddLotBoard() != 0.0d?totalValues.getOddLotBoard()/totalShares.getOddLotBoard():0.0d;
-            avgPrices.setOddLotBoard(tmp);
+            avgPrice = totalShares.getOddLotBoard() != 0.0d?totalValues.getOddLotBoard()/totalShares.getOddLotBoard():0.0d;
+            avgPrices.setOddLotBoard(avgPrice);
 
-            tmp = totalShares.getForeignBoard() != 0.0d?totalValues.getForeignBoard()/totalShares.getForeignBoard():0.0d;
-            avgPrices.setForeignBoard(tmp);
+            avgPrice = totalShares.getForeignBoard() != 0.0d?totalValues.getForeignBoard()/totalShares.getForeignBoard():0.0d;
+            avgPrices.setForeignBoard(avgPrice);
 
-            tmp = totalShares.getTotalBoard() != 0.0d?totalValues.getTotalBoard()/totalShares.getTotalBoard():0.0d;
-            avgPrices.setTotalBoard(tmp);
+            avgPrice = totalShares.getTotalBoard() != 0.0d?totalValues.getTotalBoard()/totalShares.getTotalBoard():0.0d;
+            avgPrices.setTotalBoard(avgPrice);
 
         } catch (Exception e) {
             // The error is only logged, and the object keeps what was parsed before the failure.
