@@ -16,7 +16,7 @@ public class ColumnList {
 	private BasePanel panel = null;
 	private boolean disableScrColumn;
 	private boolean useSCRColumn = false;
-	private String[] temp;
+	private String[] screenColumnSettings;
 
 	public ColumnList(BasePanel newPanel) {
 		panel = newPanel;
@@ -59,9 +59,9 @@ public class ColumnList {
 			// The raw strings are kept so refresh can hand them to the panel as its default
 			// setting.
 			if (v.size() != 0) {
-				temp = new String[cnt];
+				screenColumnSettings = new String[cnt];
 				for (int i = 0; i < cnt; i++)
-					temp[i] = (String) v.elementAt(i);
+					screenColumnSettings[i] = (String) v.elementAt(i);
 				useSCRColumn = true;
 			}
 		}
@@ -86,7 +86,7 @@ public class ColumnList {
 				// Screen columns are applied once: they become the panel default, and later
 				// refreshes skip the screen properties.
 				if (this.useSCRColumn && (panel instanceof ColumnSelectable)) {
-					((ColumnSelectable) panel).setColumnSettingDefault(this.temp);
+					((ColumnSelectable) panel).setColumnSettingDefault(this.screenColumnSettings);
 					this.setDisableScrColumn(true);
 				}
 			}
