@@ -149,7 +149,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 	private boolean showFilter=false;
 	private boolean	flagSendMsg = false;
 	private boolean expandFlag=false;
-	private boolean xpand_flag=false;
+	private boolean insertExpanded=false;
 	public boolean CanUseOptionHideFilter=false;
 	private boolean isInsert = false;
 
@@ -417,7 +417,7 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 	 * keeps its page.
 	 */
 	public void chkPage() {
-		if (xpand_flag == false) {
+		if (insertExpanded == false) {
 			page = 1;
 		}
 	}
@@ -1551,13 +1551,13 @@ public class AViewTenderEnquiryPanel extends BaseOrderPanel implements ColumnSel
 		}
 
 		// Insert is ignored while the filter fields are showing or while there is no first row.
-		// xpand_flag then stops chkPage from resetting the page.
+		// insertExpanded then stops chkPage from resetting the page.
 		case java.awt.event.KeyEvent.VK_INSERT: {
 				if(getInstrumentText().isVisible())
 						return true;
 				if(getOrderConfirm(0) == null)
 						return true;
-				xpand_flag = true;
+				insertExpanded = true;
 				isInsert  = true;
 				break;
 			}
