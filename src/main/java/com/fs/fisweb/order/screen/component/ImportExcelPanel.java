@@ -135,10 +135,10 @@ public String[] columnSettingsT = {
 	 * Seconds the timeout thread waits for a reply; it stays 0 until the user confirms a send.
 	 */
 	private int Timeout = 0;
-	private int TempRow= 0;
+	private int nextGridRow= 0;
 	private Label ivjLabelForHide = null;
 	private Label ivjLabelStatus = null;
-	private Integer Objcount;
+	private Integer orderLineNumber;
 	private int CountLine = 1;
 	private boolean OrderTimeOutBoo = false;
 	private Label ivjLabelError = null;
@@ -298,7 +298,7 @@ public String[] columnSettingsT = {
 		PageCount = 1;
 		Page = 1;
 		DataCount = 0;
-		TempRow= 0;
+		nextGridRow= 0;
 		CountLine=1;
 		OrderTimeOutBoo = false;
 		setPage(Page);
@@ -345,7 +345,7 @@ public void clearGrid() {
 				indexOrd = 0;
 				Page = 1;
 				DataCount = 0;
-				TempRow= 0;
+				nextGridRow= 0;
 				CountLine = 1;
 				OrderTimeOutBoo = false;
 				showData = false;
@@ -1143,8 +1143,8 @@ public String[] getColumnSettingAll() {
 				    	ord.setSellLocalCutLending(sellCutLen);
 				    	ord.setOrdBasket(true);
 					vec.addElement(ord);
-					Objcount = new Integer(CountLine++);					
-					vecLine.addElement(Objcount);
+					orderLineNumber = new Integer(CountLine++);					
+					vecLine.addElement(orderLineNumber);
 				}
 				// The page count is the ceiling of DataCount / Rowcount. Example: 35 orders with
 				// Rowcount 16 give 35 % 16 = 3, so 35 / 16 + 1 = 3 pages, while 32 orders give
@@ -1378,8 +1378,8 @@ public void loadFileImport() {
 				    String sellCutLen = OrderControlTable.getOrderControl("SELL_LOCAL_CUT_LENDING");
 				    ord.setSellLocalCutLending(sellCutLen);
 					vec.addElement(ord);
-					Objcount = new Integer(CountLine++);					
-					vecLine.addElement(Objcount);
+					orderLineNumber = new Integer(CountLine++);					
+					vecLine.addElement(orderLineNumber);
 			}
 			DataCount = vec.size();
 			    if(DataCount > Rowcount){
@@ -1508,8 +1508,8 @@ public void loadFileImport() {
 		// The page's first order index is (Page - 1) * Rowcount. Example: page 2 with Rowcount 16
 		// covers orders 16 to 31, or up to vec.size() on the last page.
 		int indexShowData = (Page-1)*Rowcount;
-		// TempRow restarts at 0 so the page's first order lands on grid row 0.
-		TempRow = 0;
+		// nextGridRow restarts at 0 so the page's first order lands on grid row 0.
+		nextGridRow = 0;
 		int CountShow = 0;
 		if(Page == PageCount){
 			CountShow = vec.size();
@@ -1790,9 +1790,9 @@ public void loadFileImport() {
 	 * paintPage keeps using this view.
 	 */
 	public void setShowValue(int Row) {
-		if (TempRow > Rowcount - 1) {
+		if (nextGridRow > Rowcount - 1) {
 			clearGrid();
-			TempRow = 0;
+			nextGridRow = 0;
 			Page = Page + 1;
 			setPage(Page);
 			((ImportExcelScreen)getScreen()).setPageLabel();
@@ -1856,9 +1856,9 @@ public void loadFileImport() {
 							compare.setBackground(Color.red);
 							errflag=false;
 						}
-						compare.displayField(getOrderGrid(), TempRow, col);
+						compare.displayField(getOrderGrid(), nextGridRow, col);
 					}
-					TempRow++;
+					nextGridRow++;
 			} catch (Exception e) {
 				IFisSystem.println("Catch Exception in setShowValue:ImportExcelPanel");
 				IFisSystem.println(e);
@@ -1868,12 +1868,12 @@ public void loadFileImport() {
 	}
 	
 	public void setRowValue(int Row) {
-		// Rows are written one after another from TempRow. When the grid is full, it is cleared,
+		// Rows are written one after another from nextGridRow. When the grid is full, it is cleared,
 		// the page number advances and the same order is drawn on row 0 of the new page. Example:
 		// with Rowcount 16, the 17th call lands on row 0 of page 2.
-		if (TempRow > Rowcount - 1) {
+		if (nextGridRow > Rowcount - 1) {
 			clearGrid();
-			TempRow = 0;
+			nextGridRow = 0;
 			Page = Page + 1;
 			setPage(Page);
 			((ImportExcelScreen)getScreen()).setPageLabel();
@@ -1953,14 +1953,14 @@ public void loadFileImport() {
 							// Orders that never got an order number are drawn with a red
 							// background and skip the plain display call below.
 							if (ord.getOrderNo() <= 0) {
-								compare.displayField(getOrderGrid(), TempRow,
+								compare.displayField(getOrderGrid(), nextGridRow,
 										col, getForeground("FORE10"), Color.red);
 								continue;
 							}
 						} 
-						compare.displayField(getOrderGrid(), TempRow, col);
+						compare.displayField(getOrderGrid(), nextGridRow, col);
 				}
-				TempRow++;
+				nextGridRow++;
 			}
 			if(ord.isOrderTimeOut()){
 				OrderTimeOutBoo = true;
