@@ -118,10 +118,10 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	/**
 	 * Next grid row to paint on the current page, from 0 to Rowcount - 1.
 	 */
-	private int TempRow = 0;
+	private int nextGridRow = 0;
 	private java.awt.Label ivjLabelForHide = null;
 	private java.awt.Label ivjLabelStatus = null;
-	private Integer Objcount;
+	private Integer orderLineNumber;
 	private int CountLine = 1;
 	/**
 	 * Set once a timed-out order is painted; while set, setRowValue paints nothing.
@@ -325,7 +325,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 		PageCount = 1;
 		Page = 1;
 		DataCount = 0;
-		TempRow = 0;
+		nextGridRow = 0;
 		CountLine = 1;
 		OrderTimeOutBoo = false;
 		setPage(Page);
@@ -381,7 +381,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 				indexOrd = 0;
 				Page = 1;
 				DataCount = 0;
-				TempRow = 0;
+				nextGridRow = 0;
 				CountLine = 1;
 				OrderTimeOutBoo = false;
 
@@ -1356,8 +1356,8 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 					
 					vec.addElement(ord);
 					// vecLine runs parallel to vec: element n holds the file line of order n.
-					Objcount = new Integer(CountLine++);
-					vecLine.addElement(Objcount);
+					orderLineNumber = new Integer(CountLine++);
+					vecLine.addElement(orderLineNumber);
 				}
 
 				DataCount = vec.size();
@@ -1586,8 +1586,8 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 					String sellCutLen = OrderControlTable.getOrderControl("SELL_LOCAL_CUT_LENDING");
 					ord.setSellLocalCutLending(sellCutLen);
 					vec.addElement(ord);
-					Objcount = new Integer(CountLine++);
-					vecLine.addElement(Objcount);
+					orderLineNumber = new Integer(CountLine++);
+					vecLine.addElement(orderLineNumber);
 				}
 
 				DataCount = vec.size();
@@ -1725,7 +1725,7 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	public void paintPage() {
 		// Page 2 with Rowcount 16 covers orders 16 to 31. The last page runs to the end of vec.
 		int indexShowData = (Page - 1) * Rowcount;
-		TempRow = 0;
+		nextGridRow = 0;
 		int CountShow = 0;
 
 		if (Page == PageCount) {
@@ -2075,9 +2075,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	 */
 	public void setShowValue(int Row) {
 
-		if (TempRow > (Rowcount - 1)) {
+		if (nextGridRow > (Rowcount - 1)) {
 			clearGrid();
-			TempRow = 0;
+			nextGridRow = 0;
 			setPage(++Page);
 			((ImportExcelAfterCloseScreen) getScreen()).setPageLabel();
 			setShowValue(Row);
@@ -2146,9 +2146,9 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 
 				}
 
-				compare.displayField(getOrderGrid(), TempRow, col);
+				compare.displayField(getOrderGrid(), nextGridRow, col);
 			}
-			TempRow++;
+			nextGridRow++;
 		} catch (Exception e) {
 			IFisSystem.println("Catch Exception in setShowValue:ImportExcelAfterClosePanel");
 			IFisSystem.println(e);
@@ -2160,15 +2160,15 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 	}
 
 	/**
-	 * Paints the send result of one order into the next free grid row, TempRow.
+	 * Paints the send result of one order into the next free grid row, nextGridRow.
 	 */
 	public void setRowValue(int Row) {
 
 		// When the grid is full the next row starts a new page. With Rowcount 16, the 17th row
 		// painted goes to row 0 of the next page.
-		if (TempRow > (Rowcount - 1)) {
+		if (nextGridRow > (Rowcount - 1)) {
 			clearGrid();
-			TempRow = 0;
+			nextGridRow = 0;
 			setPage(++Page);
 			((ImportExcelAfterCloseScreen) getScreen()).setPageLabel();
 			setRowValue(Row);
@@ -2259,15 +2259,15 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 						// Only orders without an order number get the red error cell. Numbered
 						// orders fall through to the normal draw below.
 						if (ord.getOrderNo() <= 0) {
-							compare.displayField(getOrderGrid(), TempRow, col, getForeground("FORE10"), Color.red);
+							compare.displayField(getOrderGrid(), nextGridRow, col, getForeground("FORE10"), Color.red);
 							continue;
 						}
 
 					}
 
-					compare.displayField(getOrderGrid(), TempRow, col);
+					compare.displayField(getOrderGrid(), nextGridRow, col);
 				}
-				TempRow++;
+				nextGridRow++;
 			}
 			// Checked after painting so the timed-out row itself is still drawn before later rows
 			// are suppressed.
