@@ -104,9 +104,9 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 	/**
 	 * Criteria of the last request sent; setPageNumber compares against them.
 	 */
-	private String tmp_AO = " ";
-	private String tmp_Symbol = " ";
-	private int tmpVol = 0;
+	private String lastRequestAo = " ";
+	private String lastRequestSymbol = " ";
+	private int lastRequestVol = 0;
 	/**
 	 * Maximum length of the stock field.
 	 */
@@ -1047,9 +1047,9 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 		getNameGrid().setGridCell(0, 0, "");
 		getDetailGrid().deselectAllRows();
 		selectRow = -1;
-		tmp_AO = "";
-		tmp_Symbol = "";
-		tmpVol = 0;
+		lastRequestAo = "";
+		lastRequestSymbol = "";
+		lastRequestVol = 0;
 	}
 
 	/**
@@ -1128,7 +1128,7 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 
 	/**
 	 * Sends a new request only when something changed. Either the page differs, or the A/O, symbol
-	 * or volume differ from those recorded in tmp_AO, tmp_Symbol and tmpVol at the last send. With
+	 * or volume differ from lastRequestAo, lastRequestSymbol and lastRequestVol. With
 	 * the same page and a null symbol nothing is sent. The request goes into message slot 0 and
 	 * replaces what was there. An empty symbol makes generateAT4 return null, so slot 0 is cleared
 	 * instead.
@@ -1138,17 +1138,17 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 			if (getStockSym() == null) {
 				return;
 			}
-			if (tmp_AO.equalsIgnoreCase(getAo_Id()) && tmp_Symbol.equalsIgnoreCase(getStockSym()) && tmpVol == getVolume()) {
+			if (lastRequestAo.equalsIgnoreCase(getAo_Id()) && lastRequestSymbol.equalsIgnoreCase(getStockSym()) && lastRequestVol == getVolume()) {
 				return;
 			}
 		}
 
-		// The tmp_ fields are recorded before the request is built, so a repeated call with
+		// The lastRequest fields are recorded before the request is built, so a repeated call with
 		// identical criteria is skipped.
 		pageNumber = newPageNumber;
-		tmp_AO = getAo_Id();
-		tmp_Symbol = getStockSym();
-		tmpVol = getVolume();
+		lastRequestAo = getAo_Id();
+		lastRequestSymbol = getStockSym();
+		lastRequestVol = getVolume();
 		changeMessage(0, generateAT4(getAo_Id(), getStockSym(), getVolume()));
 
 	}
@@ -1236,11 +1236,11 @@ public class BViewPortPanel extends BaseOrderPanel implements ColumnSelectable {
 			}
 			break;
 		case KeyEvent.VK_ENTER:
-			// A symbol that differs from the last request drops the typed volume and tmpVol, so
+			// A symbol that differs from the last request drops the typed volume and lastRequestVol, so
 			// the old symbol's volume filter is not carried over.
-			if (!tmp_Symbol.equalsIgnoreCase(getstockTF().getText())) {
+			if (!lastRequestSymbol.equalsIgnoreCase(getstockTF().getText())) {
 				getvolumeTF().setText("");
-				tmpVol = 0;
+				lastRequestVol = 0;
 			}
 			filter();
 			keyEvent.consume();
