@@ -43,7 +43,7 @@ public class STransactionByTimeScreen2 extends com.fs.fisweb.base.BaseMarketScre
 
 	private int tableCountSumBrd	= 3;				//sum by Board
 	private char board = 'A';
-	private int tmpRow = 10;
+	private int currentRowCount = 10;
 	private boolean isExpand = false;
 /**
  * Routes key presses by source: the symbol field goes to symbolText_KeyPressed, the board choice
@@ -109,7 +109,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 		// Panels are rebuilt first, because setNumberOfRows() sizes the gap labels made by
 		// setTablesCount(). The resize uses the new row count, and the symbol is sent last so the
 		// request goes out on the finished panels.
-		setNumberOfRows(tmpRow);
+		setNumberOfRows(currentRowCount);
 		resize();
 		sendSymbol(getSymbolText().getText());
 	}
@@ -150,19 +150,19 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 	public void doBackExpand() {
 		requestFlag = 1;
 		setNumberOfRows(defaultRow);
-		tmpRow = defaultRow;
+		currentRowCount = defaultRow;
 		isExpand = false;
 		setPageLabel();
 		resize();
 	}
 	/**
-	 * tmpRow remembers the current row count so that a later board change rebuilds the panels at
+	 * currentRowCount remembers the row count so that a later board change rebuilds the panels at
 	 * the same size.
 	 */
 	public void doExpand() {
 		requestFlag = 0;
 		setNumberOfRows(expandRow);
-		tmpRow = expandRow;
+		currentRowCount = expandRow;
 		isExpand = true;
 		setPageLabel();
 		resize();
@@ -452,7 +452,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 			setTablesCount(tableCountLstTrd);
 		 else
 		 	setTablesCount(tableCountSumBrd);
-		setNumberOfRows(tmpRow);
+		setNumberOfRows(currentRowCount);
 		resize();
 		sendSymbol(getSymbolText().getText());
 	}	
@@ -487,7 +487,7 @@ class IvjEventHandler implements java.awt.event.KeyListener {
 		requestFlag = -1;
 		recNo = 0;
 		setNumberOfRows(defaultRow);
-		tmpRow = defaultRow;
+		currentRowCount = defaultRow;
 		getTransactionByTimePanel1().setPageNumber(1, false);
 	}
 	public void resize() {
