@@ -44,7 +44,7 @@ public class Market3PricePanel extends BasePanel {
 	private ScsGrid ivjAveragePriceGrid = null;
 	protected boolean forceRequest = false;
 	private boolean vaxStyle;
-	private boolean repaintflag = false;
+	private boolean firstUpdateDrawn = false;
 	private boolean showShortVolume;
 	private boolean sendMsg;
 	private int highlightTime;
@@ -465,9 +465,9 @@ public void setSecSymbol(String newSecSymbol) {
 	// these two lines would leave the panel with no symbol.
 	clear();
 	secSymbol = newSecSymbol;
-	// Resetting repaintflag keeps change highlights off for the first VAX-style update of the new
+	// Resetting firstUpdateDrawn keeps change highlights off for the first VAX-style update of the new
 	// symbol. update() sets it back to true once a pass finishes.
-	repaintflag = false;
+	firstUpdateDrawn = false;
 	// With sendMsg set, no request is made here, but the grid is still cleared and the symbol
 	// stored.
 	if (!isSendMsg()) {
@@ -694,9 +694,9 @@ public void update(Observable msg) {
 						long BidVolume = sd.getTopPrice(i).getBidShares();
 						if (isShowShortVolume()) BidVolume /= 100;
 						// In VAX style a field counts as changed only after one full update for
-						// this symbol has been drawn (repaintflag), so the first snapshot after
+						// this symbol has been drawn (firstUpdateDrawn), so the first snapshot after
 						// setSecSymbol is not flagged.
-						if (repaintflag && preVolBid != BidVolume)
+						if (firstUpdateDrawn && preVolBid != BidVolume)
 							change = true;
 						compare.compareTVax(sd.getTopPrice(i).getBidPrice(), sec.getClosePrice(), change);
 
@@ -722,7 +722,7 @@ public void update(Observable msg) {
 							compare.setText(MarketStatusFunction.getMktConditionPriceATOorATc(mktStatus));
 							compare.displayField(getMarket3PriceGrid(), i, 1);
 						} else {
-							if (repaintflag && preBid != sd.getTopPrice(i).getBidPrice()) // Price Move
+							if (firstUpdateDrawn && preBid != sd.getTopPrice(i).getBidPrice()) // Price Move
 								change = true;
 							compare.compareTVax(sd.getTopPrice(i).getBidPrice(), sec.getClosePrice(), change);
 							compare.setText(KnFormat.getPriceDR(sd.getTopPrice(i).getBidPrice(), sec.getSecType(), sec.getDecInPrice()));
@@ -740,7 +740,7 @@ public void update(Observable msg) {
 							compare.setText(MarketStatusFunction.getMktConditionPriceATOorATc(mktStatus));
 							compare.displayField(getMarket3PriceGrid(), i, 2);
 						} else {
-							if (repaintflag && preOffer != sd.getTopPrice(i).getOfferPrice()) // Price Move
+							if (firstUpdateDrawn && preOffer != sd.getTopPrice(i).getOfferPrice()) // Price Move
 								change = true;
 							compare.compareTVax(sd.getTopPrice(i).getOfferPrice(), sec.getClosePrice(), change);
 							compare.setText(KnFormat.getPriceDR(sd.getTopPrice(i).getOfferPrice(), sec.getSecType(), sec.getDecInPrice()));
@@ -755,7 +755,7 @@ public void update(Observable msg) {
 
 						long OfferVolume = sd.getTopPrice(i).getOfferShares();
 						if (isShowShortVolume()) OfferVolume /= 100;
-						if (repaintflag && preVolOffer != OfferVolume)
+						if (firstUpdateDrawn && preVolOffer != OfferVolume)
 							change = true;
 						compare.compareTVax(sd.getTopPrice(i).getOfferPrice(), sec.getClosePrice(), change);
 						if (isShowShortVolume()) {
@@ -776,7 +776,7 @@ public void update(Observable msg) {
 				IFisSystem.println(e);
 			}
 
-			repaintflag = true;
+			firstUpdateDrawn = true;
 			setRepaint(true);
 			return;
 		}
