@@ -94,7 +94,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
 
     private boolean vaxStyle;
 
-    private boolean repaintflag = false;
+    private boolean firstUpdateDrawn = false;
 
     private boolean showShortVolume;
 
@@ -632,7 +632,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
         this.secSymbol = newSecSymbol;
         // In VAX style, nothing is flagged as changed until one update has been drawn for the new
         // symbol. This keeps the first snapshot from lighting up every cell.
-        repaintflag = false;
+        firstUpdateDrawn = false;
         // When sendMsg is set, no request is sent from here. The grid is still cleared and the
         // symbol is stored.
         if (!isSendMsg()) {
@@ -972,7 +972,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
                     }
 
                     //--- BidVolume
-                    if (repaintflag) {
+                    if (firstUpdateDrawn) {
                         if (preVolBid != BidVolume) {
                             change = true;
                         }
@@ -1006,7 +1006,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
                         compare.setText(MarketStatusFunction.getMktConditionPriceATOorATc(mktStatus));
                         compare.displayField(getMarket3PriceGrid(), i, 1);
                     } else {
-                        if (repaintflag) {
+                        if (firstUpdateDrawn) {
                             if (preBid != sd.getTopPrice(i).getBidPrice()) {
                                 change = true;
                             }
@@ -1035,7 +1035,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
                         compare.setText(MarketStatusFunction.getMktConditionPriceATOorATc(mktStatus));
                         compare.displayField(getMarket3PriceGrid(), i, 2);
                     } else {
-                        if (repaintflag) {
+                        if (firstUpdateDrawn) {
                             if (preOffer != sd.getTopPrice(i).getOfferPrice()) {
                                 change = true;
                             }
@@ -1059,7 +1059,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
                         OfferVolume = OfferVolume / 100;
                     }
 
-                    if (repaintflag) {
+                    if (firstUpdateDrawn) {
                         if (preVolOffer != OfferVolume) {
                             change = true;
                         }
@@ -1087,7 +1087,7 @@ public class Market3PriceNasdaqPanel extends BasePanel {
         }
         // This is set even if the loop threw, so later VAX updates compare against whatever the
         // grid now holds.
-        repaintflag = true;
+        firstUpdateDrawn = true;
 
         setRepaint(true);
     }
