@@ -29,7 +29,7 @@ public class ObjectOrderBasket {
 	private String side;
 	private long basketNo;
 	private boolean sendingBasket;
-	private Hashtable tmpOrdConfirmT;
+	private Hashtable pendingOrdConfirmT;
 	private int basketPercentLimit;
 	private int basketMinStock;
 	private double basketMinAmount;
@@ -43,7 +43,7 @@ public class ObjectOrderBasket {
 		accountID = "";
 		side = " ";
 		sendingBasket = false;
-		tmpOrdConfirmT = new Hashtable();
+		pendingOrdConfirmT = new Hashtable();
 		basketPercentLimit = 2;
 		basketMinStock = 10;
 		basketMinAmount = 1.5E07;
@@ -75,9 +75,9 @@ public class ObjectOrderBasket {
 	}
 
 	private void addOrdersConfirmToObjectOrder() {
-		Object obj[] = new Object[tmpOrdConfirmT.size()];
+		Object obj[] = new Object[pendingOrdConfirmT.size()];
 		int x = 0;
-		for (Enumeration enumer = tmpOrdConfirmT.elements(); enumer.hasMoreElements();) {
+		for (Enumeration enumer = pendingOrdConfirmT.elements(); enumer.hasMoreElements();) {
 			obj[x] = enumer.nextElement();
 			x++;
 		}
@@ -119,10 +119,10 @@ public class ObjectOrderBasket {
 
 			obj = new Object[result.length];
 			for (int i = 0; i < result.length; i++)
-				obj[i] = tmpOrdConfirmT.get(result[i] + "".trim());
+				obj[i] = pendingOrdConfirmT.get(result[i] + "".trim());
 
 		}
-		// While a basket is being sent, confirmations stay pending in tmpOrdConfirmT.
+		// While a basket is being sent, confirmations stay pending in pendingOrdConfirmT.
 		// setSendingBasket runs this method again, so they are merged once sending is switched
 		// off.
 		if (!isSendingBasket()) {
@@ -163,7 +163,7 @@ public class ObjectOrderBasket {
 					checkState(getOrderCount() - 1);
 				}
 			}
-			tmpOrdConfirmT.clear();
+			pendingOrdConfirmT.clear();
 		}
 	}
 
@@ -746,21 +746,21 @@ public class ObjectOrderBasket {
 	 */
 	public void setOrderConfirmT(OrdersConfirmT orderConfirm[]) {
 		for (int i = 0; i < orderConfirm.length; i++)
-			if (tmpOrdConfirmT.get(orderConfirm[i].getOrderNo() + "".trim()) != null) {
-				tmpOrdConfirmT.remove(orderConfirm[i].getOrderNo() + "".trim());
-				tmpOrdConfirmT.put(orderConfirm[i].getOrderNo() + "".trim(), orderConfirm[i]);
+			if (pendingOrdConfirmT.get(orderConfirm[i].getOrderNo() + "".trim()) != null) {
+				pendingOrdConfirmT.remove(orderConfirm[i].getOrderNo() + "".trim());
+				pendingOrdConfirmT.put(orderConfirm[i].getOrderNo() + "".trim(), orderConfirm[i]);
 			} else {
-				tmpOrdConfirmT.put(orderConfirm[i].getOrderNo() + "".trim(), orderConfirm[i]);
+				pendingOrdConfirmT.put(orderConfirm[i].getOrderNo() + "".trim(), orderConfirm[i]);
 			}
 
-		Object obj[] = new Object[tmpOrdConfirmT.size()];
+		Object obj[] = new Object[pendingOrdConfirmT.size()];
 		int x = 0;
-		for (Enumeration enumer = tmpOrdConfirmT.elements(); enumer.hasMoreElements();) {
+		for (Enumeration enumer = pendingOrdConfirmT.elements(); enumer.hasMoreElements();) {
 			obj[x] = enumer.nextElement();
 			x++;
 		}
 
-		// obj is a snapshot, so removing matched entries from tmpOrdConfirmT inside the loop is
+		// obj is a snapshot, so removing matched entries from pendingOrdConfirmT inside the loop is
 		// allowed.
 		for (int i = 0; i < objectOrderHash.size(); i++) {
 			for (int j = 0; j < obj.length; j++) {
@@ -768,7 +768,7 @@ public class ObjectOrderBasket {
 				if (getObjectOrder(i).getOrderNo() == ordCon.getOrderNo()) {
 					getObjectOrder(i).setOrdConfirmT(ordCon);
 					checkState(i);
-					tmpOrdConfirmT.remove(ordCon.getOrderNo() + "".trim());
+					pendingOrdConfirmT.remove(ordCon.getOrderNo() + "".trim());
 				}
 			}
 
