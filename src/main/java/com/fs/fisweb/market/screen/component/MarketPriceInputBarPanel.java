@@ -39,7 +39,7 @@ public class MarketPriceInputBarPanel extends BasePanel {
 			"|LEFT|CENTER|30|false|true|false|VARIABLEWIDTH", "|LEFT|CENTER|30|false|true|false|VARIABLEWIDTH", };
 	private long mgRate = 0;
 	private boolean showResearchFlag = false;
-	private String tmpFlag = "";
+	private String researchFlag = "";
 	private String prevFlag = "";
 	private String DELIMETER = ", ";
 
@@ -320,7 +320,7 @@ public class MarketPriceInputBarPanel extends BasePanel {
 		if (isShowResearchFlag()) {
 			// This clears the previous symbol's research flag so it is not appended to the new
 			// symbol's row.
-			tmpFlag = "";
+			researchFlag = "";
 			setMessage();
 		}
 	}
@@ -352,13 +352,13 @@ public class MarketPriceInputBarPanel extends BasePanel {
 					// setDataValue resets prevFlag to the security flag, so the research flag is
 					// appended to a fresh base each time instead of piling up across messages.
 					setDataValue();
-					tmpFlag = sd.getResearch_flag();
+					researchFlag = sd.getResearch_flag();
 					// The join is only added when both parts are non-empty. The separator becomes
 					// DELIMETER plus a space, so "A" and "B" give "A,  B".
-					if (!prevFlag.equalsIgnoreCase("") && !tmpFlag.equalsIgnoreCase("")) {
+					if (!prevFlag.equalsIgnoreCase("") && !researchFlag.equalsIgnoreCase("")) {
 						prevFlag = prevFlag + DELIMETER + " ";
 					}
-					prevFlag = prevFlag + tmpFlag;
+					prevFlag = prevFlag + researchFlag;
 					paintResearchFlag(prevFlag.trim());
 				}
 			} else {
@@ -395,12 +395,12 @@ public class MarketPriceInputBarPanel extends BasePanel {
 						&& (sec.isOddLot() == false)) {
 					setDataValue();
 					if (isShowResearchFlag()) {
-						// This reuses tmpFlag from the last RRE message, so the research flag
+						// This reuses researchFlag from the last RRE message, so the research flag
 						// stays on screen after a refresh rebuilds the row.
-						if (!prevFlag.equalsIgnoreCase("") && !tmpFlag.equalsIgnoreCase("")) {
+						if (!prevFlag.equalsIgnoreCase("") && !researchFlag.equalsIgnoreCase("")) {
 							prevFlag = prevFlag + DELIMETER + " ";
 						}
-						prevFlag = prevFlag + tmpFlag;
+						prevFlag = prevFlag + researchFlag;
 						paintResearchFlag(prevFlag.trim());
 					}
 				}
