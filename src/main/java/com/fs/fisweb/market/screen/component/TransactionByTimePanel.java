@@ -507,13 +507,13 @@ public class TransactionByTimePanel extends BasePanel implements ColumnSelectabl
 	 * them, further paging is blocked by the >= 0 checks.
 	 */
 	public synchronized void nextPage() {
-		boolean flag = false;
+		boolean hasNextPage = false;
 		if (showType == SHOW_LASTTRD) {
-			flag = ((getPageNumber() < getPageCount()) && getNextConsequenceNumber() >= 0);
+			hasNextPage = ((getPageNumber() < getPageCount()) && getNextConsequenceNumber() >= 0);
 		} else {
-			flag = (getNextConsequenceNumber() != 0 && getNextConsequenceNumber() >= 0);
+			hasNextPage = (getNextConsequenceNumber() != 0 && getNextConsequenceNumber() >= 0);
 		}
-		if (flag) {
+		if (hasNextPage) {
 			setConsequenceNumber(getNextConsequenceNumber());
 			setPrevConsequenceNumber(-1);
 			setNextConsequenceNumber(-1);
@@ -526,13 +526,13 @@ public class TransactionByTimePanel extends BasePanel implements ColumnSelectabl
 	 * arrives.
 	 */
 	public synchronized void prevPage() {
-		boolean flag = false;
+		boolean hasPrevPage = false;
 		if (showType == SHOW_LASTTRD) {
-			flag = ((getPageNumber() > 1) && getPrevConsequenceNumber() >= 0);
+			hasPrevPage = ((getPageNumber() > 1) && getPrevConsequenceNumber() >= 0);
 		} else {
-			flag = (getPrevConsequenceNumber() != -1 && getPrevConsequenceNumber() >= 0);
+			hasPrevPage = (getPrevConsequenceNumber() != -1 && getPrevConsequenceNumber() >= 0);
 		}
-		if (flag) {
+		if (hasPrevPage) {
 			setConsequenceNumber(getPrevConsequenceNumber());
 			setPrevConsequenceNumber(-1);
 			setNextConsequenceNumber(-1);
