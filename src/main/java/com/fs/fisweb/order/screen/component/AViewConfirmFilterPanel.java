@@ -1057,18 +1057,18 @@ public void setPageNumber(int newPageNumber) {
 	}else {
 		PageNumber = newPageNumber;
 		// Reaching the last page empties the grid before requesting it. For example, with last
-		// page 3, moving from 1 to 3 clears the grid and requests page 3 with flag false.
+		// page 3, moving from 1 to 3 clears the grid and requests page 3 with nextReq false.
 		if(newPageNumber == getLastPg()){
 			viewConPanel.clearViewConfirmGrid();
 		}
-		boolean flag;
-		// Page 0 was handled above, so the flag is true only for a negative page number.
+		boolean nextReq;
+		// Page 0 was handled above, so nextReq is true only for a negative page number.
 		if(getPageNumber() > 0){
-			flag = false;
+			nextReq = false;
 		}else{
-			flag = true;
+			nextReq = true;
 		}
-		viewConPanel.setMessage(viewConF,getTraderID(),getPageNumber(),flag );
+		viewConPanel.setMessage(viewConF,getTraderID(),getPageNumber(),nextReq );
 	}
 }
 public void setRepaint(boolean r) {}
