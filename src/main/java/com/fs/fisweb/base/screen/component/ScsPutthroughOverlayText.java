@@ -404,7 +404,7 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 				if (textListener != null) {
 					textListener.textValueChanged(e);
 				}
-				boolean flag = false;
+				boolean truncated = false;
 				String value = this.getTextBox().getText();
 
 				// A leading '*' is dropped from the value checked and formatted, so whenever a
@@ -432,9 +432,9 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 					if (this.getLengthList() != null && lengthList.length > selCell.x) {
 						if (value.length() > lengthList[selCell.x]) {
 							// Removes only the last character. With a limit of 4, "12345" becomes
-							// "1234". The flag then skips type formatting for this change.
+							// "1234". Setting truncated skips type formatting for this change.
 							this.getTextBox().setText(value.substring(0, value.length() - 1));
-							flag = true;
+							truncated = true;
 						}
 
 						if (fieldTypeList[selCell.x] == TTFFORMAT) {
@@ -459,7 +459,7 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 					}
 				}
 
-				if (!flag && fieldTypeList != null && fieldTypeList.length > selCell.x) {
+				if (!truncated && fieldTypeList != null && fieldTypeList.length > selCell.x) {
 					if (selCell.x < 0) {
 						return;
 					}
