@@ -192,42 +192,42 @@ public BHelpMenuScreen(LayoutManager layout) {
 
 public void altBLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_B, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altBTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_B, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void alterLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void alterTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altSLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_S, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altSTextscreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 8,
+	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_S, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -503,28 +503,28 @@ public String convertToHex(byte[] data) {
 
 public void ctrlALabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 2,
+	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_A, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlATextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 2,
+	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_A, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 2,
+	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_K, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), 2,
+	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_K, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
