@@ -192,42 +192,42 @@ public BHelpMenuScreen(LayoutManager layout) {
 
 public void altBLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_B, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altBTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_B, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void alterLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void alterTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altSLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_S, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void altSTextscreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.ALT_MASK,
 		KeyEvent.VK_S, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -503,28 +503,28 @@ public String convertToHex(byte[] data) {
 
 public void ctrlALabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_A, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlATextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_A, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlLabel_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_K, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 
 public void ctrlTextScreen_MouseClicked(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_MASK,
 		KeyEvent.VK_K, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -1738,13 +1738,13 @@ public void minimizeButton_ActionPerformed(ActionEvent e) {
 }
 public void MouseClicked_EndLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_END, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_EndTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_END, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -1808,91 +1808,91 @@ public void MouseClicked_FunctionGrid(java.awt.event.MouseEvent mouseEvent) {
 			break;
 	}
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-			401, System.currentTimeMillis(), kMod,
+			KeyEvent.KEY_PRESSED, System.currentTimeMillis(), kMod,
 		kCode, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_HomeLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_HOME, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_HomeTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_HOME, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_MinusLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_SUBTRACT, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_MinusTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_SUBTRACT, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_NumLockLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_NUM_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_NumLockTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_NUM_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_PrintScrLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_PRINTSCREEN, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_PrintScrTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_PRINTSCREEN, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_ScrollLockLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_SCROLL_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_ScrollLockTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_SCROLL_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_SlashLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_DIVIDE, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_SlashTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		KeyEvent.VK_DIVIDE, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_StarLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		java.awt.event.KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_StarTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
 		java.awt.event.KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -1993,42 +1993,42 @@ public void setTrader(String t) {
 	
 	public void ctrlStar_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
 		java.awt.event.KeyEvent.VK_MULTIPLY, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 	
 	public void altC_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
 		java.awt.event.KeyEvent.VK_C, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 	
 	public void ctrlT_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
 		java.awt.event.KeyEvent.VK_T, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 	
 	public void ctrlV_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_MASK,
 		java.awt.event.KeyEvent.VK_V, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 	
 	public void altN_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
 		java.awt.event.KeyEvent.VK_N, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 	
 	public void altA_MouseClicked(){
 		java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    401, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), java.awt.event.KeyEvent.ALT_MASK,
 		java.awt.event.KeyEvent.VK_A, ' ');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
