@@ -1738,13 +1738,13 @@ public void minimizeButton_ActionPerformed(ActionEvent e) {
 }
 public void MouseClicked_EndLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_END, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_EndTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_END, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
@@ -1761,7 +1761,7 @@ public void MouseClicked_FunctionGrid(java.awt.event.MouseEvent mouseEvent) {
 	if (posX < pnamef) {
 		kMod = 0;
 	} else if (posX < pnomal) {
-		kMod = KeyEvent.VK_UNDEFINED;
+		kMod = 0;
 	} else if (posX < pshift) {
 		kMod = java.awt.event.KeyEvent.SHIFT_MASK;
 	} else if (posX < pctrl) {
@@ -1814,85 +1814,85 @@ public void MouseClicked_FunctionGrid(java.awt.event.MouseEvent mouseEvent) {
 }
 public void MouseClicked_HomeLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_HOME, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_HomeTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_HOME, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_MinusLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_SUBTRACT, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_MinusTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_SUBTRACT, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_NumLockLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_NUM_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_NumLockTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_NUM_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_PrintScrLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_PRINTSCREEN, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_PrintScrTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_PRINTSCREEN, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_ScrollLockLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_SCROLL_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_ScrollLockTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_SCROLL_LOCK, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_SlashLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_DIVIDE, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_SlashTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		KeyEvent.VK_DIVIDE, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_StarLabel(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		java.awt.event.KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
 public void MouseClicked_StarTextScreen(java.awt.event.MouseEvent mouseEvent) {
 	java.awt.event.KeyEvent keyEvent = new KeyEvent(this, 
-	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.VK_UNDEFINED,
+	    KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 		java.awt.event.KeyEvent.VK_MULTIPLY, ' ');
 	InputKey.callDispatchEventKey(this, keyEvent);
 }
