@@ -486,18 +486,18 @@ public class TextTimePanel extends java.awt.Panel
 			getHourFixLength().setSelectionStart(getHourFixLength().getText().trim().length());
 
 		// This runs on key press, before the new character reaches the field, so it checks the
-		// text already there. If the hour is 24 or more, every key except Delete (127) and
-		// Backspace (8) is consumed and the whole text is selected, so the user has to erase it.
+		// text already there. If the hour is 24 or more, every key except Delete and
+		// Backspace is consumed and the whole text is selected, so the user has to erase it.
 		// Non-numeric text makes Integer.parseInt throw, and connEtoC1 swallows that.
 		if ( (getHourFixLength().getText().trim().length() != 0) && ((Integer.parseInt(getHourFixLength().getText().trim()) < 0) || (Integer.parseInt(getHourFixLength().getText().trim()) >= 24)) )
 		{
-			if ( (keyEvent.getKeyCode() != 127) && (keyEvent.getKeyCode() != 8) )
+			if ( (keyEvent.getKeyCode() != KeyEvent.VK_DELETE) && (keyEvent.getKeyCode() != KeyEvent.VK_BACK_SPACE) )
 				keyEvent.consume();
 			getHourFixLength().setSelectionStart(0);
 			getHourFixLength().setSelectionEnd(getHourFixLength().getText().trim().length());
 			return;
 		}
-		else if ( valueTime && (getHourFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != 37) && ((keyEvent.getModifiers() != 1) || (keyEvent.getKeyCode() != 9)) )
+		else if ( valueTime && (getHourFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != KeyEvent.VK_LEFT) && ((keyEvent.getModifiers() != KeyEvent.SHIFT_MASK) || (keyEvent.getKeyCode() != KeyEvent.VK_TAB)) )
 		{
 			getHourFixLength().setSelectionStart(0);
 			getHourFixLength().setSelectionEnd(getHourFixLength().getText().length());
@@ -539,7 +539,7 @@ public class TextTimePanel extends java.awt.Panel
 					// Shift+Tab from the leftmost field leaves the panel. The hour is padded and
 					// setCurrentTime may fill or clear all fields, then the key is passed on with
 					// the panel as source.
-					if ( keyEvent.getModifiers() == 1 )
+					if ( keyEvent.getModifiers() == KeyEvent.SHIFT_MASK )
 					{
 						getHourFixLength().setText(addZero(getHourFixLength().getText().trim()));
 						setCurrentTime();
@@ -724,14 +724,14 @@ public class TextTimePanel extends java.awt.Panel
 		// Same rules as the hour field, with 60 as the upper bound for minutes.
 		if ( (getMiniteFixLength().getText().trim().length() != 0) && ((Integer.parseInt(getMiniteFixLength().getText().trim()) < 0) || (Integer.parseInt(getMiniteFixLength().getText().trim()) >= 60)) )
 		{
-			if ( (keyEvent.getKeyCode() != 127) && (keyEvent.getKeyCode() != 8) )
+			if ( (keyEvent.getKeyCode() != KeyEvent.VK_DELETE) && (keyEvent.getKeyCode() != KeyEvent.VK_BACK_SPACE) )
 				keyEvent.consume();
 			getMiniteFixLength().setSelectionStart(0);
 			getMiniteFixLength().setSelectionEnd(getMiniteFixLength().getText().trim().length());
 
 			return;
 		}
-		else if ( valueTime && (getMiniteFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != 37) && ((keyEvent.getModifiers() != 1) || (keyEvent.getKeyCode() != 9)) )
+		else if ( valueTime && (getMiniteFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != KeyEvent.VK_LEFT) && ((keyEvent.getModifiers() != KeyEvent.SHIFT_MASK) || (keyEvent.getKeyCode() != KeyEvent.VK_TAB)) )
 		{
 			getMiniteFixLength().setSelectionStart(0);
 			getMiniteFixLength().setSelectionEnd(getMiniteFixLength().getText().length());
@@ -767,7 +767,7 @@ public class TextTimePanel extends java.awt.Panel
 				}
 				case KeyEvent.VK_TAB:
 				{
-					if ( keyEvent.getModifiers() == 1 )
+					if ( keyEvent.getModifiers() == KeyEvent.SHIFT_MASK )
 					{
 						getMiniteFixLength().setText(addZero(getMiniteFixLength().getText().trim()));
 						getHourFixLength().setSelectionStart(0);
@@ -882,13 +882,13 @@ public class TextTimePanel extends java.awt.Panel
 		// Same rules as the hour field, with 60 as the upper bound for seconds.
 		if ( (getSecondFixLength().getText().trim().length() != 0) && ((Integer.parseInt(getSecondFixLength().getText().trim()) < 0) || (Integer.parseInt(getSecondFixLength().getText().trim()) >= 60)) )
 		{
-			if ( (keyEvent.getKeyCode() != 127) && (keyEvent.getKeyCode() != 8) )
+			if ( (keyEvent.getKeyCode() != KeyEvent.VK_DELETE) && (keyEvent.getKeyCode() != KeyEvent.VK_BACK_SPACE) )
 				keyEvent.consume();
 			getSecondFixLength().setSelectionStart(0);
 			getSecondFixLength().setSelectionEnd(getSecondFixLength().getText().trim().length());
 			return;
 		}
-		else if ( valueTime && (getSecondFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != 37) && ((keyEvent.getModifiers() != 1) || (keyEvent.getKeyCode() != 9)) )
+		else if ( valueTime && (getSecondFixLength().getText().trim().length() == 0) && (keyEvent.getKeyCode() != KeyEvent.VK_LEFT) && ((keyEvent.getModifiers() != KeyEvent.SHIFT_MASK) || (keyEvent.getKeyCode() != KeyEvent.VK_TAB)) )
 		{
 			getSecondFixLength().setSelectionStart(0);
 			getSecondFixLength().setSelectionEnd(getSecondFixLength().getText().length());
@@ -926,7 +926,7 @@ public class TextTimePanel extends java.awt.Panel
 				}
 				case KeyEvent.VK_TAB:
 				{
-					if ( keyEvent.getModifiers() == 1 )
+					if ( keyEvent.getModifiers() == KeyEvent.SHIFT_MASK )
 					{
 						getSecondFixLength().setText(addZero(getSecondFixLength().getText().trim()));
 						getMiniteFixLength().setSelectionStart(0);
