@@ -163,13 +163,13 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
      */
     public void fromTimePanel_KeyPressed(java.awt.event.KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
-            case 37 : //left
+            case KeyEvent.VK_LEFT :
                 {
                     getSymbolText().requestFocus();
                     keyEvent.consume();
                     break;
                 }
-            case 10 : //enter
+            case KeyEvent.VK_ENTER :
                 {
 
                     com.fs.fisweb.market.data.Securities sec =
@@ -196,10 +196,10 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
                     getSymbolText().requestFocus();
                     break;
                 }
-            case 9 : //tab
-                // A modifier value of exactly 1 is Shift alone (InputEvent.SHIFT_MASK). Shift
-                // combined with any other modifier takes the forward branch.
-                if (keyEvent.getModifiers() == 1) {
+            case KeyEvent.VK_TAB :
+                // Shift alone goes back to the symbol field. Shift combined with any other modifier
+                // takes the forward branch.
+                if (keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) {
                     getSymbolText().requestFocus();
                     keyEvent.consume();
                 }
@@ -208,7 +208,7 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
                     keyEvent.consume();
                 }
                 break;
-            case 39 : //right
+            case KeyEvent.VK_RIGHT :
                 {
                     getToTimePanel().requestFocus();
                     keyEvent.consume();
@@ -492,7 +492,7 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
                             // Shift+Tab from a valid symbol wraps backward to the to-time panel.
                             // Plain Tab goes forward to the from-time panel; an invalid symbol
                             // keeps focus in place either way.
-                            if (e.getModifiers() == 1) {
+                            if (e.getModifiers() == KeyEvent.SHIFT_MASK) {
                                 setGlobal(e);
                                 getToTimePanel().requestFocusSec();
                                 e.consume();
@@ -833,11 +833,11 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
     public void toTimePanel_KeyPressed(java.awt.event.KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
             // Right is neither consumed nor acted on here.
-            case 39 : //right
+            case KeyEvent.VK_RIGHT :
                 {
                     break;
                 }
-            case 10 : //enter
+            case KeyEvent.VK_ENTER :
                 {
                     com.fs.fisweb.market.data.Securities sec =
                         com.fs.fisweb.market.data.SecuritiesTable.getSecBySymbol(getSymbolText().getText().trim());
@@ -857,10 +857,10 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
                     getSymbolText().requestFocus();
                     break;
                 }
-            case 9 : //tab
+            case KeyEvent.VK_TAB :
                 // Shift+Tab goes back to the from panel. Plain Tab wraps forward to the symbol
                 // field.
-                if (keyEvent.getModifiers() == 1) {
+                if (keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) {
                     getfromTimePanel().requestFocusSec();
                     keyEvent.consume();
                 }
@@ -869,7 +869,7 @@ public class ATotalTransactionByPeriodScreen extends com.fs.fisweb.base.BaseMark
                     keyEvent.consume();
                 }
                 break;
-            case 37 : //left
+            case KeyEvent.VK_LEFT :
                 {
                     getfromTimePanel().requestFocusSec();
                     keyEvent.consume();
