@@ -482,7 +482,7 @@ public class LoginDialog extends BaseDialog {
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 			clearFields();
 			setVisible(false);
-		} else if ((e.getKeyCode() == KeyEvent.VK_TAB && e.getModifiers() == 1)
+		} else if ((e.getKeyCode() == KeyEvent.VK_TAB && e.getModifiers() == KeyEvent.SHIFT_MASK)
 			|| (e.getKeyCode() == KeyEvent.VK_UP) 
 			|| (e.getKeyCode() == KeyEvent.VK_LEFT)) {
 			if (e.getSource() == getokButton()){
@@ -611,7 +611,7 @@ public class LoginDialog extends BaseDialog {
 	 * does not check isConsumed, so this runs even after the other handler has consumed the key.
 	 */
 	private void doTextFieldKeyPressed(KeyEvent e) {
-		if ((e.getKeyCode() == KeyEvent.VK_TAB && e.getModifiers() == 1)
+		if ((e.getKeyCode() == KeyEvent.VK_TAB && e.getModifiers() == KeyEvent.SHIFT_MASK)
 			|| (e.getKeyCode() == KeyEvent.VK_UP)) {
 			e.consume();
 			getloginStatusLabel().setText("Please input Login Name !!!");
@@ -1107,7 +1107,7 @@ public class LoginDialog extends BaseDialog {
 
 		// Shift+Tab or Up keeps focus in the login field with the caret at the end. Down, Tab or
 		// Enter consume the key and select the whole password.
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1)
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK)
 			|| (keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 			getloginField().setSelectionStart(getloginField().getText().length());
 			getloginField().setSelectionEnd(getloginField().getText().length());
@@ -1140,7 +1140,7 @@ public class LoginDialog extends BaseDialog {
 	}
 
 	public void passwdField_KeyPressed(KeyEvent keyEvent) {
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1)
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK)
 			|| (keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 
 			getloginField().setSelectionStart(getloginField().getText().length());
@@ -1193,7 +1193,7 @@ public class LoginDialog extends BaseDialog {
 	}
 
 	public void timerField_KeyPressed(KeyEvent keyEvent) {
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1)
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK)
 			|| (keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 
 			getpasswdField().setSelectionStart(getpasswdField().getText().length());
@@ -1214,7 +1214,7 @@ public class LoginDialog extends BaseDialog {
 	}
 	
 	public void PinText_KeyPressed(KeyEvent keyEvent) {
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1) ||
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) ||
 			(keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 				getsaveCheckBox().requestFocus();
 		} else if (keyEvent.getKeyCode() == KeyEvent.VK_DOWN ||
@@ -1229,7 +1229,7 @@ public class LoginDialog extends BaseDialog {
 	}
 	
 	public void SaveCheckBox_KeyPressed(KeyEvent keyEvent) {
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1) ||
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) ||
 			(keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 				gettimerField().setSelectionStart(gettimerField().getText().length());
 				gettimerField().setSelectionEnd(gettimerField().getText().length());
@@ -1248,7 +1248,7 @@ public class LoginDialog extends BaseDialog {
 	}
 	
 	public void LocalCutForeignCheckBox_KeyPressed(KeyEvent keyEvent) {
-		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == 1) ||
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_TAB && keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) ||
 			(keyEvent.getKeyCode() == KeyEvent.VK_UP)) {
 			if (IFisScreenParameter.getSelf().isShowSavePinDialog()){
 				if (getsaveCheckBox().getState())
