@@ -2691,9 +2691,8 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 				return;			
 			}			
 			else if (showInputEntry && e.getKeyCode() == KeyEvent.VK_ENTER) {
-				// 401 is KeyEvent.KEY_PRESSED. ENTER itself then reaches the default case and
-				// stops without opening a screen.
-				generateKeyEvent(401, defaultInputEntry.trim());
+				// ENTER itself then reaches the default case and stops without opening a screen.
+				generateKeyEvent(KeyEvent.KEY_PRESSED, defaultInputEntry.trim());
 			} else if (!IFisScreenParameter.getSelf().isDisableLogOutKey()
 					&& e.getKeyCode() == logOffKeyCode && e.getModifiers() == logOffKeyModifier) {
 				sendLogOut(true);
@@ -3193,7 +3192,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 	@Override
 	public void keyReleased(KeyEvent e) {
 
-		if ((e.getKeyCode() == 154) && (e.getModifiers() == 0)) {
+		if ((e.getKeyCode() == KeyEvent.VK_PRINTSCREEN) && (e.getModifiers() == 0)) {
 			keyPressed(e);
 		}
 
@@ -4410,9 +4409,9 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 		if (e != null) {
 			when = e.getWhen();
 		}
-		// 401 is KeyEvent.KEY_PRESSED. The event is stamped with the source event's time when one
-		// is given, otherwise with the current time.
-		KeyEvent kEvent = new KeyEvent(this, 401, when, keymodifier, keycode);
+		// The event is stamped with the source event's time when one is given, otherwise with the
+		// current time.
+		KeyEvent kEvent = new KeyEvent(this, KeyEvent.KEY_PRESSED, when, keymodifier, keycode);
 
 		InputKey.callDispatchEventKey(this, kEvent);
 	}
