@@ -4782,7 +4782,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 
                 for (int j = 0; j < screen.getInputType().length; j++) {
                     // input type 1 is the account input
-                    if (screen.getInputType()[j] == 1) {
+                    if (screen.getInputType()[j] == BaseScreen.IN_ACCOUNT) {
                         if (screen instanceof BaseOrderScreen) {
                             switch (((BaseOrderScreen) screen).getAuthorizeType()) {
                                 case 'V':
@@ -4852,7 +4852,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 
                 for (int j = 0; j < screen.getInputType().length; j++) {
                     // input type 1 is the account input
-                    if (screen.getInputType()[j] == 1) {
+                    if (screen.getInputType()[j] == BaseScreen.IN_ACCOUNT) {
                         if (screen instanceof BaseOrderScreen) {
                             switch (((BaseOrderScreen) screen).getAuthorizeType()) {
                                 case 'V':
@@ -5252,7 +5252,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 			if (getActiveScreen()[i] != null) {
 				screen = getLoadScreen(getActiveScreen()[i].getScreenName());
 				for (int j = 0; j < screen.getInputType().length; j++) {
-					if (screen.getInputType()[j] == 8) {
+					if (screen.getInputType()[j] == BaseScreen.IN_OTHERTYPE) {
 						screen.setValue(screen.getInputType()[j], otherType);
 						break;
 					}
@@ -5310,15 +5310,15 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 	}
 
 	/**
-	 * Input type codes as used across this class: 1 account, 3 symbol, 4 trader, 5 order object, 8
-	 * other type, -1 cleared with null. Unlike the single-value setters, this loop does not stop
+	 * Input type 5, which has no name in BaseScreen, takes the order object; NONE is cleared with
+	 * null. Unlike the single-value setters, this loop does not stop
 	 * at the first match.
 	 */
 	private void setScreenValue(BaseScreen screen, boolean loadAtFirstTime) {
 		for (int i = 0; i < screen.getInputType().length; i++) {
 			switch (screen.getInputType()[i]) {
-			case 1:
-				// A screen that declares type 1 must be a BaseOrderScreen, or this cast throws.
+			case BaseScreen.IN_ACCOUNT:
+				// A screen that declares IN_ACCOUNT must be a BaseOrderScreen, or this cast throws.
 				// The viewer check runs only for authorize type 'V' while the login thread is not
 				// yet authorized.
 				switch (((BaseOrderScreen) screen).getAuthorizeType()) {
@@ -5332,7 +5332,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 
 				screen.setValue(screen.getInputType()[i], getAccID());
 				break;
-			case 3:
+			case BaseScreen.IN_SECSYMBOL:
 				// On first load an empty symbol is not pushed, so the screen keeps its own value.
 				// Later loads push the symbol even when it is empty.
 				if (!loadAtFirstTime)
@@ -5340,16 +5340,16 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 				else if (!Compare.equals(getSecSymbol(), ""))
 					screen.setValue(screen.getInputType()[i], getSecSymbol());
 				break;
-			case 4:
+			case BaseScreen.IN_TRADER:
 				screen.setValue(screen.getInputType()[i], getTraderID());
 				break;
 			case 5:
 				screen.setValue(screen.getInputType()[i], getOrderObject());
 				break;
-			case 8:
+			case BaseScreen.IN_OTHERTYPE:
 				screen.setValue(screen.getInputType()[i], getOtherType());
 				break;
-			case -1:
+			case BaseScreen.NONE:
 				screen.setValue(screen.getInputType()[i], null);
 				break;
 			default:
@@ -5378,7 +5378,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 			if (getActiveScreen()[i] != null) {
 				screen = getLoadScreen(getActiveScreen()[i].getScreenName());
 				for (int j = 0; j < screen.getInputType().length; j++) {
-					if (screen.getInputType()[j] == 3) {
+					if (screen.getInputType()[j] == BaseScreen.IN_SECSYMBOL) {
 						screen.setValue(screen.getInputType()[j], secSymbol);
 						break;
 					}
@@ -5544,7 +5544,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
 			if (getActiveScreen()[i] != null) {
 				screen = getLoadScreen(getActiveScreen()[i].getScreenName());
 				for (int j = 0; j < screen.getInputType().length; j++) {
-					if (screen.getInputType()[j] == 4) {
+					if (screen.getInputType()[j] == BaseScreen.IN_TRADER) {
 						screen.setValue(screen.getInputType()[j], traderID);
 						break;
 					}
