@@ -1554,8 +1554,7 @@ public class MainApplet extends Applet implements KeyListener, DialogInterface, 
      */
     public String getKeyName(String parser) {
         if ((parser != null) && (parser.startsWith("[")) && (parser.endsWith("]"))) {
-            String sub = parser.substring(1, parser.length() - 1);
-            return sub;
+            return parser.substring(1, parser.length() - 1);
         } else {
             return parser;
         }
