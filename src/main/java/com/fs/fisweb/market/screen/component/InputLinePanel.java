@@ -233,7 +233,7 @@ public class InputLinePanel extends com.fs.fisweb.base.BasePanel {
 
 		switch (e.getKeyCode()) {
 
-			case 10: //ENTER CASE
+			case KeyEvent.VK_ENTER:
 
 				switch (getType()) {
 
