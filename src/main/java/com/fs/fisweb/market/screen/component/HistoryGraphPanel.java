@@ -300,7 +300,7 @@ public class HistoryGraphPanel extends BasePanel {
 	@Override
 	public boolean handleKeyPressed(KeyEvent e) {
 		switch (e.getKeyCode()) {
-			case 38: // KeyEvent.VK_UP
+			case KeyEvent.VK_UP:
 				// Widens the window by 30 entries, but only within both the item limit and the
 				// loaded entry count. The start moves back 30 only while it stays at or above 0.
 				int nCount = getVisibleCount() + 30;
@@ -312,7 +312,7 @@ public class HistoryGraphPanel extends BasePanel {
 				}
 				e.consume();
 				return true;
-			case 40: // KeyEvent.VK_DOWN
+			case KeyEvent.VK_DOWN:
 				// Narrows the window by 30 but never below 60 entries.
 				if (getVisibleCount() > 60) {
 					setVisibleCount(getVisibleCount() - 30);
@@ -323,7 +323,7 @@ public class HistoryGraphPanel extends BasePanel {
 				}
 				e.consume();
 				return true;
-			case 37:// KeyEvent.VK_LEFT
+			case KeyEvent.VK_LEFT:
 				// At the first visible entry, or at index 0, the selection wraps to the last
 				// visible column.
 				if (getPosDay() > 0 && (getPosDay() > getVisibleStart())) {
@@ -333,7 +333,7 @@ public class HistoryGraphPanel extends BasePanel {
 				}
 				e.consume();
 				return true;
-			case 39:// KeyEvent.VK_RIGHT: process right arrow key
+			case KeyEvent.VK_RIGHT:
 				// With no selection, the first press selects the first visible entry, or entry 0
 				// when the start is negative. At the end of the window or the data, it wraps back
 				// to that same entry.
@@ -756,13 +756,13 @@ public class HistoryGraphPanel extends BasePanel {
 
 	public void shiftPage(KeyEvent e) {
 		switch (e.getKeyCode()) {
-			case 33:// KeyEvent.VK_PAGE_UP
+			case KeyEvent.VK_PAGE_UP:
 				if (getVisibleStart() > 0) {
 					setPosDay(-1);
 					setVisibleStart(getVisibleStart() - getVisibleCount());
 				}
 				break;
-			case 34:
+			case KeyEvent.VK_PAGE_DOWN:
 				if (historyData != null && getVisibleStart() + getVisibleCount() < historyData.length) {
 					setPosDay(-1);
 					setVisibleStart(getVisibleStart() + getVisibleCount());
