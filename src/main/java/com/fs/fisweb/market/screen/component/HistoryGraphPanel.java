@@ -130,8 +130,7 @@ public class HistoryGraphPanel extends BasePanel {
 	 * start 240, this gives 30 + 240 = 270.
 	 */
 	private int computeDay(int x, int item_count, int width) {
-		int item = (int) ((double) x / width * item_count) + getVisibleStart();
-		return item;
+		return (int) ((double) x / width * item_count) + getVisibleStart();
 
 	}
 
