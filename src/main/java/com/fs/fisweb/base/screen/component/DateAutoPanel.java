@@ -156,8 +156,8 @@ public void dateAutoPanel_ComponentResized(ComponentEvent componentEvent) {
 public void dateAutoPanel_FocusGained(FocusEvent focusEvent) {
 }
 public void dayChoice_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-	// Key code 10 is Enter. The selection read before focus moves is put back after transferFocus.
-	if (keyEvent.getKeyCode() == 10) {
+	// The selection read before focus moves is put back after transferFocus.
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 		int xx = this.getDayChoice().getSelectedIndex();
 		this.getDayChoice().transferFocus();
 		this.getDayChoice().select(xx);
@@ -169,8 +169,8 @@ public void dayChoice_KeyPressed(java.awt.event.KeyEvent keyEvent) {
         keyEvent.consume();
         return;
 	}
-    // Key code 32 is Space. It steps to the next day, going from index 31 back to the blank at 0.
-    if (keyEvent.getKeyCode() == 32) {
+    // Space steps to the next day, going from index 31 back to the blank at 0.
+    if (keyEvent.getKeyCode() == KeyEvent.VK_SPACE) {
         int next = this.getDayChoice().getSelectedIndex() + 1;
         if (next>31)
             next=0;
@@ -183,9 +183,8 @@ public void dayChoice_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 	    return;
 	}
 
-	// Key codes 33 and 34 are Page Up and Page Down. They are consumed so they do not move the
-	// selection.
-	if (keyEvent.getKeyCode() == 34 || keyEvent.getKeyCode() == 33  ) 
+	// Page Up and Page Down are consumed so they do not move the selection.
+	if (keyEvent.getKeyCode() == KeyEvent.VK_PAGE_DOWN || keyEvent.getKeyCode() == KeyEvent.VK_PAGE_UP  ) 
 		keyEvent.consume();
 	if ( keyEvent.getKeyChar() == KeyEvent.CHAR_UNDEFINED ) return;
 	controlKey(this.getDayChoice(),keyEvent.getKeyChar()+"");
@@ -379,7 +378,7 @@ public void monChoice_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 				next=0;
 			this.getMonChoice().select(next);
 			return;
-		case 10 :
+		case KeyEvent.VK_ENTER :
 			int keep = this.getMonChoice().getSelectedIndex();
 			this.getMonChoice().transferFocus();
 			this.getMonChoice().select(keep);
