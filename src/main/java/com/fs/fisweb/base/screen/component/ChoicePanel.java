@@ -113,20 +113,20 @@ public class ChoicePanel extends Panel implements ItemSelectable {
   public void choice_KeyPressed(java.awt.event.KeyEvent keyEvent) {
     switch (keyEvent.getKeyCode()) {
     // Tab and left/right reach the shared key dispatcher only while EnableKeyArrow is set.
-    case 9: // KeyEvent.VK_TAB
+    case KeyEvent.VK_TAB:
     case KeyEvent.VK_LEFT:
     case KeyEvent.VK_RIGHT:{
       if (EnableKeyArrow) InputKey.callDispatchEventKey(this, keyEvent);
       break;
     }
 
-    case 33: // KeyEvent.VK_PAGE_UP:
-    case 34: // KeyEvent.VK_PAGE_DOWN:
+    case KeyEvent.VK_PAGE_UP:
+    case KeyEvent.VK_PAGE_DOWN:
       // Page up/down are consumed so the Choice does not act on them.
       keyEvent.consume();
       break;
 
-    case 32: {
+    case KeyEvent.VK_SPACE: {
       // Space advances one item while SpaceKeyRolling is positive, wrapping from the last item
       // back to the first.
       if (SpaceKeyRolling > 0) {
@@ -137,7 +137,7 @@ public class ChoicePanel extends Panel implements ItemSelectable {
       }
       break;
     }
-    case 10: // KeyEvent.VK_ENTER
+    case KeyEvent.VK_ENTER:
     {
       // Enter re-announces the current selection as SELECTED even when it has not changed.
       ItemEvent itemEvent = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, getchoice().getSelectedItem(),
