@@ -475,11 +475,11 @@ public class ConnectionStatusDialog extends BaseDialog {
 			handleException(ivjExc);
 		}
 		repaint();
-		// 2 is Label.RIGHT, so the value texts end at the right edge of their 80-pixel column.
-		gethostNameText().setAlignment(2);
-		getipAddressText().setAlignment(2);
-		getstatusText().setAlignment(2);
-		getsigninText1().setAlignment(2);
+		// The value texts end at the right edge of their 80-pixel column.
+		gethostNameText().setAlignment(Label.RIGHT);
+		getipAddressText().setAlignment(Label.RIGHT);
+		getstatusText().setAlignment(Label.RIGHT);
+		getsigninText1().setAlignment(Label.RIGHT);
 		// This runs outside the try, so the applet and its connection object must already exist
 		// when the dialog is built. A null there throws out of the constructor.
 		if (MsgManager.getInstance().getApplet().getConnectionObj().getHostName() == null) {
