@@ -457,8 +457,7 @@ public class BMarketByPriceScreen extends BaseMarketScreen {
 
 	public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 		
-		// Enter key
-		if (keyEvent.getKeyCode() == 10){
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER){
 			sendSymbol(getSymbolText().getText());
 			getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
 			getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());

@@ -25,6 +25,7 @@ import com.fs.fisweb.utils.Parameter;
 import java.awt.Font;
 import java.awt.Label;
 import java.awt.LayoutManager;
+import java.awt.event.KeyEvent;
 
 public class BMarketByPriceScreen2
 
@@ -117,7 +118,7 @@ public class BMarketByPriceScreen2
                 ivjgradeLabel = new Label();
                 ivjgradeLabel.setName("gradeLabel");
                 ivjgradeLabel.setFont(new Font("dialog", Font.BOLD, 12));
-                ivjgradeLabel.setAlignment(2);
+                ivjgradeLabel.setAlignment(Label.RIGHT);
                 ivjgradeLabel.setText("");
                 ivjgradeLabel.setBounds(226, 1, 90, 20);
                 ivjgradeLabel.setFont(IFisScreenParameter.getSelf().getFont(Font.BOLD, 12));
@@ -514,8 +515,8 @@ public class BMarketByPriceScreen2
      * Search stock symbol when Enter pressed.
      */
     private void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-        // Key code 10 is Enter in AWT. Only Enter sends the typed symbol. Other keys are ignored.
-        if (keyEvent.getKeyCode() == 10) {
+        // Only Enter sends the typed symbol. Other keys are ignored.
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
             sendSymbol(getSymbolText().getText());
             // Sets the second child of the symbol panel back to the BASE1 colors, replacing the
             // color set in update.

@@ -20,6 +20,7 @@ import com.fs.fisweb.utils.SecurityFunction;
 
 import java.awt.Font;
 import java.awt.Label;
+import java.awt.event.KeyEvent;
 
 /**
  * Single-security market-by-price screen. The symbol field drives six child panels, and every
@@ -484,8 +485,8 @@ public void setVaxStyle(boolean newVaxStyle) {
 	VaxStyle = newVaxStyle;
 }
 public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-	// 10 is KeyEvent.VK_ENTER. Only Enter submits the typed symbol.
-	if (keyEvent.getKeyCode() == 10 ) {
+	// Only Enter submits the typed symbol.
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER ) {
 
 		sendSymbol(getSymbolText().getText());
 		// Assumes the symbol field has at least two child components. Index 1 is recoloured to the
@@ -495,7 +496,7 @@ public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 	}
 }
 public void symbolText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
-	if (keyEvent.getKeyCode() == 10 ) { 
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER ) { 
 
 		sendSymbol(getSymbolText().getText());
 		getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
