@@ -25,6 +25,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.LayoutManager;
+import java.awt.event.KeyEvent;
 import java.util.Observable;
 
 public class BMarketByPriceNasdaq5LevelScreen extends BaseMarketScreen {
@@ -562,9 +563,9 @@ public class BMarketByPriceNasdaq5LevelScreen extends BaseMarketScreen {
     }
 
     public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-        // 10 is KeyEvent.VK_ENTER: Enter submits the typed symbol and resets the colours of the
+        // Enter submits the typed symbol and resets the colours of the
         // field's child at index 1.
-        if (keyEvent.getKeyCode() == 10) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
             sendSymbol(getSymbolText().getText());
             getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
             getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());
@@ -576,7 +577,7 @@ public class BMarketByPriceNasdaq5LevelScreen extends BaseMarketScreen {
      * it.
      */
     public void symbolText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
-        if (keyEvent.getKeyCode() == 10) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
             sendSymbol(getSymbolText().getText());
             getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
             getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());

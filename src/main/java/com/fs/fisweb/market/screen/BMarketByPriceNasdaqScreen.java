@@ -23,6 +23,7 @@ import com.torrenix.awt.ScsGrid;
 import java.awt.Font;
 import java.awt.Label;
 import java.awt.LayoutManager;
+import java.awt.event.KeyEvent;
 import java.util.Observable;
 
 /**
@@ -559,8 +560,7 @@ public void setVaxStyle(boolean newVaxStyle) {
 	VaxStyle = newVaxStyle;
 }
 public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-	// Enter key
-	if (keyEvent.getKeyCode() == 10) {
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 		sendSymbol(getSymbolText().getText());
 		getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
 		getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());
@@ -571,9 +571,8 @@ public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
  * @param keyEvent java.awt.event.KeyEvent
  */
 public void symbolText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
-	// Key code 10 is KeyEvent.VK_ENTER. After sending, child 1 of the symbol field is reset to the
-	// BASE1 colours.
-	if (keyEvent.getKeyCode() == 10) {
+	// After sending, child 1 of the symbol field is reset to the BASE1 colours.
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 		sendSymbol(getSymbolText().getText());
 		getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
 		getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());

@@ -23,6 +23,7 @@ import com.torrenix.awt.ScsGrid;
 import java.awt.Font;
 import java.awt.Label;
 import java.awt.LayoutManager;
+import java.awt.event.KeyEvent;
 import java.util.Observable;
 
 public class BMarketByPriceNasdaqTickerScreen extends BaseMarketScreen {
@@ -516,8 +517,8 @@ public class BMarketByPriceNasdaqTickerScreen extends BaseMarketScreen {
 	}
 
 	public void symbolText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
-		// Key code 10 is KeyEvent.VK_ENTER. Only Enter submits the typed symbol.
-		if (keyEvent.getKeyCode() == 10) {
+		// Only Enter submits the typed symbol.
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			sendSymbol(getSymbolText().getText());
 			// This assumes the TextAutoPanel has at least two child components. Otherwise the call
 			// throws, and handleSymbolTextKeyPressed swallows the exception.
@@ -527,7 +528,7 @@ public class BMarketByPriceNasdaqTickerScreen extends BaseMarketScreen {
 	}
 
 	public void symbolText_KeyPressed1(java.awt.event.KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			sendSymbol(getSymbolText().getText());
 			getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1").getBackground());
 			getSymbolText().getComponent(1).setForeground(getApplet().getColorField("BASE1").getForeground());
