@@ -398,8 +398,7 @@ public class ATopOddLotScreen extends BaseMarketScreen {
 	}
 
 	public void symbolText_KeyPressed(KeyEvent keyEvent) {
-		// Enter key
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			sendSymbol(getSymbolText().getText());
 			// After sending, the symbol box's inner component is reset to the BASE1 colours.
 			getSymbolText().getComponent(1).setBackground(getApplet().getColorField("BASE1")
