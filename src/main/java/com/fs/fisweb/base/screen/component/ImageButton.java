@@ -190,8 +190,7 @@ private void initialize() {
 		this.setName("ImageButton");
 		this.setBackground(java.awt.SystemColor.control);
 		this.setSize(82, 71);
-		// Cursor type 12 is Cursor.HAND_CURSOR.
-		this.setCursor(new Cursor(12));   
+		this.setCursor(new Cursor(Cursor.HAND_CURSOR));   
 		initConnections();
 	} catch (Throwable ivjExc) {
 		handleException(ivjExc);
@@ -315,13 +314,13 @@ public void setEnabled(boolean flag) {
 		first = false;
 	}
 	if (flag == false) {
-		// Disabled buttons use a fixed gray and Cursor type 0, which is Cursor.DEFAULT_CURSOR.
+		// Disabled buttons use a fixed gray and the default cursor.
 		Color col = new Color(104, 104, 104);
 		setBackground(col);
-		setCursor(new Cursor(0));
+		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	} else {
 		setBackground(backColor);
-		setCursor(new Cursor(showHandCursor ? 12 : 0));
+		setCursor(new Cursor(showHandCursor ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
 	}
 	super.setEnabled(flag);
 }
