@@ -315,8 +315,7 @@ public void setEnabled(boolean flag) {
 	}
 	if (flag == false) {
 		// Disabled buttons use a fixed gray and the default cursor.
-		Color col = new Color(104, 104, 104);
-		setBackground(col);
+		setBackground(new Color(104, 104, 104));
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	} else {
 		setBackground(backColor);
