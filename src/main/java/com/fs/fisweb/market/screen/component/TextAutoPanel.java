@@ -2486,9 +2486,9 @@ public class TextAutoPanel extends BasePanel
 					}
 					break;
 				case SECUR_SECTOR_TYPE :
-					// This case tests for the Backspace character (8) rather than the key code, so
+					// This case tests for the Backspace character rather than the key code, so
 					// Delete takes the search path.
-					if (keyEvent.getKeyChar() != 8)
+					if (keyEvent.getKeyChar() != '\b')
 					{
 						// A leading '.' selects sector names; anything else selects security
 						// symbols.
