@@ -2621,14 +2621,13 @@ public class TextAutoPanel extends BasePanel
 	}
 	public void textField1_MousePressed(MouseEvent mouseEvent)
 	{
-		// Only presses whose modifiers equal exactly one button mask are handled;
-		// KeyEvent.BUTTON1_MASK is the same inherited value as MouseEvent's.
+		// Only presses whose modifiers equal exactly one button mask are handled.
 		switch (mouseEvent.getModifiers())
 		{
 			case MouseEvent.BUTTON3_MASK :
 				showPopupMenu(mouseEvent.getX(), mouseEvent.getY());
 				break;
-			case KeyEvent.BUTTON1_MASK :
+			case MouseEvent.BUTTON1_MASK :
 			{
 				// A double click on a known symbol makes it the applet's current symbol; blank or
 				// unknown text does nothing.
