@@ -1046,7 +1046,7 @@ public  class MarketAllPriceInfoPanel extends BasePanel{
 				getSymbolText().requestFocus();
 			}
 	   	}
-    }//keyCode == 10 , enter
+    }
   }
   /*
 	 * @see com.fs.fisweb.base.BasePanel#update(java.util.Observable)
