@@ -433,8 +433,7 @@ public boolean handleKeyPressed(java.awt.event.KeyEvent keyEvent) {
 			keyEvent.consume();
 			break;
 		default: 
-			//if key pressed is '*'
-			if (keyEvent.getKeyCode() == 106) {
+			if (keyEvent.getKeyCode() == KeyEvent.VK_MULTIPLY) {
 				keyEvent.consume();
 				//bubbling upwards
 				return super.handleKeyPressed(keyEvent);
