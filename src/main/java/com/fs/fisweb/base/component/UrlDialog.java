@@ -559,7 +559,7 @@ public class UrlDialog extends Dialog {
 			try {
 				this.ivjErrLabel = new Label();
 				this.ivjErrLabel.setName("ErrLabel");
-				this.ivjErrLabel.setAlignment(1);
+				this.ivjErrLabel.setAlignment(Label.CENTER);
 				this.ivjErrLabel.setText("");
 				this.ivjErrLabel.setBounds(9, 32, 482, 23);
 				this.ivjErrLabel.setForeground(new java.awt.Color(230, 35, 35));
