@@ -630,7 +630,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		switch (keyEvent.getKeyCode()) {
 			// Tab is consumed so default focus traversal does not also move focus; Shift+Tab goes
 			// back to the basket field.
-			case 9:
+			case KeyEvent.VK_TAB:
 				keyEvent.consume();
 				if (keyEvent.isShiftDown()) {
 					getBasketText().requestFocus();
@@ -644,12 +644,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				break;
 			// Space toggles the order's flag; the basket is keyed by index and the checkbox panel
 			// by row.
-			case 32:
+			case KeyEvent.VK_SPACE:
 				getOrderBasket().setState(index, !getOrderBasket().getState(index));
 				getcheckboxesPanel().setState(row, getOrderBasket().getState(index));
 				break;
-			case 37:
-			case 39:
+			case KeyEvent.VK_LEFT:
+			case KeyEvent.VK_RIGHT:
 				{
 					// On a numbered order, Left/Right only enter editing when checkCanChangePrice
 					// leaves state 1201; otherwise the error is shown and the key is left
@@ -676,7 +676,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						keyEvent.consume();
 						break;
 					}
-					if (keyEvent.getKeyCode() == 37) {
+					if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT) {
 						requestFocusText(1005);
 						break;
 					}
@@ -684,8 +684,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					requestFocusText(1009);
 					break;
 				}
-			case 38:
-			case 40:
+			case KeyEvent.VK_UP:
+			case KeyEvent.VK_DOWN:
 				{
 					long orderNo = getOrderBasket().getOrderNo(index);
 
@@ -729,12 +729,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					break;
 				}
 			// Alt+R focuses the remove button.
-			case 82:
+			case KeyEvent.VK_R:
 				if (keyEvent.isAltDown()) {
 					getremoveButton().requestFocus();
 				}
 				break;
-			case 10000:
+			case ScsGrid.GRID_MOVE:
 				setLocationText();
 				break;
 			default:
@@ -936,7 +936,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 
 	public void basketText_KeyPressed(KeyEvent keyEvent) {
 		switch (keyEvent.getKeyCode()) {
-			case 9:
+			case KeyEvent.VK_TAB:
 				if (keyEvent.isShiftDown()) {
 					getcustIDText().requestFocus();
 					break;
@@ -949,7 +949,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				setSelectedRow(row);
 				backToGrid();
 				break;
-			case 10:
+			case KeyEvent.VK_ENTER:
 				{
 					String basket = getBasketText().getText().trim();
 
@@ -975,9 +975,9 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					}
 					break;
 				}
-			case 37:
-			case 39:
-			case 40:
+			case KeyEvent.VK_LEFT:
+			case KeyEvent.VK_RIGHT:
+			case KeyEvent.VK_DOWN:
 				{
 					String basketNo = getBasketText().getText().trim();
 
@@ -993,11 +993,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						getBasketText().setText("");
 					}
 
-					if (keyEvent.getKeyCode() == 37) {
+					if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT) {
 						getcustIDText().requestFocus();
 						break;
 					}
-					if (keyEvent.getKeyCode() == 39) {
+					if (keyEvent.getKeyCode() == KeyEvent.VK_RIGHT) {
 						getnewBasketButton().requestFocus();
 						break;
 					}
@@ -1200,9 +1200,9 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 
 	public void cancelBasketButton_KeyPressed(KeyEvent keyEvent) {
 		switch (keyEvent.getKeyCode()) {
-			case 9:
-			case 39:
-			case 40:
+			case KeyEvent.VK_TAB:
+			case KeyEvent.VK_RIGHT:
+			case KeyEvent.VK_DOWN:
 				// Tab, Right and Down go to the send-order button when it is visible, otherwise to
 				// the cancel-order button.
 				if (getsendOrderButton().isVisible()) {
@@ -1211,13 +1211,13 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				}
 				getcancelOrderButton().requestFocus();
 				break;
-			case 10:
+			case KeyEvent.VK_ENTER:
 				cancelBasket();
 				break;
-			case 37:
+			case KeyEvent.VK_LEFT:
 				getsendButton().requestFocus();
 				break;
-			case 38:
+			case KeyEvent.VK_UP:
 				backToGrid();
 				break;
 			default:
@@ -4630,7 +4630,7 @@ private ScsGrid getnumberGrid() {
 			try {
 				ivjwarningLabel = new java.awt.Label();
 				ivjwarningLabel.setName("warningLabel");
-				ivjwarningLabel.setAlignment(2);
+				ivjwarningLabel.setAlignment(java.awt.Label.RIGHT);
 				ivjwarningLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 				ivjwarningLabel.setText("");
 				ivjwarningLabel.setBounds(80, 3, 550, 20);
