@@ -859,15 +859,15 @@ public class AOrderConfirmTPanel
     }
 
     public void aExpandOrderPopUpPanel_MouseClicked(MouseEvent mouseEvent) {
-        // The popup reports its action through the getWhen() value. 20000 closes the popup and
-        // clears CheckPageUpDownPopUp, 30000 moves to the next page and 40000 to the previous one.
-        // Any other value does nothing.
-        if (mouseEvent.getWhen() == 20000) {
+        // The popup reports its action through the getWhen() value. _CANCEL closes the popup and
+        // clears CheckPageUpDownPopUp, _PAGE_DOWN moves to the next page and _PAGE_UP to the
+        // previous one. Any other value does nothing.
+        if (mouseEvent.getWhen() == AExpandOrderPopUpPanel._CANCEL) {
             popUp.dispose();
             CheckPageUpDownPopUp = false;
-        } else if (mouseEvent.getWhen() == 30000) {
+        } else if (mouseEvent.getWhen() == AExpandOrderPopUpPanel._PAGE_DOWN) {
             getAExpandOrderPopUpPanel().setPage(getAExpandOrderPopUpPanel().getPage() + 1);
-        } else if (mouseEvent.getWhen() == 40000) {
+        } else if (mouseEvent.getWhen() == AExpandOrderPopUpPanel._PAGE_UP) {
             getAExpandOrderPopUpPanel().setPage(getAExpandOrderPopUpPanel().getPage() - 1);
         }
     }
@@ -2771,7 +2771,7 @@ private String decodeReason(char side, String status){
 
 /**
 * Passes the selected order to the applet and dispatches the
-* "DisapproveConfirm" key as a key-pressed (401) event.
+* "DisapproveConfirm" key as a key-pressed event.
 */
 private void disAppActionEvent(){
 	// Acts only when the selection is a real row, from 0 up to but not including the row count.
@@ -2779,7 +2779,7 @@ private void disAppActionEvent(){
 		// The order object must be set before the key is dispatched, so that the handler reads
 		// this row's order.
 		getScreen().getApplet().setOrderObject(getOrderData());
-		KeyEvent genEvent = new KeyEvent(this,401,0L,0,getKeyCode("DisapproveConfirm"),' ');
+		KeyEvent genEvent = new KeyEvent(this,KeyEvent.KEY_PRESSED,0L,0,getKeyCode("DisapproveConfirm"),' ');
 		InputKey.callDispatchEventKey(getScreen().getApplet(), genEvent);
 	}
 }
@@ -3684,10 +3684,9 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
             switch (e.getKeyCode()) {
                 case KeyEvent.VK_TAB:
                     if (mode != 'C') {
-                        // A modifier value of 1 is Shift alone, so Shift+Tab moves back. Tab
-                        // combined with any other modifiers moves forward. In mode 'C', Tab does
-                        // not move focus here at all.
-                        if (e.getModifiers() != 1) {
+                        // Shift alone (Shift+Tab) moves back. Tab combined with any other modifiers
+                        // moves forward. In mode 'C', Tab does not move focus here at all.
+                        if (e.getModifiers() != InputEvent.SHIFT_MASK) {
                             requestFocusTF(getNextTFName("Entry"));
 
                         } else {
@@ -6672,7 +6671,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 	// with the list.
 	if (!getSymbolText().isListVisible() && !getSTText().isListVisible()) {
 		switch (keyEvent.getKeyCode()) {
-			case 155 : { // Insert
+			case KeyEvent.VK_INSERT : {
 				if (getSymbolText().isVisible())return true; 
                 if(CanNotInsert) 
                    return true;
@@ -6682,7 +6681,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				
 				break;
 			}
-            case 32 : { // Checkbox
+            case KeyEvent.VK_SPACE : { // Checkbox
                 // Space is consumed whenever a row is selected, even if the row's checkbox cannot
                 // be toggled in the current mode.
                 if (getSelectedRow() >= 0){
@@ -6887,7 +6886,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				break;
 			}
 
-			case 36 : { // Home
+			case KeyEvent.VK_HOME : {
 				// In the investor iTrade screen, Home opens the expand popup for the selected row.
 				// In other screens it acts like Insert.
 				if (IFisScreenParameter.getSelf().isITradeScreenINV() && isShowAtiTradeScreen()) {
@@ -6904,11 +6903,11 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				isInsert = true;
 				break;
 			}
-			case 37 :
-			case 39 : { // LEFT, RIGHT
+			case KeyEvent.VK_LEFT :
+			case KeyEvent.VK_RIGHT : {
 				break;
 			}
-			case 72 : { // H
+			case KeyEvent.VK_H : {
 				// Each letter command needs a selected row, a non-dynamic fisstdx-style screen and
 				// the letter in the operation settings. The letter is written to the row's label
 				// field before the action runs.
@@ -6919,7 +6918,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 67 : { // C
+			case KeyEvent.VK_C : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("C")) {
 					getLabelField()[getSelectedRow()].setText("C");
 					changeAccButton_ActionEvents();
@@ -6927,7 +6926,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 80 : { // P
+			case KeyEvent.VK_P : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("P")) {
 					getLabelField()[getSelectedRow()].setText("P");
 					changePriceButton_ActionEvents();
@@ -6935,7 +6934,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 65 : { // A
+			case KeyEvent.VK_A : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("A")) {
 					getLabelField()[getSelectedRow()].setText("A");
 					approveActionEvent();
@@ -6943,7 +6942,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 68 : { // D
+			case KeyEvent.VK_D : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("D")) {
 					getLabelField()[getSelectedRow()].setText("D");
 					disAppActionEvent();
@@ -6951,7 +6950,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 73 : { // I
+			case KeyEvent.VK_I : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("I")) {
 					getLabelField()[getSelectedRow()].setText("I");
 					inquireActionEvent();
@@ -6959,7 +6958,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 71 : { // G
+			case KeyEvent.VK_G : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("G")) {
 					getLabelField()[getSelectedRow()].setText("G");
 					cancelAllAccount();
@@ -6967,7 +6966,7 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				}
 				break;
 			}
-			case 88 : { // X
+			case KeyEvent.VK_X : {
 				if (getSelectedRow() >= 0 && !isDynamic() && isFisstdxStyle() && haveCommand("X")) {
 					getLabelField()[getSelectedRow()].setText("X");
 					cancelAllSec();
@@ -6976,10 +6975,10 @@ public boolean handleKeyPressed(KeyEvent keyEvent){
 				break;
 			}
 			// Up and Down are consumed here and never reach the base handler.
-			case 38 : { // UP
+			case KeyEvent.VK_UP : {
                     return true;
 			}
-			case 40 : { // DOWN
+			case KeyEvent.VK_DOWN : {
                     return true;
 			}
 			// Any other key clears the focus, expand and insert flags before passing to the base
@@ -12046,9 +12045,8 @@ public void hideMarket5Price(){
 				focusOrderConfirmGrid();
 				break;
 			case KeyEvent.VK_DELETE :
-			// 155 is KeyEvent.VK_INSERT; Delete and Insert set CanNotInsert, which is cleared
-			// again at the top of every call.
-			case 155 :
+			// Delete and Insert set CanNotInsert, which is cleared again at the top of every call.
+			case KeyEvent.VK_INSERT :
 				CanNotInsert = true;
 				break;
 			default :
