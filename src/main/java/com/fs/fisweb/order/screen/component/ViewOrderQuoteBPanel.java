@@ -936,19 +936,19 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
 
 	public void aExpandOrderPopUpPanel_MouseClicked(
 			MouseEvent mouseEvent) {
-		// getWhen() is compared to fixed codes here, not read as a timestamp: 20000 closes the
-		// popup, 30000 moves to the next page and 40000 to the previous one. Any other value does
-		// nothing.
-		if(mouseEvent.getWhen()==20000){
+		// getWhen() is compared to fixed codes here, not read as a timestamp: _CANCEL closes the
+		// popup, _PAGE_DOWN moves to the next page and _PAGE_UP to the previous one. Any other
+		// value does nothing.
+		if(mouseEvent.getWhen()==AExpandOrderPopUpPanel._CANCEL){
 			popUp.dispose();
 			CheckPageUpDownPopUp=false;
 			return;
 		}
-		if(mouseEvent.getWhen()==30000){
+		if(mouseEvent.getWhen()==AExpandOrderPopUpPanel._PAGE_DOWN){
 			getAExpandOrderPopUpPanel().setPage(getAExpandOrderPopUpPanel().getPage()+1);
 			return;
 		}
-		if(mouseEvent.getWhen()==40000){
+		if(mouseEvent.getWhen()==AExpandOrderPopUpPanel._PAGE_UP){
 			getAExpandOrderPopUpPanel().setPage(getAExpandOrderPopUpPanel().getPage()-1);
 			return;
 		}
@@ -2026,10 +2026,10 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
 		switch (keyEvent.getKeyCode()) {
 			case KeyEvent.VK_TAB :
 				if (mode == 'C') break;
-				// A modifier mask of exactly 1 (Shift alone) moves back. Any other combination
-				// moves forward. In mode 'C', Tab does not move focus but still reaches
+				// A modifier mask of exactly SHIFT_MASK (Shift alone) moves back. Any other
+				// combination moves forward. In mode 'C', Tab does not move focus but still reaches
 				// filterCommandKeyPressed.
-				if (keyEvent.getModifiers() == 1) {
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK) {
 					requestFocusTF(getPreviousTFName("CLORDERID"));
 				} else {
 					requestFocusTF(getNextTFName("CLORDERID"));
@@ -6181,9 +6181,8 @@ public boolean handleKeyPressed(KeyEvent keyEvent) {
 		if (getAccountText().isVisible()) {
 			return false;
 		}else{
-			// 127 is KeyEvent.VK_DELETE. When inserting is blocked, Delete only hides the label
-			// panel.
-			if(getCancelKeyCode() == 127 && CanNotInsert){
+			// When inserting is blocked, Delete only hides the label panel.
+			if(getCancelKeyCode() == KeyEvent.VK_DELETE && CanNotInsert){
 				getLabelPanel().setVisible(false);
 				return true;
 			}
@@ -12910,10 +12909,9 @@ private boolean isCancel() {
 				case KeyEvent.VK_DOWN:
 					focusOrderConfirmGrid();
 					break;
-				// 127 and 155 are KeyEvent.VK_DELETE and VK_INSERT; CanNotInsert is cleared at the
-				// start of every key press.
-				case 127:
-				case 155:
+				// CanNotInsert is cleared at the start of every key press.
+				case KeyEvent.VK_DELETE:
+				case KeyEvent.VK_INSERT:
 					CanNotInsert = true;
 					break;
 			}
