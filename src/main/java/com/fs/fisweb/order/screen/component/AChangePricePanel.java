@@ -58,6 +58,7 @@ import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -1123,9 +1124,9 @@ public class AChangePricePanel extends BaseOrderPanel {
 			errorColumn = VOLUME_COLUMN;
 			getChangePriceEntryGrid().setSelectedCell(0, old_col);
 		}
-		// Key code 37 is the left arrow. When the order has no publish volume, moving forward from
-		// volume skips the publish column and goes straight to confirmation with a publish of 0.
-		if ((keyEvent != null) && (this.isNoPublish) && (keyEvent.getKeyCode() != 37) && (old_col == VOLUME_COLUMN)
+		// When the order has no publish volume, moving forward from volume skips the publish column
+		// and goes straight to confirmation with a publish of 0.
+		if ((keyEvent != null) && (this.isNoPublish) && (keyEvent.getKeyCode() != KeyEvent.VK_LEFT) && (old_col == VOLUME_COLUMN)
 				&& (cur_col != PRICE_COLUMN)) {
 			getChangePriceEntryGrid().setSelectedCell(0, -1);
 			getChangePriceEntryGrid().setEnabled(false);
@@ -1197,15 +1198,14 @@ public class AChangePricePanel extends BaseOrderPanel {
 
 	public void confirmChangePriceTextField_KeyPressed(KeyEvent keyEvent) {
 		if (FlagSendApprove) {
-			// Key codes 89, 78 and 10 are Y, N and Enter. In approval mode, Y or N only fills the
-			// field. Enter commits the answer: N returns to price editing, and Y resends the
-			// change flagged '1' and then leaves the screen.
-			if (keyEvent.getKeyCode() == 89) {
+			// In approval mode, Y or N only fills the field. Enter commits the answer: N returns to
+			// price editing, and Y resends the change flagged '1' and then leaves the screen.
+			if (keyEvent.getKeyCode() == KeyEvent.VK_Y) {
 				getConfirmChangePriceTextField().setText("Y");
-			} else if (keyEvent.getKeyCode() == 78) {
+			} else if (keyEvent.getKeyCode() == KeyEvent.VK_N) {
 				getConfirmChangePriceTextField().setText("N");
 			}
-			if (keyEvent.getKeyCode() == 10) {
+			if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 				writeErrorFromClient(
 						getConfirmChangePriceLabel().getText() + " " + getConfirmChangePriceTextField().getText());
 				FlagSendApprove = false;
@@ -1232,8 +1232,8 @@ public class AChangePricePanel extends BaseOrderPanel {
 			keyEvent.consume();
 			return;
 		}
-		if ((keyEvent.getKeyCode() == 89) || (keyEvent.getKeyCode() == 78)) {
-			if (keyEvent.getKeyCode() == 89) {
+		if ((keyEvent.getKeyCode() == KeyEvent.VK_Y) || (keyEvent.getKeyCode() == KeyEvent.VK_N)) {
+			if (keyEvent.getKeyCode() == KeyEvent.VK_Y) {
 
 				getConfirmChangePriceTextField().setText(confirmKey);
 				// Accepting a price re-runs the limit check once, if the warning has not been
@@ -1257,12 +1257,12 @@ public class AChangePricePanel extends BaseOrderPanel {
 				mngErrLabelNGridInCaseChgPri();
 				getConfirmChangePriceTextField().setText(confirmKey);
 				getChangePriceEntryGrid().setSelectedCell(0, VOLUME_COLUMN);
-			} else if (keyEvent.getKeyCode() == 78) {
+			} else if (keyEvent.getKeyCode() == KeyEvent.VK_N) {
 				mngErrLabelNGridInCaseChgPri();
 				getConfirmChangePriceTextField().setText(confirmKey);
 				getChangePriceEntryGrid().setSelectedCell(0, PRICE_COLUMN);
 			}
-		} else if (keyEvent.getKeyCode() == 10) {
+		} else if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			writeErrorFromClient(
 					getConfirmChangePriceLabel().getText() + " " + getConfirmChangePriceTextField().getText());
 
@@ -1346,7 +1346,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 	}
 
 	public void confirmSendButton_KeyPressed(KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 
 			// The short-sell rule is checked again at send time, against the stored price rather
 			// than the grid cell.
@@ -1494,8 +1494,8 @@ public class AChangePricePanel extends BaseOrderPanel {
 				getChangePriceEntryGrid().setSelectedCell(0, PRICE_COLUMN);
 			}
 
-		} else if ((keyEvent.getKeyCode() == 37)
-				|| ((keyEvent.getKeyCode() == 9) && (keyEvent.getModifiers() == 1))) {
+		} else if ((keyEvent.getKeyCode() == KeyEvent.VK_LEFT)
+				|| ((keyEvent.getKeyCode() == KeyEvent.VK_TAB) && (keyEvent.getModifiers() == InputEvent.SHIFT_MASK))) {
 			hideErrorMessage();
 			getConfirmSendLabel().setVisible(false);
 			getConfirmSendButton().setVisible(false);
@@ -1605,7 +1605,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 	}
 
 	public void continueButton_KeyPressed(KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10)
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
 			generateBackKey();
 	}
 
@@ -1614,9 +1614,9 @@ public class AChangePricePanel extends BaseOrderPanel {
 	 * publish cannot be edited or the order has none.
 	 */
 	public void errorMessageLabel_KeyPressed(KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10)
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
 			generateBackKey();
-		else if ((keyEvent.getKeyCode() == 37) || ((keyEvent.getKeyCode() == 9) && (keyEvent.getModifiers() == 1))) {
+		else if ((keyEvent.getKeyCode() == KeyEvent.VK_LEFT) || ((keyEvent.getKeyCode() == KeyEvent.VK_TAB) && (keyEvent.getModifiers() == InputEvent.SHIFT_MASK))) {
 			hideErrorMessage();
 			getChangePriceEntryGrid().setEnabled(true);
 			if (getScreen().getApplet().getMsgM().getCurrentUser().getUserType() == 'T') {
@@ -1640,9 +1640,9 @@ public class AChangePricePanel extends BaseOrderPanel {
 	}
 
 	public void errorMessageLong_KeyPressed(KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10)
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER)
 			generateBackKey();
-		else if ((keyEvent.getKeyCode() == 37) || ((keyEvent.getKeyCode() == 9) && (keyEvent.getModifiers() == 1))) {
+		else if ((keyEvent.getKeyCode() == KeyEvent.VK_LEFT) || ((keyEvent.getKeyCode() == KeyEvent.VK_TAB) && (keyEvent.getModifiers() == InputEvent.SHIFT_MASK))) {
 			hideErrorMessage();
 			getChangePriceEntryGrid().setEnabled(true);
 			if (getScreen().getApplet().getMsgM().getCurrentUser().getUserType() == 'T') {
@@ -1668,7 +1668,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 
 	/**
 	 * Mode 0 clears the panel and gives the applet an empty order. Mode 1 marks the order as
-	 * expanded and sends the back key as a key-pressed event (401). Other modes do nothing.
+	 * expanded and sends the back key as a key-pressed event. Other modes do nothing.
 	 */
 	private void generateBackKey() {
 		if (this.Mode == 0) {
@@ -1676,7 +1676,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 			getScreen().getApplet().setOrderObject(new OrdersConfirmT());
 		} else if (this.Mode == 1) {
 			orderInfo.setIsExpand(true);
-			generateKeyEvent(401, getScreen().getBackKey());
+			generateKeyEvent(KeyEvent.KEY_PRESSED, getScreen().getBackKey());
 		}
 	}
 
@@ -2582,7 +2582,7 @@ public class AChangePricePanel extends BaseOrderPanel {
 	}
 
 	public void pinText_KeyPressed(KeyEvent keyEvent) {
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			String pin = getPinText().getText();
 
 			if (!StringUtils.blank(pin)) {
@@ -2612,9 +2612,8 @@ public class AChangePricePanel extends BaseOrderPanel {
 
 		} else {
 			getPinErrorLabel().setVisible(false);
-			// Key codes 37, 9 and 39 are left arrow, Tab and right arrow. Each leaves the PIN
-			// entry and returns to the grid.
-			if ((keyEvent.getKeyCode() == 37) || (keyEvent.getKeyCode() == 9) || (keyEvent.getKeyCode() == 39)) {
+			// Left arrow, Tab and right arrow each leave the PIN entry and return to the grid.
+			if ((keyEvent.getKeyCode() == KeyEvent.VK_LEFT) || (keyEvent.getKeyCode() == KeyEvent.VK_TAB) || (keyEvent.getKeyCode() == KeyEvent.VK_RIGHT)) {
 				hideErrorMessage();
 				getConfirmSendLabel().setVisible(false);
 				getConfirmSendButton().setVisible(false);
