@@ -3967,10 +3967,10 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 	public void tradingNotePanel1_KeyPressed(KeyEvent keyEvent)
 	{
 
-		if (keyEvent.getKeyCode() == 20000)
+		if (keyEvent.getKeyCode() == TradingNotePanel._CANCEL)
 		{
 			pFrame.dispose();
-		} else if (keyEvent.getKeyCode() == 10000)
+		} else if (keyEvent.getKeyCode() == TradingNotePanel._CONFIRM)
 		{
 			pFrame.dispose();
 		}
@@ -3979,10 +3979,10 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 	public void tradingNotePanel1_MousePressed(MouseEvent mouseEvent)
 	{
 
-		if (mouseEvent.getWhen() == 20000L)
+		if (mouseEvent.getWhen() == TradingNotePanel._CANCEL)
 		{
 			pFrame.dispose();
-		} else if (mouseEvent.getWhen() == 10000L)
+		} else if (mouseEvent.getWhen() == TradingNotePanel._CONFIRM)
 		{
 			pFrame.dispose();
 		}
