@@ -23,6 +23,7 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
@@ -178,8 +179,8 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				getFooterLabel().setVisible(false);
 				break;
 			case KeyEvent.VK_TAB :
-				// modifiers == 1: Shift held, move backwards
-				if (keyEvent.getModifiers() == 1)
+				// Shift held: move backwards
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getPriceText().requestFocus();
 				else
 					getTelText().requestFocus();
@@ -864,7 +865,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 					getPriceText().setInputText("");
 				}
 
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getVolumeText().requestFocus();
 				else
 					getTelText().requestFocus();
@@ -1014,9 +1015,9 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				getSymbolText().requestFocus();
 				break;
 			case KeyEvent.VK_TAB :
-				// Modifiers equal to exactly 1 means Shift alone. Shift combined with another
-				// modifier counts as forward.
-				if (keyEvent.getModifiers() == 1)
+				// Modifiers equal to exactly SHIFT_MASK means Shift alone. Shift combined with
+				// another modifier counts as forward.
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getTelText().requestFocus();
 				else
 					getSymbolText().requestFocus();
@@ -1125,7 +1126,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 						getSymbolText().setText("");
 					}
 				}
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getSideChoice().requestFocus();
 				else
 					getVolumeText().requestFocus();
@@ -1177,7 +1178,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				getContactName_Text().requestFocus();
 				break;
 			case KeyEvent.VK_TAB :
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getContactName_Text().requestFocus();
 				else
 					getSideChoice().requestFocus();
@@ -1217,7 +1218,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				getPriceText2().requestFocus();
 				break;
 			case KeyEvent.VK_TAB :
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getPriceText2().requestFocus();
 				else
 					getTelText().requestFocus();
@@ -1272,7 +1273,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 						|| !StringUtils.isValidLong(getVolumeText().getText())) {
 					getVolumeText().setText("");
 				}
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getSymbolText().requestFocus();
 				else
 					getPriceText2().requestFocus();
@@ -1334,7 +1335,7 @@ public class AAdvertiseEntryPanel extends BaseOrderPanel {
 				getFooterLabel().setVisible(false);
 				break;
 			case KeyEvent.VK_TAB :
-				if (keyEvent.getModifiers() == 1)
+				if (keyEvent.getModifiers() == InputEvent.SHIFT_MASK)
 					getVolumeText().requestFocus();
 				else
 					getContactName_Text().requestFocus();
