@@ -760,8 +760,8 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	public void textVolume_KeyPressed(KeyEvent e) {
 		this.getErrorMessageLabel().setVisible(false);
 		switch(e.getKeyCode()) {
-			case 10:
-			case 39:
+			case KeyEvent.VK_ENTER:
+			case KeyEvent.VK_RIGHT:
 				if (getOrderEntryControlPanel().setVolume(getTextVolume().getText())) {
 					getChangeOrderGrid().setGridCell(0, _VOLUME, getTextVolume().getText());
 					requestFocus(_PRICE);
@@ -784,8 +784,8 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	public void textPrice_KeyPressed(KeyEvent e) {
 		this.getErrorMessageLabel().setVisible(false);
 		switch(e.getKeyCode()) {
-			case 10:
-			case 39:
+			case KeyEvent.VK_ENTER:
+			case KeyEvent.VK_RIGHT:
 				if (this.getOrderEntryControlPanel().setPrice(getTextPrice().getText())) {
 					getChangeOrderGrid().setGridCell(0, _PRICE, getTextPrice().getText());
 					requestFocus(this._PUBLISH);
@@ -815,8 +815,8 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	public void textPublish_KeyPressed(KeyEvent e) {
 		this.getErrorMessageLabel().setVisible(false);
 		switch(e.getKeyCode()) {
-			case 10:
-			case 39:
+			case KeyEvent.VK_ENTER:
+			case KeyEvent.VK_RIGHT:
 				if (this.getOrderEntryControlPanel().setPubVolume(getTextPublish().getText())) {
 					getChangeOrderGrid().setGridCell(0, _PUBLISH, getTextPublish().getText());
 					requestFocus(this._ACCOUNT);
@@ -828,7 +828,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 				}
 				
 			break;
-			case 37:
+			case KeyEvent.VK_LEFT:
 				requestFocus(this._PRICE);
 			break;
 		}
@@ -842,8 +842,8 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	public void textAccount_KeyPressed(KeyEvent e) {
 		this.getErrorMessageLabel().setVisible(false);
 		switch(e.getKeyCode()) {
-			case 10:
-			case 39:
+			case KeyEvent.VK_ENTER:
+			case KeyEvent.VK_RIGHT:
 				if (this.getOrderEntryControlPanel().setAccount(getTextAccount().getText())) {
 					getChangeOrderGrid().setGridCell(0, _ACCOUNT, getTextAccount().getText());
 					requestFocus(this._TTF);
@@ -854,7 +854,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 					showErrorMessage(OrderErrorMsg.getInstance().getMsg(getOrderEntryControlPanel().getErrorMsg()));
 				}
 			break;
-			case 37:
+			case KeyEvent.VK_LEFT:
 				requestFocus(this._PUBLISH);
 			break;
 		}
@@ -868,7 +868,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	  {
 		this.getErrorMessageLabel().setVisible(false);
 		switch(e.getKeyCode()) {
-			case 10:
+			case KeyEvent.VK_ENTER:
 				if (getConfirmSendPanel().isVisible()) {
 					getConfirmSendPanel().setVisible(false);
 					changeMessage(0, generateOot());
@@ -881,7 +881,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 					showErrorMessage(OrderErrorMsg.getInstance().getMsg(getOrderEntryControlPanel().getErrorMsg()));
 				}
 			break;
-			case 37:
+			case KeyEvent.VK_LEFT:
 				getConfirmSendPanel().setVisible(false);
 				requestFocus(this._ACCOUNT);
 			break;
@@ -894,7 +894,7 @@ public class ChangeOrderPanel extends BaseOrderPanel {
 	 * price.
 	 */
 	public void confirmText_KeyPressed(KeyEvent e) {
-		if (e.getKeyCode() == 10) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			getWarningPanel().setVisible(false);
 			if (getConfirmText().getText().trim().equalsIgnoreCase("Y")) {
 				getChangeOrderGrid().setGridCell(0, _PRICE, getTextPrice().getText());

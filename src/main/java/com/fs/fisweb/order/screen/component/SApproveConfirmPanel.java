@@ -47,7 +47,7 @@ public void clear() {
 	getConfirmText().setVisible(false);
 }
 public void confirmText_KeyPressed(KeyEvent keyEvent) {
-	if(keyEvent.getKeyCode() == 10) {//Press Enter
+	if(keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 		// An empty field makes charAt(0) throw. relayKeyPressed catches this and does nothing with
 		// it, so Enter on an empty field is ignored.
 		if(getConfirmText().getText().toUpperCase().charAt(0) == 'Y') {

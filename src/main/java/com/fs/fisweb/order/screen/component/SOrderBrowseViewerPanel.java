@@ -692,7 +692,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 		this.setRepaint(false);
 
 		switch (keyEvent.getKeyCode()) {
-		case 10: // Enter
+		case KeyEvent.VK_ENTER:
 			// The order object is set before any key is sent, so whoever receives the sub-key and
 			// the Enter already sees the chosen order.
 			setDefaultOrder();
@@ -700,7 +700,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 			dispatchKeyEvent(keyEvent);
 			break;
 
-		case 37: // Left Arrow
+		case KeyEvent.VK_LEFT:
 			setOrderSubKeyIndex(OrderSubKeyIndex - 1);
 
 			// This sends the selected row's sub-key, or a space when panelLabelGetText has no
@@ -709,7 +709,7 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 			dispatchKeyEvent(keyEvent);
 			break;
 
-		case 38: // Up Arrow
+		case KeyEvent.VK_UP:
 			setOrderSubKeyIndex(0);
 			// The sub-key of the current row is sent before the selection moves.
 			dispatchSubKey(keyEvent);
@@ -724,14 +724,14 @@ class IvjEventHandler implements java.awt.event.FocusListener, java.awt.event.Ke
 			}
 			break;
 
-		case 39: // Right Arrow
+		case KeyEvent.VK_RIGHT:
 			setOrderSubKeyIndex(OrderSubKeyIndex + 1);
 
 			dispatchSubKey(keyEvent);
 			dispatchKeyEvent(keyEvent);
 			break;
 
-		case 40: // Down Arrow
+		case KeyEvent.VK_DOWN:
 			setOrderSubKeyIndex(0);
 			dispatchSubKey(keyEvent);
 

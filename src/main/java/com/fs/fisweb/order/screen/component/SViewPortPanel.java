@@ -113,7 +113,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 	public void ao_IdTF_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 
 		switch (keyEvent.getKeyCode()) {
-		case 10://ENTER
+		case KeyEvent.VK_ENTER:
 			boolean cont = true;
 			if (!isValidStock()) {
 				cont = checkValidStock();
@@ -129,7 +129,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			}
 			getstockTF().requestFocus();
 			break;
-		case 9://TAB
+		case KeyEvent.VK_TAB:
 			// The modifiers must equal SHIFT_MASK exactly; Shift combined with another modifier
 			// takes the forward branch.
 			if (keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) {
@@ -139,10 +139,10 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 				getstockTF().requestFocus();
 			}
 			break;
-		case 37://LEFT
+		case KeyEvent.VK_LEFT:
 			getvolumeTF().requestFocus();
 			break;
-		case 39:
+		case KeyEvent.VK_RIGHT:
 			getao_IdTF().requestFocus();
 			break;
 		}
@@ -816,7 +816,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 	 */
 	public void stockTF_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 		switch (keyEvent.getKeyCode()) {
-		case 10://ENTER
+		case KeyEvent.VK_ENTER:
 			if (checkValidStock()) {
 				getErrorLabel().setText(null);
 				setAoID(getao_IdTF().getInputText());
@@ -828,9 +828,9 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 			
 			getstockTF().requestFocus();
 			break;
-		case 9://TAB 
+		case KeyEvent.VK_TAB:
 		// TAB and RIGHT share one branch; either one with Shift goes back to the A/O field.
-		case 39://RIGHT
+		case KeyEvent.VK_RIGHT:
 			if (keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) {
 				getao_IdTF().requestFocus();
 				keyEvent.consume();
@@ -839,7 +839,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 				getvolumeTF().requestFocus();
 			}
 			break;
-		case 37://LEFT
+		case KeyEvent.VK_LEFT:
 			getstockTF().requestFocus();
 			break;
 		default:
@@ -974,15 +974,15 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 	 */
 	public void volumeTF_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 		switch (keyEvent.getKeyCode()) {
-			case 9://TAB
-			case 39://RIGHT
+			case KeyEvent.VK_TAB:
+			case KeyEvent.VK_RIGHT:
 				if (keyEvent.getModifiers() == KeyEvent.SHIFT_MASK) {
 					getstockTF().requestFocus();
 				} else {
 					getao_IdTF().requestFocus();
 				}
 				break;
-			case 10:
+			case KeyEvent.VK_ENTER:
 				int vol = 0;
 				if (!Compare.equals(getvolumeTF().getInputText(), "")) {
 					try {
@@ -1014,7 +1014,7 @@ public class SViewPortPanel extends BaseOrderPanel implements ColumnSelectable{
 					getvolumeTF().requestFocus();
 				}
 				break;
-			case 37:
+			case KeyEvent.VK_LEFT:
 				getstockTF().requestFocus();
 				break;
 			default:
