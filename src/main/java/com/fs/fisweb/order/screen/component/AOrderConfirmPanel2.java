@@ -2179,21 +2179,21 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
     public void confirmBtn_KeyPressed(KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
             // Space is consumed, so it does nothing on this button.
-            case 32: // VK_SPACE
+            case KeyEvent.VK_SPACE:
                 keyEvent.consume();
                 break;
 
-            case 10: // VK_ENTER
+            case KeyEvent.VK_ENTER:
                 confirmBtn_ActionPerformed(null);
                 break;
 
-            case 39: // VK_RIGHT
+            case KeyEvent.VK_RIGHT:
                 this.getcancelBtn().requestFocus();
                 keyEvent.consume();
                 break;
 
             // Left is not consumed, so the key event carries on after the focus move.
-            case 37: // VK_LEFT
+            case KeyEvent.VK_LEFT:
                 this.getpinText().requestFocus();
                 break;
         }
@@ -2202,7 +2202,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
     public void confirmChange_KeyPressed(KeyEvent keyEvent) {
         // Enter sends the change with force flag '1'. The button is then disabled so the same
         // change cannot be sent twice.
-        if (keyEvent.getKeyCode() == 10) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
             setTempSelectRow(getSelectedRow());
             changeMessage(1, generateOdv('1'));
             getconfirmChange().setEnabled(false);
@@ -2213,7 +2213,7 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
     public void confirmYN_KeyPressed(KeyEvent keyEvent) {
         // Enter acts only when the field holds text. Y sends and N declines; any other text does
         // nothing.
-        if (keyEvent.getKeyCode() == 10 && !getconfirmYN().getText().equalsIgnoreCase("")) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER && !getconfirmYN().getText().equalsIgnoreCase("")) {
             // The field is hidden and the label and choice are moved back, so the prompt closes.
             this.getLabelTTF().setSize(330, 22);
             this.getChoice1().setLocation(330, 0);
@@ -2241,9 +2241,9 @@ public class AOrderConfirmPanel2 extends BaseOrderPanel implements
                 setTakeOperation(-1);
             }
         }
-        // Keys other than Y (89) and N (78), Enter included, reset the field to defaultConfirm.
+        // Keys other than Y and N, Enter included, reset the field to defaultConfirm.
         // After an answer, the field therefore shows the default again.
-        if (keyEvent.getKeyCode() != 89 && keyEvent.getKeyCode() != 78) {
+        if (keyEvent.getKeyCode() != KeyEvent.VK_Y && keyEvent.getKeyCode() != KeyEvent.VK_N) {
             getconfirmYN().setText(defaultConfirm);
             keyEvent.consume();
         } else {

@@ -1134,9 +1134,9 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 	public void requestOTPButton_KeyPressed(KeyEvent keyEvent) {
 		stopFocusThread();
 		// Key codes are the AWT virtual keys: 10 is Enter, 37 left, 38 up, 39 right and 40 down.
-		if (keyEvent.getKeyCode() == 40 || keyEvent.getKeyCode() == 39) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_DOWN || keyEvent.getKeyCode() == KeyEvent.VK_RIGHT) {
 			getSubmitButton().requestFocus();
-		} else if (keyEvent.getKeyCode() == 10) {
+		} else if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			getOTPTextField().setText("");
 			getOTPTextField().requestFocus();
 			try {
@@ -1151,9 +1151,9 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 
 	public void submitButton_KeyPressed(KeyEvent keyEvent) {
 		stopFocusThread();
-		if (keyEvent.getKeyCode() == 37 || keyEvent.getKeyCode() == 38) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT || keyEvent.getKeyCode() == KeyEvent.VK_UP) {
 			getOTPTextField().requestFocus();
-		} else if (keyEvent.getKeyCode() == 10) {
+		} else if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (getSubmitButton().getLabel().equals("Close")) {
 				System.exit(0);
 				return;
@@ -1167,7 +1167,7 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 
 	public void refreshButton_KeyPressed(KeyEvent keyEvent) {
 		stopFocusThread();
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			stopCountdownThread();
 			Image image = null;
 			try {
@@ -1210,11 +1210,11 @@ public class BTwoFactorAuthenPanel extends BaseOrderPanel {
 	 */
 	public void otpTextField_KeyPressed(KeyEvent keyEvent) throws Exception {
 		stopFocusThread();
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			getSubmitButton().requestFocus();
-		} else if (keyEvent.getKeyCode() == 40 || keyEvent.getKeyCode() == 39) {
+		} else if (keyEvent.getKeyCode() == KeyEvent.VK_DOWN || keyEvent.getKeyCode() == KeyEvent.VK_RIGHT) {
 			getSubmitButton().requestFocus();
-		} else if (keyEvent.getKeyCode() == 37 || keyEvent.getKeyCode() == 38) {
+		} else if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT || keyEvent.getKeyCode() == KeyEvent.VK_UP) {
 			getRequestOTPButton().requestFocus();
 		}
 	}

@@ -154,7 +154,7 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 	public void accTextField_KeyPressed(KeyEvent keyEvent) {
 
 		// user clicks Enter key in Account Field
-		if (keyEvent.getKeyCode() == 10) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			// Enter is key code 10. The authorization check runs first; the flag is then re-armed,
 			// because setAccID does nothing while it is false.
 			String acc = getaccTextField().getInputText();
@@ -165,7 +165,7 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 		}
 
 		// move from Account Field to the grid
-		if (keyEvent.getKeyCode() == 38) {
+		if (keyEvent.getKeyCode() == KeyEvent.VK_UP) {
 			getViewSummaryOrderGrid().requestFocus();
 			getViewSummaryOrderGrid().setSelectedRow(0, true);
 		}
@@ -536,11 +536,11 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 	public boolean handleKeyPressed(java.awt.event.KeyEvent key) {
 		int selected_ind;
 		if (getViewSummaryOrderGrid().getSelectedRows().length <= 0) {
-			// Key code 155 is VK_INSERT. With no row selected it is swallowed, Up selects the
-			// first row, and other keys go to the parent.
-			if (key.getKeyCode() == 155) {
+			// With no row selected, Insert is swallowed, Up selects the first row, and other keys
+			// go to the parent.
+			if (key.getKeyCode() == KeyEvent.VK_INSERT) {
 				return true;
-			} else if (key.getKeyCode() == 38) {
+			} else if (key.getKeyCode() == KeyEvent.VK_UP) {
 				getViewSummaryOrderGrid().requestFocus();
 				getViewSummaryOrderGrid().setSelectedRow(0, true);
 				return true;
@@ -612,7 +612,7 @@ public class BViewSummaryOrderByStockPanel extends BaseOrderPanel implements Col
 				}
 			// Insert publishes the selected row's symbol and side to the applet. A row beyond the
 			// received data is ignored.
-			case 155 :
+			case KeyEvent.VK_INSERT :
 				{
 					selected_ind = getViewSummaryOrderGrid().getSelectedRows()[0];
 					if (osbs == null || osbs.length < (selected_ind + 1)) {
