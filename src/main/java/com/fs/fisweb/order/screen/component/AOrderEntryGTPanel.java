@@ -5539,7 +5539,7 @@ private void initialize() {
 
         switch (e.getKeyCode()) {
 		case KeyEvent.VK_ENTER:
-		case 39:
+		case KeyEvent.VK_RIGHT:
 			{
 				e.consume();
 				ScsGOverlayText text = (ScsGOverlayText) grid.getColumn(col).getEditComponent();
@@ -5665,7 +5665,7 @@ private void initialize() {
 			}
 			break;
 
-		case 37://KeyEvent.VK_LEFT:
+		case KeyEvent.VK_LEFT:
 			// At the side column or the one after it, Left leaves the grid for the PIN box, but
 			// only with PIN-first focus, single-order entry and no saved PIN.
 			if (col <= col_si + 1) {
@@ -5719,8 +5719,8 @@ private void initialize() {
 			e.consume();
 			break;
 
-		case 38:
-		case 40://KeyEvent.VK_DOWN:
+		case KeyEvent.VK_UP:
+		case KeyEvent.VK_DOWN:
 			e.consume();
 			
 			// Multi-order entry validates the price on Up/Down even when disableKeyUpDown is set.
@@ -5801,9 +5801,9 @@ private void initialize() {
 				    	this.getentry_grid().setHeaderBackground(this.getScreen().getApplet().getColorField("D3").getForeground());	
 			}
 		// Space falls through to here and leaves the switch.
-		case 16:
-		case 17:
-		case 27:
+		case KeyEvent.VK_SHIFT:
+		case KeyEvent.VK_CONTROL:
+		case KeyEvent.VK_ESCAPE:
 		default:
 			break;
 		}
