@@ -2762,11 +2762,11 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 	@Override
 	public void requestFocus()
 	{
-		// The grid is re-enabled and the stock cell refilled before the 10000 check, so this
+		// The grid is re-enabled and the stock cell refilled before the ST_NOTFOCUS check, so this
 		// happens even at that status.
 		getentryGrid().setEnabled(true);
 		getentryGrid().setGridCell(0, col_st,getSecSymbol());
-		if (status==10000) return;
+		if (status==ST_NOTFOCUS) return;
 		getconditionText().setVisible(false);
 		switch (status)
 		{
