@@ -135,7 +135,7 @@ protected boolean handleKeyPressed(KeyEvent e)
 	
 	setGlobal(e);
 	
-	// Backspace (8) and Delete (127) leave edit mode only once the margin panel has no text; any
+	// Backspace and Delete leave edit mode only once the margin panel has no text; any
 	// other forward key enters it. A back key leaves edit mode if it was on or text remains.
 	// Otherwise checkBackKey decides, and a true result returns true at once.
 	if(!isBackKey(e))
@@ -144,10 +144,8 @@ protected boolean handleKeyPressed(KeyEvent e)
 		// editMode
 		switch(e.getKeyCode())
 		{
-			// 8   Back Key
-			// 127 Delete Key
-			case 8:
-			case 127:
+			case KeyEvent.VK_BACK_SPACE:
+			case KeyEvent.VK_DELETE:
 				if(this.getAMaintenanceMarginPanel1().isNoAnyText())
 					this.setEditMode(false);
 				else

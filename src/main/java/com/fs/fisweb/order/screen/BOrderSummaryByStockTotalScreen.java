@@ -114,8 +114,7 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 
 	public void accountText_KeyPressed(java.awt.event.KeyEvent keyEvent) {
 		String acc = getAccountText().getText();
-		// Key codes 10 and 39 are Enter and Right arrow.
-		if (keyEvent.getKeyCode() == 10 || keyEvent.getKeyCode() == 39)
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER || keyEvent.getKeyCode() == KeyEvent.VK_RIGHT)
 			checkAccount(acc);
 	}
 
@@ -741,9 +740,9 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 		String acc = getAccountText().getText();
 
 		geterrStatusLabel().setText("");
-		// Only Enter (10) runs the lookup, but the status line is cleared on every key pressed in
-		// this field.
-		if (keyEvent.getKeyCode() == 10) {
+		// Only Enter runs the lookup, but the status line is cleared on every key pressed in this
+		// field.
+		if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (getsymbolText2().getText().equalsIgnoreCase("")) {
 				geterrStatusLabel().setText("Please Insert Stock Symbol.");
 				getAHeaderOrderVolumeByPricePanel1().clear();
@@ -768,8 +767,8 @@ public class BOrderSummaryByStockTotalScreen extends BaseOrderScreen {
 			getsymbolText2().requestFocus();
 
 		}
-		// Left arrow (37) sends focus back to the account field, even if that field is hidden.
-		if (keyEvent.getKeyCode() == 37)
+		// Left arrow sends focus back to the account field, even if that field is hidden.
+		if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT)
 			getAccountText().requestFocus();
 	}
 }

@@ -109,8 +109,7 @@ public BOrderVolumeByPriceTraderScreen(LayoutManager manager) {
 }
 
 public void accountText_KeyPressed(KeyEvent keyEvent) {
-    // Key code 10 is Enter.
-    if (keyEvent.getKeyCode() == 10) {
+    if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
         // When both the stock and the account already match what the panel holds, nothing is
         // pushed again.
         if (getSymbolText().getText().equalsIgnoreCase(getOrderVolumeByPricePanel1().getSecSymbol()) && getAccountText().getText().equalsIgnoreCase(getOrderVolumeByPricePanel1().getAccID())) {
@@ -483,7 +482,7 @@ public boolean handleKeyPressed(KeyEvent e) {
 					}
 				}
 				break;
-			case 111:/* numeric keypad '/' toggles cancel mode */
+			case KeyEvent.VK_DIVIDE:/* numeric keypad '/' toggles cancel mode */
 				IFisSystem.println("Key Code 111 have text =>"+KeyEvent.getKeyText(111));
 				e.consume();
 				
@@ -702,7 +701,7 @@ protected void setTrader(String t) {
 
 public void symbolText_KeyPressed(KeyEvent keyEvent) {
     // Enter pushes the stock to all four panels and stores it for cancel mode.
-    if (keyEvent.getKeyCode() == 10) {
+    if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
         getOrderVolumeByPricePanel1().setSecSymbol(getSymbolText().getText());
         getAExecuteVolumePanel1().setSecSymbol(getSymbolText().getText());
         getMarket3PricePanel1().setSecSymbol(getSymbolText().getText());
