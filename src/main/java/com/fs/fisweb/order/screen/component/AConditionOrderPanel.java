@@ -381,7 +381,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 			break;
 		case KeyEvent.VK_PAUSE: // Capture key Pause
 		case KeyEvent.VK_CAPS_LOCK: // Capture key CapLocks
-		case 155: // Capture key Insert
+		case KeyEvent.VK_INSERT: // Capture key Insert
 			if (textFixLength.getSelectionStart() == 0
 				&& textFixLength.getSelectionEnd() == textFixLength.getText().length()) {
 				textFixLength.setText("");

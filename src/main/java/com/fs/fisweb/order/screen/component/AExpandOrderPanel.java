@@ -2307,13 +2307,13 @@ public class AExpandOrderPanel extends BaseOrderPanel implements ColumnSelectabl
 	 */
 	public void keyPressed(java.awt.event.KeyEvent e) {
 		// Every key first clears BackToPrtScr; Enter sets it again and marks the order expanded.
-		// Key code 154 clears it once more.
+		// Print Screen clears it once more.
 		setBackToPrtScr(false);
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			setBackToPrtScr(true);
 			getOrderObj().setIsExpand(true);
 		}
-		if (e.getKeyCode() == 154)
+		if (e.getKeyCode() == KeyEvent.VK_PRINTSCREEN)
 			setBackToPrtScr(false);
 		// WAIT_APPROVE accepts 'A' or 'D' in either case. The letter stays in action for the
 		// message sent after confirmation.

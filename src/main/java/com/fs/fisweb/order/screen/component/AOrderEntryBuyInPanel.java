@@ -912,7 +912,7 @@ public void comfirmBtn_ActionPerformed(ActionEvent actionEvent) {
 //User Choose To confirm BUYIN Order
 public void comfirmBtn_KeyPressed(KeyEvent keyEvent) {
 	// 10 is the Enter key code.
-	if (keyEvent.getKeyCode() == 10) {
+	if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
 		confirmSend();
 	} else if (keyEvent.getKeyCode() == KeyEvent.VK_RIGHT) 	 
 	  getcancelBtn().requestFocus();	

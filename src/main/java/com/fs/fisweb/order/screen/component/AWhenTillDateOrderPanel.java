@@ -306,9 +306,8 @@ public class AWhenTillDateOrderPanel extends BaseOrderPanel implements Runnable 
 			try {
 				switch (e.getKeyCode()) {
 				case KeyEvent.VK_BACK_SPACE:
-				// 127 is the key code of VK_DELETE; both keys re-run the numeric formatting after
-				// a deletion.
-				case 127:
+				// Both keys re-run the numeric formatting after a deletion.
+				case KeyEvent.VK_DELETE:
 					formatText(e);
 					break;
 				case KeyEvent.VK_TAB:

@@ -769,9 +769,9 @@ public class BProfitLossNewPanel extends BaseOrderPanel implements ColumnSelecta
 		switch (keyEvent.getKeyCode()) {
 		// These codes equal AWT's VK_DELETE, VK_SPACE and VK_BACK_SPACE. Any edit of the field
 		// switches to show-all.
-		case 127:
-		case 32:
-		case 8:
+		case KeyEvent.VK_DELETE:
+		case KeyEvent.VK_SPACE:
+		case KeyEvent.VK_BACK_SPACE:
 			setShowAll(true);
 			break;
 		case KeyEvent.VK_ENTER:
