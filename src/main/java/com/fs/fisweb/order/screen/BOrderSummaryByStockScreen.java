@@ -342,7 +342,7 @@ public class BOrderSummaryByStockScreen extends BaseOrderScreen {
 				ivjSymbolLabel.setLocation(new java.awt.Point(5, 2));
 				ivjSymbolLabel.setText("STOCK");
 				ivjSymbolLabel.setBounds(new java.awt.Rectangle(5, 2, 63, 20));
-				ivjSymbolLabel.setAlignment(1);
+				ivjSymbolLabel.setAlignment(Label.CENTER);
 				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// The later bounds and font win over those set just above.
 				ivjSymbolLabel.setBounds(17, 430, 62, 21);

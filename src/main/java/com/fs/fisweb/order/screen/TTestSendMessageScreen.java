@@ -310,7 +310,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 				ivjLabel2 = new java.awt.Label();
 				ivjLabel2.setName("Label2");
 				ivjLabel2.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
-				ivjLabel2.setAlignment(0);
+				ivjLabel2.setAlignment(Label.LEFT);
 				ivjLabel2.setText("Message : ");
 				ivjLabel2.setBounds(11, 80, 90, 23);
 				ivjLabel2.setForeground(Color.cyan);
@@ -327,7 +327,7 @@ public class TTestSendMessageScreen extends BaseScreen {
 				ivjLabel21 = new java.awt.Label();
 				ivjLabel21.setName("Label21");
 				ivjLabel21.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 18));
-				ivjLabel21.setAlignment(0);
+				ivjLabel21.setAlignment(Label.LEFT);
 				ivjLabel21.setText("Sending Number : ");
 				ivjLabel21.setBounds(8, 114, 148, 23);
 				ivjLabel21.setForeground(Color.cyan);

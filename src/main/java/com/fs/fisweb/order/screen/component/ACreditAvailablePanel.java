@@ -333,7 +333,7 @@ public class ACreditAvailablePanel extends BaseOrderPanel {
 				ivjHeaderLabel.setBackground(java.awt.Color.blue);
 				ivjHeaderLabel.setForeground(java.awt.Color.white);
 				ivjHeaderLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
-				ivjHeaderLabel.setAlignment(1);
+				ivjHeaderLabel.setAlignment(Label.CENTER);
 				// Hidden until customer mode, when setShowCusInfo moves it to y 0.
 				ivjHeaderLabel.setBounds(282, 155, 204, 23);
 			} catch (java.lang.Throwable ivjExc) {

@@ -235,7 +235,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjaccountLabel.setText("ACCOUNT RECORD");
 				ivjaccountLabel.setBackground(new java.awt.Color(174, 46, 161));
 				ivjaccountLabel.setForeground(java.awt.Color.white);
-				ivjaccountLabel.setAlignment(1);
+				ivjaccountLabel.setAlignment(java.awt.Label.CENTER);
 				ivjaccountLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// user code begin {1}
 				ivjaccountLabel.setBounds(400, 0, 400, 20);
@@ -428,7 +428,7 @@ public class AHotKeyPanel extends com.fs.fisweb.order.screen.component.BaseOrder
 				ivjstockLabel.setText("STOCK RECORD");
 				ivjstockLabel.setBackground(new java.awt.Color(51, 119, 97));
 				ivjstockLabel.setForeground(java.awt.Color.white);
-				ivjstockLabel.setAlignment(1);
+				ivjstockLabel.setAlignment(java.awt.Label.CENTER);
 				ivjstockLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				// user code begin {1}
 				ivjstockLabel.setBounds(0, 0, 400, 20);

@@ -537,7 +537,7 @@ public class AMenuPanel
 			try {
 				ivjlbOutbound = new java.awt.Label();
 				ivjlbOutbound.setName("lbOutbound");
-				ivjlbOutbound.setAlignment(1);
+				ivjlbOutbound.setAlignment(Label.CENTER);
 				ivjlbOutbound.setText("Goto Crossing Market ");
 				ivjlbOutbound.setBackground(java.awt.Color.black);
 				ivjlbOutbound.setBounds(159, 39, 145, 23);

@@ -520,7 +520,7 @@ public class AOrderVolumeByPricePanel extends BaseOrderPanel implements ColumnSe
 				ivjSymbolLabel.setLocation(new java.awt.Point(5, 2));
 				ivjSymbolLabel.setText("STOCK");
 				ivjSymbolLabel.setBounds(new java.awt.Rectangle(5, 2, 63, 20));
-				ivjSymbolLabel.setAlignment(1);
+				ivjSymbolLabel.setAlignment(Label.CENTER);
 				ivjSymbolLabel.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 12));
 				ivjSymbolLabel.setBounds(1, 1, 62, 21);
 			} catch (java.lang.Throwable ivjExc) {
