@@ -216,8 +216,8 @@ public class ALockStockGridPanel extends BaseOrderPanel implements ColumnSelecta
 
 	// Turns a click into a key-pressed event whose key code is the clicked data row index
 	public void MousePressed_LockStockGrid(MouseEvent mouseEvent) {
-		// 401 is KEY_PRESSED; e.g. y 45, row height 20 and StartIndex 10 give key code 2 + 10 = 12
-		KeyEvent keyEvent = new KeyEvent(this, 401, System.currentTimeMillis(), 0, mouseEvent.getPoint().y / getLockStockGrid().getRowHeight() + StartIndex, '.');
+		// E.g. y 45, row height 20 and StartIndex 10 give key code 2 + 10 = 12
+		KeyEvent keyEvent = new KeyEvent(this, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, mouseEvent.getPoint().y / getLockStockGrid().getRowHeight() + StartIndex, '.');
 		InputKey.callDispatchEventKey(this, keyEvent);
 	}
 
