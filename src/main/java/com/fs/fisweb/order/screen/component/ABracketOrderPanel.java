@@ -2270,8 +2270,7 @@ public String getCurrentDate() {
 	String year = curdate.substring(0, 4);
 	String month = curdate.substring(4, 6);
 	String day = curdate.substring(6);
-	String showdate = day + "/" + month + "/" + year;
-	return showdate;
+	return day + "/" + month + "/" + year;
 }
 
 public int getMaxDate() {

@@ -2078,8 +2078,7 @@ public class AConditionOrderPanel extends BaseOrderPanel implements Runnable {
 		String month = curdate.substring(4, 6);
 		String day = curdate.substring(6);
 
-		String showdate = day + "/" + month + "/" + year;
-		return showdate;
+		return day + "/" + month + "/" + year;
 	}
 
 	public int getMaxDate() {

@@ -1612,8 +1612,7 @@ public class AOrderConfirmOMSPanel extends BaseOrderPanel implements ColumnSelec
 		String year = curdate.substring(0, 4);
 		String month = curdate.substring(4, 6);
 		String day = curdate.substring(6);
-		String showdate = day + "/" + month + "/" + year;
-		return showdate;
+		return day + "/" + month + "/" + year;
 	}
 
 	/**

@@ -1636,8 +1636,7 @@ private double getGridValue(int Seq_of_Field_in_Grid) {
 	String vol_s = null;
 	vol_s = (putPoint[Seq_of_Field_in_Grid].getSelectedGrid().getGridCell(putPoint[Seq_of_Field_in_Grid].getSelectedPoint().x,putPoint[Seq_of_Field_in_Grid].getSelectedPoint().y));
 	if ((vol_s == null || vol_s.equalsIgnoreCase(""))) vol_s = "0";
-	double vol = Double.valueOf(getVolString(vol_s)).doubleValue();			
-	return vol;
+	return Double.valueOf(getVolString(vol_s)).doubleValue();
 }
 
 private Label getLabel1() {
@@ -2384,8 +2383,7 @@ public void keyPressed(KeyEvent e) {
 						OldGrid = activeGrid;
 						// CellEvent rows and columns map to Point x and y, the same convention
 						// every field constant here uses.
-						Point point = new Point(evt.getOldRow(),evt.getOldColumn());
-						OldPoint = point;
+						OldPoint = new Point(evt.getOldRow(),evt.getOldColumn());
 					}
 				}
 			}
