@@ -1,5 +1,7 @@
 package com.fs.fisweb.order.msg.system;
 
+import java.awt.event.KeyEvent;
+
 import com.fs.fisweb.applet.MainApplet;
 import com.fs.fisweb.base.LoginThread;
 import com.fs.fisweb.base.MessageBase;
@@ -119,8 +121,8 @@ public boolean updateObjectData(ObjectDataBase toObjectData) {
 			applet.setLogin(false);
 			applet.setOffMsg(true);
 			String key = MsgManager.getInstance().getApplet().getMappingFuncKey().getLogoffKey();
-			// 401 is the AWT KEY_PRESSED id, so this simulates a press of the mapped logoff key.
-			applet.generateKeyEvent(401, key);
+			// This simulates a press of the mapped logoff key.
+			applet.generateKeyEvent(KeyEvent.KEY_PRESSED, key);
 		}
 		return true;
 	}

@@ -1071,13 +1071,13 @@ public class AChangeAccountPanel extends BaseOrderPanel {
 
 	private void generateBackKey() {
 		// Mode 0 clears the panel and gives the applet an empty order. Mode 1 sends the screen's
-		// back key as a key event with id 401, the AWT KEY_PRESSED id.
+		// back key as a key press.
 		if (Mode == 0) {
 			clear();
 			getScreen().getApplet().setOrderObject(new OrdersConfirmT());
 		} else if (Mode == 1) {
 			getOrderInfo().setIsExpand(true);
-			generateKeyEvent(401, getScreen().getBackKey());
+			generateKeyEvent(KeyEvent.KEY_PRESSED, getScreen().getBackKey());
 
 		}
 	}

@@ -170,8 +170,8 @@ public class AChangeNVDRPanel extends BaseOrderPanel{
 			getScreen().getApplet().setOrderObject(new OrdersConfirmT());
 		}else if(Mode == 1){
 			orderInfo.setIsExpand(true);
-			// 401 is KeyEvent.KEY_PRESSED, so the back key reaches listeners as a key press.
-			generateKeyEvent(401,getScreen().getBackKey());
+			// The back key reaches listeners as a key press.
+			generateKeyEvent(KeyEvent.KEY_PRESSED,getScreen().getBackKey());
 		}
 	}
 
