@@ -461,8 +461,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		clearBasketGrid();
 		clearViewOrderGrid();
 		clearCheckBoxes();
-		// 1005 is the same value as STOCK_ERR.
-		requestFocusText(1005);
+		requestFocusText(STOCK_ERR);
 		
 		// Page and page count each go up by one, so 1/1 becomes 2/2.
 		setPage(getPage() + 1);
@@ -575,12 +574,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 
 		// State 1020 sends the order; 1030 only re-enables sending; any other state leaves the ok
 		// panel open.
-		if (state == 1020) {
+		if (state == SEND_OKT) {
 			getsendButton().setEnabled(true);
 			sendMessage(index);
 			setGridCellErrorMsg(sendRow);
 			getokPanel().setVisible(false);
-		} else if (state == 1030) {
+		} else if (state == AFTER_SEND_FAIL) {
 			getsendButton().setEnabled(true);
 			setGridCellErrorMsg(sendRow);
 			getokPanel().setVisible(false);
@@ -611,7 +610,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 
 				// A new order past confirm is shown in state 1013 instead of its own state.
 				if (stateOverConfirm(state)) {
-					setState(1013);
+					setState(CONFIRM);
 				} else {
 					setState(state);
 				}
@@ -620,7 +619,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 			}
 		} else {
 			clearText();
-			requestFocusText(1005);
+			requestFocusText(STOCK_ERR);
 		}
 	}
 
@@ -661,10 +660,10 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						int state = getOrderBasket().getOrderState(index);
 
 						switch (state) {
-							case 1201:
-								setState(1006);
+							case CHANGE_PRICE:
+								setState(VOLUME_ERR);
 								getValueFromOrdConfirmToText(index);
-								requestFocusText(1006);
+								requestFocusText(VOLUME_ERR);
 								getOrderBasket().setConfirm(index, false);
 								return;
 							default:
@@ -677,11 +676,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						break;
 					}
 					if (keyEvent.getKeyCode() == KeyEvent.VK_LEFT) {
-						requestFocusText(1005);
+						requestFocusText(STOCK_ERR);
 						break;
 					}
 					showValueInPublishText(index);
-					requestFocusText(1009);
+					requestFocusText(PUBLISH_ERR);
 					break;
 				}
 			case KeyEvent.VK_UP:
@@ -716,7 +715,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						int state = getOrderBasket().getOrderState(index);
 
 						if (stateOverConfirm(state)) {
-							setState(1013);
+							setState(CONFIRM);
 						} else {
 							setState(state);
 						}
@@ -725,7 +724,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						break;
 					}
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 					break;
 				}
 			// Alt+R focuses the remove button.
@@ -829,8 +828,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				if (orderNo != -1L && orderNo != 0L) {
 					checkForChangePrice(index);
 					setState(getOrderBasket().getOrderState(index));
-				} else if (canMoveToSymbol() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1005);
+				} else if (canMoveToSymbol() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(STOCK_ERR);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
 				}
@@ -839,8 +838,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				if (orderNo != -1L && orderNo != 0L) {
 					checkForChangePrice(index);
 					setState(getOrderBasket().getOrderState(index));
-				} else if (canMoveToSide() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1004);
+				} else if (canMoveToSide() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(SIDE_ERR);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
 				}
@@ -853,12 +852,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						getOrderBasket().checkState(index);
 						setState(getOrderBasket().getOrderState(index));
 					} else if (canMoveToTextForChgPrice()) {
-						setState(1006);
+						setState(VOLUME_ERR);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
 					}
-				} else if (canMoveToVolume() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1006);
+				} else if (canMoveToVolume() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(VOLUME_ERR);
 					showValueInVolumeText(index);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
@@ -872,12 +871,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						getOrderBasket().checkState(index);
 						setState(getOrderBasket().getOrderState(index));
 					} else if (canMoveToTextForChgPrice()) {
-						setState(1007);
+						setState(PRICE_ERR);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
 					}
-				} else if (canMoveToPrice() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1007);
+				} else if (canMoveToPrice() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(PRICE_ERR);
 					showValueInPriceText(index);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
@@ -891,12 +890,12 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						getOrderBasket().checkState(index);
 						setState(getOrderBasket().getOrderState(index));
 					} else if (canMoveToTextForChgPrice()) {
-						setState(1009);
+						setState(PUBLISH_ERR);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
 					}
-				} else if (canMoveToPublish() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1009);
+				} else if (canMoveToPublish() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(PUBLISH_ERR);
 					showValueInPublishText(index);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
@@ -906,8 +905,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				if (orderNo != -1L && orderNo != 0L) {
 					checkForChangePrice(index);
 					setState(getOrderBasket().getOrderState(index));
-				} else if (canMoveToConditionText() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1010);
+				} else if (canMoveToConditionText() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(CONDITION_ERR);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
 				}
@@ -916,8 +915,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				if (orderNo != -1L && orderNo != 0L) {
 					checkForChangePrice(index);
 					setState(getOrderBasket().getOrderState(index));
-				} else if (canMoveToOrderType() && getOrderBasket().getOrderState(index) != 1013) {
-					setState(1012);
+				} else if (canMoveToOrderType() && getOrderBasket().getOrderState(index) != CONFIRM) {
+					setState(ORDER_TYPE_ERR);
 				} else {
 					setState(getOrderBasket().getOrderState(index));
 				}
@@ -1141,7 +1140,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					int state = getOrderBasket().getOrderState(i);
 
 					switch (state) {
-						case 1019:
+						case SEND_OCT:
 							sendRow = getRow(i);
 							row = sendRow;
 							setLocationText();
@@ -1152,7 +1151,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 							clearVolumePriceOrder(i);
 							setOrderValueToGrid();
 							break;
-						case 1100:
+						case CAN_NOT_CANCEL:
 							setGridCellErrorMsg(getRow(i));
 							break;
 						default:
@@ -1314,7 +1313,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					int state = getOrderBasket().getOrderState(i);
 					switch(state){
 					
-					case 1019:
+					case SEND_OCT:
 						sendRow = getRow(i);
 						row = getRow(i);
 						setLocationText();						
@@ -1326,7 +1325,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						setOrderValueToGrid();											
 						break;
 						
-					case 1100:
+					case CAN_NOT_CANCEL:
 						setGridCellErrorMsg(getRow(i));														
 						break;
 					}					
@@ -1348,11 +1347,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		setOrderValueToGrid();
 		switch(state){			
 			
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 				
 			default:
@@ -1368,11 +1367,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		setOrderValueToGrid();
 		switch(state){			
 			
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 				
 			default:
@@ -1387,14 +1386,14 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		int state = getOrderBasket().getOrderState(index);
 		setOrderValueToGrid();
 		switch(state){			
-			case 1006:
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case VOLUME_ERR:
+			case PRICE_ERR:
+			case ACCOUNT_ERR:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 			default:
 				return false;
@@ -1409,11 +1408,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		setOrderValueToGrid();
 		switch(state){			
 			
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 				
 			default:
@@ -1436,16 +1435,16 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		int state = getOrderBasket().getOrderState(index);
 		
 		switch(state){
-			case 1004:
-			case 1005:
-			case 1006:
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case SIDE_ERR:
+			case STOCK_ERR:
+			case VOLUME_ERR:
+			case PRICE_ERR:
+			case ACCOUNT_ERR:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 				
 			default:
@@ -1463,16 +1462,16 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		int state = getOrderBasket().getOrderState(index);
 		setOrderValueToGrid();
 		switch(state){			
-			case 1004:
-			case 1005:
-			case 1006:
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case SIDE_ERR:
+			case STOCK_ERR:
+			case VOLUME_ERR:
+			case PRICE_ERR:
+			case ACCOUNT_ERR:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 			default:
 				return false;
@@ -1487,14 +1486,14 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		getOrderBasket().checkChangePriceOrder(getIndex(row));
 		int state = getOrderBasket().getOrderState(getIndex(row));
 		switch(state){			
-			case 1006:
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case VOLUME_ERR:
+			case PRICE_ERR:
+			case ACCOUNT_ERR:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				return true;
 			default:
 				return false;
@@ -1511,18 +1510,18 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		int state = getOrderBasket().getOrderState(index);
 		setOrderValueToGrid();
 		switch(state){			
-			case 1004:
-			case 1006:
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
+			case SIDE_ERR:
+			case VOLUME_ERR:
+			case PRICE_ERR:
+			case ACCOUNT_ERR:
+			case PUBLISH_ERR:
+			case CONDITION_ERR:
+			case TRUSTEE_ERR:
+			case ORDER_TYPE_ERR:
+			case CONFIRM:
 				
 			// State 1013 falls through to here and is allowed as well.
-			case 1022:
+			case APPROVE_VALUE_GT:
 				return true;
 			
 			default:
@@ -1691,11 +1690,11 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					
 					// Only orders in state 1013 are confirmed and re-checked. They are sent only
 					// if that re-check yields 1202.
-					if(getOrderBasket().getOrderState(i) == 1013){						
+					if(getOrderBasket().getOrderState(i) == CONFIRM){						
 						getOrderBasket().setConfirm(i,true);
 						getOrderBasket().checkChangePriceOrder(i);
 						
-						if ( getOrderBasket().getOrderState(i) == 1202 ) {
+						if ( getOrderBasket().getOrderState(i) == SEND_OOT ) {
 								sendRow = getRow(i);								
 								row = getRow(i);
 								setLocationText();
@@ -1803,16 +1802,16 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				boolean can_not_change = false; 
 				
 				switch(state){
-					case 1014:
-					case 1400:
-					case 1402:
+					case SEND_A1:
+					case CAN_NOT_CHANGE_ACC:
+					case SEND_ODT:
 						displayPage(findPageFromIndex(i));
 						sendRow = getRow(i);
 						row = getRow(i);
 						setLocationText();
 						getObjectOrderValue();	
 						setSelectedRow(sendRow);
-						if (state != 1400) {
+						if (state != CAN_NOT_CHANGE_ACC) {
 							sendMessage(i);							
 							can_not_change = false;
 						} else {
@@ -1907,10 +1906,10 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 			getOrderBasket().checkState(i);
 			// Confirming changes the order's state, so the state is checked again before deciding
 			// whether to send.
-			if (getOrderBasket().getOrderState(i) == 1013) { 
+			if (getOrderBasket().getOrderState(i) == CONFIRM) { 
 				getOrderBasket().setConfirm(i,true);
 				getOrderBasket().checkState(i);
-				if (getOrderBasket().getOrderState(i) == 1017 || getOrderBasket().getOrderState(i) == 1014) {
+				if (getOrderBasket().getOrderState(i) == SEND_OAT || getOrderBasket().getOrderState(i) == SEND_A1) {
 					displayPage(findPageFromIndex(i));
 					getOrderBasket().checkState(i);
 					sendRow = getRow(i);								
@@ -1921,14 +1920,14 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 					getsendButton().setEnabled(false);
 					getsendOrderButton().setEnabled(false);
 					sendMessage(i);
-					if (getOrderBasket().getOrderState(i) == 1017)
+					if (getOrderBasket().getOrderState(i) == SEND_OAT)
 						setOrderTimeOut(true);
 					callThreadOrderTimeOut();
 					setGridCellErrorMsg(sendRow);
 					send = true;
 					break;
 				}		
-			} else if (getOrderBasket().getOrderState(i) == 1017) {				
+			} else if (getOrderBasket().getOrderState(i) == SEND_OAT) {				
 				displayPage(findPageFromIndex(i));
 				getOrderBasket().checkState(i);
 				sendRow = getRow(i);								
@@ -2154,7 +2153,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		
 		switch (keyEvent.getKeyCode()) {
 			case KeyEvent.VK_TAB :
-				doTab(index, 1010);
+				doTab(index, CONDITION_ERR);
 				break;
 			case KeyEvent.VK_RIGHT :
 			case KeyEvent.VK_ENTER :
@@ -2162,7 +2161,7 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 				if (!canMoveToOrderType())
 					setState(getOrderBasket().getOrderState(index));
 				else
-					setState(1012);
+					setState(ORDER_TYPE_ERR);
 				break;
 			case KeyEvent.VK_UP :
 			case KeyEvent.VK_DOWN :
@@ -2199,30 +2198,30 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 						// approve-before-send state. Only when neither applies does the condition
 						// text choose 1005 (blank) or 1010.
 						if (stateOverConfirm(state)) {
-							setState(1013);   
+							setState(CONFIRM);   
 						} else if (stateApproveBeforeSend(state)) {
 							setState(state);  
 						} else if (getconditionList().getText().trim().equals("")) {
-							setState(1005);
+							setState(STOCK_ERR);
 						} else {
-							setState(1010);
+							setState(CONDITION_ERR);
 						}
 					}
 				} else {
 					// With no order at the new row, the fields are emptied and focus goes to 1005.
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 				}
 				break;
 			case KeyEvent.VK_LEFT :
 				// Left moves to publish only when allowed, and fills the field with that order's
 				// value first.
 				if (!canMoveToPublish()) {
-					setState(1010);
+					setState(CONDITION_ERR);
 				} else {
-					setState(1009);
+					setState(PUBLISH_ERR);
 					showValueInPublishText(index);
-					requestFocusText(1009);
+					requestFocusText(PUBLISH_ERR);
 				}
 				break;
 			case KeyEvent.VK_R :
@@ -2678,8 +2677,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
 		// Only states 1017 and 1402 send the order, refresh its row and hide the OK panel. Any
 		// other state leaves the panel as it is.
 		switch (getOrderBasket().getOrderState(index)) {
-			case 1017 :
-			case 1402 :
+			case SEND_OAT :
+			case SEND_ODT :
 				sendMessage(index);
 				setGridCellErrorMsg(sendRow);
 				getokPanel().setVisible(false);
@@ -3137,8 +3136,8 @@ public class BasketOrderEntryPanel extends BaseOrderPanel implements ColumnSelec
         // Error messages are set for the panel's row field, not for index.
         setGridCellErrorMsg( row );
         // totals are recalculated only for states 1006 and 1007
-        if ( state == 1006 ||
-                state == 1007 )
+        if ( state == VOLUME_ERR ||
+                state == PRICE_ERR )
         {
             setTotalAmount();
         }
@@ -5114,7 +5113,7 @@ private ScsGrid getnumberGrid() {
 				setState(getOrderBasket().getOrderState(index));
 				break;
 			case KeyEvent.VK_TAB :
-				doTab(index, 1012);
+				doTab(index, ORDER_TYPE_ERR);
 				break;
 			case KeyEvent.VK_R :
 				if (keyEvent.isAltDown())
@@ -5122,11 +5121,11 @@ private ScsGrid getnumberGrid() {
 				break;
 			case KeyEvent.VK_LEFT :
 				if (canMoveToConditionText()) {
-					setState(1010);
+					setState(CONDITION_ERR);
 					showValueInPublishText(index);
-					requestFocusText(1010);
+					requestFocusText(CONDITION_ERR);
 				} else {
-					setState(1012);
+					setState(ORDER_TYPE_ERR);
 				}
 				break;
 			case KeyEvent.VK_UP :
@@ -5142,7 +5141,7 @@ private ScsGrid getnumberGrid() {
 				index = getIndex(row);
 				if (getOrderBasket().getObjectOrder(index) == null) {
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 				} else {
 					getObjectOrderValue();
 					orderNo = getOrderBasket().getOrderNo(index);
@@ -5153,16 +5152,16 @@ private ScsGrid getnumberGrid() {
 						getOrderBasket().checkState(index);
 						int state = getOrderBasket().getOrderState(index);
 						if (stateOverConfirm(state)) {
-							setState(1013);
+							setState(CONFIRM);
 						} else if (stateApproveBeforeSend(state)) {
 							setState(state);
 						} else {
 							// With no order type keyed, the state returns to 1005. Otherwise it
 							// stays at 1012.
 							if (getorderTypeList().getText().trim().equals("")) {
-								setState(1005);
+								setState(STOCK_ERR);
 							} else {
-								setState(1012);
+								setState(ORDER_TYPE_ERR);
 							}
 						}
 					} else {
@@ -5238,17 +5237,17 @@ private ScsGrid getnumberGrid() {
 		int index = getIndex(row);
 		getOrderBasket().checkState(index);
 		int state = getOrderBasket().getOrderState(index);
-		if (state == 1023) {
+		if (state == APPROVE_PRICE_LIMIT) {
 			// The first character of the text array is stored as the answer for whichever approval
 			// state is pending. An 'N' also sets a flag that stays set.
 			getOrderBasket().setApprovePriceLimit(index, gettextArray().getText().charAt(0));
 			if (gettextArray().getText().charAt(0) == 'N')
 				ans_no_price_limit = true;
-		} else if (state == 1022) {
+		} else if (state == APPROVE_VALUE_GT) {
 			getOrderBasket().setApproveGT3Million(index, gettextArray().getText().charAt(0));
 			if (gettextArray().getText().charAt(0) == 'N')
 				ans_no_gt_x = true;
-		} else if (state == 1033) {
+		} else if (state == APPROVE_OSS) {
 			getOrderBasket().setApproveOSS(index, gettextArray().getText().charAt(0));
 			if (gettextArray().getText().charAt(0) == 'N')
 				ans_no_oss = true;
@@ -5258,17 +5257,17 @@ private ScsGrid getnumberGrid() {
 		// one shown. Every branch passes the state on unchanged.
 		getOrderBasket().checkState(index);
 		switch (getOrderBasket().getOrderState(index)) {
-			case 1013 : // confirm
-				setState(1013);
+			case CONFIRM : // confirm
+				setState(CONFIRM);
 				break;
-			case 1023 : // approve
-				setState(1023);
+			case APPROVE_PRICE_LIMIT : // approve
+				setState(APPROVE_PRICE_LIMIT);
 				break;
-			case 1022 : // approve
-				setState(1022);
+			case APPROVE_VALUE_GT : // approve
+				setState(APPROVE_VALUE_GT);
 				break;
-			case 1033 : // approve
-				setState(1033);
+			case APPROVE_OSS : // approve
+				setState(APPROVE_OSS);
 				break;
 			default :
 				setState(getOrderBasket().getOrderState(index));
@@ -5289,7 +5288,7 @@ private ScsGrid getnumberGrid() {
 				// moved to state 1009. The total amount is refreshed after every edit.
 				if (orderNo != -1 && orderNo != 0) {
 					getOrderBasket().checkChangePriceOrder(index);
-					setState(1009);
+					setState(PUBLISH_ERR);
 				} else {
 					checkStateBeforeGoToOther(index);
 					setState(getOrderBasket().getOrderState(index));
@@ -5297,7 +5296,7 @@ private ScsGrid getnumberGrid() {
 				setTotalAmount();
 				break;
 			case KeyEvent.VK_TAB :
-				doTab(index, 1007);
+				doTab(index, PRICE_ERR);
 				break;
 			case KeyEvent.VK_R :
 				if (keyEvent.isAltDown())
@@ -5310,10 +5309,10 @@ private ScsGrid getnumberGrid() {
 					setObjectOrderValue();
 					setOrderValueToGrid();
 					getOrderBasket().checkChangePriceOrder(index);
-					setState(1006);
+					setState(VOLUME_ERR);
 				} else {
 					if (canMoveToVolume()) {
-						setState(1006);
+						setState(VOLUME_ERR);
 						showValueInVolumeText(index);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
@@ -5332,7 +5331,7 @@ private ScsGrid getnumberGrid() {
 				index = getIndex(row);
 				if (getOrderBasket().getObjectOrder(index) == null) {
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 				} else {
 					getObjectOrderValue();
 					orderNo = getOrderBasket().getOrderNo(index);
@@ -5342,14 +5341,14 @@ private ScsGrid getnumberGrid() {
 						getOrderBasket().checkState(index);
 						int state = getOrderBasket().getOrderState(index);
 						if (stateOverConfirm(state)) {
-							setState(1013);
+							setState(CONFIRM);
 						} else if (stateApproveBeforeSend(state)) {
 							setState(state);
 						} else {
 							if (getpriceText().getText().trim().equals("")) {
-								setState(1005);
+								setState(STOCK_ERR);
 							} else {
-								setState(1007);
+								setState(PRICE_ERR);
 							}
 						}
 					} else {
@@ -5377,7 +5376,7 @@ private ScsGrid getnumberGrid() {
 		
 		switch(keyEvent.getKeyCode()){
 			case KeyEvent.VK_TAB:
-				doTab(index, 1009);
+				doTab(index, PUBLISH_ERR);
 				break;
 
 			case KeyEvent.VK_RIGHT:
@@ -5391,7 +5390,7 @@ private ScsGrid getnumberGrid() {
 					setState(getOrderBasket().getOrderState(index));
 				} else {
 					if(canMoveToConditionText()) {
-						setState(1010);
+						setState(CONDITION_ERR);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
 					}
@@ -5403,10 +5402,10 @@ private ScsGrid getnumberGrid() {
 					setObjectOrderValue();
 					setOrderValueToGrid();
 					getOrderBasket().checkChangePriceOrder(index);
-					setState(1007);
+					setState(PRICE_ERR);
 				} else {
 					if(canMoveToPrice()) {
-						setState(1007);
+						setState(PRICE_ERR);
 						showValueInPriceText(index);
 					} else {
 						setState(getOrderBasket().getOrderState(index));
@@ -5448,16 +5447,16 @@ private ScsGrid getnumberGrid() {
 						int state = getOrderBasket().getOrderState(index);
 						if (stateOverConfirm(state)) {
 							//Confirm before sending
-							setState(1013);
+							setState(CONFIRM);
 						}else if(stateApproveBeforeSend(state)) {
 							setState(state);	
 						} else {
 							// With an empty publish field the cursor goes back to the symbol;
 							// otherwise it stays on publish.
 							if(getpublishText().getText().trim().equals("")) {
-								setState(1005);
+								setState(STOCK_ERR);
 							} else {
-								setState(1009);
+								setState(PUBLISH_ERR);
 							}
 						}
 					}
@@ -5465,7 +5464,7 @@ private ScsGrid getnumberGrid() {
 					// Moving onto a row with no order object leaves an empty entry row focused on
 					// the symbol.
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 				}
 				break;
 	
@@ -5592,14 +5591,14 @@ private ScsGrid getnumberGrid() {
 	 */
 	public void requestFocusText(int state) {
 		// each field is shown before it asks for the focus: a hidden field cannot take it
-		if (state == 1005) {
+		if (state == STOCK_ERR) {
 			getsymbolText().setVisible(true);
 			getsymbolText().requestFocus();
 		}
 		else
 			getsymbolText().setVisible(false);
 		
-		if (state == 1004) {
+		if (state == SIDE_ERR) {
 			getsideList().setVisible(true);
 			getsideList().requestFocus();
 			getsideList().highlighText();
@@ -5607,7 +5606,7 @@ private ScsGrid getnumberGrid() {
 		else
 			getsideList().setVisible(false);
 		
-		if (state == 1006) {
+		if (state == VOLUME_ERR) {
 			getvolumeText().setVisible(true);
 			getvolumeText().requestFocus();
 			getvolumeText().highlighText();
@@ -5615,7 +5614,7 @@ private ScsGrid getnumberGrid() {
 		else 
 			getvolumeText().setVisible(false);
 		
-		if (state == 1007) {
+		if (state == PRICE_ERR) {
 			getpriceText().setVisible(true);
 			getpriceText().requestFocus();
 			getpriceText().highlighText();
@@ -5623,7 +5622,7 @@ private ScsGrid getnumberGrid() {
 		else 
 			getpriceText().setVisible(false);
 		
-		if (state == 1009) {
+		if (state == PUBLISH_ERR) {
 			getpublishText().setVisible(true);
 			getpublishText().requestFocus();
 			getpublishText().highlighText();
@@ -5631,7 +5630,7 @@ private ScsGrid getnumberGrid() {
 		else 
 			getpublishText().setVisible(false);
 
-		if (state == 1010) {
+		if (state == CONDITION_ERR) {
 			getconditionList().setVisible(true);
 			getconditionList().requestFocus();
 			getconditionList().highlighText();
@@ -5639,7 +5638,7 @@ private ScsGrid getnumberGrid() {
 		else 
 			getconditionList().setVisible(false);
 		
-		if (state == 1012) {
+		if (state == ORDER_TYPE_ERR) {
 			getorderTypeList().setVisible(true);
 			getorderTypeList().requestFocus();
 		}
@@ -6240,65 +6239,65 @@ private ScsGrid getnumberGrid() {
 				hideText();
 		        getbasketOrderEntryGrid().requestFocus();
 				break;
-			case 1004:
-				requestFocusText(1004);
+			case SIDE_ERR:
+				requestFocusText(SIDE_ERR);
 				setGridCellErrorMsg(row);
 				break;
-			case 1005:
-				requestFocusText(1005);
+			case STOCK_ERR:
+				requestFocusText(STOCK_ERR);
 				setGridCellErrorMsg(row);
 				break;	
-			case 1006:
-				requestFocusText(1006); // set Volume
+			case VOLUME_ERR:
+				requestFocusText(VOLUME_ERR); // set Volume
 				setGridCellErrorMsg(row);
 				break;	
-			case 1007:
-				requestFocusText(1007); // set Price
+			case PRICE_ERR:
+				requestFocusText(PRICE_ERR); // set Price
 				setGridCellErrorMsg(row);
 				break;	
-			case 1008:
+			case ACCOUNT_ERR:
 				hideText();
 				getcustIDText().requestFocus(); // set Account
 				setGridCellErrorMsg(row);
 				break;
-			case 1009:
-				requestFocusText(1009);
+			case PUBLISH_ERR:
+				requestFocusText(PUBLISH_ERR);
 				setGridCellErrorMsg(row);
 				break;	
-			case 1010:
-				requestFocusText(1010);
+			case CONDITION_ERR:
+				requestFocusText(CONDITION_ERR);
 				setGridCellErrorMsg(row);
 				break;	
-			case 1012:
-				requestFocusText(1012);
+			case ORDER_TYPE_ERR:
+				requestFocusText(ORDER_TYPE_ERR);
 				setGridCellErrorMsg(row);
 				break;
 
-			case 1013:
-		    case 1019:
-		    case 1020:
-		    case 1028:
-		    case 1030:
-			case 1202:
-			case 1300:
-			case 1301:
-			case 1302:
-			case 1303:
-			case 1304:
-			case 1305:
-			case 1306:
-			case 1307:
+			case CONFIRM:
+		    case SEND_OCT:
+		    case SEND_OKT:
+		    case SEND_COMPLETE:
+		    case AFTER_SEND_FAIL:
+			case SEND_OOT:
+			case VIEW_MATCH:
+			case VIEW_OPEN:
+			case VIEW_CANCEL:
+			case VIEW_REJECT:
+			case VIEW_APPROVE:
+			case VIEW_PENDING_CANCEL:
+			case VIEW_CANCEL_BY_SET:
+			case VIEW_DISAPPROVE:
 				hideText();
 		        getbasketOrderEntryGrid().requestFocus();
 				setGridCellErrorMsg(row);
 				break;
 			// No action is taken for this state; the fields and focus stay as they are.
-			case 1017:
+			case SEND_OAT:
 				break;
 				
-		    case 1021:
-		    case 1031:
-		    case 1032:
+		    case APPROVE_VALUE_BETWEEN:
+		    case APPROVE_SHORT_SALE_LAST_ZERO:
+		    case APPROVE_SHORT_SALE_PRICE_LT_LAST:
 		      hideText();
 		      setGridCellErrorMsg(row);
 		      getwarningLabel().setText(getOrderBasket().getErrorString(getIndex(row)));
@@ -6306,10 +6305,10 @@ private ScsGrid getnumberGrid() {
 		      getwarningButton().requestFocus();
 			  break;
 
-			case 1022:
-			case 1023:
-			case 1033:
-				requestFocusText(1007); // set Price		
+			case APPROVE_VALUE_GT:
+			case APPROVE_PRICE_LIMIT:
+			case APPROVE_OSS:
+				requestFocusText(PRICE_ERR); // set Price		
 				setGridCellErrorMsg(row);
 				// The prompt is shown only while none of the three "no" answers is set. If any is
 				// set, all three are reset and no prompt appears, so one "no" suppresses the next
@@ -6327,7 +6326,7 @@ private ScsGrid getnumberGrid() {
 					ans_no_oss = false;
 				}
 				break;
-			case 1024:
+			case APPROVE_DECREASE_FOREIGN:
 				hideText();
 				setGridCellErrorMsg(row);
 			    gettextArray().setListString(YES_NO);
@@ -6337,8 +6336,8 @@ private ScsGrid getnumberGrid() {
 			    geterrorLabel().setText(getOrderBasket().getErrorString(getIndex(sendRow)));
 			    gettextArray().requestFocus();
 				break;		
-			case 1025:	
-		    case 1026:
+			case APPROVE_ORDER_YOU:	
+		    case APPROVE_ORDER_OTHER:
 				// sendRow records which order the answer applies to. The pending volume and price
 				// are cleared and the order rechecked before its state decides the choices
 				// offered.
@@ -6351,7 +6350,7 @@ private ScsGrid getnumberGrid() {
 				setOrderValueToGrid();
 				getOrderBasket().checkState(index);
 				// Only state 1025 offers the extra "I" choice.
-				if(getOrderBasket().getOrderState(index)==1025)  {
+				if(getOrderBasket().getOrderState(index)==APPROVE_ORDER_YOU)  {
 					gettextArray().setListString(YES_NO_IGNORE);								
 				}
 				else {
@@ -6362,8 +6361,8 @@ private ScsGrid getnumberGrid() {
 		        gettextArray().requestFocus();
 		        setGridCellErrorMsg(sendRow);
 		        break;
-			case 1029:
-				requestFocusText(1007); // set Price		
+			case BEFORE_SEND_FAIL:
+				requestFocusText(PRICE_ERR); // set Price		
 				setGridCellErrorMsg(row);
 				break;
 			default:
@@ -6633,8 +6632,8 @@ public void setTotalMatch(){
 				getpriceText().setText(getOrderBasket().getPrice(index));
 		}		
 		// Focus moves to the price field only when that is the order's current state.
-		if(getOrderBasket().getOrderState(index)==1007) 
-			requestFocusText(1007);				
+		if(getOrderBasket().getOrderState(index)==PRICE_ERR) 
+			requestFocusText(PRICE_ERR);				
 	}
 	public void showValueInPublishText(int index) {
 		if(UtilString.blank(getOrderBasket().getPublish(index))) {
@@ -6654,26 +6653,26 @@ public void setTotalMatch(){
 		else {
 			getvolumeText().setText((getOrderBasket().getVolume(index)));
 	    }
-		if(getOrderBasket().getOrderState(index)==1006) 
-			requestFocusText(1006);		
+		if(getOrderBasket().getOrderState(index)==VOLUME_ERR) 
+			requestFocusText(VOLUME_ERR);		
 	}
 	
 	  	public void sideList_KeyPressed(KeyEvent keyEvent) {
 	  		int index = getIndex(row);
 	  		switch (keyEvent.getKeyCode()) {
 			case KeyEvent.VK_TAB:
-				doTab(index, 1004);
+				doTab(index, SIDE_ERR);
 				break;
 			case KeyEvent.VK_ENTER:
 	  		case KeyEvent.VK_RIGHT:  
 				if(canMoveToVolume())
-					setState(1006);
+					setState(VOLUME_ERR);
 				else	
 					setState(getOrderBasket().getOrderState(index));
 	  			break;		
 			case KeyEvent.VK_LEFT:
 	  			if(canMoveToSymbol())
-	  				setState(1005);
+	  				setState(STOCK_ERR);
 				else
 					setState(getOrderBasket().getOrderState(index));
 	  			break;
@@ -6704,15 +6703,15 @@ public void setTotalMatch(){
 						// Every over-confirm state is shown as 1013, which hides the fields and
 						// focuses the grid.
 						if(stateOverConfirm(state)) {
-							setState(1013);  // Overconfirm						
+							setState(CONFIRM);  // Overconfirm						
 						}
 						else if(stateApproveBeforeSend(state)) {
 							setState(state);  // Approve Before Send						
 						}
 						else if(!getsideList().getText().equalsIgnoreCase("")) {
-							setState(1004);
+							setState(SIDE_ERR);
 						} else {
-							setState(1005);
+							setState(STOCK_ERR);
 						}
 					}
 					else {
@@ -6730,7 +6729,7 @@ public void setTotalMatch(){
 				// When there is no order on the new row, the fields are cleared and entry starts
 				// at state 1005.
 				clearText();
-				requestFocusText(1005);
+				requestFocusText(STOCK_ERR);
 			}	
 			break;
 		default:
@@ -6743,10 +6742,10 @@ public void setTotalMatch(){
 	 */
 	public boolean stateApproveBeforeSend(int state) {
 		switch(state) {
-			case 1021:
-			case 1022:
-			case 1023:
-			case 1024:		
+			case APPROVE_VALUE_BETWEEN:
+			case APPROVE_VALUE_GT:
+			case APPROVE_PRICE_LIMIT:
+			case APPROVE_DECREASE_FOREIGN:		
 				return true;
 		}
 		return false;	
@@ -6757,11 +6756,11 @@ public void setTotalMatch(){
 	 */
 	public boolean stateOverConfirm(int state) {
 		switch(state) {
-			case 1013:
-			case 1019:
-			case 1020:
-			case 1028:
-			case 1030:		
+			case CONFIRM:
+			case SEND_OCT:
+			case SEND_OKT:
+			case SEND_COMPLETE:
+			case AFTER_SEND_FAIL:		
 				return true;
 		}
 		return false;	
@@ -6772,7 +6771,7 @@ public void setTotalMatch(){
 		switch (keyEvent.getKeyCode()) {
 			case KeyEvent.VK_TAB:
 			case KeyEvent.VK_LEFT: {
-				doTab(index, 1005);
+				doTab(index, STOCK_ERR);
 				if(keyEvent.getKeyCode() == KeyEvent.VK_LEFT) {
 				    getBasketText().requestFocus();
 				}
@@ -6806,9 +6805,9 @@ public void setTotalMatch(){
 					getOrderBasket().checkState(index);
 					setOrderValueToGrid();
 					if (getOrderBasket().getSide().equalsIgnoreCase(" ")) {
-						setState(1004);
+						setState(SIDE_ERR);
 					} else {
-						setState(1006);
+						setState(VOLUME_ERR);
 					}
 					showValueInVolumeText(index);
 				} else {
@@ -6823,9 +6822,9 @@ public void setTotalMatch(){
 					getOrderBasket().checkState(index);
 					callThreadSendSymbolList();
 					if("".equals(getOrderBasket().getSide()))
-					    setState(1004);
+					    setState(SIDE_ERR);
 					else
-					    setState(1005);
+					    setState(STOCK_ERR);
 				}
 				break;
 			}
@@ -6867,16 +6866,16 @@ public void setTotalMatch(){
 						getOrderBasket().checkState(index);
 						int state = getOrderBasket().getOrderState(index);
 						if (stateOverConfirm(state)) {
-							setState(1013);
+							setState(CONFIRM);
 						} else if (stateApproveBeforeSend(state)) {
 							setState(state);
 						} else {
-							setState(1005);
+							setState(STOCK_ERR);
 						}
 					}
 				} else {
 					clearText();
-					requestFocusText(1005);
+					requestFocusText(STOCK_ERR);
 				}
 				break;
 
@@ -6930,8 +6929,8 @@ public void setTotalMatch(){
 				getOrderBasket().checkState(index);
 				int state = getOrderBasket().getOrderState(index);
 				switch (state) {
-					case 1025:
-					case 1026: {
+					case APPROVE_ORDER_YOU:
+					case APPROVE_ORDER_OTHER: {
 					    getsendButton().setEnabled(true);
 				        getsendOrderButton().setEnabled(true);
 						getOrderBasket().setSendingBasket(false);
@@ -6940,7 +6939,7 @@ public void setTotalMatch(){
 						// The state is checked again after volume and price are cleared. The
 						// answer list then offers Ignore only when this recheck gives 1025.
 						getOrderBasket().checkState(index);
-						if (getOrderBasket().getOrderState(index) == 1025)
+						if (getOrderBasket().getOrderState(index) == APPROVE_ORDER_YOU)
 							gettextArray().setListString(YES_NO_IGNORE);
 						else
 							gettextArray().setListString(YES_NO);
@@ -6951,17 +6950,17 @@ public void setTotalMatch(){
 						break;
 					}
 
-					case 1030: {
+					case AFTER_SEND_FAIL: {
 						getsendButton().setEnabled(true);
 						getsendOrderButton().setEnabled(true);
 						getOrderBasket().setSendingBasket(false);
 						setGridCellErrorMsg(sendRow);
-						setState(1013);
+						setState(CONFIRM);
 						break;
 					}
 
-					case 1028:
-						setState(1028);
+					case SEND_COMPLETE:
+						setState(SEND_COMPLETE);
 						clearVolumePriceOrder(index);
 						setOrderValueToGrid();
 						// The row is unticked both on screen and in the basket. Sending then goes
@@ -6994,12 +6993,12 @@ public void setTotalMatch(){
 				getOrderBasket().checkState(index);
 			}
 			switch (getOrderBasket().getOrderState(index)) {
-				case 1017:
+				case SEND_OAT:
 					// Step sendRow back by one before checkSendOat continues the send.
 					sendRow--;
 					checkSendOat();
 					break;
-				case 1024:
+				case APPROVE_DECREASE_FOREIGN:
 					setGridCellErrorMsg(sendRow);
 					gettextArray().setListString(YES_NO);
 					getokPanel().setVisible(true);
@@ -7008,7 +7007,7 @@ public void setTotalMatch(){
 					getsendButton().setEnabled(true); 
 			        getsendOrderButton().setEnabled(true); 
 					break;
-				case 1402:
+				case SEND_ODT:
 					sendMessage(index);
 					setGridCellErrorMsg(getRow(index));
 					break;
@@ -7079,12 +7078,12 @@ public void setTotalMatch(){
 			int state = getOrderBasket().getOrderState(index);
 			IFisSystem.println("state in update Rdt -> "+state);
 			switch (state) {
-				case 1400:
+				case CAN_NOT_CHANGE_ACC:
 					sendRow = index;
 					setGridCellErrorMsg(getRow(sendRow));
 					checkChangeAccount();
 					break;
-				case 1402:
+				case SEND_ODT:
 					sendRow = index;
 				    sendMessage(index);
 					getOrderBasket().getObjectOrder(index).clearUpdateMessage();
@@ -7098,7 +7097,7 @@ public void setTotalMatch(){
 					}
 					checkChangeAccount();
 					break;
-				case 1403:
+				case APPROVE_CHANGE_ACCOUNT:
 					setGridCellErrorMsg(sendRow);
 					gettextArray().setListString(YES_NO);
 					getokPanel().setVisible(true);
@@ -7175,7 +7174,7 @@ public void setTotalMatch(){
 							// not change the edit state.
 							if(gridRow == row) {
 								switch (state) {
-									case 1021:
+									case APPROVE_VALUE_BETWEEN:
 										setState(state);
 										break;
 								}
@@ -7264,7 +7263,7 @@ public void setTotalMatch(){
 		long orderNo = getOrderBasket().getOrderNo(index);
 		switch(keyEvent.getKeyCode()) {
 			case KeyEvent.VK_TAB: {
-				doTab(index, 1006);
+				doTab(index, VOLUME_ERR);
 			    break;
 			}
 			case KeyEvent.VK_LEFT: {
@@ -7273,7 +7272,7 @@ public void setTotalMatch(){
 		        	keyEvent.consume();
 		    	} else {
 		    		if (canMoveToSide()) {
-			            setState(1004);
+			            setState(SIDE_ERR);
 		    		} else {
                         setState(getOrderBasket().getOrderState(index));
 		    		}
@@ -7290,10 +7289,10 @@ public void setTotalMatch(){
 					setObjectOrderValue();
 					setOrderValueToGrid();
 					getOrderBasket().checkChangePriceOrder(index);
-					setState(1007);
+					setState(PRICE_ERR);
 				} else {
 					if (canMoveToPrice()) {
-	                    setState(1007);
+	                    setState(PRICE_ERR);
 			    		showValueInPriceText(index);
 			    	} else {
 	                    setState(getOrderBasket().getOrderState(index));
@@ -7325,21 +7324,21 @@ public void setTotalMatch(){
 				        getOrderBasket().checkState(index);
 					    int state = getOrderBasket().getOrderState(index);
 					    if (stateOverConfirm(state)) {
-						    setState(1013);
+						    setState(CONFIRM);
 					    } else if (stateApproveBeforeSend(state)) {
 						    setState(state);
 					    } else {
 					        // This reads the volume of the row just loaded, not the row just left.
 					        if(getvolumeText().getText().trim().equals("")) {
-					            setState(1005);
+					            setState(STOCK_ERR);
 					        } else {
-					            setState(1006);
+					            setState(VOLUME_ERR);
 					        }
 					    }
 				    }
 				} else {
 				    clearText();
-				    requestFocusText(1005);
+				    requestFocusText(STOCK_ERR);
 				}
 				break;
 			}
@@ -7357,7 +7356,7 @@ public void setTotalMatch(){
 		getbasketOrderEntryGrid().requestFocus();
 		// In state 1021 the warning approves the value-between check. In any other state it
 		// approves the short sale.
-		if (getOrderBasket().getOrderState(index) == 1021) {
+		if (getOrderBasket().getOrderState(index) == APPROVE_VALUE_BETWEEN) {
 		    getOrderBasket().setApproveValueBetweenXY(index, true);
 		} else {
 		    getOrderBasket().setApproveShortSale(index, true);
@@ -7370,10 +7369,10 @@ public void setTotalMatch(){
 		}
 		// The warning panel closes only if the approval brings the order to 1013. Otherwise it
 		// stays open.
-		if(getOrderBasket().getOrderState(index) == 1013) {
+		if(getOrderBasket().getOrderState(index) == CONFIRM) {
 		    setTotalAmount();
 		    getwarningPanel().setVisible(false);
-		    setState(1013);
+		    setState(CONFIRM);
 		}
 	}
 
