@@ -291,7 +291,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
     private static final int ST_APPROVE = 21;
     private static final int ST_PIN = 100;
     private static final int ST_NOTFOCUS = 10000;
-    private int status = 0;
+    private int status = ST_STOCK;
 
     private OrdersConfirmT orderOMS = new OrdersConfirmT();
 
@@ -1417,14 +1417,14 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
             displayError(" ",false);
             // Left or Up leaves the confirm prompt: the message is cleared, status becomes 6 and
             // focus returns to the panel.
-            status = 6;
+            status = ST_PUBLISH;
             requestFocus();
             break;
         }
     }
    public void entryGrid_KeyPressed(KeyEvent e) {
        if(e.getKeyCode() == KeyEvent.VK_ENTER ) {
-           if(status ==20) {
+           if(status ==ST_CONFIRM) {
                confirmEvent(e,false);
            }
        }
@@ -1493,12 +1493,12 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                 }
             }
             else if(e.getKeyCode() == KeyEvent.VK_LEFT) {
-                    status = 4;
+                    status = ST_ORDER_TYPE;
                     geterror_grid().setGridCell(0,0," ");
                     displayError(" ",false);
                     requestFocus();
             }  else if(e.getKeyCode() == KeyEvent.VK_RIGHT) {
-                status = 20;
+                status = ST_CONFIRM;
                 requestFocus();
             }
         } else if(col == 3) {
@@ -1583,14 +1583,14 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                             // This break skips the message reset at the end of this case.
                             break;
                         } else {
-                            status = 3;
+                            status = ST_ACCOUNT;
                             getentryGrid().setEnabled(true);
                             getentryGrid().setSelectedCell(0,col_ac);
                             requestFocus();
                         }
                     }else if(conf.charAt(0) == 'N') {
                         getentryGrid().setEnabled(true);
-                        status = 2;
+                        status = ST_PRICE;
                         getentryGrid().setSelectedCell(0,col_pr);
                         requestFocus();
                     }
@@ -1701,7 +1701,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                          char action = Character.toUpperCase('a');
                          geterror_grid().setGridCell(0, 2,OrderErrorMsg.getInstance().getMsg( OrderErrorMsg.ORDER_IS_APPROVED,a));
                          geterror_grid().setVisible(true);
-                         status = 0;
+                         status = ST_STOCK;
                         changeMessage(0, generateOkt(action));
                      }
                      else if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("N")) {
@@ -1710,14 +1710,14 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                          char action = Character.toUpperCase('d');
                          geterror_grid().setGridCell(0, 2,OrderErrorMsg.getInstance().getMsg( OrderErrorMsg.ORDER_IS_DISAPPROVED,a));
                          geterror_grid().setVisible(true);
-                         status = 0;
+                         status = ST_STOCK;
                          changeMessage(0, generateOkt(action));
                      }
                      else if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("I")
                      || getapproveGrid().getGridCell(0,1).trim().equalsIgnoreCase("")) {
                          a = new String[] {KnFormat.padSpaceBeforeString(StringUtils.longToStr(this.getOrderNumber()),8)};
                         answerOverride = 'I';
-                        status = 0;
+                        status = ST_STOCK;
                         geterror_grid().setGridCell(0, 2,OrderErrorMsg.getInstance().getMsg( OrderErrorMsg.ORDER_HAS_NOT_APPROVED,a));
                         geterror_grid().setVisible(true);
                      }
@@ -1813,7 +1813,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                              getconfirm().setVisible(false);
                              getentryGrid().setEnabled(true);
                              getentryGrid().setSelectedCell(0,col_ac);
-                             status = 3;
+                             status = ST_ACCOUNT;
                              geterror_grid().setGridCell(0, 2,"");
                              geterror_grid().setVisible(false);
                              getshowPrice3().setVisible(true);
@@ -2273,7 +2273,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 		if (!isTradingTime() && !isAfterCloseFlag()) {
 			displayError(OrderErrorMsg.MARKET_NOT_FOR_TRADE);
 			if (isMultiOrderEntry())
-				status = 0;
+				status = ST_STOCK;
 			getentryGrid().setSelectedCell(0, 0);
 		}
 
@@ -2285,7 +2285,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 		// status 1 is set only when the symbol in the grid is accepted with NO_ERR; every other
 		// path leaves it at 0.
 		if (!isAutoSkipSymbol() && !isStepForward())
-			status = 0;
+			status = ST_STOCK;
 		else {
 
 			if (getentryGrid().getGridCell(0, col_st) != null && getentryGrid().getGridCell(0, col_st).trim().length() > 0) {
@@ -2296,12 +2296,12 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 				if (skip == OrderErrorMsg.NO_ERR) {
 					set5PriceLocation();
-					status = 1;
+					status = ST_QTY;
 				} else
-					status = 0;
+					status = ST_STOCK;
 
 			} else {
-				status = 0;
+				status = ST_STOCK;
 			}
 		}
 		// A quick buy prefills the symbol and bid price, a quick sell the symbol and offer price,
@@ -2315,7 +2315,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 				getentryGrid().setSelectedCell(0, col_vo);
 				getStockText().setText(qdata.getSecurities());
 				getpriceText().setText(qdata.getBidPrice());
-				status = 1;
+				status = ST_QTY;
 				setSide("B");
 				setSecSymbol(qdata.getSecurities());
 				setPrice(qdata.getBidPrice());
@@ -2330,7 +2330,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 				getStockText().setText(qdata.getSecurities());
 				getpriceText().setText(qdata.getOfferPrice());
 				getentryGrid().setSelectedCell(0, col_vo);
-				status = 1;
+				status = ST_QTY;
 				setSide("S");
 				setSecSymbol(qdata.getSecurities());
 				setPrice(qdata.getOfferPrice());
@@ -2440,18 +2440,18 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 				if (skip == OrderErrorMsg.NO_ERR)
 				{
 					set5PriceLocation();
-					status=1;
+					status=ST_QTY;
 				}
-				else status=0;
+				else status=ST_STOCK;
 			}
 			else
 			{
-				status=0;
+				status=ST_STOCK;
 			}
 		}
 		else
 		{
-			status = 0;
+			status = ST_STOCK;
 		}
 
 		operating_dup_or_approve = false;
@@ -2771,7 +2771,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 		switch (status)
 		{
 /** Show stock **/
-		case 0:
+		case ST_STOCK:
 			getStockText().setVisible(true);       getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);        getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2783,7 +2783,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 			break;
 /** Show Vol **/
-		case 1:
+		case ST_QTY:
 			getStockText().setVisible(false);        getvolumeText().setVisible(true); getpriceText().setVisible(false); getaccountText().setVisible(false);getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2791,7 +2791,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			getvolumeText().requestFocus();
 			break;
 /** Show Price **/
-		case 2:
+		case ST_PRICE:
 			getStockText().setVisible(false);        getvolumeText().setVisible(false); getpriceText().setVisible(true); getaccountText().setVisible(false);getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2799,7 +2799,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			getpriceText().requestFocus();
 			break;
 /** Show Account **/
-		case 3:
+		case ST_ACCOUNT:
 			getStockText().setVisible(false);        getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(true); getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2808,7 +2808,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 			break;
 /** Show OT **/
-		case 4:
+		case ST_ORDER_TYPE:
 			getStockText().setVisible(false);        getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(true);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2819,7 +2819,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			getotText().setSelectionEnd(getotText().getText().length());
 			break;
 /** Show Condition **/
-		case 5:
+		case ST_CONDITION:
 			getStockText().setVisible(false);         getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(true);
 			getttfText().setVisible(false);           getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2828,7 +2828,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 			break;
 /** Show Public Vol **/
-		case 6:
+		case ST_PUBLISH:
 			getStockText().setVisible(false);         getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);           getpublicText().setVisible(true); getconfirm().setVisible(false);
@@ -2836,7 +2836,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			getpublicText().requestFocus();
 			break;
 /** Show NVDR **/
-		case 7:
+		case ST_TTF:
 			getStockText().setVisible(false);         getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(true);            getpublicText().setVisible(false); getconfirm().setVisible(false);
@@ -2844,13 +2844,13 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			getttfText().requestFocus();
 			break;
 /** BLOCK entry screen **/
-		case 19:
+		case ST_DUP_ORDER:
 			getStockText().setVisible(false);        getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);getconfirm().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getmarket5PricePanel().setVisible(false);getconfirm().setVisible(false);
 			break;
 /** Show Confirm **/
-		case 20:
+		case ST_CONFIRM:
 			getStockText().setVisible(false);         getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(false); getpublicText().setVisible(false);
 			getttfText().setVisible(false);
@@ -2868,7 +2868,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 			break;
 /** No Confirm **/
-		case 21:
+		case ST_APPROVE:
 			getStockText().setVisible(false);        getvolumeText().setVisible(false); getpriceText().setVisible(false); getaccountText().setVisible(false); getotText().setVisible(false);
 			getconditionText().setVisible(false);
 			getttfText().setVisible(false);          getpublicText().setVisible(false); getconfirm().setVisible(true);
@@ -2889,15 +2889,15 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
 		// An empty grid price empties the price editor, except while on the price step where the
 		// user is typing.
-		if (status!=2 && (getentryGrid().getGridCell(0,col_pr) == null || getentryGrid().getGridCell(0,col_pr).length()<=0))
+		if (status!=ST_PRICE && (getentryGrid().getGridCell(0,col_pr) == null || getentryGrid().getGridCell(0,col_pr).length()<=0))
 		{
 			getpriceText().setText("");
 		}
 		// The NVDR editor is synced from the grid except while it is being edited.
-		if (status!=7 && (getentryGrid().getGridCell(0,col_tt) != null && !getentryGrid().getGridCell(0,col_tt).equalsIgnoreCase("")))
+		if (status!=ST_TTF && (getentryGrid().getGridCell(0,col_tt) != null && !getentryGrid().getGridCell(0,col_tt).equalsIgnoreCase("")))
 			getttfText().setText(getentryGrid().getGridCell(0,col_tt));
 
-		if (status == 3 && !StringUtils.blank(getAccID()))
+		if (status == ST_ACCOUNT && !StringUtils.blank(getAccID()))
 			getaccountText().setText(getAccID());
 		setSide(getSide());
 	}
@@ -3169,7 +3169,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                                 }
 
                                 // status holds 21 while this question is shown.
-                                status = 21;
+                                status = ST_APPROVE;
 
                                 this.getapproveGrid().requestFocus();
 
@@ -3237,7 +3237,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                                         // Marks that the price must be checked again. The flag is
                                         // cleared when the resend path above is next taken.
                                         this.recheckBeforeSend = true;
-                                        status = 2;
+                                        status = ST_PRICE;
                                         requestFocus();
                                     }
                                 }
@@ -3815,18 +3815,18 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
             }
             getScreen().setSymbol(getStockText().getText());
             displayError(err);
-            status = 1;
+            status = ST_QTY;
           }
         } else {
           getentryGrid().setGridCell(0, col_st, "");
-          status = 0;
+          status = ST_STOCK;
           displayError(err);
         }
         requestFocus();
       }
         break;
       case KeyEvent.VK_LEFT:
-        status = 0;
+        status = ST_STOCK;
         requestFocus();
         break;
     }
@@ -3852,22 +3852,22 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           getentryGrid().setGridCell(0, col_vo, getvolumeText().getText());
           // Side 'E' skips the price step and goes straight to account.
           if (this.getSide() == 'E') {
-            status = 3;
+            status = ST_ACCOUNT;
           } else {
-            status = 2;
+            status = ST_PRICE;
           }
         } else {
           displayError(err);
           getvolumeText().setSelectionStart(0);
           getvolumeText().setSelectionEnd(getvolumeText().getText().length());
           getentryGrid().setGridCell(0, col_vo, "");
-          status = 1;
+          status = ST_QTY;
         }
         requestFocus();
       }
         break;
       case KeyEvent.VK_LEFT:
-        status = 0;
+        status = ST_STOCK;
         requestFocus();
         break;
     }
@@ -3886,17 +3886,17 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         // committed.
         if ((chk > OrderErrorMsg.NO_ERR) && !isWarning()) {
           getentryGrid().setSelectedCell(0, col_pr);
-          status = 2;
+          status = ST_PRICE;
           displayError(chk);
         } else {
           getentryGrid().setGridCell(0, col_pr, getpriceText().getText());
           displayError(chk);
-          status = 3;
+          status = ST_ACCOUNT;
         }
         requestFocus();
         break;
       case KeyEvent.VK_LEFT:
-        status = 1;
+        status = ST_QTY;
         requestFocus();
         break;
     }
@@ -3916,7 +3916,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         ready_to_send = true;
         chk = setAccount(getaccountText().getText());
         if (chk > OrderErrorMsg.NO_ERR) {
-          status = 3;
+          status = ST_ACCOUNT;
           getentryGrid().setTextChange(col_ac, false);
           setWarning(true);
           displayError(chk);
@@ -3926,23 +3926,23 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
 
           // For STDX the order-type and confirm steps are skipped here, and status becomes 6.
           if (isFISSTDX()) {
-            status = 6;
+            status = ST_PUBLISH;
           } else if (checkCompleteField()) {
             checkInstruction();
             if (getOrderType() == 'R') {
               // order type column is entered unless the account type is an SBL one
               if (IFisScreenParameter.getSelf().getAccountTypeForSBL()
                   .indexOf(getAccountType()) == -1) {
-                status = 4;
+                status = ST_ORDER_TYPE;
                 getentryGrid().setCellSelectable(0, col_ot, true);
                 getentryGrid().setSelectedCell(0, col_ot);
               } else {
-                status = 20;
+                status = ST_CONFIRM;
                 getentryGrid().setSelectedCell(0, 0);
                 goConfirm(getentryGrid());
               }
             } else {
-              status = 20;
+              status = ST_CONFIRM;
               getentryGrid().setSelectedCell(0, 0);
               goConfirm(getentryGrid());
 
@@ -3962,7 +3962,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           }
           displayError(chk);
         }
-        status = 2;
+        status = ST_PRICE;
         requestFocus();
         break;
     }
@@ -3980,19 +3980,19 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
 
         if (chk == OrderErrorMsg.NO_ERR) {
           getentryGrid().setGridCell(0, col_pv, getpublicText().getText());
-          status = 5;
+          status = ST_CONDITION;
         } else {
           getpublicText().setSelectionStart(0);
           getpublicText().setSelectionEnd(getpublicText().getText().length());
           getpublicText().setText("");
-          status = 6;
+          status = ST_PUBLISH;
           setWarning(false);
           displayError(chk);
         }
         requestFocus();
         break;
       case KeyEvent.VK_LEFT:
-        status = 3;
+        status = ST_ACCOUNT;
         requestFocus();
         break;
       // Space trims the public-volume text and puts the caret at its end.
@@ -4018,7 +4018,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         if (StringUtils.blank(getconditionText().getText())) {
           getconditionText().setText("");
           getentryGrid().setGridCell(0, col_co, "");
-          status = 7;
+          status = ST_TTF;
         } else {
 
           chk = setCondition(getconditionText().getText());
@@ -4026,11 +4026,11 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           if (chk != OrderErrorMsg.NO_ERR) {
             getentryGrid().setSelectedCell(0, col_co);
             getentryGrid().setGridCell(0, col_co, "");
-            status = 5;
+            status = ST_CONDITION;
             displayError(chk);
           } else {
             getentryGrid().setGridCell(0, col_co, getconditionText().getText());
-            status = 7;
+            status = ST_TTF;
           }
         }
         requestFocus();
@@ -4041,7 +4041,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           getentryGrid().setGridCell(0, col_co, "");
           displayError(chk);
         }
-        status = 6;
+        status = ST_PUBLISH;
         requestFocus();
         break;
     }
@@ -4066,7 +4066,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           displayError(chk);
           return;
         }
-        status = 4;
+        status = ST_ORDER_TYPE;
         requestFocus();
 
         break;
@@ -4075,7 +4075,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         if (chk != OrderErrorMsg.NO_ERR) {
           displayError(chk);
         }
-        status = 5;
+        status = ST_CONDITION;
         requestFocus();
         break;
     }
@@ -4092,13 +4092,13 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         chk = setOrderType(getotText().getText());
         if (chk == OrderErrorMsg.NO_ERR) {
           getentryGrid().setGridCell(0, col_ot, getotText().getText());
-          status = 20;
+          status = ST_CONFIRM;
           getentryGrid().setSelectedCell(0, 0);
           goConfirm(geterror_grid());
         } else {
 
           displayError(chk);
-          status = 4;
+          status = ST_ORDER_TYPE;
         }
         requestFocus();
         break;
@@ -4112,9 +4112,9 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         }
         getentryGrid().setGridCell(0, col_ot, getotText().getText());
         if (this.getSide() == 'E') {
-          status = 3;
+          status = ST_ACCOUNT;
         } else {
-          status = 7;
+          status = ST_TTF;
         }
         requestFocus();
         break;
@@ -4184,7 +4184,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
             getconfirm().setVisible(false);
             getconfirm().setEnabled(false);
             setShowError(2);
-            status = 19;
+            status = ST_DUP_ORDER;
             operating_dup_or_approve = true;
           }
           e.consume();
@@ -4217,7 +4217,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
           } else {
             backKeyArrow = true;
             getentryGrid().setSelectedCell(0, backColumn);
-            status = 6;
+            status = ST_PUBLISH;
             requestFocus();
           }
           getapproveGrid().setVisible(false);
@@ -4283,7 +4283,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
         getScreen().addRequest(generateO7l());
       }
 
-      status = 0;
+      status = ST_STOCK;
       requestFocusInWindow();
     }
     e.consume();
@@ -4384,7 +4384,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
               displayError(err);
               setWaittingOrderResponse(false);
               recheckBeforeSend = true;
-              status = 2;
+              status = ST_PRICE;
               requestFocus();
               return false;
             }
@@ -4432,7 +4432,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
               displayError(err);
               setWaittingOrderResponse(false);
               recheckBeforeSend = true;
-              status = 2;
+              status = ST_PRICE;
               requestFocus();
               return false;
             }
