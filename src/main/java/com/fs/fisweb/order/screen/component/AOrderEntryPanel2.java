@@ -1690,7 +1690,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                          tagscreenLabel.setText("  Buy Cover");
                      else if(getSide() == 'S')
                          tagscreenLabel.setText("  Short Sell");
-                     if(overrideFlag == 1) {
+                     if(overrideFlag == APPROVE_BY_YOU) {
                      if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("Y")) {
                          // The order number is padded to width 8, and the current user's ID is
                          // added for the approved message.
@@ -1723,7 +1723,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                      }
                      writeErrorFromClient(geterror_grid().getGridCell(0, 2));
                      }
-                     else if(overrideFlag == 0) {
+                     else if(overrideFlag == APPROVE_BY_OTHER) {
                          // mark 1 sends the cancel even without a Y; mark becomes 2 once the
                          // cancel message is sent.
                          if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("Y")||mark == 1) {
@@ -1743,7 +1743,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                              answerOverride = 'N';
                          }
                      }
-                     else if(overrideFlag == 9) {
+                     else if(overrideFlag == DECRESE_FOREIGN) {
                            // Y applies localCutForeignStyle; any other answer sends with 'N'.
                            if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("Y")) {
                                setDecreaseForeign(localCutForeignStyle);
@@ -1765,7 +1765,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                            // does not run for this answer.
                            return;
                      }
-                     else if(overrideFlag == 2) {
+                     else if(overrideFlag == APPROVE_MAX_VALUE) {
                          if(getapproveGrid().getGridCell(0,1).equalsIgnoreCase("Y")) {
                              keyEvent.consume();
                              geterror_grid().setGridCell(0, 2,"");
@@ -1787,7 +1787,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                                      // With duplicates pending, overrideFlag -1 matches none of
                                      // the branches above, so later Enters here reach only the
                                      // times check below.
-                                     if(times>0) overrideFlag =-1;
+                                     if(times>0) overrideFlag =SET_TO_NORMAL;
                                      setWarning(true);
                                      displayError(entryStatus[1],false);
                                      geterror_grid().setVisible(true);
@@ -1845,12 +1845,12 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                     getapproveGrid().setGridCell(0,1,"N");
                     break;
                 case KeyEvent.VK_I:
-                    if(overrideFlag == 1) {
+                    if(overrideFlag == APPROVE_BY_YOU) {
                         keyEvent.consume();
                         getapproveGrid().setGridCell(0,1,"I");
                         break;
                     }
-                    if(overrideFlag == 0) {
+                    if(overrideFlag == APPROVE_BY_OTHER) {
                         keyEvent.consume();
                         getapproveGrid().setGridCell(0,1,"");
                         break;
@@ -2937,7 +2937,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 				checkMouseClick = 0;
 				// 2 marks that the answer must come from the approve grid. The preset Y or N
 				// follows the side's default confirm setting.
-				overrideFlag = 2;
+				overrideFlag = APPROVE_MAX_VALUE;
 				setWarning(true);
 				getapproveGrid().setGridCell(0, 0, "Do you want to confirm max value per order of this account, Y/N : ");
 				getapproveGrid().getColumn(0).setHorizontalAlign(2);
@@ -2979,7 +2979,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 			// set above.
 			if (times > 0)
 			{
-				overrideFlag = -1;
+				overrideFlag = SET_TO_NORMAL;
 			}
 			setWarning(true);
 			displayError(entryStatus[1], false);
@@ -3141,7 +3141,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
                                 // the answer is given.
                                 checkMouseClick = 0;
                                 this.setWarning(true);
-                                overrideFlag = 9;
+                                overrideFlag = DECRESE_FOREIGN;
                                 this.getapproveGrid().setGridCell(0, 0, "Decrease Foreign Volume Instead [ Y/N ] : ");
                                 this.getapproveGrid().getColumn(0).setHorizontalAlign(2);
 
@@ -3486,7 +3486,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
                                         this.getentryGrid().setEnabled(false);
 
-                                        this.overrideFlag = 1;
+                                        this.overrideFlag = APPROVE_BY_YOU;
                                         // For a side other than 'S' or 'B', no message is written
                                         // and the grid is not made visible. The default answer and
                                         // focus below are still set.
@@ -3546,7 +3546,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
                                         operating_dup_or_approve = true;
 
-                                        this.overrideFlag = 0;
+                                        this.overrideFlag = APPROVE_BY_OTHER;
 
                                         this.getentryGrid().setEnabled(false);
 
@@ -3631,7 +3631,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
                                         this.getentryGrid().setEnabled(false);
 
-                                        this.overrideFlag = 1;
+                                        this.overrideFlag = APPROVE_BY_YOU;
                                         if (getSide() == 'S') {
 
 
@@ -3689,7 +3689,7 @@ public class AOrderEntryPanel2 extends BaseOrderPanel implements Runnable
 
                                         operating_dup_or_approve = true;
 
-                                        this.overrideFlag = 0;
+                                        this.overrideFlag = APPROVE_BY_OTHER;
 
                                         this.getentryGrid().setEnabled(false);
 
@@ -4253,7 +4253,7 @@ public void updateBsctSometimes(Object[] updatedBsctObj) {
 
             // When times is positive, overrideFlag becomes -1 after a send.
             if (times > 0) {
-              overrideFlag = -1;
+              overrideFlag = SET_TO_NORMAL;
             }
 
             if (!fastDup) {
@@ -5486,7 +5486,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 			setShowError(3);
 			// With override flag 0 or 1, a message appears only when times is positive. Any other
 			// flag value always shows the sum.
-			if (overrideFlag==0){
+			if (overrideFlag==APPROVE_BY_OTHER){
 				if (times>0) {
 					if (answerOverride=='Y') {
 						displayError("Last Order is Canceled, Sum Vol. "+sumVolume+", "+entryStatus[4],false);
@@ -5494,7 +5494,7 @@ System.out.println("getClientIPAddress = "+getScreen().getApplet().getClientIPAd
 						displayError("Sum Vol. "+sumVolume+", "+entryStatus[0],false);
 					}
 				}
-			}  else if (overrideFlag==1) {
+			}  else if (overrideFlag==APPROVE_BY_YOU) {
 				if (times>0) {
 					if (answerOverride=='Y') {
 						displayError("Last Order is Approved, Sum Vol. "+sumVolume+", "+entryStatus[4],false);
