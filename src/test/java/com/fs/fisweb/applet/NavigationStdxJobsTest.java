@@ -9,13 +9,13 @@ import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
 
 /**
- * The Fisstdx key set (FuncConfigStdx.xml, N1 of jobs.md): its menu SHelpMenuScreen lists the
+ * The Fisstdx key set (FuncConfigStdx.xml): its menu SHelpMenuScreen lists the
  * function keys in four groups (plain, Shift, Ctrl, Alt), and the keys open their screens.
  */
 public class NavigationStdxJobsTest {
 
 	@Test
-	public void n1StdxMenuListsTheKeysThatOpenTheScreens() throws Exception {
+	public void stdxMenuListsTheKeysThatOpenTheScreens() throws Exception {
 		RunningProgram p = RunningProgram.startWithSettings("Investor",
 				new String[] { "FuncConfig = " + getClass().getResource("/conf/FuncConfigStdx.xml") });
 		BaseScreen menu = p.waitForMenu();
