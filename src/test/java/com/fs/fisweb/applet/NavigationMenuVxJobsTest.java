@@ -18,13 +18,13 @@ import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
 
 /**
- * Menu style 2 (MenuStyle = 2 in the settings, N1 of jobs.md): the paged menu BHelpMenuVxScreen
+ * Menu style 2 (MenuStyle = 2 in the settings): the paged menu BHelpMenuVxScreen
  * lists the function keys of FuncConfig.xml by number, and the number typed in it presses that key.
  */
 public class NavigationMenuVxJobsTest {
 
 	@Test
-	public void n1NumberedMenuPressesTheKeyOfTheTypedNumber() throws Exception {
+	public void numberedMenuPressesTheKeyOfTheTypedNumber() throws Exception {
 		// FuncConfig.xml with its menu key showing the style-2 menu
 		InputStream in = getClass().getResourceAsStream("/conf/FuncConfig.xml");
 		String xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -61,7 +61,7 @@ public class NavigationMenuVxJobsTest {
 	}
 
 	@Test
-	public void n1NumberedMenuListsNoNumberPastItsLastItem() throws Exception {
+	public void numberedMenuListsNoNumberPastItsLastItem() throws Exception {
 		// FuncConfig.xml has 37 top-level keys; the menu numbers them from 1, so the last is 36
 		InputStream in = getClass().getResourceAsStream("/conf/FuncConfig.xml");
 		String xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
