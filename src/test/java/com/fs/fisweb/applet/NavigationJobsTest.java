@@ -35,9 +35,9 @@ import com.torrenix.awt.ScsGrid;
 import stubserver.NavigationHandlers;
 
 /**
- * Investor navigation jobs (N1-N4 of jobs.md) and the outside-program link (readMSQ), each
+ * Investor navigation jobs and the outside-program link (readMSQ), each
  * opened from its key of FuncConfig.xml with input typed into the screens' own fields.
- * Run in name order: keys that need no login end the session, so those come last (n2).
+ * Run in name order: keys that need no login end the session, so those come last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NavigationJobsTest {
