@@ -21,7 +21,7 @@ import com.fs.fisweb.testsupport.RunningProgram;
 import com.torrenix.awt.ScsGrid;
 
 /**
- * Trader navigation jobs (N2 of jobs.md): the account filter with its AV9/AT9 checks and the
+ * Trader navigation jobs: the account filter with its AV9/AT9 checks and the
  * trader's account hot keys, opened from its key of FuncConfig.xml by TRD01.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -89,7 +89,7 @@ public class NavigationTraderJobsTest {
 	}
 
 	@Test
-	public void n2AccountFilterChecksTheAccount() throws Exception {
+	public void accountFilterChecksTheAccount() throws Exception {
 		BaseScreen filter = open("BFilterAccountScreen");
 		final ScsGrid message = (ScsGrid) RunningProgram.find(filter, "errorGrid");
 		final Component field = RunningProgram.find(filter, "custIDPanel");
@@ -121,8 +121,8 @@ public class NavigationTraderJobsTest {
 
 	/** An account typed into the Ctrl+F1 order list stays in its field: its digits open no other screen of the key. */
 	@Test
-	public void n3AccountTypedIntoTheOrderList() throws Exception {
-		// an order of the account the trader works on (INV01, from n2): the keys wait until the list
+	public void accountTypedIntoTheOrderList() throws Exception {
+		// an order of the account the trader works on (INV01, from the account filter): the keys wait until the list
 		// has answered its opening with it (an empty answer takes the focus to the grid)
 		stubserver.State st = p.getStub().getState();
 		stubserver.Orders.Order o = new stubserver.Orders.Order();
@@ -152,7 +152,7 @@ public class NavigationTraderJobsTest {
 
 	/** The trader's report menu (three keys deep): an item typed there reaches the browser. */
 	@Test
-	public void n4ReportMenuOfTheTrader() throws Exception {
+	public void reportMenuOfTheTrader() throws Exception {
 		p.pressKeys("F7:2");
 		Thread.sleep(700);
 		if (loginShowing()) {
