@@ -49,9 +49,9 @@ public class SessionTraderJobsTest {
 		}
 	}
 
-	/** S1: the trader's login dialog refuses a wrong password, then logs TRD01 in. */
+	/** The trader's login dialog refuses a wrong password, then logs TRD01 in. */
 	@Test
-	public void s1Login() throws Exception {
+	public void loginAfterARefusedPassword() throws Exception {
 		p = RunningProgram.start("Trader");
 		p.login("TRD01", "nope", null);
 		final LoginDialog dlg = p.waitForLoginDialog();
@@ -69,9 +69,9 @@ public class SessionTraderJobsTest {
 		assertEquals(0, trader().failCount);
 	}
 
-	/** S2: a click on the status line's market signal opens the connection dialog: connected, signed in. */
+	/** A click on the status line's market signal opens the connection dialog: connected, signed in. */
 	@Test
-	public void s2ConnectionStatus() throws Exception {
+	public void signalOpensTheConnectionStatus() throws Exception {
 		loggedIn();
 		BaseScreen line = p.waitForScreen("AStatusLineScreen");
 		final Component signal = RunningProgram.find(line, "signalMKT");
@@ -85,15 +85,15 @@ public class SessionTraderJobsTest {
 			}
 		});
 		Window dlg = p.waitForWindow(ConnectionStatusDialog.class);
-		p.screenshot(new File(SHOTS, "s2-status.png"));
+		p.screenshot(new File(SHOTS, "trader-status.png"));
 		assertEquals(ConnectionStatusDialog.getConnected(), ((Label) RunningProgram.find(dlg, "statusText")).getText().trim());
 		assertEquals("Log On", ((Label) RunningProgram.find(dlg, "signinText1")).getText().trim());
 		dlg.setVisible(false);
 	}
 
-	/** S4: a voluntary password change; a wrong old password is refused by the server (rpv -2). */
+	/** A voluntary password change; a wrong old password is refused by the server (rpv -2). */
 	@Test
-	public void s4ChangePassword() throws Exception {
+	public void voluntaryPasswordChange() throws Exception {
 		loggedIn();
 		p.pressKeys(p.keyOf("AChangePasswordScreen"));
 		BaseScreen s = p.waitForScreen("AChangePasswordScreen");
@@ -111,7 +111,7 @@ public class SessionTraderJobsTest {
 			}
 		});
 		assertEquals("TRADE222", trader().password);
-		p.screenshot(new File(SHOTS, "s4-trader.png"));
+		p.screenshot(new File(SHOTS, "trader-password.png"));
 	}
 
 	private void change(BaseScreen s, String old, String next) throws Exception {
@@ -124,9 +124,9 @@ public class SessionTraderJobsTest {
 		}
 	}
 
-	/** S3 (last): the ExitKey logs the trader off on the server and ends the program (MainFrame.dispose). */
+	/** Last: the ExitKey logs the trader off on the server and ends the program (MainFrame.dispose). */
 	@Test
-	public void z3ExitEndsTheProgram() throws Exception {
+	public void zExitEndsTheProgram() throws Exception {
 		loggedIn();
 		assertNotNull(trader().session);
 		p.pressKeys(p.getApplet().getMappingFuncKey().getExitKey());
