@@ -25,7 +25,7 @@ import com.torrenix.awt.ScsGrid;
 import stubserver.State;
 
 /**
- * Session jobs S1-S5 of an investor, run from the program's start against the stand-in server:
+ * Session jobs of an investor, run from the program's start against the stand-in server:
  * log in (with a refused password and a two-factor OTP), reconnect after the server restarts, log
  * off, and the forced password and PIN changes. Each test uses its own seed user, and the tests
  * run in name order because they share one running program.
@@ -46,9 +46,9 @@ public class SessionInvestorJobsTest {
 		return p.getStub().getState().user(id);
 	}
 
-	/** S1: a wrong password is refused with the client's text; then OTP login of INV04. */
+	/** A wrong password is refused with the client's text; then OTP login of INV04. */
 	@Test
-	public void s1LoginWithRefusedPasswordAndOtp() throws Exception {
+	public void loginWithRefusedPasswordAndOtp() throws Exception {
 		program();
 		p.pressKeys(p.keyOf("BInvestorMenuScreen"));
 		p.login("INV04", "wrong", "1234");
@@ -59,7 +59,7 @@ public class SessionInvestorJobsTest {
 			}
 		});
 		assertEquals(1, user("INV04").failCount);
-		p.screenshot(new File(SHOTS, "s1-refused.png"));
+		p.screenshot(new File(SHOTS, "login-refused.png"));
 
 		p.login("INV04", "pass4", "1234");
 		BaseScreen otp = p.waitForScreen("BTwoFactorAuthenScreen");
@@ -69,7 +69,7 @@ public class SessionInvestorJobsTest {
 				return user("INV04").otp.length() == 6;
 			}
 		});
-		p.screenshot(new File(SHOTS, "s1-otp.png"));
+		p.screenshot(new File(SHOTS, "login-otp.png"));
 		// a mistyped OTP is refused by the server and shown; the right one lets the user in
 		String code = user("INV04").otp;
 		final ScsGrid error = (ScsGrid) RunningProgram.find(otp, "ErrorGrid");
@@ -85,7 +85,7 @@ public class SessionInvestorJobsTest {
 		menuShowsAccount("INV04");
 		assertEquals("INV04", p.getApplet().getMsgM().getCurrentUser().getUserID());
 		assertNotNull(user("INV04").session);
-		p.screenshot(new File(SHOTS, "s1-in.png"));
+		p.screenshot(new File(SHOTS, "login-in.png"));
 	}
 
 	/**
@@ -123,9 +123,9 @@ public class SessionInvestorJobsTest {
 		p.login(user, password, "1234");
 	}
 
-	/** S2: the status line's heartbeat; the server restarts, the user reconnects and is logged in again. */
+	/** The status line's heartbeat; the server restarts, the user reconnects and is logged in again. */
 	@Test
-	public void s2ReconnectAfterServerRestart() throws Exception {
+	public void reconnectAfterServerRestart() throws Exception {
 		loggedOff();
 		loginTo("AChangePasswordScreen", "INV01", "pass1");
 		p.waitForScreen("AChangePasswordScreen");
@@ -140,7 +140,7 @@ public class SessionInvestorJobsTest {
 
 		p.stopStub();
 		Window lost = p.waitForWindow(SubmitReconnectDialog.class);
-		p.screenshot(new File(SHOTS, "s2-lost.png"));
+		p.screenshot(new File(SHOTS, "reconnect-lost.png"));
 		assertNull(user("INV01").session);
 		p.startStub();
 		p.click(RunningProgram.find(lost, "OKButton"));
@@ -152,12 +152,12 @@ public class SessionInvestorJobsTest {
 		p.waitForScreen("AChangePasswordScreen");
 		assertTrue(p.getApplet().getMsgM().isConnected());
 		assertEquals("INV01", p.getApplet().getMsgM().getCurrentUser().getUserID());
-		p.screenshot(new File(SHOTS, "s2-back.png"));
+		p.screenshot(new File(SHOTS, "reconnect-back.png"));
 	}
 
-	/** S3: the LogoffKey logs the investor off: the server ends the session, the menu shows. */
+	/** The LogoffKey logs the investor off: the server ends the session, the menu shows. */
 	@Test
-	public void s3Logoff() throws Exception {
+	public void logoffKeyEndsTheSession() throws Exception {
 		loggedOff();
 		loginTo("ChangePinCustomerScreen", "INV01", "pass1");
 		p.waitForScreen("ChangePinCustomerScreen");
@@ -171,9 +171,9 @@ public class SessionInvestorJobsTest {
 		assertTrue(p.getApplet().getLoginTime() > 0);
 	}
 
-	/** S4: INV02's password has expired: the forced change (upv/rpv), then the screen asked for. */
+	/** INV02's password has expired: the forced change (upv/rpv), then the screen asked for. */
 	@Test
-	public void s4ForcedPasswordChange() throws Exception {
+	public void passwordExpiredForcesAChange() throws Exception {
 		loggedOff();
 		loginTo("BInvestorMenuScreen", "INV02", "pass2");
 		BaseScreen s = p.waitForScreen("AExpirePasswordScreen");
@@ -194,12 +194,12 @@ public class SessionInvestorJobsTest {
 		menuShowsAccount("INV02");
 		assertEquals("NEWPW022", user("INV02").password);
 		assertFalse(user("INV02").pwdExpired);
-		p.screenshot(new File(SHOTS, "s4-after.png"));
+		p.screenshot(new File(SHOTS, "password-expired-after.png"));
 	}
 
-	/** S5: INV03's PIN has expired: the forced change (ucp/rcp), then a voluntary change. */
+	/** INV03's PIN has expired: the forced change (ucp/rcp), then a voluntary change. */
 	@Test
-	public void s5PinChanges() throws Exception {
+	public void pinChanges() throws Exception {
 		loggedOff();
 		loginTo("BInvestorMenuScreen", "INV03", "pass3");
 		BaseScreen s = p.waitForScreen("AExpirePinScreen");
@@ -207,7 +207,7 @@ public class SessionInvestorJobsTest {
 		p.setText(next, "5678");
 		p.pressOn(next, KeyEvent.VK_ENTER);
 		p.setText(again, "5678");
-		p.screenshot(new File(SHOTS, "s5-expired.png"));
+		p.screenshot(new File(SHOTS, "pin-expired.png"));
 		p.pressOn(again, KeyEvent.VK_ENTER);
 		// after the change the program goes on to the screen whose key asked for the login
 		menuShowsAccount("INV03");
@@ -234,11 +234,11 @@ public class SessionInvestorJobsTest {
 				return "2468".equals(user("INV03").pin);
 			}
 		});
-		p.screenshot(new File(SHOTS, "s5-changed.png"));
+		p.screenshot(new File(SHOTS, "pin-changed.png"));
 	}
 	/** A password with digits typed on F6 3 stays in its fields: no other screen of F6 opens. */
 	@Test
-	public void s6PasswordWithDigitsTyped() throws Exception {
+	public void typedPasswordWithDigitsStaysInItsFields() throws Exception {
 		loggedOff();
 		loginTo("AChangePasswordScreen", "INV01", "pass1");
 		BaseScreen s = p.waitForScreen("AChangePasswordScreen");
@@ -250,7 +250,7 @@ public class SessionInvestorJobsTest {
 			}
 		});
 		assertTrue(s.isShowing());
-		p.screenshot(new File(SHOTS, "s6-typed.png"));
+		p.screenshot(new File(SHOTS, "password-typed.png"));
 		// the old password left empty: a click on the confirm field does not pass it, nothing is sent
 		final Component old = RunningProgram.find(s, "oldPwdTextField");
 		p.setText(RunningProgram.find(s, "newPwdTextField"), "asdf7890");
@@ -266,7 +266,7 @@ public class SessionInvestorJobsTest {
 
 	/** On the login dialog, Tab from the unticked SAVE PIN box goes on to OK (no local-cut row shown). */
 	@Test
-	public void s7TabFromSavePinGoesToOk() throws Exception {
+	public void tabFromSavePinGoesToOk() throws Exception {
 		loggedOff();
 		p.pressKeys(p.keyOf("BInvestorMenuScreen"));
 		LoginDialog dlg = p.waitForLoginDialog();
@@ -289,5 +289,6 @@ public class SessionInvestorJobsTest {
 			}
 		});
 		p.pressOn(RunningProgram.find(dlg, "loginField"), KeyEvent.VK_ESCAPE); // leaves the dialog
+		p.pressKeys(p.keyOf("BHelpMenuScreen")); // back to the menu, where the tests after this one start
 	}
 }
