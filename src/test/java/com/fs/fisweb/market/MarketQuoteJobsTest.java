@@ -23,8 +23,8 @@ import stubserver.QuoteHandlers;
 import stubserver.State;
 
 /**
- * Quote jobs of issue 11 for an investor (M1 best-price watch list, M2 market by price, M3 a stock's
- * trades today, M4 the market ticker, M5 stock information and status flags): each screen is opened
+ * Quote jobs for an investor (the best-price watch list, market by price, a stock's
+ * trades today, the market ticker, stock information and status flags): each screen is opened
  * with its function key, is given two symbols the way the user gives them, and must show what the
  * stand-in computes from its seed books and trades; an unknown symbol sends no request.
  */
@@ -108,7 +108,7 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M1: symbols typed into the best-price rows; a book change is pushed; an unknown symbol asks
+	 * Symbols typed into the best-price rows; a book change is pushed; an unknown symbol asks
 	 * nothing; opened again, the list shows its rows anew.
 	 */
 	@Test
@@ -147,7 +147,7 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m1-best-price.png"));
 	}
 
-	/** M1: the F8 board shows the average prices with their decimals. */
+	/** The F8 board shows the average prices with their decimals. */
 	@Test
 	public void m1bFullMarketSummaryAverages() throws Exception {
 		BaseScreen s = open("AFullMarketSummaryScreen");
@@ -155,7 +155,7 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "213.15|+2.00|214|212", "33.39|-0.25|33.50|33.25");
 	}
 
-	/** M2: market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
+	/** Market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
 	@Test
 	public void m2MarketByPrice() throws Exception {
 		BaseScreen s = open("BMarketByPriceScreen");
@@ -179,7 +179,7 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M2, M5: the screens without a symbol box of their own (F8 9, F11 2) show the working symbol
+	 * The screens without a symbol box of their own (F8 9, F11 2) show the working symbol
 	 * typed in the input line, ADVANC and then PTT.
 	 */
 	@Test
@@ -195,7 +195,7 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M2 (adds a trade): F9 9's symbol box keeps to its row: the depth and the prices below it stay in
+	 * (Adds a trade.) F9 9's symbol box keeps to its row: the depth and the prices below it stay in
 	 * sight; %MKT is each board's value over the market's (RLM: 45,120 million Baht), which a match of
 	 * another stock (BBL, 459 million) moves.
 	 */
@@ -212,7 +212,7 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M2 (adds a trade): F9 8 asks for the volumes bought and sold (A40), as F5 does; AOT, which no
+	 * (Adds a trade.) F9 8 asks for the volumes bought and sold (A40), as F5 does; AOT, which no
 	 * screen before asked, so that no earlier subscription pushes them.
 	 */
 	@Test
@@ -223,7 +223,7 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "Buy|20,000|64.00|13.33%", "Sell|130,000|63.85|86.67%");
 	}
 
-	/** M2: F9 8's 5-day figures of ADVANC go blank for an unknown symbol, not shown as its figures. */
+	/** F9 8's 5-day figures of ADVANC go blank for an unknown symbol, not shown as its figures. */
 	@Test
 	public void m2eFiveDayFiguresOfAnUnknownSymbol() throws Exception {
 		final BaseScreen s = open("SMarketByPriceScreen");
@@ -249,7 +249,7 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M3: time and sales (A08), newest first (a match too, whatever the clock), its summary by time
+	 * Time and sales (A08), newest first (a match too, whatever the clock), its summary by time
 	 * (A1A), volume by price (A1F) and a period (A1B).
 	 */
 	@Test
@@ -288,9 +288,9 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
-	 * M3 (adds trades): the copy button puts the three trade tables of F9 side by side, each in
+	 * (Adds trades.) The copy button puts the three trade tables of F9 side by side, each in
 	 * its own four columns, so the second table starts in column 4. Named to run last: its trades
-	 * would push the seed's out of the ticker of m4.
+	 * would push the seed's out of the ticker of m4MarketTicker.
 	 */
 	@Test
 	public void m5zCopyOfTradesByTime() throws Exception {
@@ -316,7 +316,7 @@ public class MarketQuoteJobsTest {
 		assertTrue(first, cells[5].startsWith("10"));
 	}
 
-	/** M4: the ticker lists the day's trades oldest first and gets new ones pushed. */
+	/** The ticker lists the day's trades oldest first and gets new ones pushed. */
 	@Test
 	public void m4MarketTicker() throws Exception {
 		BaseScreen s = open("BMarketAllTradeScreen");
@@ -328,7 +328,7 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m4-ticker.png"));
 	}
 
-	/** M5: stock information of ADVANC then PTT; halted stocks by flag; an unknown symbol shows nothing. */
+	/** Stock information of ADVANC then PTT; halted stocks by flag; an unknown symbol shows nothing. */
 	@Test
 	public void m5StockInformation() throws Exception {
 		BaseScreen s = open("StockInformationScreen");
@@ -347,7 +347,7 @@ public class MarketQuoteJobsTest {
 		p.screenshot(new File(SHOTS, "m5-halted.png"));
 	}
 
-	/** M5: a par value changed since the data files were made shows as the security record (RQS) gives it. */
+	/** A par value changed since the data files were made shows as the security record (RQS) gives it. */
 	@Test
 	public void m5StockInformationParValue() throws Exception {
 		BaseScreen s = open("StockInformationScreen");
