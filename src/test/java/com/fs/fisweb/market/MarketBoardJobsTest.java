@@ -29,8 +29,8 @@ import com.torrenix.awt.ScsGrid;
 import stubserver.State;
 
 /**
- * Market jobs of issue 12 for an investor (M6 indices, M7 index members, M8/M9 rankings, M14 news,
- * M17 admin messages): each screen is opened with its function key and must show what the stand-in
+ * Market jobs for an investor (indices, index members, rankings, news,
+ * admin messages): each screen is opened with its function key and must show what the stand-in
  * computes from its seed (securities, trades, indices, news, messages).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -76,7 +76,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M6: the SET index from the start-up RBM; the sector page (AMK); Insert on a sector without
+	 * The SET index from the start-up RBM; the sector page (AMK); Insert on a sector without
 	 * sub-sectors keeps the page; the second status line (F6).
 	 */
 	@Test
@@ -111,7 +111,7 @@ public class MarketBoardJobsTest {
 		waitForRows(p.waitForScreen("AStatusLine2Screen"), "SET :|1,425.33|+5.23|+0.37%|Hi|1,430.02|Lo|1,418.40|8,123,450,000T|45,120.00M|4|1|3");
 	}
 
-	/** M7: the SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */
+	/** The SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */
 	@Test
 	public void m07IndexMembers() throws Exception {
 		BaseScreen s = open("ASet50IndexScreen");
@@ -121,7 +121,7 @@ public class MarketBoardJobsTest {
 		waitForRows(p.openScreen("ASetIndexScreen"), "ADVANC|65,000", "SCB");
 	}
 
-	/** M8: most active by value from the trades; paging past the only page keeps it. */
+	/** Most active by value from the trades; paging past the only page keeps it. */
 	@Test
 	public void m08MostActive() throws Exception {
 		BaseScreen s = open("AMostStocksActiveScreen");
@@ -137,7 +137,7 @@ public class MarketBoardJobsTest {
 		waitForRows(p.openScreen("AMostStocksActiveForeignScreen"), "ADVANC-F|10,000|2.16", "PTT-F|40,000|1.32");
 	}
 
-	/** M9: top gainers and losers by the change of the last trade against the close. */
+	/** Top gainers and losers by the change of the last trade against the close. */
 	@Test
 	public void m09TopGainLoss() throws Exception {
 		BaseScreen s = open("ATopGainLossScreen");
@@ -149,7 +149,7 @@ public class MarketBoardJobsTest {
 		waitForRows(p.openScreen("ATopGainLossBySectorScreen"), ".TECH|158.20|+0.60|+0.38");
 	}
 
-	/** M10: top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
+	/** Top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
 	@Test
 	public void m10OtherRankings() throws Exception {
 		BaseScreen s = open("ATopBuySellScreen");
@@ -161,7 +161,7 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m10-top-buy-sell.png"));
 	}
 
-	/** M10: top sell (under its title bar) is tall enough for its whole table, none of it cut off. */
+	/** Top sell (under its title bar) is tall enough for its whole table, none of it cut off. */
 	@Test
 	public void m10bTopSellShowsItsWholeTable() throws Exception {
 		BaseScreen s = open("ATopSellScreen");
@@ -170,7 +170,7 @@ public class MarketBoardJobsTest {
 		assertEquals(table.getY() + table.getHeight(), s.getHeight());
 	}
 
-	/** M11: big-lot totals beside the main board, and the big-lot trades by time. */
+	/** Big-lot totals beside the main board, and the big-lot trades by time. */
 	@Test
 	public void m11BigLot() throws Exception {
 		waitForRows(open("ABigLotBoardScreen"), "ADVANC|1,200,000|256,200,000|213.50|1|65,000|13,855,000|213.15");
@@ -178,7 +178,7 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m11-big-lot.png"));
 	}
 
-	/** M12: odd-lot trades of one security and of the market; an unknown symbol asks for nothing. */
+	/** Odd-lot trades of one security and of the market; an unknown symbol asks for nothing. */
 	@Test
 	public void m12OddLot() throws Exception {
 		final BaseScreen s = open("SOddLotTradeScreen");
@@ -200,7 +200,7 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m12-odd-lot.png"));
 	}
 
-	/** M13: closing prices of past days (A35, in parts) after today's; the daily quotation of a sector (A10). */
+	/** Closing prices of past days (A35, in parts) after today's; the daily quotation of a sector (A10). */
 	@Test
 	public void m13HistoryAndDailyQuotation() throws Exception {
 		BaseScreen s = open("AHistoricalMarketScreen");
@@ -222,7 +222,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
-	/** M13: with no sector chosen, the daily quotation shows its symbol row below the table. */
+	/** With no sector chosen, the daily quotation shows its symbol row below the table. */
 	@Test
 	public void m13bDailyQuotationShowsItsSymbolRow() throws Exception {
 		BaseScreen s = open("ADailyQuotationScreen");
@@ -243,7 +243,7 @@ public class MarketBoardJobsTest {
 		p.pressOn(t, KeyEvent.VK_ENTER);
 	}
 
-	/** M14: headlines newest first; a click opens the story (A31). */
+	/** Headlines newest first; a click opens the story (A31). */
 	@Test
 	public void m14News() throws Exception {
 		BaseScreen s = open("ANewsScreen");
@@ -269,7 +269,7 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m14-story.png"));
 	}
 
-	/** M14: a headline holding commas is shown whole, commas and all (R30). */
+	/** A headline holding commas is shown whole, commas and all (R30). */
 	@Test
 	public void m14NewsHeadlineWithComma() throws Exception {
 		p = RunningProgram.start("Investor");
@@ -291,7 +291,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M15: the real-time graph of the SET (AGI) with the sectors' share of its value (AGP); the trading
+	 * The real-time graph of the SET (AGI) with the sectors' share of its value (AGP); the trading
 	 * graph window (key text ScriptGraphTradingScreen) charts a stock's volume by price with JFreeChart.
 	 */
 	@Test
@@ -353,7 +353,7 @@ public class MarketBoardJobsTest {
 		return v;
 	}
 
-	/** M16 (view): the put-through adverts (A19) and the SBL board's lend/borrow volumes (ADV). */
+	/** The put-through adverts (A19) and the SBL board's lend/borrow volumes (ADV). */
 	@Test
 	public void m16AdvertBoards() throws Exception {
 		List<String> rows = waitForRows(open("AAdvertisementScreen"), "S|PTT|33.25||500,000|2|T0201|A|09:35:00|Somsak",
@@ -363,7 +363,7 @@ public class MarketBoardJobsTest {
 		p.screenshot(new File(SHOTS, "m16-sbl.png"));
 	}
 
-	/** M18: brokers ranked by the value they bought and sold today (A39). */
+	/** Brokers ranked by the value they bought and sold today (A39). */
 	@Test
 	public void m18BrokerRank() throws Exception {
 		BaseScreen s = open("ABrokerRankScreen");
@@ -375,7 +375,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M6 live (it adds a trade): a trade moves the indices of its security and every session
+	 * Indices live (it adds a trade): a trade moves the indices of its security and every session
 	 * gets them unasked (IUS); the SET moves price-weighted: 1425.33 x (its members' prices + 10) / their sum.
 	 * The trade is timed before the seed trades (a run before 09:55) and still becomes the last price.
 	 */
@@ -396,7 +396,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M10 (after M19: it adds a trade): volume out-perform against 5 days, of the stocks traded for
+	 * After m19IndexMovesWithATrade (it adds a trade): volume out-perform against 5 days, of the stocks traded for
 	 * more than 10 M Baht: AOT gets there with 30,000 more at 63.75, CPALL (5,930,000 Baht) stays out.
 	 */
 	@Test
@@ -415,7 +415,7 @@ public class MarketBoardJobsTest {
 	}
 
 	/**
-	 * M17: the exchange's messages on the admin line (A44 -> R40) and on the history page (A43 ->
+	 * The exchange's messages on the admin line (A44 -> R40) and on the history page (A43 ->
 	 * R43). The login asks for them again (A44); the line still lists each once.
 	 */
 	@Test
