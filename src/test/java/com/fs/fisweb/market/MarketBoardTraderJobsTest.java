@@ -26,8 +26,8 @@ import stubserver.Orders;
 import stubserver.State;
 
 /**
- * Market jobs of issue 12 that need a trader (M16 post/cancel a put-through advert, M17 send an
- * admin message, M18 in-firm broker ranks), through the program logged in as TRD01.
+ * Market jobs that need a trader (post/cancel a put-through advert, send an
+ * admin message, in-firm broker ranks), through the program logged in as TRD01.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MarketBoardTraderJobsTest {
@@ -77,7 +77,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M4, first (no best-price screen has loaded the watch list yet): "by Best price list" on the
+	 * First (no best-price screen has loaded the watch list yet): "by Best price list" on the
 	 * ticker (F10 0) asks TRD01's list saved on the server (umw); the ticker then shows only the
 	 * trades of its stocks and the best-price screen (F4) the same list.
 	 */
@@ -106,7 +106,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M1: the trader's watch list (F8 2) is asked from the server when the screen first opens (umw);
+	 * The trader's watch list (F8 2) is asked from the server when the screen first opens (umw);
 	 * two stocks typed into it are saved to the server ("1", Y: mws); F8 2, F4 and F8 1 show them
 	 * again each time they are opened.
 	 */
@@ -154,7 +154,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M1: the 3-price boards show the best bid/offer rows of ADVANC and PTT in their blocks, each
+	 * The 3-price boards show the best bid/offer rows of ADVANC and PTT in their blocks, each
 	 * price panel inside its board (not in a window of its own).
 	 */
 	@Test
@@ -194,7 +194,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M17: a message without a broker is held back (the screen's check); a filled one is sent (Oam),
+	 * A message without a broker is held back (the screen's check); a filled one is sent (Oam),
 	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
 	 */
 	@Test
@@ -228,7 +228,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * M16: an advert without a symbol is held back; a filled one is posted (Oad A) and shows on the
+	 * An advert without a symbol is held back; a filled one is posted (Oad A) and shows on the
 	 * board under the firm's broker; C on another firm's advert is refused by the screen, on our own
 	 * one it asks Y/N and cancels it (Oad C): the board shows it with status X.
 	 */
@@ -272,7 +272,7 @@ public class MarketBoardTraderJobsTest {
 		p.screenshot(new File(SHOTS, "m16-cancelled.png"));
 	}
 
-	/** M18: the stocks the firm (broker 13) bought and sold most (ATm) and traded most (ATw). */
+	/** The stocks the firm (broker 13) bought and sold most (ATm) and traded most (ATw). */
 	@Test
 	public void m18FirmRankings() throws Exception {
 		// the sell grid: the firm's sells, most first (ADVANC 15,000 + 1,200,000 on the big-lot board),
@@ -326,7 +326,7 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * Deals with Convert_Message on (after m19: it makes a deal): a fill that leaves nothing of the
+	 * Deals with Convert_Message on (after m19DealsAndBranches: it makes a deal): a fill that leaves nothing of the
 	 * order is shown as fully executed in words.
 	 */
 	@Test
