@@ -18,7 +18,7 @@ import stubserver.Orders;
 import stubserver.State;
 
 /**
- * What the account and trader job tests (issue 15) share: reading what a screen shows, waiting
+ * What the account and trader job tests share: reading what a screen shows, waiting
  * for figures, typing into a screen's field, and placing an order straight into the stand-in.
  */
 class AccountScreens {
