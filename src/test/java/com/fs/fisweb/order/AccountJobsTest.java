@@ -18,7 +18,7 @@ import stubserver.Orders;
 import stubserver.State;
 
 /**
- * Investor account jobs (issue 15: A1-A6), each opened from its key after the investor INV01 logs
+ * Investor account jobs, each opened from its key after the investor INV01 logs
  * in. Every screen must show what the stand-in's state gives for the account, and the new figures
  * after an order of the account is matched.
  */
@@ -48,7 +48,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a1CreditAndCashFollowTheStandIn() throws Exception {
+	public void creditAndCashFollowTheStandIn() throws Exception {
 		State.Account acc = a.st.account("INV01");
 		a.shows("BCreditAvailableApScreen", money(acc.creditLine), money(a.orders.buyingPower(acc)));
 		double before = a.orders.buyingPower(acc);
@@ -61,7 +61,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a2CustomerInformationShowsTheAccount() throws Exception {
+	public void customerInformationShowsTheAccount() throws Exception {
 		State.Account acc = a.st.account("INV01");
 		// the detail list: caption/value pairs of the account as the stand-in keeps it
 		a.shows("BCustomerInformationScreen", acc.name, acc.aoID + " " + acc.aoName, String.format(Locale.US, "%.2f", acc.cash));
@@ -70,7 +70,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a3PortfolioValuesHoldingsAtTheLastPrice() throws Exception {
+	public void portfolioValuesHoldingsAtTheLastPrice() throws Exception {
 		long ptt = position("PTT").volume;
 		double amount = 0; // of every holding: the totals row under them
 		for (Object o : a.st.account("INV01").positions) {
@@ -86,7 +86,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a4ConfirmSummaryAddsUpTheDeals() throws Exception {
+	public void confirmSummaryAddsUpTheDeals() throws Exception {
 		order('B', "ADVANC", 200, 215);
 		long vol = 0;
 		double val = 0;
@@ -109,7 +109,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a4CustomerTransactionsKeepTheirOnlyPageOnPageDown() throws Exception {
+	public void customerTransactionsKeepTheirOnlyPageOnPageDown() throws Exception {
 		order('B', "ADVANC", 100, 215); // meets the resting offer: a deal to list
 		final BaseScreen s = a.shows("BOrdersSummaryCustomerTransactionScreen", "ADVANC");
 		EventQueue.invokeAndWait(new Runnable() {
@@ -123,7 +123,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a5OrderSummaryByStockAndPriceShowsTheOpenRest() throws Exception {
+	public void orderSummaryByStockAndPriceShowsTheOpenRest() throws Exception {
 		order('B', "PTT", 300, 32.75); // below the bid: stays open
 		order('B', "PTT", 100, 33.5); // meets the offer: matched
 		double matched = 0; // every PTT buy of the account at 33.50
@@ -135,7 +135,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void a6VolumeByPriceShowsOwnOrdersAgainstTheMarket() throws Exception {
+	public void volumeByPriceShowsOwnOrdersAgainstTheMarket() throws Exception {
 		order('B', "PTT", 200, 32.5);
 		order('B', "PTT", 100, 33.5); // meets the offer: counted as executed
 		long bought = 0; // every PTT buy of the account, open or matched
