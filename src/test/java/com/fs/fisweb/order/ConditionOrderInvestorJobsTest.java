@@ -43,9 +43,9 @@ public class ConditionOrderInvestorJobsTest {
 		return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
 	}
 
-	/** E8: each VIP condition screen places two conditions; one with a wrong PIN is refused. */
+	/** Each VIP condition screen places two conditions; one with a wrong PIN is refused. */
 	@Test
-	public void e8PlaceConditionalOrders() throws Exception {
+	public void placeConditionalOrders() throws Exception {
 		keys();
 		Object[][] screens = { { "Shift+F7:8", "AConditionOrderVIPScreen", 'S', new String[] { "TStockText", "PTT", "TPriceText", "34" } },
 				{ "Shift+F7:0", "ATrailingStopOrderVIPScreen", 'T', new String[] { "TrailingSymbolText", "ADVANC", "TrailingAmountText", "5" } },
@@ -66,13 +66,13 @@ public class ConditionOrderInvestorJobsTest {
 				c.refused(s, "invalid password",
 						c.fields(trigger, "SideText", "B", "SymbolText", "ADVANC", "VolumeText", "100", "PriceText", "213", "PasswordText", "9999"));
 			}
-			k.shot("e8-investor-" + name);
+			k.shot("investor-" + name);
 		}
 	}
 
-	/** E8: back in a field that holds a value, a modifier key alone (Ctrl, as for copying) keeps the value. */
+	/** Back in a field that holds a value, a modifier key alone (Ctrl, as for copying) keeps the value. */
 	@Test
-	public void e8ModifierKeyKeepsTheField() throws Exception {
+	public void modifierKeyKeepsTheField() throws Exception {
 		keys();
 		BaseScreen s = k.open("Shift+F8:2", "AWhenTillDateOrderVIPScreen");
 		k.p.type("B");
@@ -103,9 +103,9 @@ public class ConditionOrderInvestorJobsTest {
 		return s;
 	}
 
-	/** E9 and E10: the list, one condition's detail, the report, a cancel with a wrong PIN, the cancel, and cancelling it again. */
+	/** The list, one condition's detail, the report, a cancel with a wrong PIN, the cancel, and cancelling it again. */
 	@Test
-	public void e9e10ViewExpandAndCancelConditions() throws Exception {
+	public void viewExpandAndCancelConditions() throws Exception {
 		keys();
 		final Orders orders = Orders.of(k.p.getStub().getState());
 		while (orders.conditions.size() < 2) {
@@ -117,12 +117,12 @@ public class ConditionOrderInvestorJobsTest {
 		BaseScreen list = c.list("Shift+F8:6", "AViewConditionOrderVIPScreen", "conditionNoText", one);
 		c.waitShown(list, ((Orders.ConditionOrder) orders.conditions.elementAt(0)).conditionNo + "|");
 		c.waitShown(list, one.order.symbol + "|" + one.order.volume);
-		k.shot("e9-investor-list");
+		k.shot("investor-condition-list");
 
 		BaseScreen expand = k.open("Shift+F8:5", "AExpandOrderConditionVIPScreen");
 		c.waitShown(expand, "ENTER_ID|" + one.trader + "|");
 		c.waitShown(expand, one.conditionNo + "|");
-		k.shot("e9-investor-expand");
+		k.shot("investor-condition-expand");
 
 		// the report: Enter through its filters (type Bracket, status ALL, today) opens its address in the browser
 		k.open("Shift+F8:3", "ACustConditionReportScreen");
@@ -149,7 +149,7 @@ public class ConditionOrderInvestorJobsTest {
 			}
 		});
 		assertEquals("INV01", one.cancelID);
-		k.shot("e10-investor-cancel");
+		k.shot("investor-condition-cancel");
 
 		// the cancelled one again: the screen's own status check refuses it
 		c.list("Shift+F8:6", "AViewConditionOrderVIPScreen", "conditionNoText", one);
