@@ -26,9 +26,9 @@ public class ConditionOrderTraderJobsTest {
 		c = new ConditionKeys(k.p);
 	}
 
-	/** E8: each condition screen places two conditions and refuses one mistake its own checks find. */
+	/** Each condition screen places two conditions and refuses one mistake its own checks find. */
 	@Test
-	public void e8PlaceConditionalOrders() throws Exception {
+	public void placeConditionalOrders() throws Exception {
 		keys();
 		String[] stop = { "TStockText", "PTT", "TPriceText", "34" };
 		String[] bracket = { "LowerPriceText", "200", "UpperPriceText", "230" };
@@ -52,13 +52,13 @@ public class ConditionOrderTraderJobsTest {
 				c.refused(s, "can not update trigger data", c.fields(trigger, "SideText", "B", "SymbolText", "ADVANC", "VolumeText",
 						"100", "PriceText", "300", "AccountText", "INV01"));
 			}
-			k.shot("e8-trader-" + screens[i][1]);
+			k.shot("trader-" + screens[i][1]);
 		}
 	}
 
-	/** E9 and E10: the list shows the conditions, one condition's detail, cancelling one and cancelling it again. */
+	/** The list shows the conditions, one condition's detail, cancelling one and cancelling it again. */
 	@Test
-	public void e9e10ViewExpandAndCancelConditions() throws Exception {
+	public void viewExpandAndCancelConditions() throws Exception {
 		keys();
 		final Orders orders = Orders.of(k.p.getStub().getState());
 		if (orders.conditions.size() < 2) {
@@ -74,12 +74,12 @@ public class ConditionOrderTraderJobsTest {
 		c.waitShown(list, one.conditionNo + "||" + one.order.side + "|" + one.order.symbol + "|" + one.order.volume);
 		Orders.ConditionOrder first = (Orders.ConditionOrder) orders.conditions.elementAt(0);
 		c.waitShown(list, first.conditionNo + "||" + first.order.side + "|" + first.order.symbol + "|" + first.order.volume);
-		k.shot("e9-trader-list");
+		k.shot("trader-condition-list");
 
 		BaseScreen expand = k.open("Shift+F8:4", "AExpandOrderConditionScreen");
 		c.waitShown(expand, "ENTER_ID|" + one.trader + "|");
 		c.waitShown(expand, one.conditionNo + "||" + one.order.side + "|" + one.order.symbol);
-		k.shot("e9-trader-expand");
+		k.shot("trader-condition-expand");
 
 		c.list("Shift+F8:7", "AViewTenderEnquiryScreen", "accountText", one);
 		BaseScreen cancel = k.open("Shift+F8:8", "ACancelConditionOrderScreen");
@@ -94,12 +94,12 @@ public class ConditionOrderTraderJobsTest {
 		assertEquals("TRD01", one.cancelID);
 		list = c.list("Shift+F8:7", "AViewTenderEnquiryScreen", "accountText", one);
 		c.waitShown(list, one.order.account + "|CANCEL|");
-		k.shot("e10-trader-cancelled");
+		k.shot("trader-condition-cancelled");
 
 		// the cancelled one again: the screen's own status check refuses it, nothing is sent
 		BaseScreen again = k.open("Shift+F8:8", "ACancelConditionOrderScreen");
 		c.waitShown(again, "ConditionNo# " + one.conditionNo + " Account# " + one.order.account + " Can't Cancel Order Status [X]");
 		assertEquals("", stubserver.ConditionHandlers.lastCancelRefused);
-		k.shot("e10-trader-cancel-again");
+		k.shot("trader-condition-cancel-again");
 	}
 }
