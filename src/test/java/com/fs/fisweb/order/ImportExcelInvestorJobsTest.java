@@ -17,7 +17,7 @@ import stubserver.MarketSession;
 import stubserver.Orders;
 
 /**
- * E6 and O5 for an investor (INV01, PIN 1234), whose account is shorter than the 10 characters the
+ * For an investor (INV01, PIN 1234), whose account is shorter than the 10 characters the
  * after-close replies carry: after the close, the investor imports a file in the investor's layout
  * (src/test/resources/import/orders-investor.csv: side, symbol, volume, price; the account is the
  * login), sees the stand-in's order numbers, and changes the price of one of those orders.
@@ -33,7 +33,7 @@ public class ImportExcelInvestorJobsTest {
 	}
 
 	@Test
-	public void e6ImportAndO5ChangeAfterTheClose() throws Exception {
+	public void importAndChangeAfterTheClose() throws Exception {
 		RunningProgram p = RunningProgram.start("Investor");
 		OrderEntryKeys k = new OrderEntryKeys(p);
 		k.loginIfNeeded("Shift+F6:8", "INV01", "pass1", "1234");
@@ -42,7 +42,7 @@ public class ImportExcelInvestorJobsTest {
 		IFisScreenParameter.getSelf().setimportExcelStartATCTime("000000");
 		MarketSession.setScCode(p.getStub(), 'K');
 		try {
-			// E6: file path, Enter, Enter on IMPORT, the PIN (checked by the stand-in), Y
+			// the import: file path, Enter, Enter on IMPORT, the PIN (checked by the stand-in), Y
 			BaseScreen s = k.open("Shift+F6:8", "ImportExcelAfterCloseScreen");
 			p.clickOn(RunningProgram.find(s, "TextFile"));
 			p.type(ImportExcelJobsTest.sample("orders-investor.csv") + "|");
@@ -62,9 +62,9 @@ public class ImportExcelInvestorJobsTest {
 			// the order numbers come from the investor's Ric replies
 			k.waitShown(s, "1|" + o1.orderNo + "|B|ADVANC|100|205|");
 			k.waitShown(s, "2|" + o2.orderNo + "|B|PTT|200|33|");
-			k.shot("e6-investor-import-afterclose");
+			k.shot("investor-import-afterclose");
 
-			// O5: the PIN, then Enter through the row with a new price, Enter on the send button
+			// the change: the PIN, then Enter through the row with a new price, Enter on the send button
 			s = p.openScreen("AChangeOrderAfterCloseScreen");
 			k.enter("QueryOrderInfoOrderNoText", String.valueOf(o2.orderNo)); // an investor gives no account
 			p.waitFor("the PIN or side field", () -> focus().matches("PinText|SideText"));
@@ -78,15 +78,15 @@ public class ImportExcelInvestorJobsTest {
 			p.type("|");
 			p.waitFor("the new price", () -> Math.abs(o2.price - 32.75) < 1e-9);
 			assertEquals(200, o2.volume);
-			k.shot("o5-investor-change-afterclose");
+			k.shot("investor-change-afterclose");
 		} finally {
 			MarketSession.setScCode(p.getStub(), 'O');
 		}
 	}
 
-	/** O5: a wrong PIN is refused when the change is sent; Enter on the refusal goes back to the order number, and the right PIN then changes the order. */
+	/** A wrong PIN is refused when the change is sent; Enter on the refusal goes back to the order number, and the right PIN then changes the order. */
 	@Test
-	public void o5WrongPinAfterTheClose() throws Exception {
+	public void wrongPinAfterTheClose() throws Exception {
 		RunningProgram p = RunningProgram.start("Investor");
 		OrderEntryKeys k = new OrderEntryKeys(p);
 		k.loginIfNeeded("Shift+F6:8", "INV01", "pass1", "1234");
