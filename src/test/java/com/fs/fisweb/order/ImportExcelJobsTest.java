@@ -20,7 +20,7 @@ import stubserver.MarketSession;
 import stubserver.Orders;
 
 /**
- * E6 for a trader (TRADER0002, whose ID fills the 10 characters the after-close order replies
+ * For a trader (TRADER0002, whose ID fills the 10 characters the after-close order replies
  * carry): import orders from a comma separated file (src/test/resources/import/orders.csv: side,
  * symbol, volume, price, account) during the market and after the close. The two good lines become
  * orders of the stand-in and show their order numbers; the line whose volume is not in board lots
@@ -79,16 +79,16 @@ public class ImportExcelJobsTest {
 	}
 
 	@Test
-	public void e6ImportOrdersFromAFile() throws Exception {
+	public void importOrdersFromAFile() throws Exception {
 		k = OrderEntryKeys.trader("TRADER0002", "trade2");
 		importFile("Shift+F6:9", "ImportExcelScreen", false);
-		k.shot("e6-trader-import");
+		k.shot("trader-import");
 		// after the close (the stand-in's market session K), from the hour the firm set (here any hour)
 		IFisScreenParameter.getSelf().setimportExcelStartATCTime("000000");
 		MarketSession.setScCode(k.p.getStub(), 'K');
 		try {
 			importFile("Shift+F6:8", "ImportExcelAfterCloseScreen", true);
-			k.shot("e6-trader-import-afterclose");
+			k.shot("trader-import-afterclose");
 		} finally {
 			MarketSession.setScCode(k.p.getStub(), 'O');
 		}
@@ -96,7 +96,7 @@ public class ImportExcelJobsTest {
 
 	/** After the close, a file named with an upper-case ".CSV" (as Windows may name it) is read too. */
 	@Test
-	public void e6ImportAfterCloseTakesAnUpperCaseCsvName() throws Exception {
+	public void importAfterCloseTakesAnUpperCaseCsvName() throws Exception {
 		k = OrderEntryKeys.trader("TRADER0002", "trade2");
 		File f = File.createTempFile("orders", ".CSV");
 		f.deleteOnExit();
