@@ -15,7 +15,7 @@ import stubserver.OmsHandlers;
 import stubserver.Orders;
 
 /**
- * O7: a trader (TRADER0002) keeps client instructions (OMS): enters them, writes a note on one,
+ * A trader (TRADER0002) keeps client instructions (OMS): enters them, writes a note on one,
  * adds orders to an instruction and takes them out again, from the screens' function keys against
  * the stand-in server.
  */
@@ -87,12 +87,12 @@ public class OmsTraderJobsTest {
 	}
 
 	/**
-	 * O7 instruction entry: two instructions typed in the entry row are kept and listed; the newest
+	 * Instruction entry: two instructions typed in the entry row are kept and listed; the newest
 	 * is edited (Enter on its row asks the stand-in first); a note written on the other (right click
 	 * on its row) is kept, listed and shown again.
 	 */
 	@Test
-	public void o7InstructionsAndNotes() throws Exception {
+	public void instructionsAndNotes() throws Exception {
 		p = OrderAfterCloseJobsTest.trader();
 		BaseScreen s = p.openScreen("AViewOrderConfirmOMSScreen");
 		Thread.sleep(1000);
@@ -107,7 +107,7 @@ public class OmsTraderJobsTest {
 		volumeToConfirm(s, 800, "60.50");
 		p.waitFor("the edit kept", () -> b.reqVolume == 800 && b.edited);
 		waitRows(s, b.no + "|INV03|S|AOT|800|LMT|60.50|");
-		p.screenshot(new File(SHOTS, "o7-instructions.png"));
+		p.screenshot(new File(SHOTS, "instructions.png"));
 
 		final java.awt.Container note = (java.awt.Container) RunningProgram.find(s, "TradingNotePanel1");
 		firstRow(s, 1, java.awt.event.InputEvent.BUTTON3_MASK); // a, the second row
@@ -119,7 +119,7 @@ public class OmsTraderJobsTest {
 		firstRow(s, 1, java.awt.event.InputEvent.BUTTON3_MASK); // the note again (Ano)
 		p.waitFor("the kept note", () -> ((java.awt.TextArea) RunningProgram.find(note, "TextArea1")).getText()
 				.equals("call client before noon"));
-		p.screenshot(new File(SHOTS, "o7-note.png"));
+		p.screenshot(new File(SHOTS, "note.png"));
 		mousePress(RunningProgram.find(note, "CancelButton"), 5, java.awt.event.InputEvent.BUTTON1_MASK);
 	}
 
@@ -153,12 +153,12 @@ public class OmsTraderJobsTest {
 	}
 
 	/**
-	 * O7 add and remove: two orders of the account are added to an instruction (the instruction's
+	 * Add and remove: two orders of the account are added to an instruction (the instruction's
 	 * row, Insert, then the add screen) and taken out again (its row, minus, then from the add
 	 * screen the remove screen's key); an unknown order number is answered as unknown.
 	 */
 	@Test
-	public void o7AddAndRemoveOrders() throws Exception {
+	public void addAndRemoveOrders() throws Exception {
 		p = OrderAfterCloseJobsTest.trader();
 		Orders.Order x = OrderAfterCloseJobsTest.place(p, "INV03", "PTT", 100, 31.5);
 		Orders.Order y = OrderAfterCloseJobsTest.place(p, "INV03", "PTT", 200, 31.75);
@@ -175,7 +175,7 @@ public class OmsTraderJobsTest {
 		}
 		list = p.openScreen("AViewOrderConfirmOMSScreen");
 		waitRows(list, a.no + "|INV03|B|PTT|1,000|LMT|32.00|N||300|");
-		p.screenshot(new File(SHOTS, "o7-added.png"));
+		p.screenshot(new File(SHOTS, "added.png"));
 
 		firstRow(list);
 		key(list, "OrderConfirmOMSGrid", null, KeyEvent.VK_SUBTRACT);
@@ -192,7 +192,7 @@ public class OmsTraderJobsTest {
 		}
 		// an order number the stand-in does not know
 		OrderAfterCloseJobsTest.unknownOrder(p, p.openScreen("AddOrderScreen"), "INV03");
-		p.screenshot(new File(SHOTS, "o7-unknown.png"));
+		p.screenshot(new File(SHOTS, "unknown.png"));
 		list = p.openScreen("AViewOrderConfirmOMSScreen");
 		waitRows(list, a.no + "|INV03|B|PTT|1,000|LMT|32.00|N||");
 		assertEquals(0, a.orders.size());
