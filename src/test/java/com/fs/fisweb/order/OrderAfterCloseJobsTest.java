@@ -16,7 +16,7 @@ import stubserver.Orders;
 import stubserver.State;
 
 /**
- * O5: a trader (TRADER0002) changes orders after the market closed, from the screen's function
+ * A trader (TRADER0002) changes orders after the market closed, from the screen's function
  * key, against the stand-in server.
  */
 public class OrderAfterCloseJobsTest {
@@ -82,7 +82,7 @@ public class OrderAfterCloseJobsTest {
 			p.type(f.equals("ConfirmText") ? "y|" : "|");
 		}
 		assertEquals(OrderStatusInvestorJobsTest.showing(s), "SendOrderBtn", field());
-		p.screenshot(new File(SHOTS, "o5-order" + o.orderNo + ".png"));
+		p.screenshot(new File(SHOTS, "order" + o.orderNo + ".png"));
 		p.type("|");
 		p.waitFor("order " + o.orderNo + " changed", () -> o.volume == volume && Math.abs(o.price - price) < 1e-9);
 	}
@@ -95,11 +95,11 @@ public class OrderAfterCloseJobsTest {
 	}
 
 	/**
-	 * O5: with the market closed (the stand-in pushes the CLOSE status), two orders get a new volume
+	 * With the market closed (the stand-in pushes the CLOSE status), two orders get a new volume
 	 * and price; an unknown order number is answered as unknown.
 	 */
 	@Test
-	public void o5ChangeOrdersAfterClose() throws Exception {
+	public void changeOrdersAfterClose() throws Exception {
 		p = trader();
 		Orders.Order a = place(p, "INV02", "PTT", 100, 32);
 		Orders.Order b = place(p, "INV02", "AOT", 200, 60);
@@ -108,10 +108,10 @@ public class OrderAfterCloseJobsTest {
 			change(a, 200, 31.75);
 			change(b, 300, 59.75);
 			assertEquals("O", a.status);
-			p.screenshot(new File(SHOTS, "o5-changed.png"));
+			p.screenshot(new File(SHOTS, "changed.png"));
 			// an order number the stand-in does not know
 			unknownOrder(p, p.openScreen("AChangeOrderAfterCloseScreen"), "INV02");
-			p.screenshot(new File(SHOTS, "o5-unknown.png"));
+			p.screenshot(new File(SHOTS, "unknown.png"));
 		} finally {
 			MarketSession.setScCode(p.getStub(), 'O');
 		}
