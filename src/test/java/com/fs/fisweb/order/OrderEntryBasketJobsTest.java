@@ -31,13 +31,13 @@ public class OrderEntryBasketJobsTest {
 	}
 
 	/**
-	 * E3: the first multi-row screen asks for the PIN; on each multi-row screen, an order in the
+	 * The first multi-row screen asks for the PIN; on each multi-row screen, an order in the
 	 * first row and one in the second (Down moves to it) are accepted; a third row priced above the
 	 * ceiling is refused by the screen's check. The second screen lists the account's orders below
 	 * its rows.
 	 */
 	@Test
-	public void e3EnterSeveralOrders() throws Exception {
+	public void enterSeveralOrders() throws Exception {
 		keys();
 		String[][] screens = { { "Shift+F6:4", "AOrderEntryMultiScreen" }, { "Shift+F6:3", "AOrderEntryMultiAndViewScreen" } };
 		Orders.Order[] sent = new Orders.Order[2];
@@ -66,7 +66,7 @@ public class OrderEntryBasketJobsTest {
 			sent[1] = b;
 			k.p.type("\u2193");
 			k.refused(s, "Price is Upper Ceiling", "SIDE", "B", "STOCK", "CPALL", "VOLUME", "100", "PRICE", "90");
-			k.shot("e3-" + screens[i][1]);
+			k.shot(screens[i][1]);
 		}
 	}
 }
