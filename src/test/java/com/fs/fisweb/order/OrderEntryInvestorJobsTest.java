@@ -27,9 +27,9 @@ public class OrderEntryInvestorJobsTest {
 		return k;
 	}
 
-	/** E1: buy (F2, Ctrl+B), sell (F3, Ctrl+S), short sell and buy cover; a sell that meets a bid is matched. */
+	/** Buy (F2, Ctrl+B), sell (F3, Ctrl+S), short sell and buy cover; a sell that meets a bid is matched. */
 	@Test
-	public void e1EnterBuyAndSellOrders() throws Exception {
+	public void enterBuyAndSellOrders() throws Exception {
 		keys();
 		State st = k.p.getStub().getState();
 		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
@@ -38,7 +38,7 @@ public class OrderEntryInvestorJobsTest {
 		k.accepted(s, "INV01", 'B', "ADVANC", 200, 212, "STOCK", "ADVANC", "VOLUME", "200", "PRICE", "212",
 				"PasswordText", "1234");
 		k.refused(s, "Invalid Pin", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "212", "PasswordText", "9999");
-		k.shot("e1-investor-buy");
+		k.shot("investor-buy");
 
 		s = k.open("F3", "AOrderEntrySellScreen");
 		double cash = st.account("INV01").cash;
@@ -70,12 +70,12 @@ public class OrderEntryInvestorJobsTest {
 		k.accepted(s, "INV01", 'B', "PTT", 100, 32.5, "STOCK", "PTT", "VOLUME", "100", "PRICE", "32.5", "PasswordText",
 				"1234");
 		k.refused(s, "Invalid Pin", "STOCK", "PTT", "VOLUME", "100", "PRICE", "32.5", "PasswordText", "4321");
-		k.shot("e1-investor-buycover");
+		k.shot("investor-buycover");
 	}
 
-	/** E2: good-till orders: good till a date (DATE, today's date offered), good till expiry (EXP), and none (CON left empty). */
+	/** Good-till orders: good till a date (DATE, today's date offered), good till expiry (EXP), and none (CON left empty). */
 	@Test
-	public void e2EnterGoodTillOrders() throws Exception {
+	public void enterGoodTillOrders() throws Exception {
 		keys();
 		String[][] screens = { { "Shift+F5:0", "AOrderEntryGTBuyScreen", "B" }, { "Shift+F6:1", "AOrderEntryGTScreen", "B" },
 				{ "Shift+F6:2", "AOrderEntryGTSellScreen", "S" } };
@@ -96,12 +96,12 @@ public class OrderEntryInvestorJobsTest {
 			k.refused(s, "Invalid Pin", "SIDE", screens[i][2], "STOCK", "ADVANC", "VOLUME", "100", "PRICE",
 					String.valueOf(price), "CON", "D", "PasswordText", "5555");
 		}
-		k.shot("e2-investor-gtsell");
+		k.shot("investor-gtsell");
 	}
 
-	/** E11: the investor's own maximum volume and price per stock and side; a price above the ceiling is refused. */
+	/** The investor's own maximum volume and price per stock and side; a price above the ceiling is refused. */
 	@Test
-	public void e11SetVolumeAndPriceLimits() throws Exception {
+	public void setVolumeAndPriceLimits() throws Exception {
 		keys();
 		final BaseScreen s = k.open("Shift+F9:1", "AVolPriceLimitScreen");
 		k.p.clickOn(RunningProgram.find(s, "Stock_Buy"));
@@ -117,7 +117,7 @@ public class OrderEntryInvestorJobsTest {
 			}
 		});
 		assertEquals(null, LimitHandlers.limit(k.p.getStub().getState(), "INV01", 'B', "CPALL"));
-		k.shot("e11-investor-limits");
+		k.shot("investor-limits");
 		// the stand-in applies the limits to the orders: 1,100 ADVANC is above the 1,000 set
 		k.refused(k.open("F2", "AOrderEntryBuyScreen"), "Invalid volume", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "1100",
 				"PRICE", "211", "PasswordText", "1234");
