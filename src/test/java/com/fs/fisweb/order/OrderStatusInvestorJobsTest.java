@@ -89,9 +89,9 @@ public class OrderStatusInvestorJobsTest {
 		});
 	}
 
-	/** Q1: the order enquiry lists the two orders the stand-in keeps for the account; the order list cancels one by keys. */
+	/** The order enquiry lists the two orders the stand-in keeps for the account; the order list cancels one by keys. */
 	@Test
-	public void q1ViewOrders() throws Exception {
+	public void viewOrders() throws Exception {
 		program();
 		Orders.Order a = place('B', "ADVANC", 100, 213);
 		Orders.Order b = place('S', "PTT", 500, 33.75);
@@ -100,7 +100,7 @@ public class OrderStatusInvestorJobsTest {
 		waitRows(s, b.orderNo + "||S|PTT|500|33.75|", a.orderNo + "||B|ADVANC|100|213|");
 		p.pressOn(RunningProgram.find(s, "OrderNoText"), KeyEvent.VK_ENTER);
 		List<String> rows = waitRows(s, a.orderNo + "|", b.orderNo + "|");
-		p.screenshot(new File(SHOTS, "q1-view.png"));
+		p.screenshot(new File(SHOTS, "view.png"));
 		assertTrue(rows.toString(), rows.get(0).startsWith(b.orderNo + "||S|PTT|500|33.75||500||INV01|"));
 		assertTrue(rows.toString(), rows.get(1).startsWith(a.orderNo + "||B|ADVANC|100|213||100||INV01|"));
 
@@ -128,7 +128,7 @@ public class OrderStatusInvestorJobsTest {
 			waitLabel(s, "confirmLabel", "Cancel Ord#  : " + c.orderNo);
 			final java.awt.Component ask = RunningProgram.find(s, "confirmCancelPanel");
 			assertTrue("the PIN box under the grid", ask.getY() >= RunningProgram.find(s, "OrderConfirmGrid").getHeight());
-			p.screenshot(new File(SHOTS, "q1-confirm.png"));
+			p.screenshot(new File(SHOTS, "confirm.png"));
 			p.type(pin + "||");
 			p.waitFor("the PIN box closed", new RunningProgram.Condition() {
 				public boolean met() {
@@ -155,11 +155,11 @@ public class OrderStatusInvestorJobsTest {
 	}
 
 	/**
-	 * Q1: Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter;
+	 * Ctrl+F1 1 (ViewOrderQuoteBScreen) lists the account's orders on each open, before Enter;
 	 * Tab in the filter row asks to cancel them all (N by default) and Y cancels them: the list empties.
 	 */
 	@Test
-	public void q1OrderQuoteListOnOpen() throws Exception {
+	public void orderQuoteListOnOpen() throws Exception {
 		program();
 		final Orders.Order a = place('B', "PTT", 300, 32.75);
 		waitRows(p.openScreen("ViewOrderQuoteBScreen"), a.orderNo + "||B|PTT|300|32.75|");
@@ -171,7 +171,7 @@ public class OrderStatusInvestorJobsTest {
 		p.type("~");
 		waitLabel(s, "LabelConfirmCancle", "Do you want to cancel all (Y/N)");
 		waitLabel(s, "ConfirmCancleText", "N");
-		p.screenshot(new File(SHOTS, "q1-quote-b-cancel-all.png"));
+		p.screenshot(new File(SHOTS, "quote-b-cancel-all.png"));
 		p.type("y|");
 		p.waitFor("orders " + a.orderNo + " and " + b.orderNo + " cancelled and gone from the list", new RunningProgram.Condition() {
 			public boolean met() {
@@ -219,11 +219,11 @@ public class OrderStatusInvestorJobsTest {
 	}
 
 	/**
-	 * O1: cancels two open orders by their numbers (PIN, Y); an unknown order number and a
+	 * Cancels two open orders by their numbers (PIN, Y); an unknown order number and a
 	 * matched order are refused as the screen's code says.
 	 */
 	@Test
-	public void o1CancelOrder() throws Exception {
+	public void cancelOrder() throws Exception {
 		program();
 		Orders.Order a = place('B', "ADVANC", 200, 212);
 		Orders.Order b = place('B', "PTT", 1000, 33);
@@ -247,16 +247,16 @@ public class OrderStatusInvestorJobsTest {
 		}
 		findOrder(s, 999999);
 		waitLabel(s, "QueryOrderInfoErrorLabel", "Order number and Account number not match.");
-		p.screenshot(new File(SHOTS, "o1-unknown.png"));
+		p.screenshot(new File(SHOTS, "cancel-unknown.png"));
 		findOrder(s, m.orderNo);
 		waitLabel(s, "ErrorMessageLabel", "Can't Cancel Order Status [M]");
-		p.screenshot(new File(SHOTS, "o1-matched.png"));
+		p.screenshot(new File(SHOTS, "cancel-matched.png"));
 		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
 		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
 		// cancelled orders show status X with their cancelled volume
 		waitRows(list, b.orderNo + "||B|PTT|1,000|33.00||1,000||INV01|C|X|", a.orderNo + "||B|ADVANC|200|212||200||INV01|C|X|",
 				m.orderNo + "||B|ADVANC|100|215|100|||INV01|C|M|");
-		p.screenshot(new File(SHOTS, "o1-list.png"));
+		p.screenshot(new File(SHOTS, "cancel-list.png"));
 	}
 
 	/** What a screen shows (for failure messages): showing labels and text fields with text. */
@@ -336,11 +336,11 @@ public class OrderStatusInvestorJobsTest {
 	}
 
 	/**
-	 * O3: changes the price of one order and the volume of another (PIN, confirm); a price above
+	 * Changes the price of one order and the volume of another (PIN, confirm); a price above
 	 * the ceiling is refused by the screen's check.
 	 */
 	@Test
-	public void o3ChangePrice() throws Exception {
+	public void changePrice() throws Exception {
 		program();
 		Orders.Order a = place('B', "ADVANC", 300, 210);
 		Orders.Order b = place('S', "PTT", 1000, 34);
@@ -373,11 +373,11 @@ public class OrderStatusInvestorJobsTest {
 		selectCell(g, 2);
 		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
 		assertEquals(210.0 + 1, a.price, 1e-9);
-		p.screenshot(new File(SHOTS, "o3-ceiling.png"));
+		p.screenshot(new File(SHOTS, "change-price-ceiling.png"));
 		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
 		p.pressOn(RunningProgram.find(list, "OrderNoText"), KeyEvent.VK_ENTER);
 		waitRows(list, b.orderNo + "||S|PTT|2,000|34.00||2,000||INV01|C|OC|", a.orderNo + "||B|ADVANC|300|211||300||INV01|C|OC|");
-		p.screenshot(new File(SHOTS, "o3-list.png"));
+		p.screenshot(new File(SHOTS, "change-price-list.png"));
 
 		// ChangeOrderScreen finds each order and shows it as the stand-in keeps it; its volume and
 		// price boxes check what is typed and refuse the ceiling (the change itself: the trader test)
@@ -393,7 +393,7 @@ public class OrderStatusInvestorJobsTest {
 		p.setText(RunningProgram.find(s, "TextPrice"), "300");
 		p.pressOn(RunningProgram.find(s, "TextPrice"), KeyEvent.VK_ENTER);
 		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
-		p.screenshot(new File(SHOTS, "o3-changeorder.png"));
+		p.screenshot(new File(SHOTS, "change-order-ceiling.png"));
 	}
 
 	/**
@@ -432,9 +432,9 @@ public class OrderStatusInvestorJobsTest {
 		return p.waitForScreen(screenName);
 	}
 
-	/** Q2: the two deals of a partly matched order, and the change history of a changed order. */
+	/** The two deals of a partly matched order, and the change history of a changed order. */
 	@Test
-	public void q2OrderDealsAndHistory() throws Exception {
+	public void orderDealsAndHistory() throws Exception {
 		program();
 		// two sell orders of another investor fill all but a rest of it, in two deals
 		place("INV04", 'S', "BBL", 100, 152.5);
@@ -448,12 +448,12 @@ public class OrderStatusInvestorJobsTest {
 		BaseScreen s = openFrom(selectInList(m.orderNo), "AExpandOrderScreen");
 		waitRows(s, d1.dealNo + "|100|152.5", d2.dealNo + "|100|153");
 		assertTrue(RunningProgram.gridRows(s).toString().indexOf("LASTCHG_ID|") >= 0);
-		p.screenshot(new File(SHOTS, "q2-deals.png"));
+		p.screenshot(new File(SHOTS, "deals.png"));
 		s = openFrom(selectInList(o.orderNo), "HistoryOrderScreen");
 		// the order as entered and as changed, under the order's row: its entry ID (4 characters) and time
 		String t = o.entryTime.substring(0, 2) + ":" + o.entryTime.substring(2, 4) + ":" + o.entryTime.substring(4);
 		waitRows(s, "|500|33.00|", "|700|33.25|", o.orderNo + "||B|PTT|700|33.25||700||INV01|C|OC|N|||I|NV01|" + t + "|");
-		p.screenshot(new File(SHOTS, "q2-history.png"));
+		p.screenshot(new File(SHOTS, "history.png"));
 
 		// a good-till-date order (the entry screen's date, today) shows that date as its expiry
 		OrderEntryKeys k = new OrderEntryKeys(p);
@@ -461,12 +461,12 @@ public class OrderStatusInvestorJobsTest {
 				"STOCK", "ADVANC", "VOLUME", "100", "PRICE", "205", "CON", "D", "PasswordText", "1234");
 		s = openFrom(selectInList(g.orderNo), "AExpandOrderScreen");
 		waitRows(s, "|Expire Date|" + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
-		p.screenshot(new File(SHOTS, "q2-expire.png"));
+		p.screenshot(new File(SHOTS, "expire.png"));
 	}
 
-	/** Q3: the trades of the account list the deals of two orders that matched, with the totals by side. */
+	/** The trades of the account list the deals of two orders that matched, with the totals by side. */
 	@Test
-	public void q3TradeBrowse() throws Exception {
+	public void tradeBrowse() throws Exception {
 		program();
 		Orders.Order a = place('S', "PTT", 100, 33.25); // into the bids at 33.25
 		Orders.Order b = place('S', "PTT", 200, 33.25);
@@ -490,7 +490,7 @@ public class OrderStatusInvestorJobsTest {
 		waitRows(s, "|PTT|" + a.orderNo + "|S|C|100|33.25|0|" + da.dealNo + "|", "|PTT|" + b.orderNo + "|S|C|200|33.25|0|" + db.dealNo + "|",
 				"BUY|C|" + KnFormat.getDouble(Math.round(all[0])) + "|M|", "SELL||" + KnFormat.getDouble(Math.round(all[1])),
 				"|TOTAL|" + KnFormat.getDouble(Math.round(all[0] + all[1])));
-		p.screenshot(new File(SHOTS, "q3-trades.png"));
+		p.screenshot(new File(SHOTS, "trades.png"));
 		java.awt.TextField t = ((TextAutoPanel) RunningProgram.find(s, "symbolText")).getTextField();
 		p.setText(t, "PTT");
 		p.pressOn(t, KeyEvent.VK_ENTER);
