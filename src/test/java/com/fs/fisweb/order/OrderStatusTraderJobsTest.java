@@ -108,11 +108,11 @@ public class OrderStatusTraderJobsTest {
 	}
 
 	/**
-	 * A5: an account's orders of one stock at one price cancelled at once (Ctrl+F4: the price's row,
+	 * An account's orders of one stock at one price cancelled at once (Ctrl+F4: the price's row,
 	 * "/", Y: Ozt); "/" on a row without orders is refused (no cancel asked, no Ozt).
 	 */
 	@Test
-	public void a5CancelAllAtOnePrice() throws Exception {
+	public void cancelAllAtOnePrice() throws Exception {
 		program();
 		Orders.Order a = place("INV04", 'B', "AOT", 100, 61);
 		Orders.Order b = place("INV04", 'B', "AOT", 300, 61);
@@ -139,7 +139,7 @@ public class OrderStatusTraderJobsTest {
 		assertEquals("O", c.status);
 		p.pressOn(RunningProgram.find(s, "SideText"), KeyEvent.VK_ENTER); // asked again: the price's volume cancelled
 		waitRows(s, "AOT|B|61.00|400||||400|", "|B|60.50|100|||100|");
-		p.screenshot(new File(SHOTS, "a5-cancelled.png"));
+		p.screenshot(new File(SHOTS, "cancel-at-one-price.png"));
 		int sent = p.getStub().getDispatcher().received("OOzt");
 		pick(g, rows.length - 1);
 		p.type("/");
@@ -161,9 +161,9 @@ public class OrderStatusTraderJobsTest {
 		Thread.sleep(300);
 	}
 
-	/** O2: Shift+F10 4 (CCancelAllGroupScreen) lists the account's orders on each open, before a filter. */
+	/** Shift+F10 4 (CCancelAllGroupScreen) lists the account's orders on each open, before a filter. */
 	@Test
-	public void o2CancelAllGroupListOnOpen() throws Exception {
+	public void cancelAllGroupListOnOpen() throws Exception {
 		program();
 		Orders.Order a = place("INV02", 'B', "PTT", 100, 31.75);
 		// the account the trader works on (the list opens with it): typed into AOrderConfirmByAccScreen
@@ -177,11 +177,11 @@ public class OrderStatusTraderJobsTest {
 	}
 
 	/**
-	 * O2: cancel by group - two ticked orders (Shift+Tab, Y), then all the rest of the account's
+	 * Cancel by group - two ticked orders (Shift+Tab, Y), then all the rest of the account's
 	 * filter (Tab, Y).
 	 */
 	@Test
-	public void o2CancelManyOrders() throws Exception {
+	public void cancelManyOrders() throws Exception {
 		program();
 		Orders.Order a = place("INV02", 'B', "PTT", 100, 32);
 		Orders.Order b = place("INV02", 'B', "PTT", 200, 32.25);
@@ -208,13 +208,13 @@ public class OrderStatusTraderJobsTest {
 				return rows.toString().indexOf(c.orderNo + "||B|AOT|") >= 0;
 			}
 		});
-		p.screenshot(new File(SHOTS, "o2-ticked.png"));
+		p.screenshot(new File(SHOTS, "group-ticked.png"));
 		listAccount(s, "INV02");
 		waitRows(s, c.orderNo + "||B|AOT|");
 		key(s, KeyEvent.VK_TAB, 0);
 		confirm(s, "Y");
 		waitStatus(c, "X");
-		p.screenshot(new File(SHOTS, "o2-all.png"));
+		p.screenshot(new File(SHOTS, "group-all.png"));
 
 		// the same by CCancelAllGroupScreen; there, Shift+Tab with nothing ticked is refused
 		Orders.Order d = place("INV03", 'B', "PTT", 100, 32.5);
@@ -249,18 +249,18 @@ public class OrderStatusTraderJobsTest {
 		confirm(s, "Y");
 		waitStatus(e[0], "X");
 		waitStatus(e[1], "X");
-		p.screenshot(new File(SHOTS, "o2-same-account.png"));
+		p.screenshot(new File(SHOTS, "same-account.png"));
 		s = p.openScreen("AViewOrderConfirmTScreen");
 		listAccount(s, "INV01");
 		waitRows(s, e[0].orderNo + "||B|PTT|100|32.25||100||INV01|C|X|", e[1].orderNo + "||B|AOT|200|61.50||200||INV01|C|X|");
 	}
 
 	/**
-	 * O3 (dealer): ChangeOrderScreen finds two orders by number and changes their volume and price
+	 * ChangeOrderScreen (dealer) finds two orders by number and changes their volume and price
 	 * (publish, account and TTF kept, Enter on the confirm); a price above the ceiling is refused.
 	 */
 	@Test
-	public void o3ChangeOrder() throws Exception {
+	public void changeOrder() throws Exception {
 		program();
 		final Orders.Order a = place("INV01", 'B', "ADVANC", 300, 210);
 		final Orders.Order b = place("INV01", 'S', "PTT", 1000, 34);
@@ -291,7 +291,7 @@ public class OrderStatusTraderJobsTest {
 		k.enter("TextPrice", "300");
 		waitLabel(s, "ErrorMessageLabel", "Price is Upper Ceiling");
 		assertEquals(212, a.price, 1e-9);
-		p.screenshot(new File(SHOTS, "o3-change-order.png"));
+		p.screenshot(new File(SHOTS, "change-order.png"));
 	}
 
 	/**
@@ -456,9 +456,9 @@ public class OrderStatusTraderJobsTest {
 		assertTrue(kinds[0], kinds[0].indexOf("typed") >= 0);
 	}
 
-	/** O4: moves two orders to another account of the trader; an account he does not serve is refused. */
+	/** Moves two orders to another account of the trader; an account he does not serve is refused. */
 	@Test
-	public void o4ChangeAccount() throws Exception {
+	public void changeAccount() throws Exception {
 		program();
 		Orders.Order a = place("INV01", 'B', "PTT", 100, 33);
 		Orders.Order b = place("INV01", 'B', "AOT", 200, 63);
@@ -490,7 +490,7 @@ public class OrderStatusTraderJobsTest {
 		typeCell(g, 1, "INV05");
 		waitLabel(s, "ErrorMessageLabel", "Invalid account");
 		assertEquals("INV02", c.account);
-		p.screenshot(new File(SHOTS, "o4-refused.png"));
+		p.screenshot(new File(SHOTS, "change-account-refused.png"));
 
 		// AChangeNVDRScreen: two orders entered on the buy screen become NVDR orders (trustee 2);
 		// a partly matched order of a local customer may not become a TTF order
@@ -529,12 +529,12 @@ public class OrderStatusTraderJobsTest {
 		BaseScreen list = p.openScreen("AViewOrderConfirmTScreen");
 		listAccount(list, "INV02");
 		waitRows(list, e[0].orderNo + "||B|PTT|100|32.50||100||INV02|C|OC|");
-		p.screenshot(new File(SHOTS, "o4-nvdr.png"));
+		p.screenshot(new File(SHOTS, "change-nvdr.png"));
 	}
 
-	/** Q3: the dealer's confirmations of an account show the deals of two of its orders. */
+	/** The dealer's confirmations of an account show the deals of two of its orders. */
 	@Test
-	public void q3ViewConfirm() throws Exception {
+	public void viewConfirm() throws Exception {
 		program();
 		Orders.Order a = place("INV02", 'B', "PTT", 100, 33.5); // into the offers at 33.50
 		Orders.Order b = place("INV02", 'B', "PTT", 200, 33.5);
@@ -546,7 +546,7 @@ public class OrderStatusTraderJobsTest {
 		// order, side, stock, volume, price, time, account, account type, trader, market order
 		waitRows(s, a.orderNo + "|B|PTT|100|33.50|" + da.time.substring(0, 2) + ":", b.orderNo + "|B|PTT|200|33.50|",
 				"|INV02|C|TRADER0002|" + a.orderNo + "|", "|INV02|C|TRADER0002|" + b.orderNo + "|");
-		p.screenshot(new File(SHOTS, "q3-confirms.png"));
+		p.screenshot(new File(SHOTS, "confirms.png"));
 	}
 
 	/**
@@ -576,11 +576,11 @@ public class OrderStatusTraderJobsTest {
 	}
 
 	/**
-	 * O6: approves one order waiting for approval and disapproves another; approving an order that
+	 * Approves one order waiting for approval and disapproves another; approving an order that
 	 * is no longer waiting is refused by the stand-in, and the list shows both as it keeps them.
 	 */
 	@Test
-	public void o6ApproveAndDisapprove() throws Exception {
+	public void approveAndDisapprove() throws Exception {
 		program();
 		Orders orders = Orders.of(p.getStub().getState());
 		Orders.Order a = place("INV03", 'B', "PTT", 100, 32);
@@ -596,7 +596,7 @@ public class OrderStatusTraderJobsTest {
 		s = p.openScreen("SDisapproveConfirmScreen");
 		answerYes(s);
 		waitStatus(b, "D");
-		p.screenshot(new File(SHOTS, "o6-disapproved.png"));
+		p.screenshot(new File(SHOTS, "disapproved.png"));
 
 		// the same order again: it no longer waits for approval, so the stand-in leaves it as it is
 		s = p.openScreen("SApproveConfirmScreen");
@@ -605,24 +605,24 @@ public class OrderStatusTraderJobsTest {
 		listAccount(list, "INV03");
 		waitRows(list, b.orderNo + "||B|PTT|200|32.00||200||INV03|C|D|", a.orderNo + "||B|PTT|100|32.00||100||INV03|C|O|");
 		assertEquals("D", b.status);
-		p.screenshot(new File(SHOTS, "o6-list.png"));
+		p.screenshot(new File(SHOTS, "approval-list.png"));
 	}
 
-	/** Q1: the orders of an account by value (ABV) show each order's value from the stand-in. */
+	/** The orders of an account by value (ABV) show each order's value from the stand-in. */
 	@Test
-	public void q1ViewOrdersByValue() throws Exception {
+	public void viewOrdersByValue() throws Exception {
 		program();
 		Orders.Order a = place("INV04", 'B', "AOT", 100, 62);
 		Orders.Order b = place("INV04", 'B', "CPALL", 200, 58);
 		BaseScreen s = p.openScreen("AViewOrderByValueScreen");
 		listAccount(s, "INV04");
 		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100|6,200.00|INV04|", b.orderNo + "||B|CPALL|200|58.00||200|11,600.00|INV04|");
-		p.screenshot(new File(SHOTS, "q1-by-value.png"));
+		p.screenshot(new File(SHOTS, "by-value.png"));
 		// ViewOrderQuoteBScreen: the list with the enter ID (ENTRY_ID, 4 characters): 0002 for TRADER0002
 		s = p.openScreen("ViewOrderQuoteBScreen");
 		listAccount(s, "INV04");
 		waitRows(s, a.orderNo + "||B|AOT|100|62.00||100||INV04|0002|C|O|", b.orderNo + "||B|CPALL|200|58.00||200||INV04|0002|C|O|");
-		p.screenshot(new File(SHOTS, "q1-quote-b.png"));
+		p.screenshot(new File(SHOTS, "quote-b.png"));
 
 		// two orders entered on the buy screen, in the other lists of the trader
 		Orders.Order[] e = enter("INV04 AOT 100 61.5", "INV04 CPALL 200 57.5");
@@ -635,7 +635,7 @@ public class OrderStatusTraderJobsTest {
 		p.setText(acc, "INV05");
 		p.pressOn(acc, KeyEvent.VK_ENTER);
 		waitLabel(s, "errMsg", "this account");
-		p.screenshot(new File(SHOTS, "q1-by-account.png"));
+		p.screenshot(new File(SHOTS, "by-account.png"));
 		// AOrderConfirmTAfterCloseScreen (ACt): the account's list; for an account that does not exist
 		// (AT9) it asks nothing (its dialog shows once a session, an earlier list already used it)
 		s = p.openScreen("AOrderConfirmTAfterCloseScreen");
@@ -653,6 +653,6 @@ public class OrderStatusTraderJobsTest {
 			s = p.openScreen(admin[i]);
 			waitRows(s, e[1].orderNo + "|", "|CPALL|200|57.50|", e[0].orderNo + "|", "|AOT|100|61.50|");
 		}
-		p.screenshot(new File(SHOTS, "q1-admin.png"));
+		p.screenshot(new File(SHOTS, "admin.png"));
 	}
 }
