@@ -15,7 +15,7 @@ import stubserver.MarketSession;
 import stubserver.Orders;
 
 /**
- * E7 for a trader (TRD01, for the accounts INV01-INV04): put-through deals and a buy-in from their
+ * For a trader (TRD01, for the accounts INV01-INV04): put-through deals and a buy-in from their
  * function keys, against the stand-in server. Each screen checks the deal with the stand-in (ATr),
  * sends it (OFt in the firm, OGt with another firm) and shows the deal and order numbers; the
  * deals become put-through orders the order list shows. Small deals go to the main board only in
@@ -78,7 +78,7 @@ public class PutThroughTraderJobsTest {
 	}
 
 	@Test
-	public void e7PutThroughAndBuyInDeals() throws Exception {
+	public void putThroughAndBuyInDeals() throws Exception {
 		RunningProgram p = RunningProgram.start("Trader");
 		if (p.getApplet().getMsgM().getCurrentUser() == null
 				|| p.getApplet().getMsgM().getCurrentUser().getDKey().length() == 0) {
@@ -100,7 +100,7 @@ public class PutThroughTraderJobsTest {
 			d = deal(s, 1, "|", "200|", "213|", "INV01|", "|", "2|", "T2|", "|", "|");
 			assertEquals("INV01 S ADVANC 200@213.0 M M", o(d.elementAt(0)));
 			refused(s, "Invalid amount of Volume", "|", "150|", "212|"); // main board: board lots only
-			k.shot("e7-putthrough");
+			k.shot("putthrough");
 
 			// half deal: INT (both sides here), SELL to broker 2; a deal without a volume is refused
 			s = k.open("Shift+F7:2", "AOrderEntryPutthroughHalfScreen");
@@ -109,7 +109,7 @@ public class PutThroughTraderJobsTest {
 			d = deal(s, 1, "SELL|", "PTT|", "100|", "33.75|", "|", "2|", "INV01|", "|", "|", "|"); // control key, SET ID, send
 			assertEquals("INV01 S PTT 100@33.75 M M", o(d.elementAt(0)));
 			refused(s, "Please enter volume", "SELL|", "PTT|", "|");
-			k.shot("e7-putthrough-half");
+			k.shot("putthrough-half");
 
 			// the buyer's half (screen setting Side = B) and the seller's half, each with another firm
 			s = k.open("Shift+F7:1", "AOrderEntryPutthroughHalfBuyScreen");
@@ -125,7 +125,7 @@ public class PutThroughTraderJobsTest {
 			deal(s, 1, "|", "300|", "33.75|", "INV01|", "|", "5|", "T5|", "|");
 			// INV03 holds no PTT: the stand-in's check (RTr 6) is shown
 			refused(s, "Please check SELLER stock before ordering", "|", "100|", "33.5|", "INV03|", "|", "2|", "T2|", "|");
-			k.shot("e7-putthrough-halfsell");
+			k.shot("putthrough-halfsell");
 		} finally {
 			MarketSession.setScCode(p.getStub(), 'O');
 		}
@@ -136,16 +136,16 @@ public class PutThroughTraderJobsTest {
 		assertEquals("INV02 B PTT 200@33.5 B M", o(d.elementAt(0)));
 		deal(s, 2, "ADVANC|", "100|", "212|", "INV01|", "INV02|", "|", "|"); // the buy-in screen clears the stock
 		refused(s, "Price Must Exceed ZERO", "PTT|", "100|", "0|");
-		k.shot("e7-buyin");
+		k.shot("buyin");
 
 	}
 
 	/**
-	 * E7 half deals in the runoff: 150 PTT (not whole board lots) is refused for the main board,
+	 * Half deals in the runoff: 150 PTT (not whole board lots) is refused for the main board,
 	 * and the half-buy screen refuses an unknown stock with a message.
 	 */
 	@Test
-	public void e7HalfDealsRefuseOddMainBoardVolumeAndUnknownStock() throws Exception {
+	public void halfDealsRefuseOddMainBoardVolumeAndUnknownStock() throws Exception {
 		k = OrderEntryKeys.trader("TRD01", "trade1");
 		orders = Orders.of(k.p.getStub().getState());
 		k.p.waitFor("the order controls", () -> OrderControlTable.getOrderControl("PUTTHROUGH_CREDIT").length() > 0);
