@@ -85,6 +85,8 @@ public class OrderEntryBasketTraderJobsTest {
 		keys();
 		State st = k.p.getStub().getState();
 		st.account("INV01").maxValuePerOrder = 50000; // read by the program when the trader gives the account
+		// the program reads it only for an account other than the one it works on: forget one an earlier test gave
+		((com.fs.fisweb.base.data.TraderUser) k.p.getApplet().getMsgM().getCurrentUser()).getViewUser().setAccID("");
 		String[][] screens = { { "Shift+F6:5", "AOrderEntrySplitBuyScreen", "B", "211" },
 				{ "Shift+F6:6", "AOrderEntrySplitSellScreen", "S", "215" } };
 		for (int i = 0; i < screens.length; i++) {
