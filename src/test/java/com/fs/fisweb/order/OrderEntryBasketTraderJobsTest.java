@@ -48,17 +48,17 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	/**
-	 * E4: INV01 set to send at most 50,000 baht per order: 500 ADVANC at 211 (105,500) is sent as
+	 * INV01 set to send at most 50,000 baht per order: 500 ADVANC at 211 (105,500) is sent as
 	 * 200 + 200 + 100; each piece shows its order number. A price above the ceiling is refused. INV04
 	 * may send at most 100,000 (seed): 700 ADVANC at 211 (147,700) is sent as 400 + 300.
 	 */
 	/**
-	 * E3: on the multi-row screen with the list below, the account the trader gives brings the
+	 * On the multi-row screen with the list below, the account the trader gives brings the
 	 * credit strip and the list of INV01's orders (one placed before, from another session, and the
 	 * one just sent). The menu keys still reach the program from the screen (Shift+F10 2).
 	 */
 	@Test
-	public void e3ListsTheOrdersOfTheAccountGiven() throws Exception {
+	public void listsTheOrdersOfTheAccountGiven() throws Exception {
 		keys();
 		State st = k.p.getStub().getState();
 		Orders.Order before = new Orders.Order();
@@ -81,7 +81,7 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	@Test
-	public void e4SplitALargeOrder() throws Exception {
+	public void splitALargeOrder() throws Exception {
 		keys();
 		State st = k.p.getStub().getState();
 		st.account("INV01").maxValuePerOrder = 50000; // read by the program when the trader gives the account
@@ -101,7 +101,7 @@ public class OrderEntryBasketTraderJobsTest {
 				assertEquals(vols[j], o.volume);
 				k.waitShown(s, o.orderNo + "|" + side + "|ADVANC|" + vols[j]);
 			}
-			k.shot("e4-split-" + side);
+			k.shot("split-" + side);
 			// the split (2 lots of 200 and 1 of 100) and INV01's ADVANC (RV3: 1,000 held, 500 of them on sale)
 			k.waitShown(s, "200|2|" + (side == 'B' ? "84,400.00, 100|1|21,100.00, 500|3|105,500.00" : "86,000.00, 100|1|21,500.00, 500|3|107,500.00"));
 			k.waitShown(s, "PORT:|" + (side == 'B' ? "1,000" : "500") + "|CREDIT LIMIT:|2,000,000.00|");
@@ -116,9 +116,9 @@ public class OrderEntryBasketTraderJobsTest {
 		assertEquals(300, ((Orders.Order) inv04.elementAt(1)).volume);
 	}
 
-	/** E4: for an account without credit (INV03 here) the split is refused with the reason. */
+	/** For an account without credit (INV03 here) the split is refused with the reason. */
 	@Test
-	public void e4SplitRefusedWithoutCredit() throws Exception {
+	public void splitRefusedWithoutCredit() throws Exception {
 		keys();
 		State.Account a = k.p.getStub().getState().account("INV03");
 		a.cash = 0;
@@ -142,13 +142,13 @@ public class OrderEntryBasketTraderJobsTest {
 	}
 
 	/**
-	 * E5: a basket of two buys for INV01 is typed row by row and sent: the stand-in gives it a new
+	 * A basket of two buys for INV01 is typed row by row and sent: the stand-in gives it a new
 	 * number (A_6) and keeps both orders under it. A new basket for INV01 then offers that number
 	 * (A_8) and loading it lists both orders with their status (A_7). A basket with a price above
 	 * the ceiling is refused by the screen.
 	 */
 	@Test
-	public void e5SendAndReloadABasket() throws Exception {
+	public void sendAndReloadABasket() throws Exception {
 		keys();
 		// the trader looks at ADVANC first: the basket is sent only in a known market state, which
 		// the program takes from the stock in use
@@ -174,7 +174,7 @@ public class OrderEntryBasketTraderJobsTest {
 		assertEquals("INV01|B|PTT|200|33.5", o2.account + "|" + o2.side + "|" + o2.symbol + "|" + o2.volume + "|" + o2.price);
 		assertTrue(o1.basketNo.length() > 0);
 		assertEquals(o1.basketNo, o2.basketNo);
-		k.shot("e5-basket-sent");
+		k.shot("basket-sent");
 
 		// a new basket for INV01: the basket number field offers INV01's basket; loading it lists its orders
 		k.p.clickOn(RunningProgram.find(s, "BasketText"));
@@ -190,7 +190,7 @@ public class OrderEntryBasketTraderJobsTest {
 		k.p.type("|");
 		k.waitShown(s, o1.orderNo + "||B|ADVANC|100|211||100||O|");
 		k.waitShown(s, o2.orderNo + "||B|PTT|200|33.50|200|||M|"); // PTT met the offer at 33.50
-		k.shot("e5-basket-loaded");
+		k.shot("basket-loaded");
 
 		// a new basket with a price above CPALL's ceiling (76.25) is not sent
 		k.p.type("\u2192|INV01|CPALL|B|100|90|");
@@ -204,6 +204,6 @@ public class OrderEntryBasketTraderJobsTest {
 		});
 		k.waitShown(s, "Price is Upper Ceiling");
 		assertEquals(before + 2, orders.all().size());
-		k.shot("e5-basket-refused");
+		k.shot("basket-refused");
 	}
 }
