@@ -68,11 +68,11 @@ public class OrderEntryTraderJobsTest {
 	}
 
 	/**
-	 * E1: buy, short sell, quick entry under the market's trades (AOrderEntryGTPanel), the trader's
+	 * Buy, short sell, quick entry under the market's trades (AOrderEntryGTPanel), the trader's
 	 * buy and sell screens 2 (AOrderEntryPanel2) and full screen (AOrderEntryFulllPanel).
 	 */
 	@Test
-	public void e1EnterOrdersForCustomers() throws Exception {
+	public void enterOrdersForCustomers() throws Exception {
 		keys();
 		orders("F2", "AOrderEntryBuyScreen", GT, 'B', null, true);
 		orders("Shift+F5:8", "AOrderEntryShortSellScreen", GT, 'S', "S", false);
@@ -80,12 +80,12 @@ public class OrderEntryTraderJobsTest {
 		// its trade tables make it as wide as its entry row
 		BaseScreen allTrade = k.p.waitForScreen("BMarketByPriceAllTradeScreen");
 		assertTrue(allTrade.getWidth() + " px", allTrade.getWidth() >= RunningProgram.find(allTrade, "entry_grid").getWidth());
-		k.shot("e1-trader-allTrade");
+		k.shot("trader-allTrade");
 		orders("Shift+F5:3", "AOrderEntryBuyScreen2", PANEL2, 'B', null, true);
-		k.shot("e1-trader-buy2");
+		k.shot("trader-buy2");
 		orders("Shift+F5:7", "AOrderEntrySellScreen2", PANEL2, 'S', null, false);
 		orders("Shift+F5:5", "AOrderEntryFullScreen", FULL, 'B', null, true);
-		k.shot("e1-trader-full");
+		k.shot("trader-full");
 	}
 
 	/** Market by price (F5) of the stock, once it shows the text, and a right click on the row's cell of the column. */
@@ -107,28 +107,28 @@ public class OrderEntryTraderJobsTest {
 		});
 	}
 
-	/** E1: a right click on a bid row of market by price (F5) opens the sell entry with the stock and that price. */
+	/** A right click on a bid row of market by price (F5) opens the sell entry with the stock and that price. */
 	@Test
-	public void e1bQuickEntryFromMarketByPrice() throws Exception {
+	public void quickEntryFromMarketByPrice() throws Exception {
 		keys();
 		quickEntry("ADVANC", "30,000|213|216|22,000", 1, 1); // the bid price of the second row
 		BaseScreen sell = k.p.waitForScreen("AOrderEntrySellScreen");
 		assertTrue(k.waitShown(sell, "|ADVANC|"), OrderEntryKeys.shown(sell).contains("|213|"));
-		k.shot("e1-trader-quickEntry");
+		k.shot("trader-quickEntry");
 	}
 
-	/** E1: after an order of one stock, a right click on another's offer row (F5) buys that stock at the offer price. */
+	/** After an order of one stock, a right click on another's offer row (F5) buys that stock at the offer price. */
 	@Test
-	public void e1cQuickBuyAfterAnotherStock() throws Exception {
+	public void quickBuyAfterAnotherStock() throws Exception {
 		keys();
 		orders("F2", "AOrderEntryBuyScreen", GT, 'B', null, false);
 		quickEntry("AOT", "40,000|63.50|64.00|50,000", 0, 2);
 		k.accepted(k.p.waitForScreen("AOrderEntryBuyScreen"), "INV01", 'B', "AOT", 100, 64, "VOLUME", "100", "ACCOUNT", "INV01");
 	}
 
-	/** E2: good-till orders for a customer: a buy good till a date (DATE), a sell good till expiry (EXP). */
+	/** Good-till orders for a customer: a buy good till a date (DATE), a sell good till expiry (EXP). */
 	@Test
-	public void e2EnterGoodTillOrders() throws Exception {
+	public void enterGoodTillOrders() throws Exception {
 		keys();
 		BaseScreen s = k.open("Shift+F6:1", "AOrderEntryGTScreen");
 		Orders.Order o = k.accepted(s, "INV01", 'B', "ADVANC", 100, 205, "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100",
@@ -140,12 +140,12 @@ public class OrderEntryTraderJobsTest {
 		assertEquals('E', o.condition);
 		k.refused(s, "Price is Upper Ceiling", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "300", "ACCOUNT",
 				"INV01", "CON", "D");
-		k.shot("e2-trader-gt");
+		k.shot("trader-gt");
 	}
 
-	/** E11: the trader locks buying of a stock for an account; the buy screen then refuses such an order. */
+	/** The trader locks buying of a stock for an account; the buy screen then refuses such an order. */
 	@Test
-	public void e11LockStockForAnAccount() throws Exception {
+	public void lockStockForAnAccount() throws Exception {
 		keys();
 		final BaseScreen s = k.open("Shift+F8:0", "ALockStockScreen");
 		k.p.clickOn(RunningProgram.find(s, "AccountText"));
@@ -156,7 +156,7 @@ public class OrderEntryTraderJobsTest {
 		k.waitShown(s, "INV04|PTT|Y|N");
 		java.util.Vector locks = LimitHandlers.locksOf(k.p.getStub().getState(), "TRD01");
 		assertEquals(2, locks.size());
-		k.shot("e11-trader-locks");
+		k.shot("trader-locks");
 
 		BaseScreen buy = k.open("F2", "AOrderEntryBuyScreen");
 		k.refused(buy, "has locked by Account", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "100", "PRICE", "211", "ACCOUNT",
@@ -164,11 +164,11 @@ public class OrderEntryTraderJobsTest {
 	}
 
 	/**
-	 * O6 from the buy screen: a buy above INV04's maximum value per order (100,000) waits for approval,
+	 * From the buy screen: a buy above INV04's maximum value per order (100,000) waits for approval,
 	 * and TRD01, who may approve, is asked at once: Y approves one, N disapproves another.
 	 */
 	@Test
-	public void o6OrderAboveTheMaximumWaitsForApproval() throws Exception {
+	public void orderAboveTheMaximumWaitsForApproval() throws Exception {
 		keys();
 		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
 		String[] answers = { "Y", "N" }, status = { "O", "D" };
@@ -184,7 +184,7 @@ public class OrderEntryTraderJobsTest {
 			final Orders.Order o = (Orders.Order) orders.all().lastElement();
 			assertEquals("A", o.status);
 			k.waitShown(s, "Credit Violation  5,500.00 ,Override (Y/N/I)");
-			k.shot("o6-trader-approve-" + answers[i]);
+			k.shot("trader-approve-" + answers[i]);
 			k.p.type(answers[i] + "|");
 			final String want = status[i];
 			k.p.waitFor("order " + o.orderNo + " " + want, new RunningProgram.Condition() {
@@ -196,11 +196,11 @@ public class OrderEntryTraderJobsTest {
 	}
 
 	/**
-	 * M18 with typed orders: INV04 sells 100 BBL and INV01 buys them, both of this firm (member 13):
+	 * The broker ranks with typed orders: INV04 sells 100 BBL and INV01 buys them, both of this firm (member 13):
 	 * the broker ranking shows no other member for it, and the firm's BBL buys show the cash part.
 	 */
 	@Test
-	public void m18TypedOrdersInTheBrokerRanks() throws Exception {
+	public void typedOrdersInTheBrokerRanks() throws Exception {
 		keys();
 		BaseScreen s = k.open("F2", "AOrderEntryBuyScreen");
 		k.accepted(s, "INV04", 'S', "BBL", 100, 152, "SIDE", "S", "STOCK", "BBL", "VOLUME", "100", "PRICE", "152", "ACCOUNT", "INV04");
@@ -212,6 +212,6 @@ public class OrderEntryTraderJobsTest {
 		assertEquals(shown, -1, shown.indexOf("|BROKER "));
 		s = k.p.openScreen("ATopBrkBuySellStockByVolScreen");
 		k.waitShown(s, "|BBL|22,100|152.27|152|10,100|152|45.70|1,535,200|100|152|"); // the firm's buys (the typed trade is the last, 152); the cash part
-		k.shot("m18-trader-typed");
+		k.shot("trader-typed");
 	}
 }
