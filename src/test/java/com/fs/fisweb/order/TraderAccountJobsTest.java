@@ -58,6 +58,7 @@ public class TraderAccountJobsTest {
 
 	@Test
 	public void accountScreensFollowTheAccountAndRefuseAnUnknownOne() throws Exception {
+		a.p.openScreen("BCreditAvailableScreen"); // an account given to an open screen is checked, with its name
 		for (String id : new String[] { "INV01", "INV02" }) {
 			State.Account acc = a.st.account(id);
 			a.use(id, null);
