@@ -32,7 +32,7 @@ import com.fs.fisweb.testsupport.RunningProgram;
 import stubserver.State;
 
 /**
- * Trader jobs of issue 15 (T1-T4) and the account screens as a trader uses them for two of his
+ * Trader jobs and the account screens as a trader uses them for two of his
  * customers, after TRD01 logs in. Figures come from the stand-in's state and follow a match.
  */
 public class TraderAccountJobsTest {
@@ -64,7 +64,7 @@ public class TraderAccountJobsTest {
 			a.use(id, null);
 			a.shows("BCreditAvailableScreen", id, acc.name, money(acc.cash + acc.creditLine));
 		}
-		// a screen of each account job (A1-A6) keeps the last valid account after an unknown one
+		// a screen of each account job keeps the last valid account after an unknown one
 		for (String screen : new String[] { "BCreditAvailableScreen", "BCustomerInformationScreen", "BProfitLossScreen",
 				"ACustConfirmSummaryScreen", "BOrdersSummaryByStockByPriceScreen", "BOrderSummaryByStockScreen" }) {
 			a.use("INV02", null);
@@ -95,12 +95,12 @@ public class TraderAccountJobsTest {
 	}
 
 	/**
-	 * A1 (trader): INV04's maintenance margin list (AVf) shows its BBL shares at the last price
+	 * INV04's maintenance margin list (AVf) shows its BBL shares at the last price
 	 * under the TOTAL row of its holdings.
 	 */
 	@Test
-	public void a1MarginListShowsTheHoldingsUnderTheirTotal() throws Exception {
-		double amount = 0, value = 0; // of every holding (t3 adds PTT)
+	public void marginListShowsTheHoldingsUnderTheirTotal() throws Exception {
+		double amount = 0, value = 0; // of every holding (the positions test adds PTT)
 		for (Object o : a.st.account("INV04").positions) {
 			State.Position q = (State.Position) o;
 			amount += q.volume * q.avgCost;
@@ -116,13 +116,13 @@ public class TraderAccountJobsTest {
 	}
 
 	/**
-	 * A6 (trader): the order summary by stock of each of two customers, typed into the screen,
+	 * The order summary by stock of each of two customers, typed into the screen,
 	 * shows the customer's matched buys and the best bid/offer inside its frame.
 	 */
 	@Test
-	public void a6OrderSummaryByStockOfTwoCustomers() throws Exception {
+	public void orderSummaryByStockOfTwoCustomers() throws Exception {
 		String[] screens = { "BOrderVolumeByPriceTraderScreen", "SOrderVolumeByPriceTraderScreen" };
-		String[] ids = { "INV01", "INV03" }; // INV02's credit is t1's
+		String[] ids = { "INV01", "INV03" }; // INV02's credit is the credit monitor test's
 		for (int i = 0; i < ids.length; i++) {
 			a.order(ids[i], "TRD01", 'B', "PTT", 100, 33.5); // meets the offer
 			long vol = 0;
@@ -158,7 +158,7 @@ public class TraderAccountJobsTest {
 	}
 
 	@Test
-	public void t1CreditMonitorRaisesAnAlertWhenCreditIsUsed() throws Exception {
+	public void creditMonitorRaisesAnAlertWhenCreditIsUsed() throws Exception {
 		State.Account inv02 = a.st.account("INV02");
 		BaseScreen s = a.p.openScreen("BCustomerCreditScreen");
 		a.enter(s, "Ao_IDTF", "ZZ99");
@@ -212,7 +212,7 @@ public class TraderAccountJobsTest {
 	}
 
 	@Test
-	public void t2InvestorsOfAnAOAndTheActiveOnes() throws Exception {
+	public void investorsOfAnAOAndTheActiveOnes() throws Exception {
 		BaseScreen s = a.p.openScreen("AViewInvestorByTraderScreen");
 		a.enter(s, "inputText", "ZZ99");
 		a.waitShows(s, "an unknown A/O", "   Invalid Trader"); // error OE-01 of the client's table
@@ -220,7 +220,7 @@ public class TraderAccountJobsTest {
 		a.waitShows(s, "the investors of T001", "INV01", "INV05", a.st.account("INV05").name);
 		// SBL: a short sale needs borrowed shares; INV01 borrowed 1,000 PTT, INV03 none
 		if (a.st.bySymbol("PTT").last > 33.25) {
-			// run again after buys at 33.5 (its own last step, a6, t3): a sale at 33.25 makes that the last price again
+			// run again after buys at 33.5 (its own last step, the order summary and positions tests): a sale at 33.25 makes that the last price again
 			a.order("INV01", "TRD01", 'S', "PTT", 100, 33.25);
 		}
 		OrderEntryKeys k = new OrderEntryKeys(a.p);
@@ -242,7 +242,7 @@ public class TraderAccountJobsTest {
 		a.shows("BProfitLossScreen", "L", "-" + volume(held), money(held * 33.25));
 		// last: its trade becomes PTT's last price, under which no short sale may be priced
 		a.order("INV03", "TRD01", 'B', "PTT", 1000, 33.5); // meets the offer at 33.5
-		double buys = 0; // 33,500, more when run again after a6's buy
+		double buys = 0; // 33,500, more when run again after the order summary's buy
 		for (Object o : a.orders.dealsOf("INV03")) {
 			stubserver.Orders.Deal d = (stubserver.Orders.Deal) o;
 			if (d.side == 'B' || d.side == 'C') {
@@ -253,7 +253,7 @@ public class TraderAccountJobsTest {
 	}
 
 	@Test
-	public void t3PositionsInAStockAcrossCustomers() throws Exception {
+	public void positionsInAStockAcrossCustomers() throws Exception {
 		a.use(null, "PTT");
 		BaseScreen s = a.p.openScreen("BViewPortScreen");
 		a.enter(s, "inputText", "ZZ99");
@@ -267,7 +267,7 @@ public class TraderAccountJobsTest {
 	}
 
 	@Test
-	public void t4BrokerSummaryAddsUpTheFirmsDeals() throws Exception {
+	public void brokerSummaryAddsUpTheFirmsDeals() throws Exception {
 		a.order("INV01", "TRD01", 'S', "ADVANC", 100, 214); // meets the bid at 214
 		double buy = 0, sell = 0;
 		for (int i = 0; i < a.orders.deals.size(); i++) {
