@@ -37,7 +37,8 @@ import stubserver.NavigationHandlers;
 /**
  * Investor navigation jobs and the outside-program link (readMSQ), each
  * opened from its key of FuncConfig.xml with input typed into the screens' own fields.
- * Run in name order: keys that need no login end the session, so those come last.
+ * Run in name order: keys that need no login end the session, so those come last. Each test
+ * starts in the login state the one before it left; the names keep the order they pass in.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NavigationJobsTest {
@@ -181,7 +182,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n1MenusInformationPageAndRightClickMenus() throws Exception {
+	public void menusInformationPageAndRightClickMenus() throws Exception {
 		BaseScreen info = open("InformationScreen");
 		assertTrue(labels(info), labels(info).contains("Trading rules and fees"));
 
@@ -228,7 +229,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n1bRightClickJumpByAKeyPathKeepsTheKeyLevel() throws Exception {
+	public void rightClickJumpByAKeyPathKeepsTheKeyLevel() throws Exception {
 		// a right-click item with a key path (IFIS.scr MI_ACCOUNT_3 F7:3:3) jumps by loadFuncKeyEx:
 		// the key level after it is the one that pressing the same path gives
 		open("BProfitLossScreen");
@@ -255,7 +256,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n5WorkingSymbolFromTheInputLines() throws Exception {
+	public void theWorkingSymbolComesFromTheInputLines() throws Exception {
 		BaseScreen line = open("BInputScreen");
 		type(line, "filterTextField", "NOSUCH");
 		assertTrue(labels(line), labels(line).contains("INVALID STOCK"));
@@ -275,7 +276,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n6FunctionKeysStillReachTheProgramAfterAScreenThatTakesNoFocus() throws Exception {
+	public void whenTheStatusLineTakesNoFocusFunctionKeysStillReachTheProgram() throws Exception {
 		// the watch list's symbol box has the focus; F6 replaces it with the status line, which takes none
 		open("ABestPriceScreen");
 		p.waitFor("the symbol box to have the focus", new RunningProgram.Condition() {
@@ -295,7 +296,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n3GridToolsCopyNotepadAndCustomise() throws Exception {
+	public void theAccountGridCopiesToTheClipboardAndOpensInNotepad() throws Exception {
 		BaseScreen menu = open("BInvestorMenuScreen");
 		ScsGrid grid = (ScsGrid) RunningProgram.find(menu, "AccNameGrid");
 		grid.setOpenToNotepad(true);
@@ -313,7 +314,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void n4ReportMenuOpensLinksInTheBrowser() throws Exception {
+	public void theReportMenuOpensLinksInTheBrowser() throws Exception {
 		BaseScreen menu = open("BPrintReportMenuScreen");
 		assertTrue(labels(menu), labels(menu).contains("3. Wallet"));
 		final int logged = stubLog("STUB_BROWSER_LOG", "stubs-browser.log").length();
@@ -333,7 +334,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void a0MsqMessagesOpenKeysAndSetTheSymbol() throws Exception {
+	public void anOutsideProgramsMessagesOpenKeysAndSetTheSymbol() throws Exception {
 		p.waitForMenu();
 		// the program has made its queues (its reader empties the read queue when it makes it)
 		p.waitFor("the program's queues", new RunningProgram.Condition() {
@@ -374,7 +375,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void x1TestScreenSendsTheTypedMessageTheGivenNumberOfTimes() throws Exception {
+	public void withTheTestScreenATypedMessageGoesOutTheGivenNumberOfTimes() throws Exception {
 		final BaseScreen test = open("TTestSendMessageScreen");
 		final Label status = (Label) RunningProgram.find(test, "lblSend");
 		// the button sets no colours: its label takes the schema's text colour, not the black of the screen behind it
@@ -412,7 +413,7 @@ public class NavigationJobsTest {
 	}
 	/** F8, F9 and Shift+F3 take no cursor: the digit typed right after the key opens its sub-key's screen. */
 	@Test
-	public void n5SubKeysTypedRightAfterTheMarketKeys() throws Exception {
+	public void theSubKeysTypedRightAfterTheMarketKeysOpenTheirScreens() throws Exception {
 		String[][] keys = { { "F8", "3", "ABestPriceScreen" }, { "F9", "3", "BMarketByPriceScreen" }, { "Shift+F3", "5", "AAdvertisementScreen" } };
 		for (int i = 0; i < keys.length; i++) {
 			press(keys[i][0]);
