@@ -80,7 +80,7 @@ public class MarketBoardJobsTest {
 	 * sub-sectors keeps the page; the second status line (F6).
 	 */
 	@Test
-	public void m06IndicesAndSectors() throws Exception {
+	public void indicesAndSectors() throws Exception {
 		BaseScreen set = open("BMarketIndicatorScreen");
 		List<String> rows = waitForRows(set, "SET|1425.33|+5.23|0.37%");
 		assertTrue(rows.toString(), rows.contains("UP|4|") && rows.contains("DOWN|3|") && rows.contains("UNCHG|1|"));
@@ -105,7 +105,7 @@ public class MarketBoardJobsTest {
 		assertEquals(11, p.getApplet().getSectorRefno());
 		rows = waitForRows(sectors, "TECH|157.60", "RESOURC", "FINCIAL", "MAISVC");
 		assertEquals(4, rows.size());
-		p.screenshot(new File(SHOTS, "m06-sectors.png"));
+		p.screenshot(new File(SHOTS, "sectors.png"));
 		// F6: the second status line shows the day's index figures
 		p.pressKeys("F6"); // its own key (the menu keys that take typed digits open it blank too)
 		waitForRows(p.waitForScreen("AStatusLine2Screen"), "SET :|1,425.33|+5.23|+0.37%|Hi|1,430.02|Lo|1,418.40|8,123,450,000T|45,120.00M|4|1|3");
@@ -113,17 +113,17 @@ public class MarketBoardJobsTest {
 
 	/** The SET50 members with their day's figures; ASetIndexScreen asks for its index by name (AS9). */
 	@Test
-	public void m07IndexMembers() throws Exception {
+	public void indexMembers() throws Exception {
 		BaseScreen s = open("ASet50IndexScreen");
 		List<String> rows = waitForRows(s, "ADVANC|65,000|13,855,000|213.15|214|212|214", "AOT", "BBL", "CPALL", "PTT", "SCB");
 		assertEquals(7, rows.size()); // with the index line above
-		p.screenshot(new File(SHOTS, "m07-set50.png"));
+		p.screenshot(new File(SHOTS, "set50.png"));
 		waitForRows(p.openScreen("ASetIndexScreen"), "ADVANC|65,000", "SCB");
 	}
 
 	/** Most active by value from the trades; paging past the only page keeps it. */
 	@Test
-	public void m08MostActive() throws Exception {
+	public void mostActive() throws Exception {
 		BaseScreen s = open("AMostStocksActiveScreen");
 		List<String> rows = waitForRows(s, "ADVANC|65,000|13.86", "PTT|350,000|11.69", "AOT", "CPALL", "BBL",
 				"MAIONE|30,000|0.13|0.00|4.20|4.20|4.20|4.20|+0.10|2.44");
@@ -132,38 +132,38 @@ public class MarketBoardJobsTest {
 		Thread.sleep(500);
 		assertEquals(1, s.getPage());
 		assertEquals(rows, waitForRows(s, "ADVANC", "MAIONE|30,000|0.13|0.00|4.20|4.20|4.20|4.20|+0.10|2.44"));
-		p.screenshot(new File(SHOTS, "m08-most-active.png"));
+		p.screenshot(new File(SHOTS, "most-active.png"));
 		// foreign investors on both sides: both count, in value as in volume (5,000 at 216: 10,000 for 2.16 M)
 		waitForRows(p.openScreen("AMostStocksActiveForeignScreen"), "ADVANC-F|10,000|2.16", "PTT-F|40,000|1.32");
 	}
 
 	/** Top gainers and losers by the change of the last trade against the close. */
 	@Test
-	public void m09TopGainLoss() throws Exception {
+	public void topGainLoss() throws Exception {
 		BaseScreen s = open("ATopGainLossScreen");
 		waitForRows(s, "AOT|130,000", "PTT|350,000");
 		List<String> rows = waitForRows(s, "MAIONE|30,000", "CPALL|100,000", "ADVANC|65,000");
 		assertTrue(row(rows, "MAIONE").contains("|+0.10|2.44"));
 		assertTrue(row(rows, "PTT").contains("|-0.25|-0.75"));
-		p.screenshot(new File(SHOTS, "m09-gain-loss.png"));
+		p.screenshot(new File(SHOTS, "gain-loss.png"));
 		waitForRows(p.openScreen("ATopGainLossBySectorScreen"), ".TECH|158.20|+0.60|+0.38");
 	}
 
 	/** Top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
 	@Test
-	public void m10OtherRankings() throws Exception {
+	public void otherRankings() throws Exception {
 		BaseScreen s = open("ATopBuySellScreen");
 		waitForRows(s, "ADVANC|65,000|213.15", "CPALL|100,000", "ADVANC-F|5,000", "BBL|22,000");
 		List<String> rows = waitForRows(s, "AOT|130,000", "PTT|350,000", "BBL|22,000");
 		assertTrue(row(rows, "BBL").contains("|54.55|45.45"));
 		assertEquals(null, row(rows, "MAIONE")); // 126,000 Baht
 		assertEquals(null, row(rows, "PTT-F")); // 660,000 Baht
-		p.screenshot(new File(SHOTS, "m10-top-buy-sell.png"));
+		p.screenshot(new File(SHOTS, "top-buy-sell.png"));
 	}
 
 	/** Top sell (under its title bar) is tall enough for its whole table, none of it cut off. */
 	@Test
-	public void m10bTopSellShowsItsWholeTable() throws Exception {
+	public void topSellShowsItsWholeTable() throws Exception {
 		BaseScreen s = open("ATopSellScreen");
 		Component table = RunningProgram.find(s, "TopBuySellPanel1");
 		assertEquals(20, table.getY());
@@ -172,15 +172,15 @@ public class MarketBoardJobsTest {
 
 	/** Big-lot totals beside the main board, and the big-lot trades by time. */
 	@Test
-	public void m11BigLot() throws Exception {
+	public void bigLot() throws Exception {
 		waitForRows(open("ABigLotBoardScreen"), "ADVANC|1,200,000|256,200,000|213.50|1|65,000|13,855,000|213.15");
 		waitForRows(p.openScreen("ABigLotByTimeScreen"), "ADVANC|10:30:00|1,200,000||213.50|256,200,000");
-		p.screenshot(new File(SHOTS, "m11-big-lot.png"));
+		p.screenshot(new File(SHOTS, "big-lot.png"));
 	}
 
 	/** Odd-lot trades of one security and of the market; an unknown symbol asks for nothing. */
 	@Test
-	public void m12OddLot() throws Exception {
+	public void oddLot() throws Exception {
 		final BaseScreen s = open("SOddLotTradeScreen");
 		// the symbol box keeps to its row: the stock figures and the trade list below it stay in sight
 		assertFalse(RunningProgram.find(s, "SymbolText").getBounds().intersects(RunningProgram.find(s, "SOddLotStockInfoPanel1").getBounds()));
@@ -197,17 +197,17 @@ public class MarketBoardJobsTest {
 			}
 		});
 		assertTrue(row(RunningProgram.gridRows(s), "Odd|45|1") != null);
-		p.screenshot(new File(SHOTS, "m12-odd-lot.png"));
+		p.screenshot(new File(SHOTS, "odd-lot.png"));
 	}
 
 	/** Closing prices of past days (A35, in parts) after today's; the daily quotation of a sector (A10). */
 	@Test
-	public void m13HistoryAndDailyQuotation() throws Exception {
+	public void historyAndDailyQuotation() throws Exception {
 		BaseScreen s = open("AHistoricalMarketScreen");
 		typeSymbol(s, "ADVANC");
 		List<String> rows = waitForRows(s, "|214|212|212|214|+2.00|", "|213|210.50|211|212|+1.00|", "|209|207|208|208.50|");
 		assertTrue(rows.toString(), rows.size() >= 6);
-		p.screenshot(new File(SHOTS, "m13-history.png"));
+		p.screenshot(new File(SHOTS, "history.png"));
 		rows = waitForRows(p.openScreen("ADailyQuotationScreen"), "TECHNOLOGY|157.60|158.20|+0.60",
 				"ADVANC|214.00|212.00|212.00|214.00", "ADVANC-F|216.00|216.00|213.00|216.00");
 		int n = 0;
@@ -224,7 +224,7 @@ public class MarketBoardJobsTest {
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
 	/** With no sector chosen, the daily quotation shows its symbol row below the table. */
 	@Test
-	public void m13bDailyQuotationShowsItsSymbolRow() throws Exception {
+	public void dailyQuotationShowsItsSymbolRow() throws Exception {
 		BaseScreen s = open("ADailyQuotationScreen");
 		Component row = RunningProgram.find(s, "inputPanel");
 		assertTrue(row.isVisible());
@@ -245,7 +245,7 @@ public class MarketBoardJobsTest {
 
 	/** Headlines newest first; a click opens the story (A31). */
 	@Test
-	public void m14News() throws Exception {
+	public void news() throws Exception {
 		BaseScreen s = open("ANewsScreen");
 		waitForRows(s, "09:45|SET||SET announces", "|09:15|SET|PTT|PTT sets the record date", "|08:30|SET|ADVANC");
 		final ScsGrid grid = (ScsGrid) RunningProgram.find(s, "NewsGrid");
@@ -266,12 +266,12 @@ public class MarketBoardJobsTest {
 						&& story.getText().contains("paid to shareholders");
 			}
 		});
-		p.screenshot(new File(SHOTS, "m14-story.png"));
+		p.screenshot(new File(SHOTS, "story.png"));
 	}
 
 	/** A headline holding commas is shown whole, commas and all (R30). */
 	@Test
-	public void m14NewsHeadlineWithComma() throws Exception {
+	public void newsHeadlineWithComma() throws Exception {
 		p = RunningProgram.start("Investor");
 		stubserver.Bulletins b = stubserver.Bulletins.of(p.getStub());
 		stubserver.Bulletins.News n = new stubserver.Bulletins.News();
@@ -295,16 +295,16 @@ public class MarketBoardJobsTest {
 	 * graph window (key text ScriptGraphTradingScreen) charts a stock's volume by price with JFreeChart.
 	 */
 	@Test
-	public void m15Graphs() throws Exception {
+	public void graphs() throws Exception {
 		BaseScreen rt = open("BGraphRealtimeScreen");
 		waitForRows(rt, "Prior|:|1,420.10", "High|:|1,430.02", ".TECH|9,800,000T|21.72%", ".RESOURC|8,100,000T|17.95%",
 				"OTHER|17,320M|38.39%");
-		p.screenshot(new File(SHOTS, "m15-realtime.png"));
+		p.screenshot(new File(SHOTS, "realtime-graph.png"));
 		// the history graph reads the stand-in's web service: past days, then today, with MACD and averages
 		BaseScreen hist = p.openScreen("BGraphHistoryScreen");
 		typeSymbol(hist, "ADVANC", "symbolText");
 		waitForRows(hist, "Close|:|214.00", "%Buy|:|100.00", "MACD|:|0.82", "EMA5|:|211.20");
-		p.screenshot(new File(SHOTS, "m15-history.png"));
+		p.screenshot(new File(SHOTS, "history-graph.png"));
 		// the trading graph opens on the working symbol (typed in the input line) and asks for its data
 		typeSymbol(p.openScreen("BInputScreen"), "ADVANC", "filterTextField");
 		p.pressKeys(p.keyOf("GraphJChartScreen"));
@@ -326,7 +326,7 @@ public class MarketBoardJobsTest {
 		assertEquals(30000, volumeAt(data[0], "214.0"));
 		assertEquals(20000, volumeAt(data[0], "212.0"));
 		assertEquals(15000, volumeAt(data[0], "213.0"));
-		p.screenshot(new File(SHOTS, "m15-graph.png"));
+		p.screenshot(new File(SHOTS, "trading-graph.png"));
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 				g.dispatchEvent(new java.awt.event.WindowEvent(g, java.awt.event.WindowEvent.WINDOW_CLOSING));
@@ -355,32 +355,33 @@ public class MarketBoardJobsTest {
 
 	/** The put-through adverts (A19) and the SBL board's lend/borrow volumes (ADV). */
 	@Test
-	public void m16AdvertBoards() throws Exception {
+	public void advertBoards() throws Exception {
 		List<String> rows = waitForRows(open("AAdvertisementScreen"), "S|PTT|33.25||500,000|2|T0201|A|09:35:00|Somsak",
 				"B|ADVANC|213.00||200,000|6|T0601|A");
 		assertEquals(2, rows.size());
 		waitForRows(p.openScreen("AdvertisementSBLScreen"), "ADVANC|100,000|40,000", "PTT|250,000|");
-		p.screenshot(new File(SHOTS, "m16-sbl.png"));
+		p.screenshot(new File(SHOTS, "sbl.png"));
 	}
 
 	/** Brokers ranked by the value they bought and sold today (A39). */
 	@Test
-	public void m18BrokerRank() throws Exception {
+	public void brokerRank() throws Exception {
 		BaseScreen s = open("ABrokerRankScreen");
 		List<String> rows = waitForRows(s, "1|13||STUB SECURITIES|", "2|6||BETA SECURITIES|", "3|2||ALPHA SECURITIES|");
 		assertTrue(row(rows, "BETA").contains("|267,931,663|14,427,500|"));
 		Component market = RunningProgram.find((Container) RunningProgram.find(s, "MarketChoice"), "choice");
 		assertFalse("the market box shows its choice", market.getForeground().equals(market.getBackground()));
-		p.screenshot(new File(SHOTS, "m18-broker-rank.png"));
+		p.screenshot(new File(SHOTS, "broker-rank.png"));
 	}
 
 	/**
 	 * Indices live (it adds a trade): a trade moves the indices of its security and every session
 	 * gets them unasked (IUS); the SET moves price-weighted: 1425.33 x (its members' prices + 10) / their sum.
 	 * The trade is timed before the seed trades (a run before 09:55) and still becomes the last price.
+	 * Named to run after the tests that read the seed's trades and indices.
 	 */
 	@Test
-	public void m19IndexMovesWithATrade() throws Exception {
+	public void tradeMovesTheIndex() throws Exception {
 		BaseScreen set = open("BMarketIndicatorScreen");
 		waitForRows(set, "SET|1425.33|+5.23|0.37%");
 		State.Trade t = new State.Trade();
@@ -390,17 +391,18 @@ public class MarketBoardJobsTest {
 		t.volume = 1000;
 		p.getStub().getState().addTrade(t);
 		waitForRows(set, "SET|1447.52|+27.42|1.93%");
-		p.screenshot(new File(SHOTS, "m19-index-moved.png"));
+		p.screenshot(new File(SHOTS, "index-moved.png"));
 		List<String> rows = waitForRows(p.openScreen("AMostStocksActiveScreen"), "ADVANC|66,000");
 		assertTrue(row(rows, "ADVANC").contains("|224.00|"));
 	}
 
 	/**
-	 * After m19IndexMovesWithATrade (it adds a trade): volume out-perform against 5 days, of the stocks traded for
+	 * Volume out-perform against 5 days, of the stocks traded for
 	 * more than 10 M Baht: AOT gets there with 30,000 more at 63.75, CPALL (5,930,000 Baht) stays out.
+	 * Named to run after the tests that read the seed's trades: it adds a trade.
 	 */
 	@Test
-	public void m20OutPerformOverTenMillion() throws Exception {
+	public void volumeOutPerformOverTenMillion() throws Exception {
 		p = RunningProgram.start("Investor");
 		State.Trade t = new State.Trade();
 		t.time = "110000";
@@ -411,7 +413,7 @@ public class MarketBoardJobsTest {
 		List<String> rows = waitForRows(p.openScreen("AOutPerformScreen"), "AOT|63.42|64.50|61.75|40,000||160,000|2.41");
 		assertEquals(null, row(rows, "CPALL"));
 		assertEquals(null, row(rows, "PTT"));
-		p.screenshot(new File(SHOTS, "m20-out-perform.png"));
+		p.screenshot(new File(SHOTS, "out-perform.png"));
 	}
 
 	/**
@@ -419,7 +421,7 @@ public class MarketBoardJobsTest {
 	 * R43). The login asks for them again (A44); the line still lists each once.
 	 */
 	@Test
-	public void m17AdminMessages() throws Exception {
+	public void adminMessages() throws Exception {
 		BaseScreen line = open("BAdminScreen");
 		waitForRows(line, "10:12|XYZ news released", "09:45|Trading halt on XYZ", "09:30|Market open");
 		p.openScreenNoWait("AViewOrderConfirmTScreen");
@@ -436,7 +438,7 @@ public class MarketBoardJobsTest {
 		List<String> rows = waitForRows(p.openScreen("BAdminScreen"), "10:12|XYZ news released", "09:45|Trading halt on XYZ",
 				"09:30|Market open");
 		assertEquals(rows.toString(), 3, rows.size());
-		p.screenshot(new File(SHOTS, "m17-admin.png"));
+		p.screenshot(new File(SHOTS, "admin.png"));
 	}
 
 }
