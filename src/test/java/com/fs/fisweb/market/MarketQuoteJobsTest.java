@@ -112,7 +112,7 @@ public class MarketQuoteJobsTest {
 	 * nothing; opened again, the list shows its rows anew.
 	 */
 	@Test
-	public void m1BestPriceWatchList() throws Exception {
+	public void bestPriceWatchList() throws Exception {
 		p = RunningProgram.start("Investor");
 		// start from an empty list: the program keeps the investor's list in a local file between runs
 		IFisScreenParameter prm = IFisScreenParameter.getSelf();
@@ -144,12 +144,12 @@ public class MarketQuoteJobsTest {
 		// opened again after another screen (F5, then F4): the list asks its rows anew
 		p.openScreen("BMarketByPriceScreen");
 		waitForRows(p.openScreen("ABestPriceScreen"), "B|||12,500|214|215|8,000", "S|||150,000|33.25|33.50|98,000", "|ADVANC", "|PTT");
-		p.screenshot(new File(SHOTS, "m1-best-price.png"));
+		p.screenshot(new File(SHOTS, "best-price.png"));
 	}
 
 	/** The F8 board shows the average prices with their decimals. */
 	@Test
-	public void m1bFullMarketSummaryAverages() throws Exception {
+	public void fullMarketSummaryAverages() throws Exception {
 		BaseScreen s = open("AFullMarketSummaryScreen");
 		p.type("advanc|ptt|");
 		waitForRows(s, "213.15|+2.00|214|212", "33.39|-0.25|33.50|33.25");
@@ -157,7 +157,7 @@ public class MarketQuoteJobsTest {
 
 	/** Market by price of ADVANC, then PTT; an unknown symbol leaves the screen without a request. */
 	@Test
-	public void m2MarketByPrice() throws Exception {
+	public void marketByPrice() throws Exception {
 		BaseScreen s = open("BMarketByPriceScreen");
 		symbol(s, "ADVANC");
 		waitForRows(s, "12,500|214|215|8,000", "30,000|213|216|22,000", "65,000|13,855.00|3|213.15|214", "30,000|214|10:12:45");
@@ -171,7 +171,7 @@ public class MarketQuoteJobsTest {
 		assertEquals(asked, received("3D02"));
 		// the O/B/S line keeps its labels, not PTT's figures
 		assertTrue(RunningProgram.gridRows(s).toString(), RunningProgram.gridRows(s).contains("O|||B|||S||"));
-		p.screenshot(new File(SHOTS, "m2-market-by-price.png"));
+		p.screenshot(new File(SHOTS, "market-by-price.png"));
 		// the 5-day figures of the security record (RQS) from the history: 2,354,450,000 Baht for 11,200,000 shares
 		BaseScreen five = p.openScreen("SMarketByPriceScreen");
 		symbol(five, "ADVANC");
@@ -180,10 +180,11 @@ public class MarketQuoteJobsTest {
 
 	/**
 	 * The screens without a symbol box of their own (F8 9, F11 2) show the working symbol
-	 * typed in the input line, ADVANC and then PTT.
+	 * typed in the input line, ADVANC and then PTT. Named to run before tradesToday, whose match
+	 * changes PTT's book.
 	 */
 	@Test
-	public void m2bWorkingSymbolOfTheInputLine() throws Exception {
+	public void screensWithoutASymbolBoxShowTheWorkingSymbol() throws Exception {
 		String[][] screens = { { "BMarketByPriceLTScreen", "12,500|214|215|8,000", "150,000|33.25|33.50|98,000" },
 				{ "StockInformationScreen", "ADVANCED INFO SERVICE", "PTT PUBLIC COMPANY" } };
 		for (String[] s : screens) {
@@ -200,7 +201,7 @@ public class MarketQuoteJobsTest {
 	 * another stock (BBL, 459 million) moves.
 	 */
 	@Test
-	public void m2cSymbolBoxOfMarketByPrice2() throws Exception {
+	public void symbolBoxOfMarketByPrice2() throws Exception {
 		BaseScreen s = open("SMarketByPriceScreen2");
 		java.awt.Rectangle box = RunningProgram.find(s, "SymbolText").getBounds();
 		assertFalse(box.intersects(RunningProgram.find(s, "Market3PricePanel").getBounds()));
@@ -216,7 +217,7 @@ public class MarketQuoteJobsTest {
 	 * screen before asked, so that no earlier subscription pushes them.
 	 */
 	@Test
-	public void m2dBuySellOfMarketByPrice() throws Exception {
+	public void buySellOfMarketByPrice() throws Exception {
 		BaseScreen s = open("SMarketByPriceScreen");
 		trade("104000", "AOT", 64, 20000, 'B');
 		symbol(s, "AOT");
@@ -225,7 +226,7 @@ public class MarketQuoteJobsTest {
 
 	/** F9 8's 5-day figures of ADVANC go blank for an unknown symbol, not shown as its figures. */
 	@Test
-	public void m2eFiveDayFiguresOfAnUnknownSymbol() throws Exception {
+	public void fiveDayFiguresOfAnUnknownSymbol() throws Exception {
 		final BaseScreen s = open("SMarketByPriceScreen");
 		symbol(s, "ADVANC");
 		waitForRows(s, "210.22|, Volume|2,240,000.00|, High|213.00|, Low|207.00");
@@ -253,7 +254,7 @@ public class MarketQuoteJobsTest {
 	 * (A1A), volume by price (A1F) and a period (A1B).
 	 */
 	@Test
-	public void m3TradesToday() throws Exception {
+	public void tradesToday() throws Exception {
 		BaseScreen s = open("BTransactionByTimeScreen");
 		symbol(s, "ADVANC");
 		waitForRows(s, "1,200,000|213.50|10:30:00", "30,000|214|10:12:45", "15,000|213|10:01:30", "20,000|212|09:55:02");
@@ -277,7 +278,7 @@ public class MarketQuoteJobsTest {
 		symbol(period, "ADVANC");
 		// 10:00-16:30 leaves out the 09:55 trade; the day's totals keep it
 		waitForRows(period, "MAIN|45,000|213.67||65,000|213.15", "BIGLOT|1,200,000|213.50||1,200,000|213.50");
-		p.screenshot(new File(SHOTS, "m3-period.png"));
+		p.screenshot(new File(SHOTS, "trades-by-period.png"));
 		// the summary by board (A1A): symbols typed into its box one after the other
 		BaseScreen sum = p.openScreen("SSummaryTransactionByTimeScreen");
 		p.clickOn(RunningProgram.find(sum, "SymbolText"));
@@ -289,11 +290,11 @@ public class MarketQuoteJobsTest {
 
 	/**
 	 * (Adds trades.) The copy button puts the three trade tables of F9 side by side, each in
-	 * its own four columns, so the second table starts in column 4. Named to run last: its trades
-	 * would push the seed's out of the ticker of m4MarketTicker.
+	 * its own four columns, so the second table starts in column 4. Named to run after marketTicker:
+	 * its trades would push the seed's out of the ticker.
 	 */
 	@Test
-	public void m5zCopyOfTradesByTime() throws Exception {
+	public void tradesByTimeCopiedSideBySide() throws Exception {
 		BaseScreen s = open("BTransactionByTimeScreen");
 		for (int i = 0; i < 6; i++)
 			trade("15000" + i, "NEWCO", 10 + i * 0.5, 100, 'B');
@@ -318,19 +319,19 @@ public class MarketQuoteJobsTest {
 
 	/** The ticker lists the day's trades oldest first and gets new ones pushed. */
 	@Test
-	public void m4MarketTicker() throws Exception {
+	public void marketTicker() throws Exception {
 		BaseScreen s = open("BMarketAllTradeScreen");
 		waitForRows(s, "|ADVANC|20,000|212|||09:55:02");
 		waitForRows(s, "|AOT|50,000|64.00|-0.25|-0.39|09:58:00");
 		waitForRows(s, "|ADVANC|1,200,000|213.50|+1.50|+0.71|10:30:00");
 		trade("113000", "BBL", 153, 2000, 'B');
 		waitForRows(s, "|BBL|2,000|153.00|+0.50|+0.33|11:30:00");
-		p.screenshot(new File(SHOTS, "m4-ticker.png"));
+		p.screenshot(new File(SHOTS, "ticker.png"));
 	}
 
 	/** Stock information of ADVANC then PTT; halted stocks by flag; an unknown symbol shows nothing. */
 	@Test
-	public void m5StockInformation() throws Exception {
+	public void stockInformation() throws Exception {
 		BaseScreen s = open("StockInformationScreen");
 		symbol(s, "ADVANC");
 		waitForRows(s, "ADVANCED INFO SERVICE", "Prior|:|212", "MDeal|:|3|MVolume|:|65,000|MValue|:|13,855,000");
@@ -344,12 +345,12 @@ public class MarketQuoteJobsTest {
 		p.type("H");
 		waitForRows(flags, "XYZ");
 		assertTrue(received("3AQS") > asked);
-		p.screenshot(new File(SHOTS, "m5-halted.png"));
+		p.screenshot(new File(SHOTS, "halted.png"));
 	}
 
 	/** A par value changed since the data files were made shows as the security record (RQS) gives it. */
 	@Test
-	public void m5StockInformationParValue() throws Exception {
+	public void stockInformationParValue() throws Exception {
 		BaseScreen s = open("StockInformationScreen");
 		State.Security scb = p.getStub().getState().bySymbol("SCB");
 		scb.par = 5; // 10 in the data files
