@@ -77,12 +77,13 @@ public class MarketBoardTraderJobsTest {
 	}
 
 	/**
-	 * First (no best-price screen has loaded the watch list yet): "by Best price list" on the
-	 * ticker (F10 0) asks TRD01's list saved on the server (umw); the ticker then shows only the
-	 * trades of its stocks and the best-price screen (F4) the same list.
+	 * Before any best-price screen has loaded the watch list (traderWatchListOnTheServer and
+	 * tradersDealAndBranches sort after it): "by Best price list" on the ticker (F10 0) asks
+	 * TRD01's list saved on the server (umw); the ticker then shows only the trades of its stocks
+	 * and the best-price screen (F4) the same list.
 	 */
 	@Test
-	public void m00TickerLoadsTheSavedWatchList() throws Exception {
+	public void tickerLoadsTheSavedWatchList() throws Exception {
 		final BaseScreen s = open("BMarketAllTradeScreen");
 		waitForRow(s, "|AOT|");
 		// the list saved before (page 1: PTT), kept by the stand-in
@@ -111,7 +112,7 @@ public class MarketBoardTraderJobsTest {
 	 * again each time they are opened.
 	 */
 	@Test
-	public void m01WatchListOnTheServer() throws Exception {
+	public void traderWatchListOnTheServer() throws Exception {
 		final BaseScreen s = open("ABestPriceSaveLoadScreen");
 		final stubserver.Dispatcher d = p.getStub().getDispatcher();
 		p.waitFor("the list asked from the server", new RunningProgram.Condition() {
@@ -144,7 +145,7 @@ public class MarketBoardTraderJobsTest {
 				return d.received("Omws") > 0;
 			}
 		});
-		p.screenshot(new File(SHOTS, "m01-saved.png"));
+		p.screenshot(new File(SHOTS, "watch-list-saved.png"));
 		// each list screen of the same stocks opened again after another screen (F5) asks its rows anew
 		String[] lists = { "ABestPriceSaveLoadScreen", "ABestPriceScreen", "ABestPriceNasdaqScreen" };
 		for (int i = 0; i < 2 * lists.length; i++) {
@@ -158,7 +159,7 @@ public class MarketBoardTraderJobsTest {
 	 * price panel inside its board (not in a window of its own).
 	 */
 	@Test
-	public void m01ThreePriceBoards() throws Exception {
+	public void threePriceBoards() throws Exception {
 		for (String board : new String[] { "AFullMarket3PriceScreen", "SFullMarket3PriceScreen" }) {
 			final BaseScreen b = open(board);
 			p.waitFor("the board's symbol box to take the focus", new RunningProgram.Condition() {
@@ -198,7 +199,7 @@ public class MarketBoardTraderJobsTest {
 	 * kept by the stand-in and shown back on the trader's message page (ATu -> RTu).
 	 */
 	@Test
-	public void m17SendAdminMessage() throws Exception {
+	public void sendAdminMessage() throws Exception {
 		BaseScreen entry = open("AAdminEntryScreen");
 		Component submit = RunningProgram.find(entry, "SubmitButton");
 		p.setText(RunningProgram.find(entry, "TraderText"), "trd02");
@@ -223,7 +224,7 @@ public class MarketBoardTraderJobsTest {
 
 		BaseScreen page = p.openScreen("AAdminMessageScreen");
 		waitForRow(page, "TO 2/TRD02 : Cross 50000 PTT at 33.25?");
-		p.screenshot(new File(SHOTS, "m17-sent.png"));
+		p.screenshot(new File(SHOTS, "admin-message-sent.png"));
 		assertTrue(m.time.length() == 4);
 	}
 
@@ -233,7 +234,7 @@ public class MarketBoardTraderJobsTest {
 	 * one it asks Y/N and cancels it (Oad C): the board shows it with status X.
 	 */
 	@Test
-	public void m16PostAndCancelAdvert() throws Exception {
+	public void postAndCancelAdvert() throws Exception {
 		BaseScreen entry = open("AAdvertiseEntryScreen");
 		Component tel = RunningProgram.find(entry, "TelText");
 		Label footer = (Label) RunningProgram.find(entry, "FooterLabel");
@@ -269,12 +270,12 @@ public class MarketBoardTraderJobsTest {
 		Bulletins.Advert a = (Bulletins.Advert) bulletins().adverts.lastElement();
 		assertEquals("CPALL", a.symbol);
 		assertTrue(a.cancelled);
-		p.screenshot(new File(SHOTS, "m16-cancelled.png"));
+		p.screenshot(new File(SHOTS, "advert-cancelled.png"));
 	}
 
 	/** The stocks the firm (broker 13) bought and sold most (ATm) and traded most (ATw). */
 	@Test
-	public void m18FirmRankings() throws Exception {
+	public void firmRankings() throws Exception {
 		// the sell grid: the firm's sells, most first (ADVANC 15,000 + 1,200,000 on the big-lot board),
 		// %MKT of the market's volume on every board (ADVANC 65,000 + 1,200,000)
 		BaseScreen top = open("ATopBrkBuySellStockByVolScreen");
@@ -288,16 +289,17 @@ public class MarketBoardTraderJobsTest {
 		}
 		rows = waitForRow(p.openScreen("SMostActiveInBrokerScreen"), "|ADVANC|1,265,000|");
 		assertTrue(rows.toString(), rows.get(1).startsWith("|AOT|80,000|"));
-		p.screenshot(new File(SHOTS, "m18-firm.png"));
+		p.screenshot(new File(SHOTS, "firm-rankings.png"));
 	}
 
 	/**
-	 * Deals and branches (last: it makes a deal): the admin line asks for deal messages (AVd) and gets
+	 * Deals and branches (named to run after the tests that read the books and the firm's trades:
+	 * it makes a deal): the admin line asks for deal messages (AVd) and gets
 	 * a deal of the trader's account as it happens (R48); the head office's row of the best-price
 	 * screen (.HQ, known from the login's ATz) shows its traded value and share of the firm's (ATy).
 	 */
 	@Test
-	public void m19DealsAndBranches() throws Exception {
+	public void tradersDealAndBranches() throws Exception {
 		BaseScreen admin = open("BAdminNasdaqScreen");
 		State st = p.getStub().getState();
 		Orders orders = Orders.of(st);
@@ -310,7 +312,7 @@ public class MarketBoardTraderJobsTest {
 		orders.place(o, st.user("TRD01"));
 		// order, account, type, side, symbol, volume, price in the panel's fixed columns
 		waitForRow(admin, String.format("%-8d INV01     C B ADVANC               1000        215.00         ", o.orderNo));
-		p.screenshot(new File(SHOTS, "m19-deal.png"));
+		p.screenshot(new File(SHOTS, "deal.png"));
 
 		BaseScreen best = p.openScreen("ABestPriceScreen");
 		final BestPricePanel panel = ((ABestPriceScreen) best).getBestPricePanelList()[0];
@@ -322,15 +324,15 @@ public class MarketBoardTraderJobsTest {
 		p.type(".HQ|");
 		List<String> rows = waitForRow(best, "|215,000|||+100%|"); // the best-price grid beside the symbol grid
 		assertTrue(rows.toString(), rows.contains("|.HQ"));
-		p.screenshot(new File(SHOTS, "m19-branch.png"));
+		p.screenshot(new File(SHOTS, "branch.png"));
 	}
 
 	/**
-	 * Deals with Convert_Message on (after m19DealsAndBranches: it makes a deal): a fill that leaves nothing of the
-	 * order is shown as fully executed in words.
+	 * Deals with Convert_Message on (named to run after tradersDealAndBranches: it makes a deal): a
+	 * fill that leaves nothing of the order is shown as fully executed in words.
 	 */
 	@Test
-	public void m19bConvertedDealMessage() throws Exception {
+	public void tradersDealInWords() throws Exception {
 		BaseScreen admin = open("BAdminNasdaqScreen");
 		final com.fs.fisweb.market.screen.component.AdminNasdaqPanel panel = (com.fs.fisweb.market.screen.component.AdminNasdaqPanel) RunningProgram
 				.find(admin, "AdminNasdaqPanel");
