@@ -49,13 +49,7 @@ public class MarketBoardTraderJobsTest {
 					return "256".equals(OrderControlTable.getOrderControl("FIRM"));
 				}
 			});
-			// the login ends with the lock-stock list (uls) and a reload of the screens on show:
-			// wait for it, so it doesn't reset the first test's screen
-			p.waitFor("the end of the login", new RunningProgram.Condition() {
-				public boolean met() {
-					return p.getStub().getDispatcher().received("Ouls") > 0;
-				}
-			});
+			p.waitForLoginEnd(); // its reload of the screens on show would reset the first test's screen
 			Thread.sleep(1000);
 			loggedIn = true;
 		}
