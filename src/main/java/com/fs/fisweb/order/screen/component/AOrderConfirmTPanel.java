@@ -10001,9 +10001,9 @@ public void hideMarket5Price(){
 		// account and the request are left unchanged.
 		if(flagSendMsg) return;
 
-		// accID is trimmed here, so it must already be non-null. The applet account, when set,
-		// replaces whatever is chosen in this step.
-		if ((newAccID != null && !accID.trim().equalsIgnoreCase(""))) {
+		// A null or blank newAccID clears the account. The applet account, when set, replaces
+		// whatever is chosen in this step.
+		if ((newAccID != null && !newAccID.trim().equalsIgnoreCase(""))) {
 			accID = newAccID;
 		}else{
 			accID = "";

@@ -9682,7 +9682,7 @@ private boolean isCancel() {
 		// and fields untouched.
 		if (!flagSendMsg) {
 
-			if ((newAccID == null) || (accID.trim().equalsIgnoreCase(""))) {
+			if ((newAccID == null) || (newAccID.trim().equalsIgnoreCase(""))) {
 				accID = "";
 			} else {
 				accID = newAccID;
