@@ -357,7 +357,7 @@ public class AViewConfirmPanel extends BaseOrderPanel implements ColumnSelectabl
 		else
 		{
 			Securities sec = SecuritiesTable.getSecBySymbol(SecurityFunction.toNormalStock(tmp_symbol));
-	        	StkNo = sec.getSecNumber();
+	        	StkNo = (sec == null) ? 0 : sec.getSecNumber();
 		}
 		return StkNo;
 	}
