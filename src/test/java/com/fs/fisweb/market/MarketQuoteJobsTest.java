@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -14,6 +20,7 @@ import org.junit.runners.MethodSorters;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.base.component.IFisScreenParameter;
+import com.fs.fisweb.base.component.MappingScreen;
 import com.fs.fisweb.market.screen.ABestPriceScreen;
 import com.fs.fisweb.market.screen.component.BestPricePanel;
 import com.fs.fisweb.testsupport.RunningProgram;
@@ -236,6 +243,61 @@ public class MarketQuoteJobsTest {
 				return RunningProgram.gridRows(s).contains("AVG. 5 DAY  : Price||, Volume||, High||, Low|");
 			}
 		});
+	}
+
+	/**
+	 * Gives a screen the settings its .scr file holds in the program's screen archive, as a
+	 * deployment gives them, for the screens made from now on; returns the archive to put back.
+	 */
+	private String screenSettings(String screen, String... lines) throws Exception {
+		synchronized (MappingScreen.class) {
+			String old = MappingScreen.pathCfg;
+			File zip = new File("target/test-run/screens-" + screen + ".zip").getAbsoluteFile();
+			ZipInputStream in = new ZipInputStream(new URL(old).openStream());
+			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+			try {
+				byte[] b = new byte[4096];
+				for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+					if (e.getName().equals(screen + ".scr")) continue;
+					out.putNextEntry(new ZipEntry(e.getName()));
+					for (int n; (n = in.read(b)) > 0;)
+						out.write(b, 0, n);
+					out.closeEntry();
+				}
+				out.putNextEntry(new ZipEntry(screen + ".scr"));
+				out.write((String.join("\n", lines) + "\n").getBytes("UTF-8"));
+				out.closeEntry();
+			} finally {
+				in.close();
+				out.close();
+			}
+			useScreenArchive(zip.toURI().toString());
+			return old;
+		}
+	}
+
+	/** The screens made from now on read their settings from this archive. */
+	private static void useScreenArchive(String url) {
+		synchronized (MappingScreen.class) {
+			MappingScreen.pathCfg = url;
+			MappingScreen.hashT = new Hashtable(); // read anew for the next screen
+		}
+	}
+
+	/**
+	 * (Adds a trade.) F10 3 set to show the open volume and to start on SCB shows SCB's volume
+	 * matched at the open, the only trade of its day, as soon as it opens.
+	 */
+	@Test
+	public void todayStockActiveShowsTheOpenVolumeOfItsStartSymbol() throws Exception {
+		p = RunningProgram.start("Investor");
+		trade("095500", "SCB", 108, 10000, ' ');
+		String old = screenSettings("BTodayStockActiveScreen", "StartSec = SCB", "showOpenVol = Y");
+		try {
+			waitForRows(p.openScreen("BTodayStockActiveScreen"), "OPENVOL|10,000|100%");
+		} finally {
+			useScreenArchive(old);
+		}
 	}
 
 	/** Types the symbol in the input line (F7 8) and Enter. */

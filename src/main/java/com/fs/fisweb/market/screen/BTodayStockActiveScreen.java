@@ -311,8 +311,8 @@ public class BTodayStockActiveScreen extends BaseScreen {
 		// sendSymbol.
 		getSymbolText().getComponent(0).setBackground(this.getApplet().getColorField("BASE1").getBackground());
 		getSymbolText().getComponent(0).setForeground(this.getApplet().getColorField("BASE1").getForeground());
-		// StartSec is applied before showOpenVol. So the symbol sent during this call skips the
-		// open volume panel, because the flag still holds its earlier value.
+		// StartSec is applied after showOpenVol, so the symbol sent during this call reaches the
+		// open volume panel when the property enables it.
 		manageParameter();
 		// Hiding happens after the parameters are read, so the showOpenVol screen property decides
 		// it.
@@ -368,13 +368,13 @@ public class BTodayStockActiveScreen extends BaseScreen {
 	 * Applies the screen properties.
 	 */
 	private void manageParameter() {
-		setStartSec(Parameter.getParameterString(getPropertiesScreen(), "StartSec", ""));
 		// Each default is the current value, so a missing property keeps the field's initial
 		// setting.
 		setShowInput(Parameter.getParameterBoolean(getPropertiesScreen(), "Input", isShowInput()));
 		setShowOpenVol(Parameter.getParameterBoolean(getPropertiesScreen(), "showOpenVol", isShowOpenVol()));
 		setShowColorSameDOS(
 			Parameter.getParameterBoolean(getPropertiesScreen(), "ShowColorSameDOS", isShowColorSameDOS()));
+		setStartSec(Parameter.getParameterString(getPropertiesScreen(), "StartSec", ""));
 	}
 	public void nextPage() {
 		getTodayStockExecutePanel().nextPage();
