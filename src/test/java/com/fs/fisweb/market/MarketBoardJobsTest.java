@@ -149,6 +149,44 @@ public class MarketBoardJobsTest {
 		waitForRows(p.openScreen("ATopGainLossBySectorScreen"), ".TECH|158.20|+0.60|+0.38");
 	}
 
+	/**
+	 * Top premium: a foreign-board security listed after the program loaded its securities (AOT-F,
+	 * unknown to it) heads the gainers; its rows stay empty and the entry after it, ADVANC and
+	 * ADVANC-F, is still shown. The security and its trade are taken away again.
+	 */
+	@Test
+	public void topPremiumShowsTheEntriesAfterAnUnknownForeignSecurity() throws Exception {
+		p = RunningProgram.start("Investor");
+		State st = p.getStub().getState();
+		State.Security sec = new State.Security();
+		sec.secNo = 1102;
+		sec.symbol = "AOT-F";
+		sec.name = "AIRPORTS OF THAILAND (F)";
+		sec.secType = 'F';
+		sec.close = 64;
+		State.Trade t = new State.Trade();
+		t.time = "103500";
+		t.symbol = "AOT-F";
+		t.price = 70; // 9.80% over AOT's 63.75, ahead of ADVANC-F's 0.93%
+		t.volume = 1000;
+		synchronized (st) {
+			st.securities.put(new Long(sec.secNo), sec);
+			st.securityOrder.addElement(sec);
+		}
+		st.addTrade(t);
+		try {
+			List<String> rows = waitForRows(p.openScreen("ATopPremiumScreen"), "ADVANC|12,500|214|215|8,000|214|30,000|2|0.93",
+					"ADVANC-F|", "PTT|");
+			assertEquals(null, row(rows, "AOT"));
+		} finally {
+			synchronized (st) {
+				st.trades.removeElement(t);
+				st.securityOrder.removeElement(sec);
+				st.securities.remove(new Long(sec.secNo));
+			}
+		}
+	}
+
 	/** Top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
 	@Test
 	public void otherRankings() throws Exception {

@@ -372,24 +372,23 @@ public class ATopPremiumPanel extends com.fs.fisweb.base.BasePanel  implements C
 				if (apm == null) {
 					break;
 				} else {
-					// This is incremented before the security lookup, so an entry whose local
-					// symbol is not in SecuritiesTable still keeps its two rows, which stay empty
-					// after clear().
+					// This is incremented before the security lookup, so an entry whose local or
+					// foreign symbol is not in SecuritiesTable still keeps its two rows, which stay
+					// empty after clear().
 					row++;
 					Securities sec;
 					Securities secF;
 					sec = SecuritiesTable.getSecBySymbol(apm.getLocal().getSecSymbol());
 					secF = SecuritiesTable.getSecBySymbol(apm.getForeign().getSecSymbol());
-					if (sec != null) {
+					if (sec != null && secF != null) {
 						compare.compareU(apm.getLocal().getLast(), sec.getClosePrice());
 						compareForeign.compareU(apm.getForeign().getLast(), secF.getClosePrice());
 						for (int col = 0; col < getColumnList().size(); col++) {
 							cd = getColumnList().getColumnData(col);
 							if(cd != null){
 								if (cd.getType().equalsIgnoreCase("Symbol")) {
-									// An empty foreign symbol leaves the Symbol column and every
-									// column after it, in column-list order, blank for this entry.
-									// Columns listed before Symbol have already been written.
+									// Not reached for an empty foreign symbol: SecuritiesTable has
+									// no security for it, so the entry is left empty above.
 									if(apm.getForeign().getSecSymbol().equals("")){
 										break;
 									}else{
