@@ -352,6 +352,32 @@ public class MarketBoardTraderJobsTest {
 		waitForRow(admin, "#" + o.orderNo + " FULLY EXEC(INV01  BUY  PTT  100  33.50)");
 	}
 
+	/**
+	 * A rejected order on the admin line with Convert_Message on: the exchange's reject (the deal
+	 * layout, flag R) carries its code in the remaining-volume column, and the line shows the
+	 * error table's text for it (R0123).
+	 */
+	@Test
+	public void tradersRejectShowsItsReason() throws Exception {
+		BaseScreen admin = open("BAdminNasdaqScreen");
+		final com.fs.fisweb.market.screen.component.AdminNasdaqPanel panel = (com.fs.fisweb.market.screen.component.AdminNasdaqPanel) RunningProgram
+				.find(admin, "AdminNasdaqPanel");
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.setConvertMsg(true);
+			}
+		});
+		stubserver.Session trader = null;
+		for (Object o : p.getStub().sessions()) {
+			stubserver.Session s = (stubserver.Session) o;
+			if (s.getUser() != null && s.getUser().id.equalsIgnoreCase("TRD01")) trader = s;
+		}
+		// order, account, type, side, symbol, volume, price, time, matched, then the reject code
+		trader.send("OR48" + String.format("%-8d %-10sC B %-20s %-11d %-14s %-5s %-11d %-11s,R", 99001, "INV01", "ADVANC", 1000,
+				"300.00", "10:40", 0, "123"));
+		waitForRow(admin, "Reject ord# 99001 (ADVANC,1,000,300.00) 10:40 [Price is outside the ceiling and floor]");
+	}
+
 	private Bulletins bulletins() {
 		return Bulletins.of(p.getStub());
 	}

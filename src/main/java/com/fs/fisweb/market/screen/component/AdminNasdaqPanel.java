@@ -642,6 +642,7 @@ private void setScrollMessage(ScrollMessages sm) {
                             txt = txt.substring(6);
 							total_match_vol = KnFormat.getDouble(Double.valueOf(txt.substring(0,11).trim()).doubleValue(),0);
                             txt = txt.substring(12);
+                            remain = txt.substring(0,11).trim();
                             remain_vol = KnFormat.getDouble(Double.valueOf(txt.substring(0,11).trim()).doubleValue(),0);
                             txt = txt.substring(12);
 

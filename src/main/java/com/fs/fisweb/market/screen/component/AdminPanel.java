@@ -489,6 +489,7 @@ public class AdminPanel extends BasePanel {
 										txt = txt.substring(6);
 										total_match_vol = KnFormat.getDouble(Double.valueOf(txt.substring(0, 11).trim()).doubleValue(), 0);
 										txt = txt.substring(12);
+										remain = txt.substring(0, 11).trim();
 										remain_vol = KnFormat.getDouble(Double.valueOf(txt.substring(0, 11).trim()).doubleValue(), 0);
 										txt = txt.substring(12);
 										flag = fields[1].trim();
