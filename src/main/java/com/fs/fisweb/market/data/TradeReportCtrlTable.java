@@ -248,7 +248,14 @@ public class TradeReportCtrlTable {
 	public static TradeReportCtrl getTReportByIndex(int index) {
 		// Zero or negative indexes return null without a lookup.
 		if (index <= 0) return null;
-		return (TradeReportCtrl)tReportTable.get(new Integer(index));
+		// the table is keyed by "description|market|financialProduct", so the row is found by its code
+		for (java.util.Enumeration e = tReportTable.elements(); e.hasMoreElements();) {
+			List list = (List) e.nextElement();
+			for (int i = 0; i < list.size(); i++) {
+				if (((TradeReportCtrl) list.get(i)).getTradeReportCode() == index) return (TradeReportCtrl) list.get(i);
+			}
+		}
+		return null;
 	}
 
 	/**
