@@ -259,6 +259,49 @@ public class MarketBoardJobsTest {
 		assertEquals(2, n);
 	}
 
+	/**
+	 * A history answered only after the user left its screen (a slow line: the stand-in holds the
+	 * ADVANC answer until then) is not shown as the history of the symbol typed next.
+	 */
+	@Test
+	public void historyAnsweredAfterItsScreenWasLeftStaysOutOfTheNextSymbol() throws Exception {
+		BaseScreen s = open("AHistoricalMarketScreen");
+		final stubserver.Dispatcher d = p.getStub().getDispatcher();
+		final stubserver.Handler history = d.get("4A35");
+		final Object[] held = new Object[2];
+		d.register("4A35", new stubserver.Handler() {
+			public void handle(stubserver.Session session, stubserver.Request r) throws Exception {
+				synchronized (held) {
+					if (held[0] == null && r.body.startsWith("ADVANC,")) {
+						held[0] = session;
+						held[1] = r;
+						return;
+					}
+				}
+				history.handle(session, r);
+			}
+		});
+		try {
+			typeSymbol(s, "ADVANC");
+			p.waitFor("the ADVANC history asked", new RunningProgram.Condition() {
+				public boolean met() {
+					synchronized (held) {
+						return held[0] != null;
+					}
+				}
+			});
+			p.openScreen("BMarketIndicatorScreen");
+			history.handle((stubserver.Session) held[0], (stubserver.Request) held[1]);
+			BaseScreen again = p.openScreen("AHistoricalMarketScreen");
+			typeSymbol(again, "PTT");
+			List<String> rows = waitForRows(again, "|33.75|33.25|33.50|33.50|", "|34.25|33.75|34.00|34.00|");
+			assertEquals(rows.toString(), null, row(rows, "|214|212|212|214|"));
+			assertEquals(rows.toString(), null, row(rows, "|209|207|208|208.50|"));
+		} finally {
+			d.register("4A35", history);
+		}
+	}
+
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
 	/** With no sector chosen, the daily quotation shows its symbol row below the table. */
 	@Test

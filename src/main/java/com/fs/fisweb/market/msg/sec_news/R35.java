@@ -17,8 +17,8 @@ import java.util.Vector;
 
 /**
  * Holds one page of historical price records. Records from every message with a non-zero count are
- * queued in a list shared by all instances, R37 included. The next message with no records merges
- * the queue into a HistoricalSecAll.
+ * queued in a list shared by all instances, R37 included, for one symbol and page at a time. The
+ * next message with no records for that symbol and page merges the queue into a HistoricalSecAll.
  */
 public class R35 extends MessageBase {
     private int pageNumber = 0;
@@ -33,9 +33,12 @@ public class R35 extends MessageBase {
 
     /**
      * The list is static, so queued records outlive the message that parsed them. They stay until
-     * a merge clears the list.
+     * a merge clears the list, or until records of another symbol or page replace them.
      */
     private static Vector listR_3x_Return = new Vector();
+
+    /** The symbol and page of the queued records. */
+    static String queuedFor = null;
 
     public R35() {
         super();
@@ -101,7 +104,11 @@ public class R35 extends MessageBase {
     
                 }
 
-                // Reached only when every record parsed. A failure above queues nothing.
+                // Reached only when every record parsed. A failure above queues nothing. Records
+                // left from an answer for another symbol or page that never got its message with
+                // no records are dropped.
+                if (!(secSymbol + "," + pageNumber).equals(queuedFor)) listR_3x_Return.clear();
+                queuedFor = secSymbol + "," + pageNumber;
                 listR_3x_Return.addElement(historySec);
                 }
             
@@ -231,7 +238,8 @@ public class R35 extends MessageBase {
         
         try{
 			// Records collected so far are merged only once a message with no records arrives
-			if (listR_3x_Return.size() == 0 ||  getCount() != 0 ) {
+			// for their symbol and page
+			if (listR_3x_Return.size() == 0 ||  getCount() != 0 || !(getSecSymbol() + "," + getPageNumber()).equals(queuedFor)) {
 				return false;
 			}
 	

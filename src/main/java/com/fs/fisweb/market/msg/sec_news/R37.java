@@ -137,6 +137,8 @@ public class R37 extends R35{
 				}
 
 				// The records are kept on this instance as well as queued for the merge.
+				if (!(getSecSymbol() + "," + getPageNumber()).equals(queuedFor)) getListR_3x_Return().clear();
+				queuedFor = getSecSymbol() + "," + getPageNumber();
 				getListR_3x_Return().addElement(historySec);
 				setHistorySec(historySec);
 			}
