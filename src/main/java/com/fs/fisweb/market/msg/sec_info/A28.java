@@ -34,7 +34,7 @@ public class A28 extends com.fs.fisweb.base.MessageBase {
 		return this.itemPerPage;
 	}
 	/**
-	 * No page number is sent: the body is items per page, a comma, then the VX constant, after
+	 * No page number is sent: the body is items per page, a comma, then the VX flag, after
 	 * "interval," for 'F' requests.
 	 */
 	public byte[] getMsg() {
@@ -48,7 +48,7 @@ public class A28 extends com.fs.fisweb.base.MessageBase {
 		
 		msg.append(getItemPerPage());
 		msg.append(",");
-		msg.append(VX);
+		msg.append(getVx_flag());
 		
 		return msg.toString().getBytes();
 	}
