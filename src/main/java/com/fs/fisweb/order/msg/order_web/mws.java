@@ -64,14 +64,14 @@ public class mws extends OrderMessageBase {
 		msg.append(getPageNo());
 		msg.append(",");
 		msg.append(getCount());
-		//Add each favorite to msg
+		//Add each favorite to msg; a slot left unfilled goes as an empty entry at its place
 		for(int i=0;i<count;i++){
 			msg.append(",");
-			msg.append(favoriteList[i].getIndex());
+			msg.append(favoriteList[i]!=null?favoriteList[i].getIndex():i+1);
 			msg.append(",");
-			msg.append(favoriteList[i].getSecurNo());
+			msg.append(favoriteList[i]!=null?favoriteList[i].getSecurNo():0);
 			msg.append(",");
-			msg.append(favoriteList[i].getSecName());
+			msg.append(favoriteList[i]!=null?favoriteList[i].getSecName():"");
 		}
 		return msg.toString().getBytes();
 	}
@@ -95,13 +95,13 @@ public class mws extends OrderMessageBase {
 	}
 	/**
 	 * Negative counts are ignored. The array is replaced only when it is missing or shorter than
-	 * the new count, and that drops the old entries.
+	 * the new count; the old entries are kept and the new slots are left empty.
 	 */
 	public void setCount(int newCount) {
 		if(newCount<0)
 			return;
 		if( (favoriteList==null) || (newCount>favoriteList.length))
-			favoriteList = new IndexSecurityFavorite[newCount];
+			favoriteList = favoriteList==null?new IndexSecurityFavorite[newCount]:java.util.Arrays.copyOf(favoriteList, newCount);
 		count = newCount;
 	}
 	/**
