@@ -1030,8 +1030,8 @@ public class TextTimePanel extends java.awt.Panel
 	}
 
 	/**
-	 * Also stores the result in currentTime. The clock text is used only if it is exactly six
-	 * characters long, read as HHmmss. Any other length yields "000000".
+	 * Also stores the result in currentTime. The clock is read as HHmmss, padded to six digits, so
+	 * 93015 gives "093015". Any other length yields "000000".
 	 */
 	private String setCurTime()
 	{
@@ -1040,7 +1040,7 @@ public class TextTimePanel extends java.awt.Panel
 		String curmin;
 		String cursec;
 		int timeLength = d00.length() + d00.length() + d00.length();
-		String timeNow = KnFormat.getString(MainApplet.getTimeCurrent());
+		String timeNow = String.format("%06d", MainApplet.getTimeCurrent());
 		if ( timeNow.length() == timeLength )
 		{
 			curhour = timeNow.substring(0, 2);
