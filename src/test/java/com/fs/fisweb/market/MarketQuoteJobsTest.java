@@ -351,6 +351,41 @@ public class MarketQuoteJobsTest {
 	}
 
 	/**
+	 * The period screen (F9 0) with only its "to" time typed, 10:10:00: the period keeps its start
+	 * (10:00:00) instead of starting at the clock, and ends at 10:10:00 or, before then, at the
+	 * clock's time. Named to run after tradesToday: the screen keeps the period for later symbols.
+	 */
+	@Test
+	public void typedEndTimeOfAPeriodKeepsItsStart() throws Exception {
+		BaseScreen s = open("ATotalTransactionByPeriodScreen");
+		symbol(s, "ADVANC");
+		waitForRows(s, "FROM|10:00:00|TO|16:30:00");
+		long clock = com.fs.fisweb.applet.MainApplet.getTimeCurrent();
+		p.clickOn(RunningProgram.find((java.awt.Container) RunningProgram.find(s, "ToTimePanel"), "HourFixLength"));
+		p.type("10~10|");
+		final String[] time = new String[2];
+		p.waitFor("the period asked", new RunningProgram.Condition() {
+			public boolean met() {
+				for (String r : RunningProgram.gridRows(s)) {
+					String[] c = r.split("\\|", -1);
+					if (c.length >= 4 && c[0].equals("FROM") && !c[3].equals("16:30:00")) {
+						time[0] = c[1];
+						time[1] = c[3];
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertEquals("10:00:00", time[0]);
+		long to = Long.parseLong(time[1].replace(":", ""));
+		if (clock >= 101000)
+			assertEquals(101000, to);
+		else
+			assertTrue(time[1] + " is not the clock's time", to >= clock && to <= 101000);
+	}
+
+	/**
 	 * (Adds trades.) The copy button puts the three trade tables of F9 side by side, each in
 	 * its own four columns, so the second table starts in column 4. Named to run after marketTicker:
 	 * its trades would push the seed's out of the ticker.

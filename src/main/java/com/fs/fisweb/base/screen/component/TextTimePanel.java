@@ -434,11 +434,11 @@ public class TextTimePanel extends java.awt.Panel
 	public String getTimeText(boolean isDelimiter)
 	{
 		StringBuffer tempDate = new StringBuffer();
-		// When defaultTime is false and all three trimmed fields are empty, the current time is
+		// When defaultTime is set and all three trimmed fields are empty, the current time is
 		// returned. Otherwise each empty field counts as "00". For example, hour "09", minute
 		// empty and second "30" give "090030", or "09:00:30" with delimiters. Filled fields are
 		// left-padded to two digits.
-		if ( !isDefaultTime() && (getHourFixLength().getText().trim().length() == 0) && (getMiniteFixLength().getText().trim().length() == 0) && (getSecondFixLength().getText().trim().length() == 0) )
+		if ( isDefaultTime() && (getHourFixLength().getText().trim().length() == 0) && (getMiniteFixLength().getText().trim().length() == 0) && (getSecondFixLength().getText().trim().length() == 0) )
 		{
 			String cur = setCurTime();
 			tempDate.append(cur.substring(0, 2));
