@@ -93,7 +93,8 @@ public class CheckBoxes extends Panel {
 
   private void initCheckboxPanel() {
     // The array length always equals rowCounts, which bounds every loop over it. While rowCounts
-    // is 0 those loops skip the array entirely.
+    // is 0 those loops skip the array entirely. Boxes of an earlier row count are removed first.
+    removeAll();
     checkboxArray = new Checkbox[getRowCounts()];
 
     for (int i = 0; i < getRowCounts(); i++) {
