@@ -197,7 +197,11 @@ public class BestPriceList {
 		switch (currentUser.getUserType()) {
 		case 'T':
 			// A trader's list is reloaded only when the user ID differs from the account last
-			// loaded. An investor's list loads once until pLoadedInvestor is cleared.
+			// loaded. An investor's list loads once until pLoadedInvestor is cleared. Without a
+			// screen nothing can ask the server for a trader's list, so it is left to the first
+			// screen that loads it.
+			if (scr == null)
+				return;
 			if (pAccount.equalsIgnoreCase(userID)) {
 				setLoadedTrader(true);
 				return;
@@ -241,8 +245,9 @@ public class BestPriceList {
 			if (StringUtils.blank(pFavouriteFileNameInvestor))
 				pFavouriteFileNameInvestor = IFisScreenParameter.getSelf().getFavouriteFileName();
 			loadListInvestor();
-			// Also request the server-side list when save/load is enabled and logged in
-			if (IFisScreenParameter.getSelf().isBestPriceSaveLoad() && MsgManager.getInstance().getApplet().isLogin()){
+			// Also request the server-side list when save/load is enabled, logged in and a screen
+			// can send the request
+			if (scr != null && IFisScreenParameter.getSelf().isBestPriceSaveLoad() && MsgManager.getInstance().getApplet().isLogin()){
 				loadListTrader(scr);
 			}
 			break;
@@ -303,7 +308,8 @@ public class BestPriceList {
 			return;
 		switch (MsgManager.getInstance().getCurrentUser().getUserType()) {
 		case 'I':
-			if (IFisScreenParameter.getSelf().isBestPriceSaveLoad()){
+			// Without a screen no server save can be sent, so only the local file is written.
+			if (scr != null && IFisScreenParameter.getSelf().isBestPriceSaveLoad()){
 				if (MsgManager.getInstance().getApplet().getRunVersion().equalsIgnoreCase("Investor_vip")){
 					// Save to the server and to the local file
 					saveListInvestor(scr);
