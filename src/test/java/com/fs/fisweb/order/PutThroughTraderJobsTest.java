@@ -1,18 +1,28 @@
 package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.order.data.OrderControlTable;
 import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
 
+import stubserver.Dispatcher;
+import stubserver.Handler;
 import stubserver.MarketSession;
 import stubserver.Orders;
+import stubserver.Request;
+import stubserver.Session;
 
 /**
  * For a trader (TRD01, for the accounts INV01-INV04): put-through deals and a buy-in from their
@@ -138,6 +148,60 @@ public class PutThroughTraderJobsTest {
 		refused(s, "Price Must Exceed ZERO", "PTT|", "100|", "0|");
 		k.shot("buyin");
 
+	}
+
+	/**
+	 * The stand-in holds back the security record (RQS) of the stock typed into the put-through
+	 * screen: the screen still takes the stock and moves on instead of freezing, and shows the
+	 * stock's floor and ceiling once the record comes late.
+	 */
+	@Test
+	public void putThroughStockIsTakenWhileItsSecurityRecordIsLate() throws Exception {
+		k = OrderEntryKeys.trader("TRD01", "trade1");
+		// a screen frozen before (a run once more) fails here instead of waiting for ever
+		CountDownLatch answered = new CountDownLatch(1);
+		EventQueue.invokeLater(answered::countDown);
+		assertTrue("the event thread is stuck", answered.await(20, TimeUnit.SECONDS));
+		k.p.waitFor("the order controls", () -> OrderControlTable.getOrderControl("PUTTHROUGH_CREDIT").length() > 0);
+		final Dispatcher d = k.p.getStub().getDispatcher();
+		final Handler record = d.get("3AQS");
+		final Vector<Object[]> held = new Vector<Object[]>();
+		d.register("3AQS", (session, r) -> {
+			if (r.fields().length > 0 && r.fields()[0].trim().equals("CPALL")) held.add(new Object[] { session, r });
+			else record.handle(session, r);
+		});
+		MarketSession.setScCode(k.p.getStub(), 'C');
+		try {
+			final BaseScreen s = k.open("Shift+F7:4", "AOrderEntryPutthroughScreen");
+			Thread typing = new Thread(() -> {
+				try {
+					k.p.type("CPALL|");
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			typing.start();
+			typing.join(20000);
+			assertFalse("the screen froze waiting for the security record", typing.isAlive());
+			assertTrue(held.size() > 0);
+			d.register("3AQS", record);
+			while (!held.isEmpty()) {
+				Object[] h = held.remove(0);
+				record.handle((Session) h[0], (Request) h[1]);
+			}
+			final ScsGrid floorCeiling = (ScsGrid) RunningProgram.find(s, "FloorCeilingGrid");
+			k.p.waitFor("the floor and ceiling of CPALL", () -> {
+				String[][] g = floorCeiling.getGridString(false);
+				return "41.25".equals(g[0][1].trim()) && "76.25".equals(g[0][3].trim());
+			});
+		} finally {
+			d.register("3AQS", record);
+			while (!held.isEmpty()) {
+				Object[] h = held.remove(0);
+				record.handle((Session) h[0], (Request) h[1]);
+			}
+			MarketSession.setScCode(k.p.getStub(), 'O');
+		}
 	}
 
 	/**

@@ -175,13 +175,17 @@ public class ScsPutthroughOverlayText extends ScsGComponent implements KeyListen
 						if (sec != null) {
 							// request the security and wait until its data has been updated
 							MsgManager.getInstance().checkSendRequest(sec, getRequester());
-							// Polls every 10 ms with no timeout, so keyPressed does not return
-							// until the security reports itself updated.
-							while (!sec.isUpdated()) {
+							// Polls every 10 ms for at most 2 seconds: a missing or late reply must
+							// not hold the event thread (a late one reaches the screen through
+							// updateBsctSometimes). An interrupt ends the wait and is kept.
+							long waitEnd = System.currentTimeMillis() + 2000;
+							while (!sec.isUpdated() && System.currentTimeMillis() < waitEnd) {
 								IFisSystem.println("ScsPutthroughOverlayText wait sec update");
 								try {
 									Thread.sleep(10);
-								} catch (Exception ex) {
+								} catch (InterruptedException ex) {
+									Thread.currentThread().interrupt();
+									break;
 								}
 							}
 							// update market status

@@ -500,10 +500,11 @@ public class AOrderEntryPutthroughHalfPanel extends BaseOrderPanel implements Ce
 								   	setCheckbiglot(false);
 								   	setSecSymbol(secSym);
 									changeMessage(0,generateARG());
-									while (!sec.isUpdated()){	} // wait until the security is updated
-									
-									getFloorCeilingGrid().setGridCell(0 , 1 , KnFormat.getDouble(sec.getFloor(),sec.getDecInPrice()));
-									getFloorCeilingGrid().setGridCell(0 , 3 , KnFormat.getDouble(sec.getCeiling(),sec.getDecInPrice()));
+									// shown once the security is updated; otherwise updateBsctSometimes fills them
+									if (sec.isUpdated()) {
+										getFloorCeilingGrid().setGridCell(0 , 1 , KnFormat.getDouble(sec.getFloor(),sec.getDecInPrice()));
+										getFloorCeilingGrid().setGridCell(0 , 3 , KnFormat.getDouble(sec.getCeiling(),sec.getDecInPrice()));
+									}
 									
 								} else {
 									setSelectedCell(SE_SECSYMBOL);

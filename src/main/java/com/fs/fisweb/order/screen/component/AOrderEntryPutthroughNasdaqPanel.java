@@ -614,13 +614,14 @@ public class AOrderEntryPutthroughNasdaqPanel extends BaseOrderPanel implements 
 						setSecSymbol(secSym);
 						// Requests security information for the symbol now written in the grid.
 						changeMessage(0, generateARG());
-						// wait until the security data has been refreshed
-						while (!sec.isUpdated()) 
-							;
-						// Floor and ceiling are shown with the security's own decimal places, not
-						// the put-through decimals used on the price overlay.
-						getFloorCeilingGrid().setGridCell(0, 1, KnFormat.getDouble(sec.getFloor(),sec.getDecInPrice()));
-						getFloorCeilingGrid().setGridCell(0, 3, KnFormat.getDouble(sec.getCeiling(),sec.getDecInPrice()));
+						// Floor and ceiling are shown here only once the security data has been
+						// refreshed; otherwise updateBsctSometimes fills them when it arrives. They
+						// use the security's own decimal places, not the put-through decimals used
+						// on the price overlay.
+						if (sec.isUpdated()) {
+							getFloorCeilingGrid().setGridCell(0, 1, KnFormat.getDouble(sec.getFloor(),sec.getDecInPrice()));
+							getFloorCeilingGrid().setGridCell(0, 3, KnFormat.getDouble(sec.getCeiling(),sec.getDecInPrice()));
+						}
 						break;
 					case SE_VOLUME :
 						// checkVolume stores the volume in aVolume and putVolume, which the price
