@@ -328,12 +328,8 @@ public class MarketBoardTraderJobsTest {
 		p.screenshot(new File(SHOTS, "branch.png"));
 	}
 
-	/**
-	 * Deals with Convert_Message on (named to run after tradersDealAndBranches: it makes a deal): a
-	 * fill that leaves nothing of the order is shown as fully executed in words.
-	 */
-	@Test
-	public void tradersDealInWords() throws Exception {
+	/** Opens the Nasdaq admin line screen with Convert_Message on. */
+	private BaseScreen adminInWords() throws Exception {
 		BaseScreen admin = open("BAdminNasdaqScreen");
 		final com.fs.fisweb.market.screen.component.AdminNasdaqPanel panel = (com.fs.fisweb.market.screen.component.AdminNasdaqPanel) RunningProgram
 				.find(admin, "AdminNasdaqPanel");
@@ -342,6 +338,16 @@ public class MarketBoardTraderJobsTest {
 				panel.setConvertMsg(true);
 			}
 		});
+		return admin;
+	}
+
+	/**
+	 * Deals with Convert_Message on (named to run after tradersDealAndBranches: it makes a deal): a
+	 * fill that leaves nothing of the order is shown as fully executed in words.
+	 */
+	@Test
+	public void tradersDealInWords() throws Exception {
+		BaseScreen admin = adminInWords();
 		State st = p.getStub().getState();
 		Orders.Order o = new Orders.Order();
 		o.account = "INV01";
@@ -359,14 +365,7 @@ public class MarketBoardTraderJobsTest {
 	 */
 	@Test
 	public void tradersRejectShowsItsReason() throws Exception {
-		BaseScreen admin = open("BAdminNasdaqScreen");
-		final com.fs.fisweb.market.screen.component.AdminNasdaqPanel panel = (com.fs.fisweb.market.screen.component.AdminNasdaqPanel) RunningProgram
-				.find(admin, "AdminNasdaqPanel");
-		EventQueue.invokeAndWait(new Runnable() {
-			public void run() {
-				panel.setConvertMsg(true);
-			}
-		});
+		BaseScreen admin = adminInWords();
 		stubserver.Session trader = null;
 		for (Object o : p.getStub().sessions()) {
 			stubserver.Session s = (stubserver.Session) o;
