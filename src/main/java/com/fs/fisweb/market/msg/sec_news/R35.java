@@ -38,7 +38,7 @@ public class R35 extends MessageBase {
     private static Vector listR_3x_Return = new Vector();
 
     /** The symbol and page of the queued records. */
-    static String queuedFor = null;
+    private static String queuedFor = null;
 
     public R35() {
         super();
@@ -107,9 +107,7 @@ public class R35 extends MessageBase {
                 // Reached only when every record parsed. A failure above queues nothing. Records
                 // left from an answer for another symbol or page that never got its message with
                 // no records are dropped.
-                if (!(secSymbol + "," + pageNumber).equals(queuedFor)) listR_3x_Return.clear();
-                queuedFor = secSymbol + "," + pageNumber;
-                listR_3x_Return.addElement(historySec);
+                queue(historySec);
                 }
             
         } catch (Exception e) {
@@ -178,6 +176,18 @@ public class R35 extends MessageBase {
         return secSymbol;
     }
 
+    /** The symbol and page that this message's records are queued under. */
+    private String queueKey() {
+        return getSecSymbol() + "," + getPageNumber();
+    }
+
+    /** Queues records of this message, first dropping those queued for another symbol or page. */
+    protected void queue(HistoricalSec[] records) {
+        if (!queueKey().equals(queuedFor)) listR_3x_Return.clear();
+        queuedFor = queueKey();
+        listR_3x_Return.addElement(records);
+    }
+
     /**
      * @param newCount
      */
@@ -239,7 +249,7 @@ public class R35 extends MessageBase {
         try{
 			// Records collected so far are merged only once a message with no records arrives
 			// for their symbol and page
-			if (listR_3x_Return.size() == 0 ||  getCount() != 0 || !(getSecSymbol() + "," + getPageNumber()).equals(queuedFor)) {
+			if (listR_3x_Return.size() == 0 ||  getCount() != 0 || !queueKey().equals(queuedFor)) {
 				return false;
 			}
 	

@@ -137,9 +137,7 @@ public class R37 extends R35{
 				}
 
 				// The records are kept on this instance as well as queued for the merge.
-				if (!(getSecSymbol() + "," + getPageNumber()).equals(queuedFor)) getListR_3x_Return().clear();
-				queuedFor = getSecSymbol() + "," + getPageNumber();
-				getListR_3x_Return().addElement(historySec);
+				queue(historySec);
 				setHistorySec(historySec);
 			}
 		}catch(Exception e){
