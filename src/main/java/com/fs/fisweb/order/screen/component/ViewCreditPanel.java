@@ -93,7 +93,7 @@ public class ViewCreditPanel
 	private int pageCancel = 0;
 	private int nextPage = 0;
 	private boolean canReqFocus = false;
-	private String ConfirmKey = null;
+	private String ConfirmKey = "N";
 	private boolean HideCheckBox;
 	private boolean AlertApproved;
 	private java.awt.Label ivjErrorLabel = null;
@@ -1227,8 +1227,7 @@ public class ViewCreditPanel
 		setNumberOfRow(getTmp());
 		setTmp(getTmp() - 2);
 
-		// ShowConfirm trims this value, so a ConfirmKey must be available before any confirmation
-		// prompt is shown.
+		// ShowConfirm trims this value; without a ConfirmKey entry the prompt starts with N.
 		setConfirmKey(
 			Parameter.getParameterString(probScr, "ConfirmKey", getConfirmKey()));
 
