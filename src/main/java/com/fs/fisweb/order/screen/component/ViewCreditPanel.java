@@ -1730,6 +1730,7 @@ public class ViewCreditPanel
 	 */
 	public void showErrorMessage(String strErr) {
 
+		add(getErrorLabel(), getErrorLabel().getName());
 		getErrorLabel().setLocation(0, getviewCustomerCreditGrid().getSize().height);
 		getErrorLabel().setVisible(true);
 		getErrorLabel().setText(strErr);
