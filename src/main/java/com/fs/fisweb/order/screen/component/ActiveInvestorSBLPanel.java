@@ -688,11 +688,11 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 		// One page number is shared by both requests. It advances while either side still has more
 		// pages, so the side with fewer pages may come back empty on later pages.
 		if (getPageNumber() < getLeningPageCount() || getPageNumber() < getBorrowPageCont()) {
+			clearBorrowStockGrid();
+			clearLendingStockGrid();
 			setPageNumber(getPageNumber() + 1);
 			changeMessage(0, generateAVl());
 			changeMessage(1, generateAVr());
-			clearBorrowStockGrid();
-			clearLendingStockGrid();
 		}
 	}
 

@@ -706,11 +706,11 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 	 */
 	public void nextPage() {
 		if (getPageNumber() < getLeningPageCount() || getPageNumber() < getBorrowPageCont()) {
+			clearBorrowStockGrid();
+			clearLendingStockGrid();
 			setPageNumber(getPageNumber() + 1);
 			changeMessage(0, generateAVl());
 			changeMessage(1, generateAVr());
-			clearBorrowStockGrid();
-			clearLendingStockGrid();
 		}
 	}
 
