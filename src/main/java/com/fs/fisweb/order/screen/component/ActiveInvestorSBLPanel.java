@@ -699,11 +699,11 @@ public class ActiveInvestorSBLPanel extends BaseOrderPanel {
 	public void prevPage() {
 		// Page 1 is the lowest page, so prevPage does nothing on the first page.
 		if (getPageNumber() > 1) {
+			clearBorrowStockGrid();
+			clearLendingStockGrid();
 			setPageNumber(getPageNumber() - 1);
 			changeMessage(0, generateAVl());
 			changeMessage(1, generateAVr());
-			clearBorrowStockGrid();
-			clearLendingStockGrid();
 		}
 	}
 

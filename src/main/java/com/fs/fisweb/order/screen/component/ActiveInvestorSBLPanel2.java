@@ -719,11 +719,11 @@ public class ActiveInvestorSBLPanel2 extends BaseOrderPanel {
 	 */
 	public void prevPage() {
 		if (getPageNumber() > 1) {
+			clearBorrowStockGrid();
+			clearLendingStockGrid();
 			setPageNumber(getPageNumber() - 1);
 			changeMessage(0, generateAVl());
 			changeMessage(1, generateAVr());
-			clearBorrowStockGrid();
-			clearLendingStockGrid();
 		}
 	}
 
