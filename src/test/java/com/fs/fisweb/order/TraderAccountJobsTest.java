@@ -4,6 +4,7 @@ import static com.fs.fisweb.order.AccountScreens.money;
 import static com.fs.fisweb.order.AccountScreens.volume;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -201,6 +202,36 @@ public class TraderAccountJobsTest {
 		a.key(yn, KeyEvent.VK_ENTER, 0, '\n');
 		a.waitShows(s, "the acknowledged alert", "INV02", "82.03%|A");
 		waitAlerts("the credit alert off once acknowledged", alerts, 1, 0);
+	}
+
+	/**
+	 * Once the buys behind the credit alerts are cancelled, the credit screen asked again (Enter)
+	 * gets an empty page: no alert row and no tick box is left on it.
+	 */
+	@Test
+	public void creditScreenEmptiesWhenTheAlertsEnd() throws Exception {
+		a.order("INV03", "TRD01", 'B', "ADVANC", 2300, 214); // over 80% of INV03's day's credit
+		final BaseScreen s = a.shows("ViewCreditScreen", "INV03", "P");
+		a.p.waitFor("the tick box of the alert", new RunningProgram.Condition() {
+			public boolean met() {
+				return RunningProgram.findOrNull(s, "checkBoxOC0") != null;
+			}
+		});
+		// the alerts' buys (this one's and the credit monitor test's) cancelled: no customer is over 80%
+		for (String acc : new String[] { "INV02", "INV03" }) {
+			for (Object o : a.orders.ofAccount(acc)) {
+				stubserver.Orders.Order b = (stubserver.Orders.Order) o;
+				if (b.isBuy() && b.isOpen() && b.symbol.equals("ADVANC")) {
+					assertNull(a.orders.cancel(b.orderNo, "TRD01"));
+				}
+			}
+		}
+		a.key(RunningProgram.find(s, "ViewCreditGrid"), KeyEvent.VK_ENTER, 0, '\n');
+		a.p.waitFor("the credit screen without rows", new RunningProgram.Condition() {
+			public boolean met() {
+				return AccountScreens.text(s).indexOf("|INV0") < 0 && RunningProgram.findOrNull(s, "checkBoxOC0") == null;
+			}
+		});
 	}
 
 	static void waitAlerts(String what, final int[] alerts, final int once, final int on) throws Exception {

@@ -1793,7 +1793,7 @@ public class ViewCreditPanel
 				sizeOfOrder += viewCrSum.length;
 
 			}
-			if (sizeOfOrder > 0) {
+			if (listViewCredit.size() > 0) {
 				int count = 0;
 				ViewCustomerCredit[] viewCreditList = new ViewCustomerCredit[sizeOfOrder];
 				for (int i = 0; i < listViewCredit.size(); i++) {
