@@ -29,6 +29,7 @@ import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.base.component.AlertCredit;
 import com.fs.fisweb.base.component.InfoDialog;
 import com.fs.fisweb.testsupport.RunningProgram;
+import com.torrenix.awt.ScsGrid;
 
 import stubserver.State;
 
@@ -232,6 +233,42 @@ public class TraderAccountJobsTest {
 				return AccountScreens.text(s).indexOf("|INV0") < 0 && RunningProgram.findOrNull(s, "checkBoxOC0") == null;
 			}
 		});
+	}
+
+	/**
+	 * The tick boxes of two credit alerts sit one grid row apart, beside their rows, also after
+	 * the window is made larger and laid out again.
+	 */
+	@Test
+	public void creditTickBoxesStayBesideTheirRows() throws Exception {
+		stubserver.Orders.Order[] buys = { a.order("INV02", "TRD01", 'B', "ADVANC", 2300, 214),
+				a.order("INV03", "TRD01", 'B', "ADVANC", 2300, 214) }; // both over 80% of their credit
+		try {
+			final BaseScreen s = a.shows("ViewCreditScreen", "INV02", "INV03");
+			a.p.waitFor("the tick boxes of the alerts", new RunningProgram.Condition() {
+				public boolean met() {
+					return RunningProgram.findOrNull(s, "checkBoxOC1") != null;
+				}
+			});
+			final java.awt.Rectangle[] box = new java.awt.Rectangle[2];
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					Window f = a.p.getFrame();
+					f.setSize(f.getWidth() + 10, f.getHeight() + 10);
+					f.validate(); // as the window lays itself out when resized
+					box[0] = RunningProgram.find(s, "checkBoxOC0").getBounds();
+					box[1] = RunningProgram.find(s, "checkBoxOC1").getBounds();
+					f.setSize(f.getWidth() - 10, f.getHeight() - 10);
+				}
+			});
+			ScsGrid grid = (ScsGrid) RunningProgram.find(s, "ViewCreditGrid");
+			assertEquals(0, box[0].y);
+			assertEquals(grid.getRowHeight() + grid.getRowGap(), box[1].y - box[0].y);
+		} finally {
+			for (stubserver.Orders.Order b : buys) {
+				a.orders.cancel(b.orderNo, "TRD01");
+			}
+		}
 	}
 
 	static void waitAlerts(String what, final int[] alerts, final int once, final int on) throws Exception {

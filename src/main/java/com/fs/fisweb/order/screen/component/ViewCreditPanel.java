@@ -604,7 +604,6 @@ public class ViewCreditPanel
 				ivjCheckBoxGrid.setBackground(Color.yellow);
 				ivjCheckBoxGrid.setBounds(0, 20, 20, 20);
 
-				ivjCheckBoxGrid.setLayout(new java.awt.GridLayout(5, 1));
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);
 			}
