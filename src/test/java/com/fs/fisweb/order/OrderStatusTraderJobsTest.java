@@ -256,6 +256,40 @@ public class OrderStatusTraderJobsTest {
 	}
 
 	/**
+	 * Cancel by group of two ticked orders of different stocks and sides: each cancel (Oct) names
+	 * the stock and side of its own order, whatever row is selected.
+	 */
+	@Test
+	public void cancelTickedOrdersOfTwoStocks() throws Exception {
+		program();
+		Orders.Order a = place("INV01", 'B', "ADVANC", 100, 200);
+		Orders.Order b = place("INV01", 'S', "PTT", 100, 35);
+		final java.util.Map<Long, String> sent = new java.util.concurrent.ConcurrentHashMap<Long, String>();
+		final stubserver.Dispatcher d = p.getStub().getDispatcher();
+		final stubserver.Handler cancel = d.get("OOct");
+		d.register("OOct", new stubserver.Handler() {
+			public void handle(stubserver.Session ss, stubserver.Request r) throws Exception {
+				sent.put(Long.valueOf(r.body.substring(10, 18).trim()), r.body);
+				cancel.handle(ss, r);
+			}
+		});
+		try {
+			BaseScreen s = p.openScreen("AOrderConfirmTScreen");
+			com.fs.fisweb.order.screen.component.AOrderConfirmTPanel panel = unticked(s);
+			listAccount(s, "INV01");
+			waitRows(s, a.orderNo + "||B|ADVANC|", b.orderNo + "||S|PTT|");
+			tickAndAsk(s, panel, a.orderNo, b.orderNo);
+			confirm(s, "Y");
+			waitStatus(a, "X");
+			waitStatus(b, "X");
+		} finally {
+			d.register("OOct", cancel);
+		}
+		assertTrue(sent.get(a.orderNo), sent.get(a.orderNo).indexOf("B" + String.format("%-20s", "ADVANC")) >= 0);
+		assertTrue(sent.get(b.orderNo), sent.get(b.orderNo).indexOf("S" + String.format("%-20s", "PTT")) >= 0);
+	}
+
+	/**
 	 * ChangeOrderScreen (dealer) finds two orders by number and changes their volume and price
 	 * (publish, account and TTF kept, Enter on the confirm); a price above the ceiling is refused.
 	 */

@@ -1016,7 +1016,7 @@ public class AOrderConfirmTPanel
         // current user's password and that row's own account.
         for (int i = getDataCount() - 1; i >= 0; i--) {
             order = getOrderConfirm(i);
-            changeMessage(1, generateOct(order.getOrderNo(), getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), order.getAccID()));
+            changeMessage(1, generateOct(order, getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), order.getAccID()));
         }
     }
 
@@ -1075,7 +1075,7 @@ public class AOrderConfirmTPanel
                     j++;
                     orderCancle = getOrderConfirm(i);
                     CheckBox[i].setState(false);
-                    changeMessage(1, generateOct(orderCancle.getOrderNo(), getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
+                    changeMessage(1, generateOct(orderCancle, getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
                 }
             }
 
@@ -3610,10 +3610,10 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
     }
 
     /**
-     * After close the Oce subtype is built instead of Oct. Symbol and side come from the selected
-     * row, not from orderNumber, so the caller must keep the selection on that order.
+     * After close the Oce subtype is built instead of Oct. Order number, symbol and side come from
+     * the order given.
      */
-    private Oct generateOct(long orderNumber, String password, String accID) {
+    private Oct generateOct(OrdersConfirmT order, String password, String accID) {
         Oct oct = null;
         if (isAfterCloseFlag()) {
             oct = new Oce(getOrderScreen());
@@ -3623,13 +3623,13 @@ public void displayOrderComfirm(OrdersConfirmT orderConfirm, int row) {
 
         oct.setTraderID(getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
         oct.setClientIP(getOrderScreen().getApplet().getClientIPAddress());
-        oct.setOrderNo(orderNumber);
+        oct.setOrderNo(order.getOrderNo());
         oct.setPasswd(password);
         oct.setSendFlag('Y');
         oct.setServiceType(MappingFuncKey.serviceType);
         oct.setAccID(accID);
-        oct.setStockSym(getOrderConfirm(getSelectedRow()).getSecSymbol());
-        oct.setSide(getOrderConfirm(getSelectedRow()).getSide());
+        oct.setStockSym(order.getSecSymbol());
+        oct.setSide(order.getSide());
         oct.setRequest();
         return oct;
     }

@@ -1103,7 +1103,7 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
 		// password. With no rows, nothing is sent.
 		for (i = getDataCount() - 1; i >= 0; i--) {
 			order = getOrderConfirm(i);
-			changeMessage(1, generateOct(order.getOrderNo(),
+			changeMessage(1, generateOct(order,
 					getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), order
 							.getAccID()));
 		}
@@ -1162,7 +1162,7 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
                     j++;
                     orderCancle = getOrderConfirm(i);
                     changeMessage(1,
-                            generateOct(orderCancle.getOrderNo(), getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
+                            generateOct(orderCancle, getScreen().getApplet().getMsgM().getCurrentUser().getPwd(), accID));
                     CheckBox[i].setState(false);
                 }
             }
@@ -3542,7 +3542,7 @@ private String ConvertDate(String gtdDate) {
 		abv.setReqCondition(getCondition());
 	    return abv;
     }
-	private Oct generateOct(long orderNumber, String password, String accID)
+	private Oct generateOct(OrdersConfirmT order, String password, String accID)
 	{
 		Oct oct = null;
 	    // Oce is built after close and is assigned as an Oct, so every field set below applies to
@@ -3557,13 +3557,13 @@ private String ConvertDate(String gtdDate) {
 	    
     	oct.setTraderID(this.getScreen().getApplet().getMsgM().getCurrentUser().getUserID());
 		oct.setClientIP(this.getOrderScreen().getApplet().getClientIPAddress());
-		oct.setOrderNo(orderNumber);
+		oct.setOrderNo(order.getOrderNo());
 		oct.setPasswd(password);
 		oct.setSendFlag('Y');
 		oct.setServiceType(MappingFuncKey.serviceType);
 		oct.setAccID(accID);
-		oct.setStockSym(this.getOrderConfirm(this.getSelectedRow()).getSecSymbol());
-	    oct.setSide(this.getOrderConfirm(this.getSelectedRow()).getSide());
+		oct.setStockSym(order.getSecSymbol());
+	    oct.setSide(order.getSide());
 	    oct.setRequest();
 	    oct.setCancelQuoteBFlag('Y');
 	    return oct;
