@@ -1899,7 +1899,7 @@ public boolean checkValidAccount(String account){
             User currentUser = MsgManager.getInstance().getCurrentUser();
             ((TraderUser)currentUser).setNotShowInvalidAccDlg(true);
             valid = ((BaseOrderScreen)getScreen()).checkValidAccount(account);
-            ((TraderUser)currentUser).setNotShowInvalidAccDlg(true);
+            ((TraderUser)currentUser).setNotShowInvalidAccDlg(false);
         }else{
             valid = ((BaseOrderScreen)getScreen()).checkValidAccount(account);
         }

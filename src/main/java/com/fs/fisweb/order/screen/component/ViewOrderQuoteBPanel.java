@@ -1813,7 +1813,7 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
 
 				valid = ((BaseOrderScreen) getScreen()).checkValidAccount(account);
 
-				((TraderUser) user).setNotShowInvalidAccDlg(true);
+				((TraderUser) user).setNotShowInvalidAccDlg(false);
 			}
 			else {
 				valid = ((BaseOrderScreen) getScreen()).checkValidAccount(account);
