@@ -313,10 +313,10 @@ public class StackedBarChartPanel extends BasePanel {
 			SecurityData sd = SecurityData.parse(msg);			
 			LT_TradePrice lt = LT_TradePrice.parse(msg);
 			
-			// A parsed SecurityData is stored without redrawing and without a security-number
-			// check. A trade-price message only counts when no SecurityData was parsed from it.
+			// A parsed SecurityData of the current security number is stored without redrawing. A
+			// trade-price message only counts when no SecurityData was parsed from it.
 			if (sd != null) {
-				if(sd.getLastUpdatedMsgType().equalsIgnoreCase("R14") || sd.getLastUpdatedMsgType().equalsIgnoreCase("R02")) {
+				if((sd.getLastUpdatedMsgType().equalsIgnoreCase("R14") || sd.getLastUpdatedMsgType().equalsIgnoreCase("R02")) && sd.getSecNumber() == sec.getSecNumber()) {
 					this.SD = sd;
 				}
 			}
