@@ -455,7 +455,7 @@ public class MsgManager implements Runnable, Observer {
 						}
 					} else {
 						for (int i = 0; i < scTab.size(); i++) {
-							// new series (RLS) sit after the whole array, so the slots between are empty
+							// new series (RLS) sit right after the loaded rows
 							if (scTab.getSecuritiesTable()[i] != null)
 							scTab.getSecuritiesTable()[i].setUpdated(false);
 						}

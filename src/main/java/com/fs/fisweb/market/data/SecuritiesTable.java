@@ -248,8 +248,8 @@ public class SecuritiesTable {
 	}
 
 	/**
-	 * New series go after the whole array, not after ivSize. For example, with 20000 slots and 3
-	 * new series they fill indexes 20000 to 20002 and ivSize becomes 20003.
+	 * New series go right after the loaded rows. For example, with 150 rows loaded and 3 new series
+	 * they fill indexes 150 to 152 and ivSize becomes 153.
 	 */
 	public static void addNewSeries(Securities[] sec) {
 
@@ -258,10 +258,10 @@ public class SecuritiesTable {
 		Securities[] tmpSec = new Securities[secTable.length + sizeNew];
 		try {
 			int j = 0;
-			int startposNew = secTable.length;
-			int newLen = secTable.length + sizeNew;
+			int startposNew = ivSize;
+			int newLen = ivSize + sizeNew;
 
-			System.arraycopy(secTable, 0, tmpSec, 0, startposNew);
+			System.arraycopy(secTable, 0, tmpSec, 0, secTable.length);
 			for (int i = startposNew; i < newLen; i++) {
 				tmpSec[i] = sec[j++];
 			}
