@@ -268,8 +268,8 @@ public class ASectorMarketIndicatorScreen extends BaseMarketScreen {
 	}
 
 	public void resize() {
-		// The screen height follows the panel, so expanding grows the screen.
-		setSize(getSize().width, getSectorMarketIndicatorPanel1().getSize().height);
+		// The screen height follows the panel and its top offset, so expanding grows the screen.
+		setSize(getSize().width, getSectorMarketIndicatorPanel1().getSize().height + getSectorMarketIndicatorPanel1().getLocation().y);
 	}
 
 	public void setAccount(String acc) {
