@@ -132,6 +132,11 @@ public class StubServer {
 		return dispatcher;
 	}
 
+	/** The web service of daily history (null until start). */
+	public HistoryHttp getWeb() {
+		return web;
+	}
+
 	public static void log(String msg) {
 		System.out.println(new SimpleDateFormat("HH:mm:ss.SSS").format(new Date()) + " [stub] " + msg);
 	}

@@ -302,6 +302,30 @@ public class MarketBoardJobsTest {
 		}
 	}
 
+	/**
+	 * The history graph of a symbol whose days cannot be read (the web service is down) shows no
+	 * days, not those of the symbol shown before.
+	 */
+	@Test
+	public void historyGraphThatCannotLoadShowsNoDaysOfTheSymbolBefore() throws Exception {
+		final BaseScreen hist = open("BGraphHistoryScreen");
+		typeSymbol(hist, "ADVANC", "symbolText");
+		waitForRows(hist, "Close|:|214.00");
+		stubserver.HistoryHttp web = p.getStub().getWeb();
+		web.stop();
+		try {
+			typeSymbol(hist, "PTT", "symbolText");
+			p.waitFor("PTT's graph without ADVANC's days", new RunningProgram.Condition() {
+				public boolean met() {
+					String close = row(RunningProgram.gridRows(hist), "Close|");
+					return close != null && !close.contains("214.00");
+				}
+			});
+		} finally {
+			web.start(p.getStub().getSettings().host, p.getStub().getSettings().httpPort);
+		}
+	}
+
 	/** Types a symbol into the screen's symbol field (a TextAutoPanel, "SymbolText" by default) and presses Enter. */
 	/** With no sector chosen, the daily quotation shows its symbol row below the table. */
 	@Test

@@ -577,6 +577,8 @@ public class HistoryGraphPanel extends BasePanel {
 		} catch (Exception e) {
 			IFisSystem.println("Catch Exception in loadHistoryData : HistoryGraphPanel");
 			IFisSystem.println(e);
+			historyData = new HistoryData[0];
+			refresh();
 		}
 	}
 
