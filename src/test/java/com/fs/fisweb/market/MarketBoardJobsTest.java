@@ -187,6 +187,49 @@ public class MarketBoardJobsTest {
 		}
 	}
 
+	/**
+	 * Top premium with three gainers: each takes two rows (local above foreign), so the third,
+	 * ADVANC and ADVANC-F, is shown in full under AOT-F's and BBL-F's (foreign-board securities
+	 * listed after the program loaded its securities, so their rows stay empty). The securities
+	 * and their trades are taken away again.
+	 */
+	@Test
+	public void topPremiumShowsBothRowsOfEveryEntry() throws Exception {
+		p = RunningProgram.start("Investor");
+		State st = p.getStub().getState();
+		State.Security[] secs = new State.Security[] { new State.Security(), new State.Security() };
+		State.Trade[] trades = new State.Trade[] { new State.Trade(), new State.Trade() };
+		String[] symbols = { "AOT-F", "BBL-F" };
+		double[] prices = { 70, 160 }; // 9.80% over AOT's 63.75 and 4.92% over BBL's 152.50, ahead of ADVANC-F's 0.93%
+		for (int i = 0; i < 2; i++) {
+			secs[i].secNo = 1102 + i;
+			secs[i].symbol = symbols[i];
+			secs[i].name = symbols[i];
+			secs[i].secType = 'F';
+			secs[i].close = prices[i];
+			trades[i].time = "103500";
+			trades[i].symbol = symbols[i];
+			trades[i].price = prices[i];
+			trades[i].volume = 1000;
+			synchronized (st) {
+				st.securities.put(new Long(secs[i].secNo), secs[i]);
+				st.securityOrder.addElement(secs[i]);
+			}
+			st.addTrade(trades[i]);
+		}
+		try {
+			waitForRows(p.openScreen("ATopPremiumScreen"), "ADVANC|12,500|214|215|8,000|214|30,000|2|0.93", "ADVANC-F|", "PTT|");
+		} finally {
+			synchronized (st) {
+				for (int i = 0; i < 2; i++) {
+					st.trades.removeElement(trades[i]);
+					st.securityOrder.removeElement(secs[i]);
+					st.securities.remove(new Long(secs[i].secNo));
+				}
+			}
+		}
+	}
+
 	/** Top buy / top sell by the share of the volume each side took, of the stocks traded for 1 M Baht or more. */
 	@Test
 	public void otherRankings() throws Exception {

@@ -192,6 +192,7 @@ public class ATopPremiumPanel extends com.fs.fisweb.base.BasePanel  implements C
 				ivjTopPremiumGrid.setName("TopPremiumGrid");
 				String[] newColumnSettings = new String[] { "Col1|CENTER|CENTER|35|false|true|false|VARIABLEWIDTH" };
 				ivjTopPremiumGrid.setColumnSettings(newColumnSettings);
+				ivjTopPremiumGrid.setNumberOfRows(numberOfRow * 2);
 				ivjTopPremiumGrid.setEnabled(false);
 				ivjTopPremiumGrid.setCustomizeGrid(true);
 			} catch (java.lang.Throwable ivjExc) {
@@ -468,7 +469,7 @@ public class ATopPremiumPanel extends com.fs.fisweb.base.BasePanel  implements C
 		// before rows are removed.
 		clear();
 		numberOfRow = newNumberOfRow;
-		getTopPremiumGrid().setNumberOfRows(numberOfRow);
+		getTopPremiumGrid().setNumberOfRows(numberOfRow * 2);
 		resize();
 	}
 
