@@ -6,10 +6,10 @@ import org.abstractj.kalium.crypto.Util;
 import org.abstractj.kalium.encoders.Encoder;
 
 public class SecretBox {
-    private static byte[] key;
+    private byte[] key;
 
     public SecretBox(byte[] key) {
-        SecretBox.key = key;
+        this.key = key;
         Util.checkLength(key, 32);
     }
 
@@ -17,7 +17,7 @@ public class SecretBox {
         this(encoder.decode(key));
     }
 
-    public static byte[] encrypt(byte[] nonce, byte[] message) {
+    public byte[] encrypt(byte[] nonce, byte[] message) {
         Util.checkLength(nonce, 24);
         // The NaCl secretbox call needs 32 zero bytes in front of the plaintext. The first 16
         // output bytes then come back zero and are stripped.
@@ -28,7 +28,7 @@ public class SecretBox {
         return Util.removeZeros(16, ct);
     }
 
-    public static byte[] decrypt(byte[] nonce, byte[] ciphertext) {
+    public byte[] decrypt(byte[] nonce, byte[] ciphertext) {
         Util.checkLength(nonce, 24);
         // Opening needs the 16 zero bytes restored in front. The first 32 bytes of the result are
         // zero padding and are dropped.
