@@ -236,6 +236,7 @@ public class LoginDialog extends BaseDialog {
 
 	public LoginDialog(Frame parent) {
 		super(parent);
+		this.applet = MsgManager.getInstance().getApplet();
 		initialize();
 	}
 
@@ -245,6 +246,7 @@ public class LoginDialog extends BaseDialog {
 
 	public LoginDialog(Frame parent, String title, boolean modal) {
         super(parent, title, modal);
+		this.applet = MsgManager.getInstance().getApplet();
 		initialize();
 	}
 
