@@ -521,9 +521,9 @@ public class IFisScreenParameter {
 			}
 			return new Font(scrFontName, newStyle, newSize);
 		} else {
-			// When the configured font is not in use, the style and size are passed through
-			// unchanged, including a 0 for one of them.
-			return new Font(_DEFAULT_FONT_NAME, newStyle, newSize);
+			// When the configured font is not in use, the style is passed through unchanged,
+			// including a 0, and a size of 0 keeps the default size.
+			return new Font(_DEFAULT_FONT_NAME, newStyle, newSize == 0 ? _DEFAULT_FONT_SIZE : newSize);
 		}
 
 	}
