@@ -123,6 +123,39 @@ public class OmsTraderJobsTest {
 		mousePress(RunningProgram.find(note, "CancelButton"), 5, java.awt.event.InputEvent.BUTTON1_MASK);
 	}
 
+	/**
+	 * The dealer's trading note, changed between two openings of an instruction's note: a long line
+	 * shows in its scrolling area alone, and a short note after it shows without the earlier one.
+	 */
+	@Test
+	public void tradingNoteShowsOnlyTheLatest() throws Exception {
+		p = OrderAfterCloseJobsTest.trader();
+		BaseScreen s = p.openScreen("AViewOrderConfirmOMSScreen");
+		Thread.sleep(1000);
+		final OmsHandlers.Instruction a = enter(s, "INV02", "B", "PTT", 1000, "32.00");
+		for (final String text : new String[] { "buy in two lots at the opening and again at noon today",
+				"buy all of it at the opening price and nothing at noon today", "done" }) {
+			a.tradingNote = text;
+			firstRow(s, 0, java.awt.event.InputEvent.BUTTON3_MASK); // the newest: a
+			final java.awt.Container[] note = new java.awt.Container[1];
+			p.waitFor("only the trading note " + text, () -> {
+				java.util.List<String> shown = new java.util.ArrayList<String>();
+				for (java.awt.Window w : java.awt.Window.getWindows()) { // the note's panel shows in a popup
+					Component n = RunningProgram.findOrNull(w, "TradingNotePanel1");
+					if (n == null || !n.isShowing()) continue;
+					note[0] = (java.awt.Container) n;
+					for (Component c : note[0].getComponents()) {
+						if (c.isShowing() && ("textAreaTN".equals(c.getName()) || "TextArea2".equals(c.getName()))) {
+							shown.add(((java.awt.TextArea) c).getText());
+						}
+					}
+				}
+				return shown.equals(java.util.Arrays.asList(text));
+			});
+			mousePress(RunningProgram.find(note[0], "CancelButton"), 5, java.awt.event.InputEvent.BUTTON1_MASK);
+		}
+	}
+
 	/** A click on a row of the instruction list (no arguments: left button, first row). */
 	private void firstRow(BaseScreen s, int... rowButton) throws Exception {
 		com.torrenix.awt.ScsGrid grid = (com.torrenix.awt.ScsGrid) RunningProgram.find(s, "OrderConfirmOMSGrid");

@@ -575,10 +575,13 @@ public class TradingNotePanel extends BaseOrderPanel {
 
 	/**
 	 * Shows the trading note; a note with a long line or more than four lines
-	 * goes into a new text area with a scrollbar.
+	 * goes into a new text area with a scrollbar. That of an earlier note is removed first.
 	 */
 	public void setShowTradingText(String text) {
 		try {
+			for (java.awt.Component c : getComponents())
+				if ("textAreaTN".equals(c.getName()))
+					remove(c);
 			//textArea2
 			String strArea2 = text.trim();
 
