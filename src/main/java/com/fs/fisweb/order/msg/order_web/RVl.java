@@ -79,7 +79,8 @@ public class RVl extends OrderMessageBase{
 					tmpAo[j] = param1[++i];
 				}
 				// The arrays are set only after every row has parsed. A failed parse therefore
-				// leaves them null while page and count are already set.
+				// leaves them null while page and count are already set, and the reply then
+				// carries error code 0.
 				setCustId(tmpCustId);
 				setCustName(tmpCustName);
 				setStockSymbol(tmpStockSymbol);
@@ -94,6 +95,7 @@ public class RVl extends OrderMessageBase{
 		catch(Exception e){
 			IFisSystem.println("error occur in RVl");
 			IFisSystem.println(e);
+			setErrCode(0);
 		}
 	}
 	/**
