@@ -57,7 +57,7 @@ public class RVr extends OrderMessageBase {
         setCount(StringUtils.strToInt(fields[pos]));
 
         // Rows are built in local arrays and published only after every row parses. On an
-        // exception the list fields stay null.
+        // exception the list fields stay null and the reply carries error code 0.
         String[] tmpCustId = new String[getCount()];
         String[] tmpCustName = new String[getCount()];
         String[] tmpStockSymbol = new String[getCount()];
@@ -111,6 +111,7 @@ public class RVr extends OrderMessageBase {
     catch (Exception e) {
       IFisSystem.println("error occur in RVr");
       IFisSystem.println(e);
+      setErrCode(0);
     }
   }
 
