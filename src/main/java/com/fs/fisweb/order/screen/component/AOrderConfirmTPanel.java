@@ -403,7 +403,7 @@ public class AOrderConfirmTPanel
 
 	private boolean accExist = false ;
 	private boolean isInsert = false;
-	private String ConfirmKey = null ;
+	private String ConfirmKey = "N" ;
 	private boolean noAccountFilter = false;
 	private Label ivjLabelSV= null;
 	private  TextFixLength ivjServiceTypeText = null;

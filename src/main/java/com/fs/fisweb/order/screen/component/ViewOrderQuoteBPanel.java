@@ -392,7 +392,7 @@ public class ViewOrderQuoteBPanel extends BaseOrderPanel implements ColumnSelect
 	private String pre_quote = null;
 	private boolean accExist = false;
 	private boolean isInsert = false;
-	private String ConfirmKey = null;
+	private String ConfirmKey = "N";
 	private boolean noAccountFilter = false;
 	private Label ivjLabelSV = null;
 	private TextFixLength ivjServiceTypeText = null;
