@@ -2,13 +2,19 @@ package com.fs.fisweb.order;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
 
+import stubserver.Dispatcher;
+import stubserver.Handler;
 import stubserver.LimitHandlers;
 import stubserver.Orders;
+import stubserver.Request;
+import stubserver.Session;
 import stubserver.State;
 
 /**
@@ -121,5 +127,30 @@ public class OrderEntryInvestorJobsTest {
 		// the stand-in applies the limits to the orders: 1,100 ADVANC is above the 1,000 set
 		k.refused(k.open("F2", "AOrderEntryBuyScreen"), "Invalid volume", "SIDE", "B", "STOCK", "ADVANC", "VOLUME", "1100",
 				"PRICE", "211", "PasswordText", "1234");
+	}
+
+	/** A limit typed before the stand-in answers the lookup of its stock is set all the same. */
+	@Test
+	public void limitTypedBeforeTheLookupAnswerIsSet() throws Exception {
+		keys();
+		final State st = k.p.getStub().getState();
+		final Dispatcher d = k.p.getStub().getDispatcher();
+		final Handler lookup = d.get("OAVi");
+		final Vector<Object[]> held = new Vector<Object[]>();
+		d.register("OAVi", (session, r) -> held.add(new Object[] { session, r }));
+		try {
+			BaseScreen s = k.open("Shift+F9:1", "AVolPriceLimitScreen");
+			k.p.clickOn(RunningProgram.find(s, "Stock_Buy"));
+			k.p.type("AOT|2000|70|");
+			k.p.waitFor("the AOT limit", () -> LimitHandlers.limit(st, "INV01", 'B', "AOT") != null);
+			assertEquals(2000, LimitHandlers.limit(st, "INV01", 'B', "AOT").maxVolume);
+			assertEquals(70, LimitHandlers.limit(st, "INV01", 'B', "AOT").maxPrice, 1e-9);
+		} finally {
+			d.register("OAVi", lookup);
+			while (!held.isEmpty()) {
+				Object[] h = held.remove(0);
+				lookup.handle((Session) h[0], (Request) h[1]);
+			}
+		}
 	}
 }

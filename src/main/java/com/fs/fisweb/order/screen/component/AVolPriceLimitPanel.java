@@ -217,10 +217,12 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 	}
 	/**
 	 * Returns false only when both the volume and the price equal the values in rvi_2, so an
-	 * unchanged limit is not sent again. It reads rvi_2 directly, so it relies on a reply stored
-	 * by Manage_RVi_2.
+	 * unchanged limit is not sent again. Without a reply stored by Manage_RVi_2 the limit is sent.
 	 */
 	public boolean CheckSend(long NewVol, double NewPrice) {
+		if (rvi_2 == null) {
+			return true;
+		}
 		long OldVol = 0;
 		OldVol = rvi_2.getMax_vol();
 		double OldPrice = 0;
