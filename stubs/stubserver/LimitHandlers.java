@@ -194,9 +194,8 @@ public class LimitHandlers {
 			int from = (page - 1) * count, to = Math.min(mine.size(), from + count);
 			// next page: the following page number, -1 on the last page, 0 when there are no rows
 			int next = from >= to ? 0 : (to < mine.size() ? page + 1 : -1);
-			// the symbol of the header is the first row's (the screen takes the price decimals from it)
-			String first = from < to ? ((Limit) mine.elementAt(from)).symbol : "";
-			StringBuffer b = new StringBuffer(head + sides[k] + "," + first + "," + page + "," + count + ",0," + next);
+			// the symbol of the header is the request's (blank for the list of all limits)
+			StringBuffer b = new StringBuffer(head + sides[k] + "," + sym + "," + page + "," + count + ",0," + next);
 			for (int i = from; i < to; i++) {
 				Limit l = (Limit) mine.elementAt(i);
 				double[] u = used(st, cust, l.side, l.symbol);

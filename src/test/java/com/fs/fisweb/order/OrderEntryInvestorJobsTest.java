@@ -153,4 +153,14 @@ public class OrderEntryInvestorJobsTest {
 			}
 		}
 	}
+
+	/** A minimum sell price set for a stock shows in the sell list with the stock's price decimals. */
+	@Test
+	public void sellLimitShowsInTheSellList() throws Exception {
+		keys();
+		BaseScreen s = k.open("Shift+F9:1", "AVolPriceLimitScreen");
+		k.p.clickOn(RunningProgram.find(s, "Stock_Sell"));
+		k.p.type("PTT|1000|33.5|");
+		k.waitShown(s, "PTT|1,000|33.50|");
+	}
 }

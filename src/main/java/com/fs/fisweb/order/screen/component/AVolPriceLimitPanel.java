@@ -1157,11 +1157,10 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 			getBuyLimitGrid().setRepaint(false);
 			ClearGrid(true, false);
 			for (int i = 0; i < rvj_3.getCount_Data(); i++) {
-				// The decimal setting for the max price comes from the security named by the reply
-				// itself, and that one setting is used for every row.
+				// The decimal setting for the max price comes from the security of the row.
 				sec =
 					SecuritiesTable.getSecBySymbol(
-						rvj_3.getSecSymbol());
+						rvj_3.getVol_Price_data()[i].getSecsymbol());
 				// Columns index to index + 5 follow the six column settings in getBuyLimitGrid.
 				// Changing the column order in one place means changing it in the other.
 				getBuyLimitGrid().setCellForeColor(
@@ -1279,7 +1278,7 @@ public class AVolPriceLimitPanel extends BaseOrderPanel {
 			for (int i = 0; i < rvj_3.getCount_Data(); i++) {
 				sec =
 					SecuritiesTable.getSecBySymbol(
-						rvj_3.getSecSymbol());
+						rvj_3.getVol_Price_data()[i].getSecsymbol());
 
 				getSellLimitGrid().setCellForeColor(
 					row,
