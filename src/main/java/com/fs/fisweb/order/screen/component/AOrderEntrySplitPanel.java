@@ -1875,8 +1875,9 @@ public class AOrderEntrySplitPanel extends BaseOrderPanel implements ColumnSelec
 		long mxVol = StringUtils.strToLong ( min_max );
 		double fee = StringUtils.strToDouble( strfee );
 		double vat = StringUtils.strToDouble(strvat) / 100;
-		// The current user must be a TraderUser; the cast throws for any other user type.
-		double maxValuePerOrder = ((TraderUser)getScreen().getApplet().getMsgM().getCurrentUser()).getViewUser().getMaxValuePerOrder();
+		// A trader's limit is the one of the account it works on; an investor's is its own.
+		User user = getScreen().getApplet().getMsgM().getCurrentUser();
+		double maxValuePerOrder = (user instanceof TraderUser ? ((TraderUser)user).getViewUser() : user).getMaxValuePerOrder();
 		IFisSystem.println("maxValuePerOrder by Acc = " + maxValuePerOrder);
 		
 		double calvalue = getVolume() * getPrice();
