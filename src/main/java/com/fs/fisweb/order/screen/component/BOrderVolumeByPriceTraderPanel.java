@@ -534,8 +534,8 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 			} else
 				serviceType = MappingFuncKey.serviceType + "";
 			ozv.setServiceType(serviceType.trim());
-			// The password sent is the one stored by setPassword.
-			ozv.setPassword(getPassword());
+			// The password sent is the one the cancel call passes.
+			ozv.setPassword(pwd);
 
 			return ozv;
 		}
@@ -2837,14 +2837,14 @@ public class BOrderVolumeByPriceTraderPanel extends BaseOrderPanel
 	}
 
 	/**
-	 * @return the password sent with cancel orders
+	 * @return the password stored by setPassword
 	 */
 	public String getPassword() {
 		return password;
 	}
 
 	/**
-	 * Sets the password sent with cancel orders.
+	 * Stores a password; cancel orders send the one passed to their call.
 	 * @param password
 	 */
 	public void setPassword(String password) {
