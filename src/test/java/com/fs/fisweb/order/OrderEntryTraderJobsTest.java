@@ -13,6 +13,8 @@ import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.testsupport.RunningProgram;
 import com.torrenix.awt.ScsGrid;
 
+import stubserver.Dispatcher;
+import stubserver.Handler;
 import stubserver.LimitHandlers;
 import stubserver.Orders;
 
@@ -213,5 +215,30 @@ public class OrderEntryTraderJobsTest {
 		s = k.p.openScreen("ATopBrkBuySellStockByVolScreen");
 		k.waitShown(s, "|BBL|22,100|152.27|152|10,100|152|45.70|1,535,200|100|152|"); // the firm's buys (the typed trade is the last, 152); the cash part
 		k.shot("trader-typed");
+	}
+
+	/** On the full screen an order priced while the stock's market data has not come is checked and sent. */
+	@Test
+	public void fullScreenOrderBeforeTheMarketData() throws Exception {
+		keys();
+		final Dispatcher d = k.p.getStub().getDispatcher();
+		final String secNo = String.valueOf(k.p.getStub().getState().bySymbol("CPALL").secNo);
+		final String[] quotes = { "3A02", "3D02" };
+		final Handler[] answer = { d.get(quotes[0]), d.get(quotes[1]) };
+		for (int i = 0; i < quotes.length; i++) {
+			final Handler h = answer[i];
+			// CPALL's market data is left unanswered
+			d.register(quotes[i], (session, r) -> {
+				if (r.fields().length == 0 || !r.fields()[0].trim().replaceFirst("^0+", "").equals(secNo)) h.handle(session, r);
+			});
+		}
+		try {
+			BaseScreen s = k.open("Shift+F5:5", "AOrderEntryFullScreen");
+			k.accepted(s, "INV01", 'B', "CPALL", 100, 58.5, fields(FULL, "B", "CPALL", "100", "58.5", "INV01", ""));
+		} finally {
+			for (int i = 0; i < quotes.length; i++) {
+				d.register(quotes[i], answer[i]);
+			}
+		}
 	}
 }

@@ -1713,7 +1713,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 				// Stored before validation, so a failing limit price still leaves the typed value
 				// in price.
 				setPrice(aPrice);// Real Price for sent order
-				setLastSale(sd.getLastSale());
+				setLastSale(sd == null ? 0 : sd.getLastSale());
 				if (!(aPrice > 0)) {
 					intErrorMsg = OrderErrorMsg.NO_PRICE;
 					return false;
@@ -1751,7 +1751,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 				// Security type 'O' skips the price limit check. A failure here sets IPO_ERROR so
 				// the screen can tell it apart from other errors.
 				if (sec.getSecType() != 'O') {
-					chk = SecurityFunction.checkPriceLimit(aPrice, sd.getLastSale(), normSymbol, getSide(), oddlot);
+					chk = SecurityFunction.checkPriceLimit(aPrice, sd == null ? 0 : sd.getLastSale(), normSymbol, getSide(), oddlot);
 					if (chk != OrderErrorMsg.NO_ERR) {
 						setIPO_ERROR(true);
 						intErrorMsg = chk;
@@ -1777,7 +1777,7 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 				}
 			}
 
-			if (!isAfterCloseFlag() && sd.getSecNumber() == secR.getSecNumber()) {
+			if (!isAfterCloseFlag() && sd != null && sd.getSecNumber() == secR.getSecNumber()) {
 				// With no trade yet and a benefit or split flag, this stores the price and then
 				// returns false with WARNNING.
 				if (sd.getLastSale() <= 0 && (sec.getBenefit() != ' ' || sec.getSplit() == 'S')) {
@@ -1790,8 +1790,8 @@ public class AOrderEntryControlPanel extends BaseOrderPanel {
 			if (OrderControlFunction.checkOrderTypeShortSell(getOrderType() + "") && getSide() == 'S') {
 				// The short sale floor comes from the order price and the last sale. A zero last
 				// sale returns true with a warning.
-				setChecklastsale(OrderControlFunction.getCheckPriceShortSell(getPrice(), sd.getLastSale(), normSymbol, oddlot));
-				if (sd.getSecNumber() == secR.getSecNumber()) {
+				setChecklastsale(OrderControlFunction.getCheckPriceShortSell(getPrice(), sd == null ? 0 : sd.getLastSale(), normSymbol, oddlot));
+				if (sd != null && sd.getSecNumber() == secR.getSecNumber()) {
 					if (sd.getLastSale() == 0) {
 						intErrorMsg = OrderErrorMsg.WARN_SHORT_SALE_LAST_TRADE_ZERO;
 
