@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.KeyboardFocusManager;
 import java.awt.Label;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 import com.fs.fisweb.base.BaseScreen;
 import com.fs.fisweb.base.component.IFisScreenParameter;
+import com.fs.fisweb.order.screen.component.ImportExcelPanel;
 import com.fs.fisweb.testsupport.RunningProgram;
 
+import stubserver.Dispatcher;
+import stubserver.Handler;
 import stubserver.MarketSession;
 import stubserver.Orders;
 
@@ -125,6 +137,61 @@ public class ImportExcelJobsTest {
 			k.p.type("N|");
 		} finally {
 			MarketSession.setScCode(k.p.getStub(), 'O');
+		}
+	}
+
+	/**
+	 * With the screen's ValidateImportOrder, the file picked with BROWSE is checked at once, each
+	 * order with its stock's market data. When the data of one stock (CPALL) does not come, the check
+	 * stops waiting for it after the screen's wait and the Y/N prompt shows, where the whole program
+	 * froze before.
+	 */
+	@Test
+	public void validatedImportWithoutMarketData() throws Exception {
+		k = OrderEntryKeys.trader("TRADER0002", "trade2");
+		BaseScreen s = k.open("Shift+F6:9", "ImportExcelScreen");
+		final ImportExcelPanel panel = (ImportExcelPanel) RunningProgram.find(s, "ImportExcelPanel1");
+		File f = File.createTempFile("validate", ".csv");
+		f.deleteOnExit();
+		java.nio.file.Files.write(f.toPath(), "B,ADVANC,100,205,INV01\nB,CPALL,100,58.5,INV01\n".getBytes());
+		final Dispatcher d = k.p.getStub().getDispatcher();
+		final String secNo = String.valueOf(k.p.getStub().getState().bySymbol("CPALL").secNo);
+		final Handler answer = d.get("3D02");
+		final Vector<Callable<Object>> held = new Vector<Callable<Object>>();
+		// CPALL's market data (the R02 answers to the panel's A02 request) is held back until the end
+		d.register("3D02", (session, r) -> {
+			if (r.fields().length == 0 || !r.fields()[0].trim().replaceFirst("^0+", "").equals(secNo)) answer.handle(session, r);
+			else held.add(() -> { answer.handle(session, r); return null; });
+		});
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true"); // the file dialog drawn by Java, whose field takes the keys
+		EventQueue.invokeAndWait(() -> panel.setValidateImportOrder(true));
+		try {
+			Component browse = RunningProgram.find(s, "BrowseBtn");
+			Point at = browse.getLocationOnScreen();
+			Robot r = new Robot(); // the mouse and keys of the display: the file dialog holds the event thread
+			r.mouseMove(at.x + browse.getWidth() / 2, at.y + browse.getHeight() / 2);
+			r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			final Window dialog = k.p.waitForWindow(FileDialog.class);
+			k.p.waitFor("the file name field", () -> dialog.getFocusOwner() instanceof TextField);
+			k.p.key(KeyEvent.VK_END, InputEvent.SHIFT_DOWN_MASK); // selects the "*.csv" the field shows, so the path replaces it
+			k.p.type(f.getPath());
+			// Enter on the keyboard, not waited for: the file is checked on the event thread
+			r.keyPress(KeyEvent.VK_ENTER);
+			r.keyRelease(KeyEvent.VK_ENTER);
+			final Component yn = RunningProgram.find(s, "ConfirmText");
+			k.p.waitFor("the Y/N prompt", () -> {
+				Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				return c != null && c.getParent() == yn;
+			});
+			k.waitShown(s, "1||B|ADVANC|100|205|INV01|");
+			k.p.type("N|");
+		} finally {
+			d.register("3D02", answer);
+			for (Callable<Object> late : held) { // the data comes late
+				late.call();
+			}
+			EventQueue.invokeAndWait(() -> panel.setValidateImportOrder(false));
 		}
 	}
 }

@@ -1394,8 +1394,11 @@ public class ImportExcelAfterClosePanel extends BaseOrderPanel implements Column
 					getMarketBestPricePanel1().setScreen(getScreen());
 					getMarketBestPricePanel1().setSecSymbol(ord.getSymbol());
 					if (sec != null) {
-						// Same wait as in sendOrder, and it ends the same way, through setSd.
-						while (getSd() == null) {
+						// The wait of sendOrder, but as this runs on the event thread it ends after
+						// waitSendOrder seconds. An order still without data is then checked without
+						// it, and the price check can throw on that, which ends in the catch below
+						// with it and the orders after it not shown.
+						for (int w = 0; getSd() == null && w < getWaitSendOrder() * 20; w++) {
 							Thread.sleep(50);
 						}
 						ord.setSecurityData(getSd());

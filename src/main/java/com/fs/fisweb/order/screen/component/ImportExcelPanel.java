@@ -1170,8 +1170,11 @@ public String[] getColumnSettingAll() {
 				
 				
 			System.out.println("validate import flag : " + isValidateImportOrder());	
-			// In validate mode every order is checked up front, with the same security-data wait
-			// as sendOrder. Each is shown with its errors before anything is sent.
+			// In validate mode every order is checked up front, with the security-data wait of
+			// sendOrder. As this runs on the event thread, the wait ends after waitSendOrder
+			// seconds; an order still without data is then checked without it, and the price
+			// check can throw on that, which ends in the catch below with it and the orders after
+			// it not shown. Each order checked is shown with its errors before anything is sent.
 			if(isValidateImportOrder()){	
 				int iCheck = 0;
 				while(iCheck < vec.size()){
@@ -1181,7 +1184,7 @@ public String[] getColumnSettingAll() {
 					getMarketBestPricePanel1().setScreen(getScreen()); 
 					getMarketBestPricePanel1().setSecSymbol(ord.getSymbol());
 					if (sec != null){
-						while(getSd() == null) {
+						for(int w = 0; getSd() == null && w < getWaitSendOrder() * 20; w++) {
 							Thread.sleep(50);
 						}
 						ord.setSecurityData(getSd());
