@@ -362,7 +362,7 @@ public class MarketQuoteJobsTest {
 		waitForRows(s, "FROM|10:00:00|TO|16:30:00");
 		long clock = com.fs.fisweb.applet.MainApplet.getTimeCurrent();
 		p.clickOn(RunningProgram.find((java.awt.Container) RunningProgram.find(s, "ToTimePanel"), "HourFixLength"));
-		p.type("10~10|");
+		p.type("1010|"); // a full field moves on to the next
 		final String[] time = new String[2];
 		p.waitFor("the period asked", new RunningProgram.Condition() {
 			public boolean met() {
